@@ -1,0 +1,36 @@
+package app.alrivel
+
+import app.api.ApiClientProvider
+import app.data.AppConfig
+import app.data.UserSession
+import kotlinx.coroutines.CoroutineScope
+
+class CountriesListContinuation(private val viewModel: AlriVelViewModel) {
+
+    suspend operator fun invoke(scope: CoroutineScope) {
+        try {
+            // Settings are fetched only when no countries are cached; a failed fetch returns
+            // before the ViewModel is touched.
+            if (AppConfig.instance.countryList().isEmpty()) {
+                // Create the shared API client on first use
+                if (ApiClientProvider.instance == null)
+                    ApiClientProvider.instance = ApiClientProvider(true)
+                val provider = ApiClientProvider.instance!!
+                AppConfig.instance.update(provider.api.fetchAppSettings())
+            }
+        } catch (e: Exception){
+            return
+        }
+        // Update data in ViewModel
+        try {
+            AppConfig.instance.countries()?.also { countryList ->
+                for(country in countryList) {
+                    if (country.iso == UserSession.instance.currentUser().countryIso) {
+                        viewModel.selectedCountry = country
+                    }
+                }
+            }
+            viewModel.countries.value = AppConfig.instance.countries()
+        } catch (e: Exception) { }
+    }
+}

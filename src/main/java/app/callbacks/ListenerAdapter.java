@@ -1,0 +1,186 @@
+package app.callbacks;
+
+import android.text.Editable;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import bo.app.l1_2;
+import bo.app.t1_2;
+
+import clustering.ClusterHandler;
+
+import com.adyen.checkout.blik.BlikView;
+import com.adyen.checkout.card.ui.AddressFormInput;
+import com.adyen.checkout.components.ui.view.AdyenTextInputEditText;
+import com.app.tgtg.activities.login.LoginActivity;
+import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity;
+import com.braze.support.BrazeLogger;
+
+import config.FetchedConfig;
+
+import app.databinding.ContinueButtonsBinding;
+import app.databinding.ItemDetailsBinding;
+
+import id.MapController;
+
+import inappmessage.InAppMessageController;
+
+import insets.InsetsObserver;
+
+import java.util.Objects;
+
+import markers.Marker;
+
+import reactive.Consumer;
+
+import app.di2.Checks;
+
+import tasks.OnFailureListener;
+import tasks.SuccessContinuation;
+import tasks.Task;
+import tasks.Tasks;
+
+import utils.AppUtils;
+
+import views.ViewExtensions;
+
+import webclient.PageFinishedListener;
+
+/**
+ * `kind` is read only in accept and onTextChanged. The other methods ignore it and cast `target`
+ * directly.
+ */
+public final class ListenerAdapter implements OnFailureListener,
+        AdyenTextInputEditText.Listener, Consumer, MapController.MarkerClickListener,
+        MapController.MarkerListener, PageFinishedListener, SuccessContinuation {
+
+    public final int kind;
+
+    public final Object target;
+
+    public ListenerAdapter(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final boolean onMarkerClick(Marker marker) {
+        final ClusterHandler clusterHandler = (ClusterHandler) this.target;
+        Checks.checkNotNullParameter(clusterHandler, "this$0");
+        // The marker collection's boolean result is returned unchanged.
+        return clusterHandler.markerCollection.onMarkerClick(marker);
+    }
+
+    /**
+     * The fetched config argument is ignored. The task always completes with the target object.
+     */
+    @Override
+    public final Task then(Object o) {
+        final com.google.firebase.remoteconfig.internal.a_2.a_3 fetchResponse = (com.google.firebase.remoteconfig.internal.a_2.a_3) this.target;
+        final FetchedConfig fetchedConfig = (FetchedConfig) o;
+        final int[] backoffDurations = com.google.firebase.remoteconfig.internal.a_2.j;
+        return Tasks.forResult(fetchResponse);
+    }
+
+    @Override
+    public final void accept(Object o) {
+        // Kind 3 is the login screen, and every other kind expects a
+        // ManufacturerItemDetailsActivity target.
+        switch (this.kind) {
+            case 3:
+                {
+                    final LoginActivity loginActivity = (LoginActivity) this.target;
+                    final InsetsObserver.Margins margins = (InsetsObserver.Margins) o;
+                    final int flags = LoginActivity.DEFAULT_INDEX;
+                    Checks.checkNotNullParameter(loginActivity, "this$0");
+                    // The binding must already be assigned, otherwise this throws instead of
+                    // touching null views. It is read and checked again below.
+                    final ContinueButtonsBinding continueButtonsBinding = loginActivity.binding;
+                    if (continueButtonsBinding == null) {
+                        Checks.throwUninitializedProperty("binding");
+                        throw null;
+                    }
+                    final AppCompatTextView tvTitle = continueButtonsBinding.descriptionView;
+                    // The label strings appear only in failure messages and do not have to match
+                    // the field names.
+                    Checks.checkNotNullExpressionValue(tvTitle, "binding.tvTitle");
+                    AppUtils.applyTopInset(tvTitle, margins.marginTop);
+                    final ContinueButtonsBinding continueButtonsBinding2 = loginActivity.binding;
+                    if (continueButtonsBinding2 == null) {
+                        Checks.throwUninitializedProperty("binding");
+                        throw null;
+                    }
+                    final AppCompatButton btnEmail = continueButtonsBinding2.skipButton;
+                    Checks.checkNotNullExpressionValue(btnEmail, "binding.btnEmail");
+                    AppUtils.applyBottomInset(btnEmail, margins.marginBottom);
+                    return;
+                }
+            default:
+                {
+                    final ManufacturerItemDetailsActivity activity = (ManufacturerItemDetailsActivity) this.target;
+                    final InsetsObserver.Margins margins = (InsetsObserver.Margins) o;
+                    final int defaultIndex = ManufacturerItemDetailsActivity.DEFAULT_INDEX;
+                    Checks.checkNotNullParameter(activity, "this$0");
+                    final ItemDetailsBinding binding = activity.binding;
+                    if (binding == null) {
+                        Checks.throwUninitializedProperty("binding");
+                        throw null;
+                    }
+                    // The header views share the same top-inset margin arguments so they stay
+                    // level, and only the positive button takes the bottom inset.
+                    final LinearLayout backContainer = binding.ibBackContainerMnu;
+                    Checks.checkNotNullExpressionValue(backContainer, "ibBackContainerMnu");
+                    ViewExtensions.updateMargins(backContainer, margins.marginTop, 0, 13);
+                    final LinearLayout shareContainer = binding.ibShareContainerMnu;
+                    Checks.checkNotNullExpressionValue(shareContainer, "ibShareContainerMnu");
+                    ViewExtensions.updateMargins(shareContainer, margins.marginTop, 0, 13);
+                    final TextView itemNameTop = binding.itemNameTopTvMnu;
+                    Checks.checkNotNullExpressionValue(itemNameTop, "itemNameTopTvMnu");
+                    ViewExtensions.updateMargins(itemNameTop, margins.marginTop, 0, 13);
+                    final Button btnPositive = binding.btnPositiveMnu;
+                    Checks.checkNotNullExpressionValue(btnPositive, "btnPositiveMnu");
+                    AppUtils.applyBottomInset(btnPositive, margins.marginBottom);
+                    return;
+                }
+        }
+    }
+
+    @Override
+    public final void onPageFinished() {
+        final InAppMessageController controller = (InAppMessageController) this.target;
+        final String tag = InAppMessageController.TAG;
+        Objects.requireNonNull(controller);
+        try {
+            // Opens only when both a view wrapper and an activity are present. Any exception while
+            // opening is logged and not rethrown into the page-finished callback.
+            if (controller.viewWrapper != null && controller.activity != null) {
+                BrazeLogger.d(InAppMessageController.TAG, "Page has finished loading. Opening in-app message view wrapper.");
+                controller.viewWrapper.open(controller.activity);
+            }
+        } catch (Exception ex) {
+            BrazeLogger.e(InAppMessageController.TAG, "Failed to open view wrapper in page finished listener", ex);
+        }
+    }
+
+    @Override
+    public final void onFailure(Exception ex) {
+        l1_2.a((t1_2) this.target, ex);
+    }
+
+    @Override
+    public final void onTextChanged(Editable editable) {
+        // Kind 1 is the BLIK field, and every other kind expects an AddressFormInput target.
+        switch (this.kind) {
+            case 1:
+                BlikView.b((BlikView) this.target, editable);
+                return;
+            default:
+                AddressFormInput.k((AddressFormInput) this.target, editable);
+                return;
+        }
+    }
+}

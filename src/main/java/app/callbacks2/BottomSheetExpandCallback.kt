@@ -1,0 +1,16 @@
+package app.callbacks2
+
+import android.view.View
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+
+class BottomSheetExpandCallback(val fragment: CheckoutFragment): BottomSheetBehavior.c_2() {
+    override fun c(bottomSheet: View, newState: Int) {
+        // Only state 1 is handled, and it gets H(3). Every other state is ignored.
+        if (newState == 1) {
+            fragment.bottomSheetBehavior?.H(3)
+        }
+    }
+
+    override fun b(bottomSheet: View) {
+    }
+}

@@ -1,0 +1,42 @@
+package app.callbacks2;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+import app.ui.LoadingPopupWindow;
+
+public final class DialogKeyListener implements DialogInterface.OnKeyListener {
+    public final CheckoutFragment owner;
+
+    @Override // android.content.DialogInterface.OnKeyListener
+    public final boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
+        CheckoutFragment checkoutFragment = (CheckoutFragment) this.owner;
+        CheckoutFragment.Companion companion = CheckoutFragment.Companion;
+        y3.a_2.f(checkoutFragment, "this$0");
+        // Back key on any action other than key down
+        if (keyEvent.getAction() != 0 && keyCode == 4) {
+            LoadingPopupWindow loadingPopupWindow = checkoutFragment.loadingPopupWindow;
+            if (loadingPopupWindow != null) {
+                loadingPopupWindow.hide();
+            }
+            // Past the first step, Back returns one step. On the first step, exit state 1 is
+            // recorded before the dialog closes.
+            if (checkoutFragment.currentStep > 1) {
+                checkoutFragment.showPreviousStep(true);
+                checkoutFragment.updateToolbar(true);
+                checkoutFragment.setLoading(false);
+            } else {
+                checkoutFragment.getViewModel().exitState = 1;
+                checkoutFragment.dismiss();
+            }
+            // Returning true consumes the key, so the dialog's own Back handling does not also
+            // dismiss it.
+            return true;
+        }
+        return false;
+    }
+
+    public DialogKeyListener(CheckoutFragment owner) {
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,37 @@
+package app.callbacks2;
+
+import com.appboy.Appboy;
+
+import app.di2.Checks;
+
+/**
+ * kind 0 expects a CheckoutFragment. Any other kind expects an Appboy target.
+ */
+public final class FlagUpdateRunnable implements Runnable {
+    public final boolean flag;
+    public final int kind;
+    public final Object target;
+
+    public FlagUpdateRunnable(Object target, boolean flag, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.flag = flag;
+    }
+
+    @Override
+    public final void run() {
+        switch (kind) {
+            case 0:
+                CheckoutFragment checkoutFragment = (CheckoutFragment) target;
+                boolean isReturning = flag;
+                CheckoutFragment.Companion companion = CheckoutFragment.Companion;
+                Checks.checkNotNullParameter(checkoutFragment, "this$0");
+                // The flag is set before reload so that the reload runs with the new value.
+                checkoutFragment.isReturning = isReturning;
+                checkoutFragment.getCheckoutViewModel().reload();
+                return;
+            default:
+                Appboy.J((Appboy) target, flag);
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package app.callbacks2;
+
+import android.animation.Animator;
+
+import com.app.tgtg.activities.howdoesitwork.HowDoesItWorkActivity;
+
+import app.di2.Checks;
+import callback.Consumer;
+
+/**
+ * Consumer of an animator end that records a step index. Type 0 is for CheckoutFragment; any other
+ * value is for HowDoesItWorkActivity.
+ */
+public final class IndexedConsumer implements Consumer {
+    // Selects which callback body runs.
+    public final int type;
+    public final Object target;
+    public final int value;
+
+    public IndexedConsumer(Object obj, int i, int i2) {
+        this.type = i2;
+        this.target = obj;
+        this.value = i;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        switch (this.type) {
+            case 0:
+                CheckoutFragment checkoutFragment = (CheckoutFragment) this.target;
+                int i = this.value;
+                Animator animator = (Animator) obj;
+                CheckoutFragment.Companion companion = CheckoutFragment.Companion;
+                Checks.checkParameter(checkoutFragment, "this$0");
+                // The step is stored before the view model is notified, so the view model gets the
+                // new value.
+                checkoutFragment.curStep = i;
+                checkoutFragment.getViewModel().onStepChanged(checkoutFragment.curStep);
+                return;
+            default:
+                HowDoesItWorkActivity howDoesItWorkActivity = (HowDoesItWorkActivity) this.target;
+                int i2 = this.value;
+                Animator animator2 = (Animator) obj;
+                int i3 = HowDoesItWorkActivity.INITIAL_STEP;
+                Checks.checkParameter(howDoesItWorkActivity, "this$0");
+                // animating is cleared only when the animation ends; currentStep changes at the
+                // same moment.
+                howDoesItWorkActivity.animating = false;
+                howDoesItWorkActivity.currentStep = i2;
+                return;
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.databinding;
+
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.app.tgtg.customview.FavoriteIconView;
+
+/**
+ * Holds the card's root and child views; argument order differs from field order, so match them by
+ * parameter name.
+ */
+public final class FavoriteCardBinding {
+    public final FavoriteIconView favoriteIcon;
+    public final RelativeLayout overlayLayout;
+    public final TextView priceView;
+    public final ConstraintLayout rootLayout;
+
+    public FavoriteCardBinding(ConstraintLayout rootLayout2, FavoriteIconView favoriteIcon2, TextView priceView2, RelativeLayout overlayLayout2) {
+        this.rootLayout = rootLayout2;
+        this.favoriteIcon = favoriteIcon2;
+        this.priceView = priceView2;
+        this.overlayLayout = overlayLayout2;
+    }
+}

@@ -1,0 +1,22 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Abstract base with an icon and a title view; the 0 passed up means no observable fields.
+ */
+public abstract class IconTitleBinding extends ViewDataBinding {
+    public static final int NO_VIEW_ID = 0;
+    public final ImageView ivIcon;
+    public final TextView titleTxtView;
+
+    public IconTitleBinding(Object obj, View view, ImageView imageView, TextView textView) {
+        super(obj, view, 0);
+        this.ivIcon = imageView;
+        this.titleTxtView = textView;
+    }
+}

@@ -1,0 +1,24 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.ViewDataBinding;
+
+import com.app.tgtg.R;
+
+public abstract class RecyclerLoadingBinding extends ViewDataBinding {
+    /**
+     * Inflates recycler_item_loading with no parent and no attach; the cast fails with
+     * ClassCastException if another binding type comes back.
+     */
+    public static RecyclerLoadingBinding inflateLoading(LayoutInflater inflater) {
+        DataBinderMapperImpl dataBinderMapperImpl = androidx.databinding.f_2.a;
+        return (RecyclerLoadingBinding) ViewDataBinding.f(inflater, R.layout.recycler_item_loading, null, false, null);
+    }
+
+    public RecyclerLoadingBinding(Object obj, View view) {
+        super(obj, view, 0);
+    }
+}

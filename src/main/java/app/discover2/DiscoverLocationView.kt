@@ -1,0 +1,48 @@
+package app.discover2
+
+import android.app.Activity
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.databinding.DiscoverLocationBinding
+import com.app.tgtg.R
+import com.app.tgtg.activities.main.MainActivity
+import dagger.hilt.android.internal.managers.f_2
+import rows.DiscoverRow
+import rows.LocationDiscoverRow
+
+/**
+ * Discover list header that shows the current location and lets the user change it.
+ */
+class DiscoverLocationView(context: Context) : CheckoutFragment(context, null, 0) {
+    var binding: DiscoverLocationBinding
+
+    init {
+        binding = DiscoverLocationBinding.inflate(LayoutInflater.from(context), this, true)
+        inflate(context, R.layout.discover_location_view, this)
+        layoutParams = RecyclerView.LayoutParams(
+            ViewGroup.LayoutParams.MATCH_PARENT,
+            ViewGroup.LayoutParams.WRAP_CONTENT
+        )
+    }
+
+    override fun setDiscoverRow(discoverRow: DiscoverRow) {
+        if (discoverRow !is LocationDiscoverRow) return
+
+        // The title is always the Discover tab label, and no row data is read here.
+        val title = context.getString(R.string.bottom_navigation_discover)
+        binding.locationHeader.binding.headerTitle.text = title
+        binding.locationHeader.loadLocation()
+        // The resolved activity must be a MainActivity. Otherwise the cast inside
+        // OnChangeLocationAction throws when the action is invoked.
+        val activity = f_2.b(context) as Activity
+        binding.locationHeader.setOnChangeLocation(OnChangeLocationAction(activity))
+    }
+
+    class OnChangeLocationAction(val activity: Activity) : () -> Unit {
+        override fun invoke() {
+            (activity as MainActivity).presenter.changeLocation()
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.image.transcode;
+
+import android.graphics.Bitmap;
+
+import bytes.ByteArrayResource;
+
+import holders.ResourceHolder;
+
+import java.io.ByteArrayOutputStream;
+
+import options.LoadOptions;
+
+/**
+ * Encodes a bitmap as JPEG at full quality, 100.
+ */
+public final class BitmapToJpegTranscoder implements ResourceTranscoder<Bitmap, byte[]> {
+  public final Bitmap.CompressFormat format;
+  public final int quality;
+
+  public BitmapToJpegTranscoder() {
+      Bitmap.CompressFormat jpeg = Bitmap.CompressFormat.JPEG;
+      this.format = jpeg;
+      this.quality = 100;
+  }
+
+  @Override
+  public final ResourceHolder<byte[]> transcode(ResourceHolder<Bitmap> resource, LoadOptions options) {
+      ByteArrayOutputStream stream = new ByteArrayOutputStream();
+      // Compressing before release keeps the bitmap held while it is read. The caller must not use
+      // the input holder afterwards.
+      resource.get().compress(this.format, this.quality, stream);
+      resource.release();
+      return new ByteArrayResource(stream.toByteArray());
+  }
+}

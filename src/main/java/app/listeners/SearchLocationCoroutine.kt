@@ -1,0 +1,13 @@
+package app.listeners
+
+import com.app.tgtg.activities.locationpicker.LocationPickerViewModel
+import com.app.tgtg.model.remote.mapService.request.LocationRequest
+
+internal suspend fun LocationPickerViewModel.getSearchLocation(request: LocationRequest) {
+    // Failures go to errorLiveData instead of propagating, including coroutine cancellation.
+    try {
+        searchResultsLiveData.k(preferences.fetchSearchLocation(request))
+    } catch (e: Exception) {
+        errorLiveData.k(e)
+    }
+}

@@ -1,0 +1,155 @@
+package app.listeners;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.app.tgtg.R;
+import com.app.tgtg.activities.itemview.ItemViewActivity;
+import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity;
+import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.hiddenstores.HiddenStoresActivity;
+import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.hiddenstores.HiddenStoresViewModel;
+import com.app.tgtg.model.remote.item.response.Item;
+
+import java.util.Iterator;
+
+import app.click.ClickUtils;
+import app.databinding.ActivityEditDataBinding;
+import app.databinding.ActivityManufacturerItemDetailsBinding;
+import app.discover2.ItemDetailsPresenter;
+import app.navigation.NavigationEvent;
+import app.navigation.NavigationRequest;
+import app.rating.OrderRatingController;
+import app.rating.SubmitRatingAction;
+import app.ui.ServerPickerPopup;
+import app.util.ViewUtils;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * One class serves several call sites. The type picks the branch and fixes what target must be, so
+ * a mismatched pair fails with ClassCastException on the first accept.
+ */
+public final class SwitchConsumer implements q0.a_2 {
+    public final int type;
+    public final Object target;
+
+    public SwitchConsumer(Object target, int type) {
+        this.type = type;
+        this.target = target;
+    }
+
+    @Override
+    public final void accept(Object o) {
+        // Any type outside 0 to 7 falls to the default branch, which treats target as an
+        // ImageView.
+        switch (type) {
+            case 0:
+                {
+                    LocationPickerFragment fragment = (LocationPickerFragment) target;
+                    ViewUtils.hideKeyboard(fragment.keyboardView);
+                    fragment.collapseBottomSheet();
+                    fragment.clearSearchField();
+                    return;
+                }
+            case 1:
+                {
+                    ManufacturerItemDetailsActivity activity = (ManufacturerItemDetailsActivity) target;
+                    ActivityManufacturerItemDetailsBinding binding = activity.binding;
+                    // A null binding means it has not been set yet. This throws rather than going
+                    // on with null.
+                    if (binding == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                    TextView status = binding.itemStatus;
+                    status.setText(activity.getText(R.string.store_item_label_window_closed));
+                    status.setBackground(activity.getDrawable(R.drawable.item_view_status_gray));
+                    // The padding is 8dp left and right and 4dp top and bottom, converted to
+                    // pixels for the screen density.
+                    status.setPadding(ViewUtils.dpToPx(8), ViewUtils.dpToPx(4), ViewUtils.dpToPx(8), ViewUtils.dpToPx(4));
+                    // Fades the label to full opacity over 500 ms. If it is already opaque,
+                    // nothing visible changes.
+                    status.animate().alpha(1.0F).setDuration(500L).start();
+                    return;
+                }
+            case 2:
+                {
+                    View view = (View) target;
+                    view.setBackgroundResource(R.drawable.star_selected);
+                    return;
+                }
+            case 3:
+                {
+                    ItemDetailsPresenter presenter = (ItemDetailsPresenter) target;
+                    presenter.clickHandler.onSecondaryClick();
+                    return;
+                }
+            case 4:
+                {
+                    OrderRatingController controller = (OrderRatingController) target;
+                    TextView helpText = controller.binding.helpText;
+                    // Alpha is zeroed before the view is made visible so it fades in over 500 ms
+                    // instead of appearing at once.
+                    helpText.setAlpha(0.0F);
+                    helpText.setVisibility(View.VISIBLE);
+                    helpText.setText(helpText.getContext().getText(R.string.order_rating_overall_helptext_post_low_rating));
+                    // There is no start() call here, because a ViewPropertyAnimator starts by
+                    // itself on the next frame.
+                    helpText.animate().alpha(1.0F).setDuration(500L);
+                    Iterator<View> iterator = controller.ratingViews.iterator();
+                    while (iterator.hasNext()) {
+                        iterator.next().animate().alpha(1.0F).setDuration(500L);
+                    }
+                    controller.binding.ratingContainer.animate().alpha(1.0F).setDuration(500L);
+                    Button submitButton = controller.binding.submitButton;
+                    submitButton.setAlpha(0.0F);
+                    submitButton.setVisibility(View.VISIBLE);
+                    // The listener is attached again each time this branch runs, before the button
+                    // fades in.
+                    ClickUtils.setOnSafeClickListener(submitButton, new SubmitRatingAction(submitButton, controller));
+                    submitButton.animate().alpha(1.0F).setDuration(500L);
+                    return;
+                }
+            case 5:
+                {
+                    ActivityEditDataBinding binding = (ActivityEditDataBinding) target;
+                    binding.countryCode.setText("+");
+                    binding.phoneNumber.setText("");
+                    return;
+                }
+            case 6:
+                {
+                    HiddenStoresActivity activity = (HiddenStoresActivity) target;
+                    // o must be the Item to open. A null item fails at getInformation().
+                    Item item = (Item) o;
+                    HiddenStoresViewModel viewModel = activity.getViewModel();
+                    NavigationEvent navigationEvent = viewModel.navigationEvent;
+                    Bundle bundle = new Bundle();
+                    // The item is passed both whole and by id, under separate keys.
+                    bundle.putParcelable("item", item);
+                    bundle.putString("item_id", item.getInformation().getItemId());
+                    navigationEvent.setValue(new NavigationRequest(ItemViewActivity.class, bundle, false, false, false, false, 60));
+                    return;
+                }
+            case 7:
+                {
+                    ServerPickerPopup popup = (ServerPickerPopup) target;
+                    PopupWindow popupWindow = popup.popupWindow;
+                    // Throws if the popup window was never created, instead of silently doing
+                    // nothing.
+                    Intrinsics.checkNotNull(popupWindow);
+                    popupWindow.dismiss();
+                    return;
+                }
+            default:
+                {
+                    ImageView star = (ImageView) target;
+                    star.setImageResource(R.drawable.star_selected);
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.login.emailactions
+
+import com.app.tgtg.activities.login.email.EmailAccessActivity
+import com.app.tgtg.activities.login.email.EmailCodeAccessActivity
+import com.app.tgtg.services.user.AuthPolling
+import n7.NavigationRequest
+
+class EmailCodeAccessNavigateAction(val activity: EmailCodeAccessActivity) : Function0<Unit> {
+    override fun invoke() {
+        // Polling is stopped before navigation is emitted, so it no longer runs for this screen.
+        AuthPolling.stop(activity)
+        val origin = "email"
+        val viewModel = activity.viewModel
+        when (origin) {
+            "email" -> viewModel.navigation.emit(
+                NavigationRequest(EmailAccessActivity::class.java, clearTop = true, finishCurrent = true)
+            )
+            "landing" -> Unit
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.orderlist
+
+import com.app.tgtg.activities.tabmorestuff.orderList.OrderListActivity
+import com.app.tgtg.activities.tabmorestuff.orderList.OrderListViewModelNew
+import errors.ApiError
+
+class OrderErrorHandler(
+    private val activity: OrderListActivity,
+    private val viewModel: OrderListViewModelNew
+) : (ApiError) -> Unit {
+
+    override fun invoke(error: ApiError) {
+        // Generic errors are rewrapped with a navigate-to-Discover action; other kinds are shown
+        // as received.
+        if (error is ApiError.Error) {
+            OrderListActivity.showError(
+                activity,
+                ApiError.Error(
+                    NavigateToDiscoverAction(
+                        viewModel,
+                        activity
+                    )
+                )
+            )
+        } else {
+            OrderListActivity.showError(activity, error)
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.routing
+
+import ll.d0_2
+
+class FailedRouteSet {
+    /**
+     * Insertion-ordered set, so a route recorded twice is kept only once.
+     */
+    val routes = LinkedHashSet<d0_2>()
+}

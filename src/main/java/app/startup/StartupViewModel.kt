@@ -1,0 +1,44 @@
+package app.startup
+
+import androidx.lifecycle.ViewModel
+import com.app.tgtg.activities.locationpicker.LocationPickerActivity
+import com.app.tgtg.activities.main.MainActivity
+import d7.UserSession
+import n7.NavigationEvent
+import n7.NavigationRequest
+import s7.MainDestination
+
+class StartupViewModel(
+    private val onboarded: Boolean,
+    private val forceNavigate: Boolean,
+) : ViewModel() {
+
+    val navigationEvent = NavigationEvent()
+
+    /**
+     * Sends nothing when the current user has an email, unless forceNavigate is set.
+     */
+    fun navigate() {
+        if (UserSession.instance.currentUser().email.isNullOrEmpty() || forceNavigate) {
+            // Users not yet onboarded pick a location first. Others open main on the discover
+            // screen.
+            if (!onboarded) {
+                navigationEvent.send(
+                    NavigationRequest(
+                        destinationClass = LocationPickerActivity::class.java,
+                        data = mapOf("IS_ONBOARDING" to true),
+                    ),
+                )
+            } else {
+                navigationEvent.send(
+                    NavigationRequest(
+                        destinationClass = MainActivity::class.java,
+                        data = mapOf(
+                            "ACTION" to MainDestination.Action.FORCE_SHOW_DISCOVER,
+                        ),
+                    ),
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.telvarex
+
+import androidx.lifecycle.viewModelScope
+import app.error.ApiError
+import app.event.Event
+import com.app.tgtg.activities.tabmorestuff.telvarex.TelvaRexViewModel
+import kotlinx.coroutines.launch
+import java.net.UnknownHostException
+
+/**
+ * Runs in viewModelScope, so it is cancelled together with the view model.
+ */
+internal fun fetchListItems(viewModel: TelvaRexViewModel) = viewModel.viewModelScope.launch {
+    try {
+        val telvaRexList = viewModel.userRepository.getTelvaRexList()
+        viewModel.telvaRexState.l(Event(telvaRexList))
+    } catch (e: Throwable) {
+        // Only an unknown host maps to NoConnection; every other failure is reported as General.
+        viewModel.resultState.l(
+            when (e) {
+                is UnknownHostException -> Event(ApiError.NoConnection)
+                else -> Event(ApiError.General)
+            }
+        )
+    } finally {
+        // Loading is cleared on success and on failure alike.
+        viewModel.loading.l(false)
+    }
+}

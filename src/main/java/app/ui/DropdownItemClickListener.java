@@ -1,0 +1,28 @@
+package app.ui;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import app.di2.Checks;
+
+public final class DropdownItemClickListener implements AdapterView.OnItemClickListener {
+    public final CountryPopup popup;
+
+    public DropdownItemClickListener(CountryPopup countryPopup) {
+        this.popup = countryPopup;
+    }
+
+    @Override // android.widget.AdapterView.OnItemClickListener
+    public final void onItemClick(AdapterView adapterView, View view, int i, long j) {
+        CountryPopup countryPopup = this.popup;
+        Checks.checkNotNullParameter(countryPopup, "this$0");
+        CountryPopup.Listener listener = countryPopup.listener;
+        if (listener != null) {
+            // The clicked position indexes popup.items directly, so items must line up with the
+            // adapter rows.
+            listener.onItemSelected(countryPopup.items.get(i));
+        }
+        // Dismisses even with no listener set.
+        countryPopup.dismiss();
+    }
+}

@@ -1,0 +1,35 @@
+package app.ui;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+import app.di2.Checks;
+import consumers.ValueConsumer;
+import functions.NoArgFunction;
+import types.NoValue;
+
+public final class PopupDismissConsumer implements ValueConsumer {
+    public final ConfirmPopupBuilder builder;
+    public final PopupWindow popupWindow;
+
+    public PopupDismissConsumer(ConfirmPopupBuilder confirmPopupBuilder, PopupWindow popupWindow) {
+        this.builder = confirmPopupBuilder;
+        this.popupWindow = popupWindow;
+    }
+
+    @Override // consumers.ValueConsumer
+    public final void accept(Object obj) {
+        ConfirmPopupBuilder builder = this.builder;
+        PopupWindow popupWindow = this.popupWindow;
+        View view = (View) obj;
+        Checks.checkNotNullParameter(builder, "this$0");
+        Checks.checkNotNullParameter(popupWindow, "$popupWindow");
+        // Confirm runs before dismiss, so onConfirm executes while the popup is still showing. A
+        // null onConfirm still dismisses.
+        NoArgFunction<NoValue> onConfirm = builder.onConfirm;
+        if (onConfirm != null) {
+            onConfirm.invoke();
+        }
+        popupWindow.dismiss();
+    }
+}

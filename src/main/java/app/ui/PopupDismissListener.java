@@ -1,0 +1,34 @@
+package app.ui;
+
+import android.widget.PopupWindow;
+
+import app.di2.Checks;
+import functions.NoArgFunction;
+import types.NoValue;
+
+public final class PopupDismissListener implements PopupWindow.OnDismissListener {
+    public final ConfirmPopupBuilder builder;
+
+    public PopupDismissListener(ConfirmPopupBuilder confirmPopupBuilder) {
+        this.builder = confirmPopupBuilder;
+    }
+
+    @Override // android.widget.PopupWindow.OnDismissListener
+    public final void onDismiss() {
+        ConfirmPopupBuilder builder = this.builder;
+        Checks.checkNotNullParameter(builder, "this$0");
+        // Each dismissal runs at most one callback: onConfirm when confirmOnDismiss is set,
+        // otherwise onCancel. A null callback is skipped.
+        if (builder.confirmOnDismiss) {
+            NoArgFunction<NoValue> onConfirm = builder.onConfirm;
+            if (onConfirm != null) {
+                onConfirm.invoke();
+            }
+        } else {
+            NoArgFunction<NoValue> onCancel = builder.onCancel;
+            if (onCancel != null) {
+                onCancel.invoke();
+            }
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.ui.recommendation;
+
+import android.content.Context;
+
+import com.app.tgtg.activities.recommendation.RecommendationActivity;
+
+import contextaware.ContextAvailableListener;
+
+/**
+ * Injection runs once, on the first context. The injected flag keeps later context callbacks from
+ * calling loadRecommendations again.
+ */
+public final class RecommendationInjector implements ContextAvailableListener
+{
+    public final RecommendationHiltActivity activity;
+
+    public RecommendationInjector(RecommendationHiltActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onContextAvailable(Context context)
+    {
+        RecommendationHiltActivity hiltActivity = this.activity;
+        if (!hiltActivity.injected)
+        {
+            hiltActivity.injected = true;
+            RecommendationLoader loader = (RecommendationLoader) hiltActivity.generatedComponent();
+            RecommendationActivity recommendationActivity = (RecommendationActivity) hiltActivity;
+            loader.loadRecommendations();
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.user.session
+
+import com.app.tgtg.activities.tabdiscover.DiscoverViewModel
+import kotlinx.coroutines.CoroutineScope
+
+class VerifyBannerCoroutine(
+    private val model: DiscoverViewModel
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        // No catch here: a verifyBanner failure propagates to the caller's scope.
+        model.verifyBannerLiveData.k(model.userRepository.verifyBanner())
+    }
+}

@@ -1,0 +1,223 @@
+package com.app.tgtg.activities.itemview
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.app.tgtg.model.remote.item.requests.ListItemRequest
+import com.app.tgtg.model.remote.item.response.Item
+import com.app.tgtg.model.remote.item.response.ListItemResponse
+import d7.ItemChangedCallback
+import d7.UserSession
+import app.contactus.StoreRepository
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import ma.AppSettings2
+import nn.PriceFormatter
+import o7.Analytics
+import o7.AnalyticsScreen
+import s7.SessionRefresher
+import s7.hasStarted
+import s7.isCoreAvailableProduct
+import s7.remainingMillis
+import sa.isHttpError
+import sa.randomRadius
+import sa.toRadius
+import java.util.HashMap
+
+class ItemViewViewModel(
+    val itemRepository: StoreRepository,
+    val userSession: UserSession,
+    val savedStateHandle: SavedStateHandle
+) : ViewModel() {
+
+    var itemLoaded: Boolean = false
+    val analytics = Analytics
+
+    var canPurchase = false
+    var stateFlag = false
+    var expiringSoon =  false
+
+    private val itemData = MutableLiveData<Item?>()
+    val item: LiveData<Item?> = itemData
+
+    val loading = MutableLiveData<Boolean>()
+    val loadingState: LiveData<Boolean> = loading
+
+    private val itemLoadedData = MutableLiveData<Boolean>()
+    val itemLoadedState: LiveData<Boolean> = itemLoadedData
+
+    private val favoriteAdded: MutableLiveData<Boolean> = MutableLiveData()
+    val favoriteAddedState: LiveData<Boolean> = favoriteAdded
+
+    val deeplinkError = MutableLiveData<Boolean>()
+    val deeplinkErrorState: LiveData<Boolean> = deeplinkError
+
+    val nearbyItems = MutableLiveData<List<Item>>()
+    val nearbyItemsState: LiveData<List<Item>> = nearbyItems
+
+    fun fetchNearByBucket() {
+        viewModelScope.launch {
+            try {
+                SessionRefresher.ensureSession()
+                val response = try {
+                    fetchNearbyItems()
+                } catch (e: Exception) {
+                    // Retry once after refreshing the session on an unauthorized response
+                    if (e.isHttpError(401) && SessionRefresher.refreshSession()) {
+                        fetchNearbyItems()
+                    } else {
+                        throw e
+                    }
+                }
+                loading.value = false
+                nearbyItems.postValue(response.items)
+            } catch (throwable: Throwable) {
+                // Any failure keeps the previous nearby list.
+                loading.value = false
+            }
+        }
+        // This runs once the coroutine above first suspends, because viewModelScope dispatches
+        // immediately on the main thread; the false written in the coroutine lands after it.
+        loading.value = true
+    }
+
+    private suspend fun fetchNearbyItems(): ListItemResponse {
+        // These throw if there is no user id, no loaded item or no location. The caller's catch
+        // then only clears loading.
+        val userId = userSession.currentUser().userId!!
+        val loc = item.value!!.pickupLocation.latLngInfo!!
+
+        val request =
+            ListItemRequest.Builder()
+                .setFilter(ItemChangedCallback.filter)
+                .setUserId(userId)
+                .setLocation(loc)
+                .setPageSize(10)
+                .setRadius(getSearchRadius().toRadius())
+                .setWithStockOnly(true)
+                .build()
+        return itemRepository.listItems(request)
+    }
+
+    fun getSearchRadius(): Double {
+        val setRadius = AppSettings2.radius()
+        // 0.0 means no radius is set, so the market default applies.
+        if (setRadius != 0.0) {
+            return setRadius
+        }
+
+        return if (PriceFormatter.isLargeMarket()) 5.0.randomRadius() else 10.0
+    }
+
+    fun loadItem() {
+        val itemId = savedStateHandle.get<String>("item_id")
+        // This flags the error without returning. An empty id still reaches getItem, and only a
+        // null id stops the launch.
+        if (itemId.isNullOrEmpty()) {
+            deeplinkError.value = true
+        }
+
+        viewModelScope.launch {
+            try {
+                val itemId = savedStateHandle.get<String>("item_id") ?: return@launch
+                val retrievedItem = withContext(Dispatchers.IO) { itemRepository.getItem(itemId) }
+                applyItemState(retrievedItem)
+                itemLoaded = true
+                itemLoadedData.value = true
+
+                // A null item from the repository leaves item.value null, so this throws and ends
+                // in the Throwable branch below.
+                val latestItem = item.value!!
+
+                if (isCoreAvailableProduct(latestItem)) {
+                    loading.value = false
+                    analytics.track(AnalyticsScreen.CORE_AVAILABLE_PRODUCT_PRESENTED)
+                } else {
+                    // For other products, loading stays true until the nearby fetch ends.
+                    fetchNearByBucket()
+                }
+
+                trackItemViewed()
+            } catch (cancellationException: CancellationException) {
+                loading.value = false
+                throw cancellationException
+            } catch (throwable: Throwable) {
+                loading.value = false
+
+                // The error is shown only when the screen was opened with a deeplink_id.
+                deeplinkError.value = getDeeplinkId() != null
+            }
+        }
+
+        loading.value = true
+    }
+
+    fun trackItemViewed() {
+        item.value?.let { item ->
+            val properties = HashMap<String, Any?>()
+            properties["Available_Stock"] = item.itemsAvailable
+            properties["Packaging_Type"] = item.information.packagingOption.getTrackingName()
+
+            val fillerType = savedStateHandle.get<String>("fillerType")
+            properties["Discover_Bucket"] = fillerType ?: "None"
+
+            // An item counts as future while its pickup interval has not started.
+            if (item.pickupInterval.intervalStart != null) {
+                properties["Future_Item"] = !item.pickupInterval.intervalStart.hasStarted()
+            } else {
+                properties["Future_Item"] = false
+            }
+
+            val isFromDeeplink = savedStateHandle.get<Boolean>("isFromDeeplink")
+            properties["Opened_From_Deeplink"] = isFromDeeplink ?: false
+
+            analytics.trackScreen(AnalyticsScreen.SCREEN_ITEM, properties)
+        }
+    }
+
+    /**
+     * Récupère l'ID du deeplink depuis le SavedStateHandle
+     * @return L'ID du deeplink ou null si absent
+     */
+    fun getDeeplinkId(): String? {
+        return savedStateHandle.get<String>("deeplink_id")
+    }
+
+    private fun applyItemState(nextItem: Item?) {
+        // A null item keeps the previous item and flags.
+        if (nextItem == null) return
+
+        itemData.value = nextItem
+
+        // Less than an hour left to purchase
+        if (nextItem.purchaseEnd.remainingMillis() < 60 * 60 * 1000L && nextItem.purchaseEnd.remainingMillis() > 0L) {
+            canPurchase = false
+            expiringSoon = true
+        }
+
+    }
+
+    fun itemAddedAsFavorite(item: Item) {
+        viewModelScope.launch {
+            try {
+                val added = itemRepository.addFavorite(item)
+                favoriteAdded.value = added
+
+                // This uses the favorite flag of the passed item, not the repository result.
+                if (item.favorite) {
+                    analytics.track(AnalyticsScreen.ACTION_ADD_TO_FAVORITES, "Source", "Item")
+                }
+            } catch (_: Throwable) {
+                // ignore
+            }
+        }
+    }
+
+    fun trackEvent(event: AnalyticsScreen) {
+        analytics.track(event)
+    }
+}

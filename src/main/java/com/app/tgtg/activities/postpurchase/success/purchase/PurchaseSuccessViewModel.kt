@@ -1,0 +1,49 @@
+package com.app.tgtg.activities.postpurchase.success.purchase
+
+import analytics.Analytics
+import analytics.AnalyticsScreen
+import android.content.Intent
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import livedata.SingleLiveEvent
+import share.ShareManager
+import social.ActivityResultForwarder
+
+class PurchaseSuccessViewModel(
+    var savedStateHandle: SavedStateHandle
+) : ViewModel() {
+
+    //region ANALYTICS
+    val analytics: Analytics = Analytics
+
+    /**
+     * Read from saved state on every access. A missing key gives a one-element list, so that path
+     * is never empty.
+     */
+    val destinations: ArrayList<String>
+        get() = savedStateHandle.get<ArrayList<String>>("DESTINATIONS") ?: arrayListOf("Nothing")
+
+    /**
+     * A null media value is passed through to the tracked data unchanged.
+     */
+    fun trackShare(media: String?) {
+        hashMapOf("Type" to "Post_Purchase", "Media" to media).also { data ->
+            analytics.track(AnalyticsScreen.CORE_SHARING_INITIATED, data)
+        }
+    }
+    //endregion
+
+    //region LIVEDATA
+    val isLoading = SingleLiveEvent<Boolean>()
+    val shareIntent = SingleLiveEvent<Intent>()
+    val sharingEnabled = SingleLiveEvent<Boolean>()
+    val manufactureFlag = SingleLiveEvent<Boolean>()
+    /**
+     * Set in the activity's onCreate and cleared in its onDestroy.
+     */
+    var shareManager: ShareManager? = null
+    var callbackManager: ActivityResultForwarder? = null
+    val sharingUrl: String?
+        get() = savedStateHandle.get<String>("SHARING_URL")
+    //endregion
+}

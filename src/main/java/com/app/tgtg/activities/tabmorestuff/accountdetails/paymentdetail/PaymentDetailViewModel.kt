@@ -1,0 +1,26 @@
+package com.app.tgtg.activities.tabmorestuff.accountdetails.paymentdetail
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.app.tgtg.model.remote.payment.PaymentMethods
+import com.app.tgtg.model.remote.voucher.Voucher
+import data.CartDao
+import events.EventFlow
+import app.contactus.VoucherRepository
+import java.util.ArrayList
+
+/**
+ * Outlives configuration changes, so loaded vouchers and payment methods survive rotation.
+ */
+class PaymentDetailViewModel(val voucherRepository: VoucherRepository) : ViewModel() {
+
+    val voucherLiveData by lazy { MutableLiveData<Array<Voucher>>() }
+    val paymentMethodsLiveData = MutableLiveData<ArrayList<PaymentMethods>>()
+    /**
+     * Must be assigned before PaymentDetailActivity.onResume calls getPaymentMethods, or access
+     * throws UninitializedPropertyAccessException.
+     */
+    lateinit var paymentDataSource: CartDao
+    val voucherEvents: EventFlow<Pair<Boolean, Int?>> by lazy { EventFlow<Pair<Boolean, Int?>>() }
+    val paymentEvents: EventFlow<Pair<Boolean, Int?>> by lazy { EventFlow<Pair<Boolean, Int?>>() }
+}

@@ -1,0 +1,82 @@
+package com.app.tgtg.activities.tabmorestuff.accountdetails.profile.hiddenstores
+
+import android.os.Bundle
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.hiddenstores.unlock.UnlockHiddenStoreActivity
+import com.app.tgtg.model.remote.item.Item
+import com.app.tgtg.model.remote.item.LatLngInfo
+import com.app.tgtg.model.remote.item.requests.ListItemRequest
+import com.app.tgtg.model.remote.item.response.ListItemResponse
+import extensions.isHttpError
+import kotlinx.coroutines.launch
+import navigation.NavigationEvent
+import navigation.NavigationRequest
+import app.contactus.StoreRepository
+import session.UserSession
+import utils.SessionHelper
+
+class HiddenStoresViewModel(
+    val itemRepository: StoreRepository,
+    val userDataSource: UserSession,
+) : ViewModel() {
+
+    val navigationEvent = NavigationEvent()
+
+    fun navigateToUnlock() {
+        navigationEvent.postValue(
+            NavigationRequest(
+                destination = UnlockHiddenStoreActivity::class.java,
+                extras = Bundle(),
+                isAnimated = true
+            )
+        )
+    }
+
+    /**
+     * Starts at 0, so the edit button stays hidden until a positive count is set.
+     */
+    val storeCountData by lazy { MutableLiveData(DEFAULT_VALUE) }
+    val unlockedStoresData by lazy { MutableLiveData<List<Item>>() }
+
+    fun getStoreCount(): MutableLiveData<Int> = storeCountData
+
+    fun loadUnlockedStores() {
+        viewModelScope.launch {
+            try {
+                // A session is ensured before the first request.
+                SessionHelper.ensureSession()
+                try {
+                    // Setting value directly needs the main thread, which viewModelScope's
+                    // dispatcher provides.
+                    unlockedStoresData.value = fetchHiddenStores().items
+                } catch (e: Exception) {
+                    // On 401 the session is refreshed once and the request retried
+                    if (isHttpError(e, 401) && SessionHelper.refreshSession()) {
+                        unlockedStoresData.value = fetchHiddenStores().items
+                    } else {
+                        throw e
+                    }
+                }
+            } catch (e: Exception) {
+                // Failures leave the current list unchanged
+            }
+        }
+    }
+
+    private suspend fun fetchHiddenStores(): ListItemResponse {
+        // The location is fixed at (0.0, 0.0) and only hidden stores are requested. A missing
+        // userId throws here, and loadUnlockedStores swallows that error.
+        val request = ListItemRequest.Builder()
+            .setUserId(userDataSource.getUserData().userId!!)
+            .setLocation(LatLngInfo(0.0, 0.0))
+            .setHiddenOnly(true)
+            .build()
+        return itemRepository.listItems(request)
+    }
+
+    companion object {
+        private const val DEFAULT_VALUE = 0
+    }
+}

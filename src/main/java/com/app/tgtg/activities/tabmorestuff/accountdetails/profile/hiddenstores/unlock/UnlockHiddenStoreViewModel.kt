@@ -1,0 +1,17 @@
+package com.app.tgtg.activities.tabmorestuff.accountdetails.profile.hiddenstores.unlock
+
+import androidx.hilt.lifecycle.ViewModelInject
+import androidx.lifecycle.ViewModel
+import app.contactus.StoreRepository
+import app.user.session.UserSession as AnalyticsUserSession
+import app.user.store.UserSession
+
+/**
+ * UserSession and the aliased AnalyticsUserSession are two separate injected types.
+ */
+class UnlockHiddenStoreViewModel
+@ViewModelInject constructor(
+    val itemRepository: StoreRepository,
+    val session: UserSession,
+    val analytics: AnalyticsUserSession
+) : ViewModel()

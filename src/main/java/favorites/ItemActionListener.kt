@@ -1,0 +1,14 @@
+package favorites
+
+import com.app.tgtg.model.remote.item.response.Item
+import itemlist.ItemListCallback
+
+/**
+ * Card callbacks: onItemClick for a tap on the card, onFavoriteClick for a tap on its favorite
+ * icon.
+ */
+interface ItemActionListener : ItemListCallback {
+    fun onItemClick(item: Item)
+
+    fun onFavoriteClick(item: Item)
+}
