@@ -3,21 +3,21 @@ package com.app.tgtg
 import android.content.Context
 
 import androidx.core.app.NotificationManagerCompat
-import androidx.lifecycle.f_2
-import androidx.lifecycle.o_2
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 
 import analytics.AppStartTracker
 
-import coroutines.CoroutineLauncher
+import kotlinx.coroutines.launch
 
 import session.UserSession
 
 import user.StartupRefreshBlock
 import app.services.user.UserService
 
-class AppLifecycleListener(val context: Context) : f_2 {
+class AppLifecycleListener(val context: Context) : DefaultLifecycleObserver {
 
-    override fun c(owner: o_2) {
+    override fun onStart(owner: LifecycleOwner) {
         AppStartTracker.instance.track()
 
         // Refresh starts only for a logged-in user, and the current notification setting is read
@@ -26,13 +26,13 @@ class AppLifecycleListener(val context: Context) : f_2 {
             val service = UserService()
             val isShowNotification =
                 NotificationManagerCompat.from(context).areNotificationsEnabled()
-            CoroutineLauncher.launch(service, null, StartupRefreshBlock(service, isShowNotification, null), 3)
+            service.launch(block = StartupRefreshBlock(service, isShowNotification))
         }
     }
 
-    override fun a() {}
-    override fun d() {}
-    override fun e() {}
-    override fun f() {}
-    override fun g() {}
+    override fun onCreate(owner: LifecycleOwner) {}
+    override fun onResume(owner: LifecycleOwner) {}
+    override fun onPause(owner: LifecycleOwner) {}
+    override fun onStop(owner: LifecycleOwner) {}
+    override fun onDestroy(owner: LifecycleOwner) {}
 }

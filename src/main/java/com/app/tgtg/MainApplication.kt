@@ -2,15 +2,14 @@ package com.app.tgtg
 
 import android.content.Context
 
-import androidx.appcompat.widget.c1_2
-import androidx.lifecycle.y_2
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.hilt.work.HiltWorkerFactory
+import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.work.Configuration
 
 import analytics.Analytics
 
 import app.api.ApiClientProvider
-
-import appcompat.ActivityDelegate
 
 import co.datadome.sdk.DataDomeSDK
 
@@ -39,13 +38,11 @@ import settings.AppSettings
 
 import tracker.AnalyticsTracker
 
-import util.AppUtils
-
-import workers.WorkerFactoryMap
+import utils.AppUtils
 
 class MainApplication : BaseApplication(), Configuration.Provider {
     @Inject
-    lateinit var workerFactory: WorkerFactoryMap
+    lateinit var workerFactory: HiltWorkerFactory
 
     override fun getWorkManagerConfiguration(): Configuration =
             Configuration.Builder()
@@ -78,8 +75,7 @@ class MainApplication : BaseApplication(), Configuration.Provider {
         } catch (ignored: Exception) {
         }
 
-        val activityDelegates = ActivityDelegate.activeDelegates
-        c1_2.a = true
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
         AppSettings.settings = getSharedPreferences("TGTG.PREF", Context.MODE_PRIVATE)
         AppSettings.pinSettings = getSharedPreferences("TGTGp.PREF", Context.MODE_PRIVATE)
         AppSettings.appsettings =
@@ -225,7 +221,7 @@ class MainApplication : BaseApplication(), Configuration.Provider {
             Analytics.startBasicTracking(this)
             AnalyticsTracker.instance.start()
             ReportingClient.getInstance().enable()
-            FirebaseAnalytics.getInstance(Analytics.appContext).b()
+            FirebaseAnalytics.getInstance(Analytics.appContext).setAnalyticsCollectionEnabled(true)
         }
 
         // Initialization runs whatever the consent. Only the start calls around it are gated.
@@ -235,7 +231,7 @@ class MainApplication : BaseApplication(), Configuration.Provider {
             Analytics.startMarketingTracking(this)
         }
 
-        y_2.i.f.a(AppLifecycleListener(this))
+        ProcessLifecycleOwner.get().lifecycle.addObserver(AppLifecycleListener(this))
 
         DependencyRegistry.dependencies = AppDependencies.instance
     }
