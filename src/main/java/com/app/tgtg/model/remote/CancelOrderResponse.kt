@@ -1,0 +1,7 @@
+package com.app.tgtg.model.remote
+
+import kotlinx.serialization.Serializable
+
+/** Body of order cancel; no caller reads a field of it. */
+@Serializable
+class CancelOrderResponse

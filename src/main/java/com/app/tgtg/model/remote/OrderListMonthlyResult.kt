@@ -1,0 +1,7 @@
+package com.app.tgtg.model.remote
+
+import kotlinx.serialization.Serializable
+
+/** Monthly order list; no caller reads a field of it yet. */
+@Serializable
+class OrderListMonthlyResult

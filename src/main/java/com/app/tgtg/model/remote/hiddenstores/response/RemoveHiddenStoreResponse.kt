@@ -1,0 +1,7 @@
+package com.app.tgtg.model.remote.hiddenstores.response
+
+import kotlinx.serialization.Serializable
+
+/** Hidden-store removal result; no caller reads a field of it. */
+@Serializable
+class RemoveHiddenStoreResponse

@@ -1,0 +1,7 @@
+package com.app.tgtg.model.remote.item.requests
+
+import kotlinx.serialization.Serializable
+
+/** Favorite toggle body; no caller builds one yet. */
+@Serializable
+class SetFavoriteRequest

@@ -1,0 +1,7 @@
+package com.app.tgtg.model.remote.item.response
+
+import kotlinx.serialization.Serializable
+
+/** Allergens link result; no caller reads a field of it. */
+@Serializable
+class AllergensURLResponse

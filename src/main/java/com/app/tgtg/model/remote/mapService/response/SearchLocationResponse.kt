@@ -1,0 +1,7 @@
+package com.app.tgtg.model.remote.mapService.response
+
+import kotlinx.serialization.Serializable
+
+/** Location search result; no caller reads a field of it yet. */
+@Serializable
+class SearchLocationResponse

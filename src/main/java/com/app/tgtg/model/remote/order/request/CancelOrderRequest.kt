@@ -1,0 +1,7 @@
+package com.app.tgtg.model.remote.order.request
+
+import kotlinx.serialization.Serializable
+
+/** Cancel/abort body; callers build it with no arguments. */
+@Serializable
+class CancelOrderRequest
