@@ -1,0 +1,16 @@
+package com.app.tgtg.model.remote.item.requests
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/** Body of the single-item fetch; callers chain setUserId. */
+@Serializable
+class ItemRequest(
+    @SerialName("user_id")
+    private var userId: String? = null,
+) {
+    fun setUserId(userId: String): ItemRequest {
+        this.userId = userId
+        return this
+    }
+}
