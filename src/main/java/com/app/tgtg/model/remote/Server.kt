@@ -3,7 +3,7 @@ package com.app.tgtg.model.remote
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.Json
 
-/** A backend the app talks to; [domain] is the API's base URL and ends with "/". */
+/** A backend the app talks to, stored as JSON under "currentServer"; [domain] is the API's base URL and ends with "/". */
 @Serializable
 data class Server(
     val name: String = "Local",
