@@ -1,0 +1,7 @@
+package com.app.tgtg.model.remote.order.request
+
+import kotlinx.serialization.Serializable
+
+/** Body of sendOrderConfirmedEmail; no caller builds one yet, so it carries no fields. */
+@Serializable
+class OrderConfirmedEmailRequest
