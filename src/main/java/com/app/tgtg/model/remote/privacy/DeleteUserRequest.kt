@@ -1,0 +1,13 @@
+package com.app.tgtg.model.remote.privacy
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/** Body of deleteUser: the user id and the bearer access token. */
+@Serializable
+data class DeleteUserRequest(
+    @SerialName("user_id")
+    val userId: String? = null,
+    @SerialName("access_token")
+    val accessToken: String? = null
+)

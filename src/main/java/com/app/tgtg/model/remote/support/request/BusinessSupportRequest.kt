@@ -1,0 +1,7 @@
+package com.app.tgtg.model.remote.support.request
+
+import kotlinx.serialization.Serializable
+
+/** Body of submitBusinessSupport; no caller builds one yet, so it carries no fields. */
+@Serializable
+class BusinessSupportRequest
