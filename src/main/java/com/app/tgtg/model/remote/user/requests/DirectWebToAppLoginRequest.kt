@@ -1,0 +1,7 @@
+package com.app.tgtg.model.remote.user.requests
+
+import kotlinx.serialization.Serializable
+
+/** Body of loginWithWebToken; no caller builds one yet, so it carries no fields. */
+@Serializable
+class DirectWebToAppLoginRequest
