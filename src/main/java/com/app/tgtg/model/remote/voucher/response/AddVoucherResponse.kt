@@ -1,0 +1,7 @@
+package com.app.tgtg.model.remote.voucher.response
+
+import kotlinx.serialization.Serializable
+
+/** Result of addVoucher; no caller reads a field of it. */
+@Serializable
+class AddVoucherResponse
