@@ -1,0 +1,16 @@
+package com.app.tgtg.model.remote.discover.response
+
+import com.app.tgtg.model.remote.item.response.Item
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/** One discover row: its texts and its items. */
+@Serializable
+data class DiscoverBucket(
+    var title: String? = null,
+    @SerialName("bucket_title")
+    var bucketTitle: String? = null,
+    var subtext: String? = null,
+    var description: String? = null,
+    var items: List<Item>? = null,
+)
