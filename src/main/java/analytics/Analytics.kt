@@ -1,6 +1,8 @@
 package analytics
 
 import android.content.Context
+import com.app.tgtg.model.remote.UserData
+import com.app.tgtg.model.remote.UserSettings
 import logging.Logger
 
 /**
@@ -17,6 +19,11 @@ object Analytics {
     var basicTracking = false
     var marketingTracking = false
 
+    /** The user properties last set, the user id of the last login and the push choice: kept here, sent nowhere. */
+    val userProperties = HashMap<String, Any?>()
+    var loginUserId: String? = null
+    var pushEnabled: Boolean? = null
+
     fun initialize(context: Context) {
         appContext = context.applicationContext
         initialized = true
@@ -30,5 +37,21 @@ object Analytics {
     fun startMarketingTracking(context: Context) {
         marketingTracking = true
         Logger.Forest.log(android.util.Log.DEBUG, "Analytics", "marketing tracking started", null)
+    }
+
+    fun setUserProperties(userData: UserData, userSettings: UserSettings?) {
+        if (!basicTracking) return
+        userProperties["userId"] = userData.userId
+        userProperties["countryIso"] = userData.countryIso
+        userProperties["wantsPushNotifications"] = userData.wantsPushNotifications()
+        userProperties["hasAnyVouchers"] = userSettings?.hasAnyVouchers
+    }
+
+    fun trackLogin(userData: UserData) {
+        if (basicTracking) loginUserId = userData.userId
+    }
+
+    fun setPushEnabled(enabled: Boolean) {
+        if (basicTracking) pushEnabled = enabled
     }
 }
