@@ -28,7 +28,7 @@ import app.ui.CountryPopup;
 import app.ui.LoadingPopupWindow;
 import app.ui.PaymentOptionIconView;
 
-import auth.LoginProvider;
+import login.LoginProvider;
 
 import com.adyen.checkout.components.status.model.StatusResponse;
 import com.adyen.checkout.qrcode.QRCodeComponent;

@@ -14,8 +14,8 @@ import com.app.tgtg.model.remote.user.response.Impact
 import com.app.tgtg.model.remote.user.response.LoginResponse
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
-import data.AppConfig
-import data.UserSession
+import session.AppConfig
+import session.UserSession
 import dialog.BottomDialog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -61,7 +61,7 @@ class UserService : CoroutineScope {
 
         if (account != null) {
             // The client is only created and called when a cached Google account exists.
-            GoogleSignIn.getClient(context, GoogleSignInOptions.l).c()
+            GoogleSignIn.getClient(context, GoogleSignInOptions.DEFAULT_SIGN_IN).signOut()
         }
     }
 
