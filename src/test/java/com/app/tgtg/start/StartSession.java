@@ -1,0 +1,86 @@
+package com.app.tgtg.start;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.io.StringReader;
+import android.app.Activity;
+import android.view.View;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/** Starts the app and runs the user's commands (-Dstart.commands="a; b", else stdin). Run by AppStart. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h760dp-xhdpi")
+public class StartSession {
+  static final String HELP = "commands: tap <id|text>; type <id> <text>; back; print; shot [name]; wait [ms]; screens; quit";
+
+  @Test
+  public void run() throws Exception {
+    AppDriver d = new AppDriver().start();
+    Seen seen = show(d, null);
+    String cmds = System.getProperty("start.commands");
+    BufferedReader in = new BufferedReader(cmds != null ? new StringReader(cmds.replace(';', '\n')) : new InputStreamReader(System.in));
+    boolean prompt = cmds == null && System.console() != null;
+    if (prompt) System.out.println(HELP);
+    while (true) {
+      if (prompt) System.out.print("> ");
+      String line = in.readLine();
+      if (line == null) return;
+      line = line.trim();
+      if (line.isEmpty()) continue;
+      if (!prompt) System.out.println("> " + line);
+      String[] w = line.split("\\s+", 2);
+      String arg = w.length > 1 ? w[1] : null;
+      if (arg == null && (w[0].equals("tap") || w[0].equals("type")) || w[0].equals("wait") && arg != null && !arg.matches("\\d+")) {
+        System.out.println(HELP);
+        continue;
+      }
+      try {
+        switch (w[0]) {
+          case "tap": d.tap(arg); break;
+          case "type": String[] t = arg.split("\\s+", 2); d.type(t[0], t.length > 1 ? t[1] : ""); break;
+          case "back": d.back(); break;
+          case "print": System.out.print(d.texts()); break;
+          case "shot": System.out.println("picture: " + d.shot(arg)); break;
+          case "wait": d.waitFor(arg == null ? 1000 : Long.parseLong(arg)); break;
+          case "screens":
+            List<Activity> s = d.screens();
+            if (s.isEmpty()) System.out.println("  (none)");
+            for (int i = s.size() - 1; i >= 0; i--) System.out.println("  " + s.get(i).getClass().getName());
+            break;
+          case "quit": return;
+          default: System.out.println(HELP);
+        }
+      } catch (AppDriver.NotFound e) {
+        System.out.println(w[0] + ": " + e.getMessage());
+      }
+      seen = show(d, seen);
+    }
+  }
+
+  private record Seen(Activity activity, List<View> windows) {}
+
+  /**
+   * Prints the screen and writes its picture when the activity or its set of windows changed; when the
+   * same activity only opened windows (a dialog, a popup), prints just those.
+   */
+  private static Seen show(AppDriver d, Seen seen) throws Exception {
+    Seen now = new Seen(d.current(), d.windows());
+    if (now.equals(seen)) return seen;
+    List<View> opened = new ArrayList<>(now.windows);
+    if (seen != null && seen.activity == now.activity && opened.containsAll(seen.windows)) {
+      opened.removeAll(seen.windows);
+      System.out.print(d.texts(opened));
+    } else {
+      System.out.print(d.texts());
+    }
+    if (d.current() != null) System.out.println("picture: " + d.shot(null));
+    return now;
+  }
+}
