@@ -1,0 +1,39 @@
+package callbacks
+
+import android.content.Intent
+import android.os.Bundle
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateOptions
+import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
+import com.google.android.play.core.install.model.AppUpdateType
+import com.google.android.play.core.install.model.UpdateAvailability
+import session.UserSession
+
+/**
+ * The launcher: checks for an app update, then opens the landing, or the main screen when a user is
+ * signed in. The update check goes to Play's update service; here its stand-in, the library's fake
+ * manager, which reports no update.
+ */
+class LaunchActivity : BaseActivity() {
+    lateinit var updateManager: AppUpdateManager
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        updateManager = FakeAppUpdateManager(this)
+        val next = Intent().setClassName(this, if (UserSession.instance.isLoggedIn()) MAIN else LANDING)
+        updateManager.appUpdateInfo.addOnSuccessListener { info ->
+            val options = AppUpdateOptions.defaultOptions(AppUpdateType.IMMEDIATE)
+            if (info.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE && info.isUpdateTypeAllowed(options)) {
+                updateManager.startUpdateFlowForResult(info, this, options, 1268)
+            } else {
+                startActivity(next)
+                finish()
+            }
+        }
+    }
+
+    companion object {
+        const val MAIN = "com.app.tgtg.activities.main.MainActivity"
+        const val LANDING = "com.app.tgtg.activities.login.LoginActivity"
+    }
+}

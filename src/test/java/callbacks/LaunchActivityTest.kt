@@ -1,0 +1,35 @@
+package callbacks
+
+import android.os.Looper
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import session.UserSession
+
+/** The launcher checks for an update (none), then opens the landing or, for a signed-in user, the main screen. */
+@RunWith(RobolectricTestRunner::class)
+class LaunchActivityTest {
+    private fun launch(): Pair<LaunchActivity, String> {
+        val activity = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity to shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.component!!.className
+    }
+
+    @Test
+    fun signedOutUserGetsTheLanding() {
+        val (activity, next) = launch()
+        assertEquals("com.app.tgtg.activities.login.LoginActivity", next)
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun signedInUserGetsTheMainScreen() {
+        UserSession.instance.saveTokens("access", "refresh", 3600)
+        assertEquals("com.app.tgtg.activities.main.MainActivity", launch().second)
+    }
+}
