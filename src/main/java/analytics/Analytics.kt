@@ -7,22 +7,52 @@ import logging.Logger
 
 /**
  * The app's event tracking. Basic and marketing tracking start only with the user's consent
- * (MainApplication); until then nothing is recorded.
+ * (MainApplication); until then nothing is recorded. Tracked events are kept in memory (the last
+ * [MAX_EVENTS], readable as [events]) and sent nowhere.
  */
 object Analytics {
     lateinit var appContext: Context
 
-    @JvmStatic
-    val instance: Analytics get() = this
+    @JvmField
+    val instance: Analytics = this
+
+    const val MAX_EVENTS = 200
+
+    /** One tracked screen or event with its parameters. */
+    class Event(val screen: AnalyticsScreen, val params: Map<String, Any?>, val time: Long) {
+        val name: String get() = screen.eventName
+        override fun toString() = "$name $params"
+    }
+
+    private val recorded = ArrayDeque<Event>()
+
+    /** The events tracked so far, oldest first. */
+    val events: List<Event> get() = synchronized(recorded) { recorded.toList() }
 
     var initialized = false
     var basicTracking = false
     var marketingTracking = false
 
-    /** The user properties last set, the user id of the last login and the push choice: kept here, sent nowhere. */
+    /** The user properties last set, the user id of the last login and the push and newsletter choices: kept here, sent nowhere. */
     val userProperties = HashMap<String, Any?>()
     var loginUserId: String? = null
     var pushEnabled: Boolean? = null
+    var newsletterOptIn: Boolean? = null
+
+    fun track(screen: AnalyticsScreen) = track(screen, emptyMap())
+
+    fun track(screen: AnalyticsScreen, key: String, value: Any?) = track(screen, mapOf(key to value))
+
+    /** Records [screen] with a copy of [params] if the user's consent allows it; else drops it. */
+    fun track(screen: AnalyticsScreen, params: Map<String, Any?>) {
+        if (!basicTracking || (screen.marketingOnly && !marketingTracking)) return
+        val event = Event(screen, LinkedHashMap(params), System.currentTimeMillis())
+        synchronized(recorded) {
+            if (recorded.size >= MAX_EVENTS) recorded.removeFirst()
+            recorded.addLast(event)
+        }
+        Logger.Forest.log(android.util.Log.DEBUG, "Analytics", "tracked $event", null)
+    }
 
     fun initialize(context: Context) {
         appContext = context.applicationContext
@@ -53,5 +83,9 @@ object Analytics {
 
     fun setPushEnabled(enabled: Boolean) {
         if (basicTracking) pushEnabled = enabled
+    }
+
+    fun setNewsletterOptIn(optIn: Boolean) {
+        if (basicTracking) newsletterOptIn = optIn
     }
 }
