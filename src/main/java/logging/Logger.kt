@@ -23,10 +23,33 @@ object Logger {
         }
     }
 
+    /** The same object, for Java callers that reach the instance members through a field. */
+    @JvmField
+    val instance: Logger = this
+
     @JvmField
     val trees = ArrayList<Tree>()
 
     @JvmField
     @Volatile
     var treeArray: Array<Tree> = emptyArray()
+
+    /** Logs [message] at debug level, formatted with [args] when any are given. */
+    @JvmStatic
+    fun log(message: String, vararg args: Any?) = Forest.log(Log.DEBUG, null, format(message, args), null)
+
+    @JvmStatic
+    fun debug(message: String) = Forest.log(Log.DEBUG, null, message, null)
+
+    /** Logs under [tag] at debug level, [message] formatted with [args] when any are given. */
+    @JvmStatic
+    fun debug(tag: String, message: String, vararg args: Any?) = Forest.log(Log.DEBUG, tag, format(message, args), null)
+
+    @JvmStatic
+    fun error(tag: String, message: String, t: Throwable?) = Forest.log(Log.ERROR, tag, message, t)
+
+    /** Logs [t] at error level, with its message as the line. */
+    fun logError(t: Throwable) = Forest.log(Log.ERROR, null, t.message ?: t.toString(), t)
+
+    private fun format(message: String, args: Array<out Any?>) = if (args.isEmpty()) message else String.format(message, *args)
 }
