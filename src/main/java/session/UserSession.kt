@@ -1,6 +1,7 @@
 package session
 
 import android.content.Context
+import com.app.tgtg.model.remote.AppSettings
 import com.app.tgtg.model.remote.UserData
 import com.app.tgtg.model.remote.UserItemPreferences
 import com.app.tgtg.model.remote.UserSettings
@@ -30,8 +31,22 @@ class UserSession {
         save("userData", UserData.serializer(), userData)
     }
 
-    /** The user's settings from the server, or null before the first fetch. */
-    fun userSettings(): UserSettings? = settings ?: load("userSettings", UserSettings.serializer())?.also { settings = it }
+    /** The prefix of the current user's keys in the settings: the user's id. */
+    fun userKey(): String = userData().userId
+
+    /** A signed-in user with an email that is not verified yet. */
+    fun isEmailUnverified(): Boolean = userData().let { it.isValid && !it.email.isNullOrEmpty() && !it.userEmailVerified }
+
+    /** The user's settings from the server (links for the user's country, map bounds); blank before the first fetch. */
+    fun userSettings(): UserSettings {
+        if (!::context.isInitialized) return settings ?: UserSettings()
+        return settings ?: (load("userSettings", UserSettings.serializer()) ?: UserSettings()).also { settings = it }
+    }
+
+    /** The app settings from the server (countries, phone prefix, panic banner); blank before the first fetch. */
+    fun appSettings(): AppSettings = AppConfig.instance.appSettings ?: AppSettings()
+
+    fun hasPanicMessage(): Boolean = !appSettings().panicMessage.isNullOrEmpty()
 
     fun setUserSettings(userSettings: UserSettings) {
         settings = userSettings
@@ -59,6 +74,14 @@ class UserSession {
     fun refreshToken(): String? = store.getString("refreshToken", null)
 
     fun isLoggedIn(): Boolean = accessToken() != null
+
+    /** Forgets the user, their settings and tokens, here and in the saved session. */
+    fun logout() {
+        user = null
+        settings = null
+        itemPreferences = null
+        store.edit().clear().apply()
+    }
 
     private fun <T> load(key: String, serializer: KSerializer<T>): T? =
         store.getString(key, null)?.let { runCatching { json.decodeFromString(serializer, it) }.getOrNull() }
