@@ -64,8 +64,7 @@ abstract class BaseActivity : AppCompatActivity(), CoroutineScope {
     /** The usual screen: its toolbar (id "toolbar") below the status bar, the content above the navigation bar; without a toolbar the content takes both. */
     fun applyWindowInsets() {
         val content = findViewById<View>(android.R.id.content)
-        val toolbarId = resources.getIdentifier("toolbar", "id", packageName)
-        applyWindowInsets(if (toolbarId != 0) findViewById<View>(toolbarId) ?: content else content, content)
+        applyWindowInsets(findViewById<View>(com.app.tgtg.R.id.toolbar) ?: content, content)
     }
 
     /** findViewById, remembered per id until the content view changes. */
