@@ -16,9 +16,9 @@ import com.app.tgtg.R
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.main.fragments.browse.viewmodel.BrowseViewModel
 import d7.FilterManager
-import d7.UserSession
+import session.UserSession
 import l7.FilterOptions
-import ma.AppSettings
+import settings.AppSettings
 import s7.MainDestination
 import w4.BrowsePagerAdapter
 import x4.MapFragment

@@ -16,7 +16,7 @@ import update.UpdateOptions;
 
 import upload.EventUploader;
 
-import app.di2.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AppUpdateSuccessListener implements SuccessListener, SyncGuard.Section, CompletionListener {
 
@@ -38,8 +38,8 @@ public final class AppUpdateSuccessListener implements SuccessListener, SyncGuar
         final LaunchActivity launchActivity = (LaunchActivity) activity;
         final Intent nextIntent = (Intent) intent;
         final UpdateInfo updateInfo = (UpdateInfo) result;
-        Checks.checkParameterIsNotNull(launchActivity, "this$0");
-        Checks.checkParameterIsNotNull(nextIntent, "$intent");
+        Intrinsics.checkParameterIsNotNull(launchActivity, "this$0");
+        Intrinsics.checkParameterIsNotNull(nextIntent, "$intent");
         // The update flow is attempted only when both conditions hold. In every other case,
         // including SendIntentException, nextIntent is started and this activity finishes.
         if (updateInfo.availability == 2 && updateInfo.intentFor(UpdateOptions.of(1)) != null) {
@@ -50,7 +50,7 @@ public final class AppUpdateSuccessListener implements SuccessListener, SyncGuar
                     // Returning here skips starting nextIntent and does not finish the activity.
                     return;
                 }
-                Checks.throwUninitialized("updateManager");
+                Intrinsics.throwUninitialized("updateManager");
                 throw null;
             }
             // a failed update flow falls back to starting the intent

@@ -32,7 +32,7 @@ import sync.SyncGuard;
 import tasks.TaskSource;
 
 import app.callbacks2.PaymentSheetFragment;
-import app.di2.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One adapter serves several unrelated callback interfaces, and each method casts target and
@@ -72,8 +72,8 @@ public final class CallbackAdapter implements ValueConsumer, d0_2, ActivationMan
         final View[] topElements = (View[]) target;
         final View[] bottomElements = (View[]) argument;
         final LaunchActivity.InsetsInfo insets = (LaunchActivity.InsetsInfo) value;
-        Checks.checkParameterIsNotNull(topElements, "$topElements");
-        Checks.checkParameterIsNotNull(bottomElements, "$bottomElements");
+        Intrinsics.checkParameterIsNotNull(topElements, "$topElements");
+        Intrinsics.checkParameterIsNotNull(bottomElements, "$bottomElements");
         final int topCount = topElements.length;
         int bottomIndex = 0;
         int topIndex = 0;
@@ -110,8 +110,8 @@ public final class CallbackAdapter implements ValueConsumer, d0_2, ActivationMan
     public final void c(final c0 authorization, final Exception ignore) {
         final PaymentMethods method = (PaymentMethods) target;
         final PaymentSheetFragment sheetFragment = (PaymentSheetFragment) argument;
-        Checks.checkParameterIsNotNull(method, "$method");
-        Checks.checkParameterIsNotNull(sheetFragment, "this$0");
+        Intrinsics.checkParameterIsNotNull(method, "$method");
+        Intrinsics.checkParameterIsNotNull(sheetFragment, "this$0");
         // The authorization and the error are checked independently. If both are non-null, the
         // payload is submitted first and the error is then handled too.
         if (authorization != null) {
@@ -138,7 +138,7 @@ public final class CallbackAdapter implements ValueConsumer, d0_2, ActivationMan
             return;
         }
         try {
-            Checks.checkParameterIsNotNull(appId, "$appId");
+            Intrinsics.checkParameterIsNotNull(appId, "$appId");
             boolean enabled;
             if (settings == null) {
                 enabled = false;

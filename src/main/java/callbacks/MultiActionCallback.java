@@ -19,7 +19,7 @@ import persistence.EventStore;
 import persistence.StoreCleaner;
 import persistence.StoreReader;
 
-import app.di2.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import app.ui.SnackbarBuilder;
 import inappmessage.InAppMessageClickListener;
 import inappview.InAppMessageView;
@@ -95,7 +95,7 @@ public final class MultiActionCallback implements ValueMapper, ActivityResultCal
     public final void onActivityResult(final Object value) {
         final HiddenStoresActivity hiddenStoresActivity = (HiddenStoresActivity) owner;
         final ActivityResult result = (ActivityResult) value;
-        Checks.checkParameterIsNotNull(hiddenStoresActivity, "this$0");
+        Intrinsics.checkParameterIsNotNull(hiddenStoresActivity, "this$0");
         // The list refreshes whatever the result. The success snackbar appears only for result
         // code -1, Activity.RESULT_OK.
         hiddenStoresActivity.getViewModel().refresh();

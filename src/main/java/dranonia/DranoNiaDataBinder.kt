@@ -6,8 +6,8 @@ import android.widget.TextView
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabmorestuff.dranonia.DranoNiaActivity
 import com.app.tgtg.model.remote.user.response.DranoNiaResponse
-import ma.AppSettings
-import nn.PriceFormatter
+import settings.AppSettings
+import formatting.PriceFormatter
 import sa.toPounds
 import java.text.NumberFormat
 

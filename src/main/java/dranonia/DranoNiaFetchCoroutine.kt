@@ -1,6 +1,6 @@
 package dranonia
 
-import a7.Event
+import events.Event
 import com.app.tgtg.activities.tabmorestuff.dranonia.DranoNiaViewModel
 import java.net.UnknownHostException
 import l7.ApiError

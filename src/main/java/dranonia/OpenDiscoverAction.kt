@@ -6,7 +6,7 @@ import com.app.tgtg.R
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.tabmorestuff.dranonia.DranoNiaActivity
 import com.app.tgtg.activities.tabmorestuff.dranonia.DranoNiaViewModel
-import o7.AnalyticsScreen
+import analytics.AnalyticsScreen
 import s7.MainDestination
 
 /** Opens the discover screen. */

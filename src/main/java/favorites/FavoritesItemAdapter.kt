@@ -14,7 +14,7 @@ import com.app.tgtg.model.remote.payment.Price
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import app.databinding.RecyclerLoadingBinding
 import app.databinding.StoreCardBindingBase
-import extensions.setOnClickAction
+import extensions.onClick as setOnClickAction
 import extensions.setVisible
 import formatting.PriceFormatter
 import itemlist.ItemListAdapterBase

@@ -6,7 +6,7 @@ import android.os.PowerManager;
 import java.util.WeakHashMap;
 
 import strings.StringConcat;
-import work.Logger;
+import androidx.work.Logger;
 
 public final class WakeLockFactory {
     public static final String TAG = Logger.tagWithPrefix("WakeLocks");

@@ -1,8 +1,8 @@
 package app.alrivel
 
 import app.api.ApiClientProvider
-import app.data.AppConfig
-import app.data.UserSession
+import session.AppConfig
+import session.UserSession
 import kotlinx.coroutines.CoroutineScope
 
 class CountriesListContinuation(private val viewModel: AlriVelViewModel) {

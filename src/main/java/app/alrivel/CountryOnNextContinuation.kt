@@ -1,8 +1,8 @@
 package app.alrivel
 
-import app.Event
-import app.analytics.Analytics
-import app.analytics.AnalyticsScreen
+import events.Event
+import analytics.Analytics
+import analytics.AnalyticsScreen
 import kotlinx.coroutines.CoroutineScope
 
 class CountryOnNextContinuation(private val viewModel: AlriVelViewModel) {

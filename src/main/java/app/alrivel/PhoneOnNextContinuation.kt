@@ -1,6 +1,6 @@
 package app.alrivel
 
-import app.Event
+import events.Event
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.UserData
 import kotlinx.coroutines.CoroutineScope

@@ -82,7 +82,7 @@ import reactive.Consumer;
 
 import retries.Retries;
 
-import app.di2.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import tasks.Continuation;
 import tasks.OnCompleteListener;
@@ -96,7 +96,7 @@ import utils.AppUtils;
 import browse2.MainTabFragment;
 import browse2.PaddingAnimatorListener;
 
-import views.ViewExtensions;
+import extensions.ViewExtensions;
 
 /**
  * Serves many callback interfaces from one class. `kind` picks the branch inside methods that
@@ -134,17 +134,17 @@ public final class DispatchingListener implements
                     DonationActivity activity = (DonationActivity) this.target;
                     InsetsObserver.Margins margins = (InsetsObserver.Margins) o;
                     int defaultIndex = DonationActivity.DEFAULT_INDEX;
-                    Checks.checkNotNullParameter(activity, "this$0");
+                    Intrinsics.checkNotNullParameter(activity, "this$0");
                     LinearLayout layout = (LinearLayout) activity.getCachedView(R.id.ibBackContainer);
-                    Checks.checkNotNullExpressionValue(layout, "ibBackContainer");
+                    Intrinsics.checkNotNullExpressionValue(layout, "ibBackContainer");
                     // Each header view gets the same margin arguments from the top inset so they
                     // stay level. Only the positive button takes the bottom inset.
                     ViewExtensions.updateMargins(layout, margins.marginTop, 0, 13);
                     TextView view = (TextView) activity.getCachedView(R.id.titleEnd);
-                    Checks.checkNotNullExpressionValue(view, "titleEnd");
+                    Intrinsics.checkNotNullExpressionValue(view, "titleEnd");
                     ViewExtensions.updateMargins(view, margins.marginTop, 0, 13);
                     Button button = (Button) activity.getCachedView(R.id.btnPositive);
-                    Checks.checkNotNullExpressionValue(button, "btnPositive");
+                    Intrinsics.checkNotNullExpressionValue(button, "btnPositive");
                     AppUtils.applyBottomInset(button, margins.marginBottom);
                     return;
                 }
@@ -153,30 +153,30 @@ public final class DispatchingListener implements
                     ItemViewActivity activity = (ItemViewActivity) this.target;
                     InsetsObserver.Margins margins = (InsetsObserver.Margins) o;
                     int defaultIndex = ItemViewActivity.DEFAULT_INDEX;
-                    Checks.checkNotNullParameter(activity, "this$0");
+                    Intrinsics.checkNotNullParameter(activity, "this$0");
                     ItemDetailBinding binding = activity.binding;
                     // The binding is assigned after construction, so insets arriving before it is
                     // set stop here with an exception instead of touching null views.
                     if (binding == null) {
-                        Checks.throwUninitializedProperty("binding");
+                        Intrinsics.throwUninitializedProperty("binding");
                         // Ends the branch for the compiler. If the call above ever returned, this
                         // would throw a NullPointerException.
                         throw null;
                     }
                     LinearLayout ibBackContainer = binding.ibBackContainer;
-                    Checks.checkNotNullExpressionValue(ibBackContainer, "ibBackContainer");
+                    Intrinsics.checkNotNullExpressionValue(ibBackContainer, "ibBackContainer");
                     ViewExtensions.updateMargins(ibBackContainer, margins.marginTop, 0, 13);
                     LinearLayout ibFavoriteContainer = binding.ibFavoriteContainer;
-                    Checks.checkNotNullExpressionValue(ibFavoriteContainer, "ibFavoriteContainer");
+                    Intrinsics.checkNotNullExpressionValue(ibFavoriteContainer, "ibFavoriteContainer");
                     ViewExtensions.updateMargins(ibFavoriteContainer, margins.marginTop, 0, 13);
                     LinearLayout ibShareContainer = binding.ibShareContainer;
-                    Checks.checkNotNullExpressionValue(ibShareContainer, "ibShareContainer");
+                    Intrinsics.checkNotNullExpressionValue(ibShareContainer, "ibShareContainer");
                     ViewExtensions.updateMargins(ibShareContainer, margins.marginTop, 0, 13);
                     TextView tvStoreNameTop = binding.tvStoreNameTop;
-                    Checks.checkNotNullExpressionValue(tvStoreNameTop, "tvStoreNameTop");
+                    Intrinsics.checkNotNullExpressionValue(tvStoreNameTop, "tvStoreNameTop");
                     ViewExtensions.updateMargins(tvStoreNameTop, margins.marginTop, 0, 13);
                     Button btnPositive = binding.btnPositive;
-                    Checks.checkNotNullExpressionValue(btnPositive, "btnPositive");
+                    Intrinsics.checkNotNullExpressionValue(btnPositive, "btnPositive");
                     AppUtils.applyBottomInset(btnPositive, margins.marginBottom);
                     return;
                 }
@@ -185,19 +185,19 @@ public final class DispatchingListener implements
                     TermsAccessActivity activity = (TermsAccessActivity) this.target;
                     InsetsObserver.Margins margins = (InsetsObserver.Margins) o;
                     int defaultIndex = TermsAccessActivity.DEFAULT_INDEX;
-                    Checks.checkNotNullParameter(activity, "this$0");
-                    Checks.checkNotNullParameter(margins, "margins");
+                    Intrinsics.checkNotNullParameter(activity, "this$0");
+                    Intrinsics.checkNotNullParameter(margins, "margins");
                     TermsAccessBinding binding = activity.binding;
-                    Checks.checkNotNull(binding);
+                    Intrinsics.checkNotNull(binding);
                     ConstraintLayout header = (ConstraintLayout) binding.header;
-                    Checks.checkNotNullExpressionValue(header, "binding.header");
+                    Intrinsics.checkNotNullExpressionValue(header, "binding.header");
                     AppUtils.applyTopInset(header, margins.marginTop);
                     // The binding is read again rather than reused, and each read is checked
                     // separately.
                     TermsAccessBinding contentBinding = activity.binding;
-                    Checks.checkNotNull(contentBinding);
+                    Intrinsics.checkNotNull(contentBinding);
                     ScrollView content = (ScrollView) contentBinding.content;
-                    Checks.checkNotNullExpressionValue(content, "binding.content");
+                    Intrinsics.checkNotNullExpressionValue(content, "binding.content");
                     AppUtils.applyBottomInset(content, margins.marginBottom);
                     return;
                 }
@@ -206,13 +206,13 @@ public final class DispatchingListener implements
                     MainTabFragment fragment = (MainTabFragment) this.target;
                     InsetsObserver.Margins margins = (InsetsObserver.Margins) o;
                     MainTabFragment.Companion companion = MainTabFragment.Companion;
-                    Checks.checkNotNullParameter(fragment, "this$0");
+                    Intrinsics.checkNotNullParameter(fragment, "this$0");
                     // The target bottom padding is the navigation bar height plus the bottom
                     // inset. For example, 56 + 24 = 80 px.
                     int insetBottom = margins.insetBottom;
                     MainActivity mainActivity = fragment.mainActivity;
                     if (mainActivity == null) {
-                        Checks.throwUninitializedProperty("mainActivity");
+                        Intrinsics.throwUninitializedProperty("mainActivity");
                         throw null;
                     }
                     int targetPadding = mainActivity.getBottomNavigation().getBottomNavViewHeight() + insetBottom;
@@ -221,7 +221,7 @@ public final class DispatchingListener implements
                     // continues from where the first left off instead of jumping.
                     int[] paddings = new int[2];
                     MainTabBinding binding = fragment.binding;
-                    Checks.checkNotNull(binding);
+                    Intrinsics.checkNotNull(binding);
                     paddings[0] = binding.root.getPaddingBottom();
                     paddings[1] = targetPadding;
                     ValueAnimator animator = ValueAnimator.ofInt(paddings);
@@ -361,7 +361,7 @@ public final class DispatchingListener implements
         final ContactUsActivity contactUsActivity = (ContactUsActivity) this.target;
         final ActivityResult result = (ActivityResult) o;
         final int defaultIndex = ContactUsActivity.DEFAULT_INDEX;
-        Checks.checkNotNullParameter(contactUsActivity, "this$0");
+        Intrinsics.checkNotNullParameter(contactUsActivity, "this$0");
         // Only result code 1002 closes this screen, and only while the activity is alive. The
         // result and the view model flag are set before onBackPressed, so both are in place as the
         // screen leaves.
@@ -395,7 +395,7 @@ public final class DispatchingListener implements
                 {
                     final BrowseListFragment targetBrowseListFragment = (BrowseListFragment) this.target;
                     final int default1 = BrowseListFragment.DEFAULT_INDEX;
-                    Checks.checkNotNullParameter(targetBrowseListFragment, "this$0");
+                    Intrinsics.checkNotNullParameter(targetBrowseListFragment, "this$0");
                     // An empty list is simply reloaded. Otherwise the adapter is cleared, the
                     // scroll listener's counters are reset to match the empty list, and page 1 is
                     // fetched directly. In both cases the refresh spinner is turned off at once
@@ -405,7 +405,7 @@ public final class DispatchingListener implements
                     } else {
                         targetBrowseListFragment.adapter.clear();
                         final ScrollListener scrollListener = targetBrowseListFragment.scrollListener;
-                        Checks.checkNotNull(scrollListener);
+                        Intrinsics.checkNotNull(scrollListener);
                         scrollListener.previousTotalItemCount = 0;
                         scrollListener.loading = true;
                         scrollListener.currentPage = 1;
@@ -418,7 +418,7 @@ public final class DispatchingListener implements
                 {
                     final ManufacturerListFragment targetManufacturerListFragment = (ManufacturerListFragment) this.target;
                     final ManufacturerListFragment.Companion companion = ManufacturerListFragment.Companion;
-                    Checks.checkNotNullParameter(targetManufacturerListFragment, "this$0");
+                    Intrinsics.checkNotNullParameter(targetManufacturerListFragment, "this$0");
                     // Pagination is reset only when items are shown. loadData runs in every case
                     // with the view model's current filter.
                     if (targetManufacturerListFragment.adapter.getItemCount() != 0) {

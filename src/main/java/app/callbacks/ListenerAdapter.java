@@ -37,7 +37,7 @@ import markers.Marker;
 
 import reactive.Consumer;
 
-import app.di2.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import tasks.OnFailureListener;
 import tasks.SuccessContinuation;
@@ -46,7 +46,7 @@ import tasks.Tasks;
 
 import utils.AppUtils;
 
-import views.ViewExtensions;
+import extensions.ViewExtensions;
 
 import webclient.PageFinishedListener;
 
@@ -70,7 +70,7 @@ public final class ListenerAdapter implements OnFailureListener,
     @Override
     public final boolean onMarkerClick(Marker marker) {
         final ClusterHandler clusterHandler = (ClusterHandler) this.target;
-        Checks.checkNotNullParameter(clusterHandler, "this$0");
+        Intrinsics.checkNotNullParameter(clusterHandler, "this$0");
         // The marker collection's boolean result is returned unchanged.
         return clusterHandler.markerCollection.onMarkerClick(marker);
     }
@@ -96,26 +96,26 @@ public final class ListenerAdapter implements OnFailureListener,
                     final LoginActivity loginActivity = (LoginActivity) this.target;
                     final InsetsObserver.Margins margins = (InsetsObserver.Margins) o;
                     final int flags = LoginActivity.DEFAULT_INDEX;
-                    Checks.checkNotNullParameter(loginActivity, "this$0");
+                    Intrinsics.checkNotNullParameter(loginActivity, "this$0");
                     // The binding must already be assigned, otherwise this throws instead of
                     // touching null views. It is read and checked again below.
                     final ContinueButtonsBinding continueButtonsBinding = loginActivity.binding;
                     if (continueButtonsBinding == null) {
-                        Checks.throwUninitializedProperty("binding");
+                        Intrinsics.throwUninitializedProperty("binding");
                         throw null;
                     }
                     final AppCompatTextView tvTitle = continueButtonsBinding.descriptionView;
                     // The label strings appear only in failure messages and do not have to match
                     // the field names.
-                    Checks.checkNotNullExpressionValue(tvTitle, "binding.tvTitle");
+                    Intrinsics.checkNotNullExpressionValue(tvTitle, "binding.tvTitle");
                     AppUtils.applyTopInset(tvTitle, margins.marginTop);
                     final ContinueButtonsBinding continueButtonsBinding2 = loginActivity.binding;
                     if (continueButtonsBinding2 == null) {
-                        Checks.throwUninitializedProperty("binding");
+                        Intrinsics.throwUninitializedProperty("binding");
                         throw null;
                     }
                     final AppCompatButton btnEmail = continueButtonsBinding2.skipButton;
-                    Checks.checkNotNullExpressionValue(btnEmail, "binding.btnEmail");
+                    Intrinsics.checkNotNullExpressionValue(btnEmail, "binding.btnEmail");
                     AppUtils.applyBottomInset(btnEmail, margins.marginBottom);
                     return;
                 }
@@ -124,25 +124,25 @@ public final class ListenerAdapter implements OnFailureListener,
                     final ManufacturerItemDetailsActivity activity = (ManufacturerItemDetailsActivity) this.target;
                     final InsetsObserver.Margins margins = (InsetsObserver.Margins) o;
                     final int defaultIndex = ManufacturerItemDetailsActivity.DEFAULT_INDEX;
-                    Checks.checkNotNullParameter(activity, "this$0");
+                    Intrinsics.checkNotNullParameter(activity, "this$0");
                     final ItemDetailsBinding binding = activity.binding;
                     if (binding == null) {
-                        Checks.throwUninitializedProperty("binding");
+                        Intrinsics.throwUninitializedProperty("binding");
                         throw null;
                     }
                     // The header views share the same top-inset margin arguments so they stay
                     // level, and only the positive button takes the bottom inset.
                     final LinearLayout backContainer = binding.ibBackContainerMnu;
-                    Checks.checkNotNullExpressionValue(backContainer, "ibBackContainerMnu");
+                    Intrinsics.checkNotNullExpressionValue(backContainer, "ibBackContainerMnu");
                     ViewExtensions.updateMargins(backContainer, margins.marginTop, 0, 13);
                     final LinearLayout shareContainer = binding.ibShareContainerMnu;
-                    Checks.checkNotNullExpressionValue(shareContainer, "ibShareContainerMnu");
+                    Intrinsics.checkNotNullExpressionValue(shareContainer, "ibShareContainerMnu");
                     ViewExtensions.updateMargins(shareContainer, margins.marginTop, 0, 13);
                     final TextView itemNameTop = binding.itemNameTopTvMnu;
-                    Checks.checkNotNullExpressionValue(itemNameTop, "itemNameTopTvMnu");
+                    Intrinsics.checkNotNullExpressionValue(itemNameTop, "itemNameTopTvMnu");
                     ViewExtensions.updateMargins(itemNameTop, margins.marginTop, 0, 13);
                     final Button btnPositive = binding.btnPositiveMnu;
-                    Checks.checkNotNullExpressionValue(btnPositive, "btnPositiveMnu");
+                    Intrinsics.checkNotNullExpressionValue(btnPositive, "btnPositiveMnu");
                     AppUtils.applyBottomInset(btnPositive, margins.marginBottom);
                     return;
                 }

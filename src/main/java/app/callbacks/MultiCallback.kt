@@ -1,6 +1,6 @@
 package app.callbacks
 
-import activities.BaseActivity
+import callbacks.BaseActivity
 import bo.app.l1_2
 import bo.app.t1_2
 import checkout.PaymentFragment
@@ -15,7 +15,7 @@ import com.braintreepayments.api.d0_2
 import com.braintreepayments.api.d3_2
 import com.braintreepayments.api.u2_2
 import com.google.android.play.core.review.ReviewInfo
-import common.AppHelper
+import settings.AppSettings as AppHelper
 import discover.ReviewRequester
 import app.listeners.ItemMapFragment
 import app.itemdetails.ManufacturerListFragment

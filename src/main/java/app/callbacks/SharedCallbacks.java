@@ -42,7 +42,7 @@ import platforminfo.LibraryVersions;
 
 import reports.ReportJsonParser;
 
-import app.di2.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import sdk.SdkState;
 
@@ -131,7 +131,7 @@ public final class SharedCallbacks implements OnFailureListener,
      */
     @Override
     public final JSONObject toJsonObject(final Photo photo) {
-        Checks.checkNotNullParameter(photo, "photo");
+        Intrinsics.checkNotNullParameter(photo, "photo");
         final Uri imageUri = photo.imageUri;
         if (UriUtils.isWebUri(imageUri)) {
             final JSONObject jsonObject = new JSONObject();

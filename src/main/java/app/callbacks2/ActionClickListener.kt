@@ -2,7 +2,7 @@ package app.callbacks2
 
 import adapter.ItemViewHolder
 import analytics.Analytics
-import analytics.AnalyticsEvent
+import analytics.AnalyticsScreen as AnalyticsEvent
 import android.app.Dialog
 import android.content.Intent
 import android.view.View

@@ -7,7 +7,7 @@ import android.view.View;
 import com.app.tgtg.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import app.di2.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sets up the sheet behaviour once the checkout dialog is shown, when its sheet view exists.
@@ -23,7 +23,7 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
     public final void onShow(DialogInterface dialogInterface) {
         CheckoutFragment checkoutFragment = this.fragment;
         CheckoutFragment.Companion companion = CheckoutFragment.Companion;
-        Checks.checkParameter(checkoutFragment, "this$0");
+        Intrinsics.checkParameter(checkoutFragment, "this$0");
         Dialog dialog = checkoutFragment.getDialog();
         // design_bottom_sheet is the container view of a Material bottom sheet dialog. It is
         // looked up only after show, because the dialog's views exist from that point on.
@@ -35,16 +35,16 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
             // reuse it.
             checkoutFragment.bottomSheetBehavior = BottomSheetBehavior.from(findViewById);
             BottomSheetBehavior<View> bottomSheetBehavior = checkoutFragment.bottomSheetBehavior;
-            Checks.checkNotNull(bottomSheetBehavior);
+            Intrinsics.checkNotNull(bottomSheetBehavior);
             bottomSheetBehavior.F(false);
             BottomSheetBehavior<View> bottomSheetBehavior2 = checkoutFragment.bottomSheetBehavior;
-            Checks.checkNotNull(bottomSheetBehavior2);
+            Intrinsics.checkNotNull(bottomSheetBehavior2);
             bottomSheetBehavior2.E(0.0001f);
             BottomSheetBehavior<View> bottomSheetBehavior3 = checkoutFragment.bottomSheetBehavior;
-            Checks.checkNotNull(bottomSheetBehavior3);
+            Intrinsics.checkNotNull(bottomSheetBehavior3);
             bottomSheetBehavior3.H(3);
             BottomSheetBehavior<View> bottomSheetBehavior4 = checkoutFragment.bottomSheetBehavior;
-            Checks.checkNotNull(bottomSheetBehavior4);
+            Intrinsics.checkNotNull(bottomSheetBehavior4);
             bottomSheetBehavior4.t(new BottomSheetExpandCallback(checkoutFragment));
         }
     }

@@ -17,8 +17,8 @@ import com.braintreepayments.api.z3_2;
 
 import app.api.ApiClientProvider;
 import app.api.TgtgApi;
-import app.di2.Checks;
-import app.session.UserSession;
+import kotlin.jvm.internal.Intrinsics;
+import session.UserSession;
 import app.ui.LoadingOverlay;
 import app.ui.morestuff.TokenRefreshContinuation;
 
@@ -53,8 +53,8 @@ public final class CallbackAdapter implements Mapper, RequestBridge.Listener, Fi
     public final void onFileLoaded(File file) {
         FileLoadCoordinator.Worker worker = (FileLoadCoordinator.Worker) target;
         FileSource source = (FileSource) extra;
-        Checks.checkNotNullParameter(worker, "$slave");
-        Checks.checkNotNullParameter(file, "file");
+        Intrinsics.checkNotNullParameter(worker, "$slave");
+        Intrinsics.checkNotNullParameter(file, "file");
         // Source and file are stored before onReady runs, so the callback can read both.
         worker.source = source;
         worker.file = file;
@@ -69,9 +69,9 @@ public final class CallbackAdapter implements Mapper, RequestBridge.Listener, Fi
         Completion toBeResumed = (Completion) target;
         Context context = (Context) extra;
         Throwable th = (Throwable) obj;
-        Checks.checkNotNullParameter(toBeResumed, "$toBeResumed");
-        Checks.checkNotNullParameter(context, "$context");
-        Checks.checkNotNullParameter(th, "throwable");
+        Intrinsics.checkNotNullParameter(toBeResumed, "$toBeResumed");
+        Intrinsics.checkNotNullParameter(context, "$context");
+        Intrinsics.checkNotNullParameter(th, "throwable");
         // on 401 refresh the auth token, then resume
         if ((th instanceof HttpException) && ((HttpException) th).a == 401) {
             // The shared client is created lazily on first use.
@@ -79,13 +79,13 @@ public final class CallbackAdapter implements Mapper, RequestBridge.Listener, Fi
                 ApiClientProvider.instance = new ApiClientProvider(true);
             }
             ApiClientProvider apiClientProvider = ApiClientProvider.instance;
-            Checks.checkNotNull(apiClientProvider);
+            Intrinsics.checkNotNull(apiClientProvider);
             TgtgApi api = apiClientProvider.api;
             RefreshToken refreshToken = new RefreshToken(null, 1, null);
             UserSession.Companion companion = UserSession.Companion;
             String token = UserSession.tokenStore.getRefreshToken();
             // A 401 with no stored refresh token fails this check instead of retrying.
-            Checks.checkNotNull(token);
+            Intrinsics.checkNotNull(token);
             Completion refreshCall = api.refreshAuthTokenCall(refreshToken.setToken(token));
             TokenRefreshContinuation continuation = new TokenRefreshContinuation(toBeResumed, context, 2);
             Objects.requireNonNull(refreshCall);
@@ -100,8 +100,8 @@ public final class CallbackAdapter implements Mapper, RequestBridge.Listener, Fi
         PaymentSheetFragment paymentSheetFragment = (PaymentSheetFragment) target;
         VenmoRequest venmoRequest = (VenmoRequest) extra;
         PaymentSheetFragment.Companion companion = PaymentSheetFragment.Companion;
-        Checks.checkNotNullParameter(paymentSheetFragment, "this$0");
-        Checks.checkNotNullParameter(venmoRequest, "$request");
+        Intrinsics.checkNotNullParameter(paymentSheetFragment, "this$0");
+        Intrinsics.checkNotNullParameter(venmoRequest, "$request");
         // When ready, the Venmo flow starts and loading is dismissed. If venmoClient is null, only
         // the loading is dismissed.
         if (isReady) {
@@ -131,14 +131,14 @@ public final class CallbackAdapter implements Mapper, RequestBridge.Listener, Fi
         LoginController.ResultDelegate delegate = (LoginController.ResultDelegate) target;
         LauncherHolder launcherHolder = (LauncherHolder) extra;
         Pair pair = (Pair) obj;
-        Checks.checkNotNullParameter(delegate, "this$0");
-        Checks.checkNotNullParameter(launcherHolder, "$launcherHolder");
+        Intrinsics.checkNotNullParameter(delegate, "this$0");
+        Intrinsics.checkNotNullParameter(launcherHolder, "$launcherHolder");
         ActivityResultRouter resultRouter = delegate.resultRouter;
         // The result is routed under the login request code, using the first pair element as the
         // result code and the second as the data.
         int requestCode = RequestCodeRegistry.Offset.Login.toRequestCode();
         Object first = pair.first;
-        Checks.checkNotNullExpressionValue(first, "result.first");
+        Intrinsics.checkNotNullExpressionValue(first, "result.first");
         resultRouter.onActivityResult(requestCode, ((Number) first).intValue(), (Intent) pair.second);
         ActivityResultLauncher<Intent> launcher = launcherHolder.launcher;
         if (launcher != null) {

@@ -11,7 +11,7 @@ import com.app.tgtg.model.remote.order.AbortState;
 import java.util.ArrayList;
 
 import app.adapters.PaymentMethodsAdapter;
-import app.di2.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import app.ui.LoadingOverlay;
 import app.databinding.FilterScreenBinding;
 import app.view.animation.TransitionRunner;
@@ -34,10 +34,10 @@ public final class CancelOrderObserver implements Observer {
             case 0:
                 ValuePair result = (ValuePair) obj;
                 CheckoutFragment.Companion companion = CheckoutFragment.Companion;
-                Checks.checkNotNullParameter(checkoutFragment, "this$0");
+                Intrinsics.checkNotNullParameter(checkoutFragment, "this$0");
                 if (((Boolean) result.first).booleanValue()) {
                     FilterScreenBinding binding = checkoutFragment.binding;
-                    Checks.checkNotNull(binding);
+                    Intrinsics.checkNotNull(binding);
                     // Started before the adapter change so the row removal is animated. The
                     // transitions are ended below once the list is updated.
                     TransitionRunner.beginDelayedTransition(binding.overlayContainer, null);
@@ -58,7 +58,7 @@ public final class CancelOrderObserver implements Observer {
                         }
                     }
                     FilterScreenBinding binding2 = checkoutFragment.binding;
-                    Checks.checkNotNull(binding2);
+                    Intrinsics.checkNotNull(binding2);
                     FrameLayout frameLayout2 = binding2.overlayContainer;
                     // end any transitions still running on the container
                     TransitionRunner.pendingRoots.remove(frameLayout2);
@@ -85,7 +85,7 @@ public final class CancelOrderObserver implements Observer {
             default:
                 AbortState abortState = (AbortState) obj;
                 CheckoutFragment.Companion companion2 = CheckoutFragment.Companion;
-                Checks.checkNotNullParameter(checkoutFragment, "this$0");
+                Intrinsics.checkNotNullParameter(checkoutFragment, "this$0");
                 LoadingOverlay loadingOverlay = checkoutFragment.loadingDialog;
                 if (loadingOverlay != null) {
                     loadingOverlay.dismissLoading();

@@ -6,7 +6,7 @@ import com.adyen.checkout.card.CardComponent;
 import com.adyen.checkout.card.CardComponentState;
 
 import app.databinding.PaymentBinding;
-import app.di2.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import extensions.ViewExtensions;
 
 import androidx.lifecycle.Observer;
@@ -32,18 +32,18 @@ public final class CardStateObserver implements Observer {
         boolean z = this.storeCard;
         CardComponentState cardComponentState = (CardComponentState) obj;
         PaymentFragment.Companion companion = PaymentFragment.Companion;
-        Checks.checkParameter(parentFragment, "this$0");
-        Checks.checkParameter(cardComponent, "$cardComponent");
+        Intrinsics.checkParameter(parentFragment, "this$0");
+        Intrinsics.checkParameter(cardComponent, "$cardComponent");
         // Nothing happens once the fragment's view is gone, because binding is only read while a
         // view exists.
         if (parentFragment.getView() != null) {
             PaymentBinding paymentBinding = parentFragment.binding;
-            Checks.checkNotNull(paymentBinding);
+            Intrinsics.checkNotNull(paymentBinding);
             paymentBinding.btnPay.setEnabled(cardComponentState.isValid());
             PaymentBinding paymentBinding2 = parentFragment.binding;
-            Checks.checkNotNull(paymentBinding2);
+            Intrinsics.checkNotNull(paymentBinding2);
             Button button = paymentBinding2.btnPay;
-            Checks.checkExpression(button, "binding.btnPay");
+            Intrinsics.checkExpression(button, "binding.btnPay");
             // The listener is rebuilt each time, so a tap submits the current card state with the
             // storeCard choice fixed at construction.
             ViewExtensions.setClickListener(button, new CardPayClickAction(parentFragment, cardComponentState, cardComponent, z));

@@ -16,8 +16,8 @@ import com.app.tgtg.R;
 import app.compat.ColorResolver;
 import app.databinding.FilterScreenBinding;
 import app.databinding.PaymentBinding;
-import app.di2.Checks;
-import app.extensions.ViewExtensions;
+import kotlin.jvm.internal.Intrinsics;
+import extensions.ViewExtensions;
 import app.ui.ConfirmPopupBuilder;
 
 /**
@@ -40,13 +40,13 @@ public final class CheckoutObserver implements Observer {
                 PaymentFragment paymentFragment = fragment;
                 String str = (String) value;
                 PaymentFragment.Companion companion = PaymentFragment.Companion;
-                Checks.checkNotNullParameter(paymentFragment, "this$0");
+                Intrinsics.checkNotNullParameter(paymentFragment, "this$0");
                 paymentFragment.setLoading(false);
                 // A result of 0 is BIOMETRIC_SUCCESS. Only when strong biometrics are usable is
                 // the prompt shown. Otherwise the payment continues right away, with or without a
                 // session paymentId.
                 if (BiometricManager.from(paymentFragment.requireContext()).canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_STRONG) == 0) {
-                    Checks.checkNotNullExpressionValue(str, "it");
+                    Intrinsics.checkNotNullExpressionValue(str, "it");
                     ConfirmPopupBuilder confirmPopupBuilder = new ConfirmPopupBuilder(paymentFragment.requireActivity());
                     confirmPopupBuilder.title = paymentFragment.getString(R.string.checkout_enble_biometrics_title);
                     confirmPopupBuilder.message = paymentFragment.getString(R.string.checkout_enble_biometrics_description);
@@ -57,22 +57,22 @@ public final class CheckoutObserver implements Observer {
                     confirmPopupBuilder.negativeAction = new SaveStoredCardLambda(paymentFragment, str);
                     confirmPopupBuilder.focusable = false;
                     View requireView = paymentFragment.requireView();
-                    Checks.checkNotNullExpressionValue(requireView, "requireView()");
+                    Intrinsics.checkNotNullExpressionValue(requireView, "requireView()");
                     confirmPopupBuilder.anchorView = requireView;
                     confirmPopupBuilder.build();
                     PaymentBinding binding = paymentFragment.binding;
-                    Checks.checkNotNull(binding);
+                    Intrinsics.checkNotNull(binding);
                     // The pay button, the other-method button and the methods view are disabled
                     // while the prompt is open. Nothing here enables them again.
                     binding.btnPay.setEnabled(false);
                     PaymentBinding binding2 = paymentFragment.binding;
-                    Checks.checkNotNull(binding2);
+                    Intrinsics.checkNotNull(binding2);
                     binding2.btnOther.setEnabled(false);
                     PaymentBinding binding3 = paymentFragment.binding;
-                    Checks.checkNotNull(binding3);
+                    Intrinsics.checkNotNull(binding3);
                     binding3.paymentMethodsView.setClickable(false);
                     PaymentBinding binding4 = paymentFragment.binding;
-                    Checks.checkNotNull(binding4);
+                    Intrinsics.checkNotNull(binding4);
                     // The overlay is added only when the checkout container has a child. Whatever
                     // is returned for "CHECKOUT" is cast to CheckoutFragment, so any other type
                     // throws.
@@ -81,7 +81,7 @@ public final class CheckoutObserver implements Observer {
                         if (parentFragment != null) {
                             CheckoutFragment checkoutFragment = (CheckoutFragment) parentFragment;
                             FilterScreenBinding binding5 = checkoutFragment.binding;
-                            Checks.checkNotNull(binding5);
+                            Intrinsics.checkNotNull(binding5);
                             ViewGroup container = binding5.overlayContainer;
                             // Transparent clickable overlay that blocks touches on the checkout screen.
                             View overlayView = new ImageView(checkoutFragment.requireContext());
@@ -92,7 +92,7 @@ public final class CheckoutObserver implements Observer {
                             container.addView(overlayView);
                         }
                         PaymentBinding binding6 = paymentFragment.binding;
-                        Checks.checkNotNull(binding6);
+                        Intrinsics.checkNotNull(binding6);
                         binding6.checkoutContainer.requestLayout();
                     }
                 } else {
@@ -112,16 +112,16 @@ public final class CheckoutObserver implements Observer {
                 PaymentFragment paymentFragment2 = fragment;
                 GenericComponentState genericComponentState = (GenericComponentState) value;
                 PaymentFragment.Companion companion2 = PaymentFragment.Companion;
-                Checks.checkNotNullParameter(paymentFragment2, "this$0");
+                Intrinsics.checkNotNullParameter(paymentFragment2, "this$0");
                 // Updates are skipped while the fragment has no view.
                 if (paymentFragment2.getView() != null) {
                     PaymentBinding binding7 = paymentFragment2.binding;
-                    Checks.checkNotNull(binding7);
+                    Intrinsics.checkNotNull(binding7);
                     binding7.btnPay.setEnabled(genericComponentState.isValid());
                     PaymentBinding binding8 = paymentFragment2.binding;
-                    Checks.checkNotNull(binding8);
+                    Intrinsics.checkNotNull(binding8);
                     Button payButton = binding8.btnPay;
-                    Checks.checkNotNullExpressionValue(payButton, "binding.btnPay");
+                    Intrinsics.checkNotNullExpressionValue(payButton, "binding.btnPay");
                     // The click handler is replaced on every update, so it always holds the latest
                     // state.
                     ViewExtensions.setOnClick(payButton, new UpdatePayButtonLambda(paymentFragment2, genericComponentState));

@@ -10,10 +10,10 @@ import android.widget.EditText
 import android.widget.PopupWindow
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.analytics.Analytics
-import app.analytics.AnalyticsScreen
+import analytics.Analytics
+import analytics.AnalyticsScreen
 import app.callbacks.ResultCallback
-import app.click.DebouncedClickListener
+import extensions.DebouncedClickListener
 import app.consent.DialogHost
 import app.inappmessage.InAppMessageClickListener
 import app.listeners.DispatchConsumer
@@ -29,7 +29,7 @@ import app.ui.DialogFragmentHost
 import app.ui.ServerListLoader
 import app.ui.ServerPickerPopup
 import app.ui.morestuff.MoreStuffFragment
-import app.util.AppUtils
+import utils.AppUtils
 import app.util.MainDestination
 import com.app.tgtg.R
 import com.app.tgtg.activities.main.MainActivity

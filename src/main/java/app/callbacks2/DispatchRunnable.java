@@ -24,7 +24,7 @@ import com.app.tgtg.model.remote.item.response.Item;
 import callbacks.ViewActionRunnable;
 import callbacks.ViewRunnable;
 import cardpayment.AdyenHolder;
-import app.di2.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import collections.CollectionUtils;
 import app.discover2.DiscoverHowDoesItWorkView;
 import map.MapFragment;
@@ -33,7 +33,7 @@ import messaging.IntentServiceConnection;
 import payment.PaymentCallback;
 import postpurchase.PostPurchaseEmailFragment;
 import settings.AppSettings2;
-import state.UserSession;
+import session.UserSession;
 import voucher.VoucherTooltipFragment;
 
 import java.util.ArrayList;
@@ -69,14 +69,14 @@ public final class DispatchRunnable implements Runnable {
                 // throws before dismiss() is reached.
                 PaymentSheetFragment this$0 = (PaymentSheetFragment) obj;
                 PaymentSheetFragment.Companion companion = PaymentSheetFragment.COMPANION;
-                Checks.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 Item selectedItem = this$0.getViewModel().getSelectedItem();
                 if (selectedItem != null) {
                     PaymentCallback paymentCallback = this$0.callback;
                     if (paymentCallback != null) {
                         paymentCallback.onItemSelected(selectedItem, this$0.getOrderArgs().getSelectedProvider());
                     } else {
-                        Checks.throwUninitialized("callback");
+                        Intrinsics.throwUninitialized("callback");
                         throw null;
                     }
                 }
@@ -84,7 +84,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 1:
                 int i2 = ItemViewActivity.DEFAULT_FLAG;
-                Checks.checkNotNullParameter((ConstraintLayout) obj, "$this_with");
+                Intrinsics.checkNotNullParameter((ConstraintLayout) obj, "$this_with");
                 // Fades the layout out while lifting it 40 px over 400 ms, after a 3000 ms start
                 // delay, so the exit finishes about 3.4 s after this runs.
                 ViewPropertyAnimator duration = ((ConstraintLayout) obj).animate().setDuration(400);
@@ -97,19 +97,19 @@ public final class DispatchRunnable implements Runnable {
             case 2:
                 VoucherTooltipFragment this$02 = (VoucherTooltipFragment) obj;
                 int i3 = VoucherTooltipFragment.DEFAULT_FLAG;
-                Checks.checkNotNullParameter(this$02, "this$0");
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
                 ((AlertBanner) this$02.findView(R.Ids.alertBanner)).clearAnimation();
                 ArrayList list = CollectionUtils.toList((AlertBanner) this$02.findView(R.Ids.alertBanner));
                 UserSession.Companion companion2 = UserSession.companion;
                 String userId = UserSession.instance.getUser().getUserId();
                 SharedPreferences userSettings = AppSettings2.userSettings;
                 if (userSettings == null) {
-                    Checks.throwUninitialized("usersettings");
+                    Intrinsics.throwUninitialized("usersettings");
                     throw null;
                 }
                 // The popup box and triangle join the slide only while this user's seen flag is
                 // false. The key is built from the user id, and a missing flag reads as false.
-                if (!userSettings.getBoolean(Checks.prefKey(userId, "_voucherToolTipHasBeenSeen"), false)) {
+                if (!userSettings.getBoolean(Intrinsics.prefKey(userId, "_voucherToolTipHasBeenSeen"), false)) {
                     list.add((BottomFadingScrollView) this$02.findView(R.Ids.svPopupBox));
                     list.add((ImageView) this$02.findView(R.Ids.ivTriangle));
                 }
@@ -122,12 +122,12 @@ public final class DispatchRunnable implements Runnable {
                 String userId2 = UserSession.instance.getUser().getUserId();
                 SharedPreferences userSettings2 = AppSettings2.userSettings;
                 if (userSettings2 == null) {
-                    Checks.throwUninitialized("usersettings");
+                    Intrinsics.throwUninitialized("usersettings");
                     throw null;
                 }
                 // Same seen check as above. The popup background is added only to this fade-in
                 // list, not to the slide list.
-                if (!userSettings2.getBoolean(Checks.prefKey(userId2, "_voucherToolTipHasBeenSeen"), false)) {
+                if (!userSettings2.getBoolean(Intrinsics.prefKey(userId2, "_voucherToolTipHasBeenSeen"), false)) {
                     list2.add((ConstraintLayout) this$02.findView(R.Ids.clPopupBackground));
                 }
                 Iterator it2 = list2.iterator();
@@ -155,14 +155,14 @@ public final class DispatchRunnable implements Runnable {
             case 3:
                 MapFragment this$03 = (MapFragment) obj;
                 int i4 = MapFragment.DEFAULT_FLAG;
-                Checks.checkNotNullParameter(this$03, "this$0");
+                Intrinsics.checkNotNullParameter(this$03, "this$0");
                 // Calls the fragment's own onResume() to rerun its resume logic. No lifecycle
                 // event is dispatched.
                 this$03.onResume();
                 return;
             case 4:
                 MapOverlayFragment this$04 = (MapOverlayFragment) obj;
-                Checks.checkNotNullParameter(this$04, "this$0");
+                Intrinsics.checkNotNullParameter(this$04, "this$0");
                 this$04.update(this$04.getViewModel().getState());
                 return;
             case 5:
@@ -190,7 +190,7 @@ public final class DispatchRunnable implements Runnable {
             case 8:
                 MessageBarView this$06 = (MessageBarView) obj;
                 int i6 = MessageBarView.DEFAULT_STYLE;
-                Checks.checkNotNullParameter(this$06, "this$0");
+                Intrinsics.checkNotNullParameter(this$06, "this$0");
                 // Same exit pattern as kind 1 but shorter: 200 ms, a 20 px lift, after a 3000 ms
                 // delay.
                 ViewPropertyAnimator duration2 = this$06.animate().setDuration(200L);
@@ -202,7 +202,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 9:
                 Context context = (Context) this.target;
-                Checks.checkNotNullParameter(context, "$context");
+                Intrinsics.checkNotNullParameter(context, "$context");
                 // 0 is Toast.LENGTH_SHORT.
                 Toast.makeText(context, R.string.generic_error_servers_are_busy, 0).show();
                 return;

@@ -2,7 +2,7 @@ package app.callbacks2
 
 import adapters.PaymentAdapter
 import analytics.Analytics
-import analytics.AnalyticsEvent
+import analytics.AnalyticsScreen as AnalyticsEvent
 import android.app.Activity
 import android.app.Dialog
 import android.content.Context
@@ -57,7 +57,7 @@ import app.ui.LoadingPopupWindow
 import app.ui.PaymentVoucherDialog
 import app.ui.ReservationAlertView
 import extensions.isNotNullOrEmpty
-import extensions.setOnSafeClickListener
+import extensions.onClick as setOnSafeClickListener
 import extensions.setVisible
 import formatting.PriceFormatter
 import googlepay.GooglePayButtonBinding

@@ -2,7 +2,7 @@ package app.callbacks2;
 
 import com.appboy.Appboy;
 
-import app.di2.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind 0 expects a CheckoutFragment. Any other kind expects an Appboy target.
@@ -25,7 +25,7 @@ public final class FlagUpdateRunnable implements Runnable {
                 CheckoutFragment checkoutFragment = (CheckoutFragment) target;
                 boolean isReturning = flag;
                 CheckoutFragment.Companion companion = CheckoutFragment.Companion;
-                Checks.checkNotNullParameter(checkoutFragment, "this$0");
+                Intrinsics.checkNotNullParameter(checkoutFragment, "this$0");
                 // The flag is set before reload so that the reload runs with the new value.
                 checkoutFragment.isReturning = isReturning;
                 checkoutFragment.getCheckoutViewModel().reload();

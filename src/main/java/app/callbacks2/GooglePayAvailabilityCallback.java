@@ -14,8 +14,8 @@ import com.app.tgtg.R;
 
 import app.ui.DialogFragmentHost;
 import app.ui.LoadingPopupWindow;
-import app.di2.Checks;
-import util.AppUtils;
+import kotlin.jvm.internal.Intrinsics;
+import utils.AppUtils;
 
 /**
  * Handles the Google Pay availability check. It launches the Google Pay screen or shows a "card
@@ -34,8 +34,8 @@ public final class GooglePayAvailabilityCallback implements ComponentAvailableCa
         // The cast throws ClassCastException if a configuration of another type is passed.
         GooglePayConfiguration googlePayConfiguration = (GooglePayConfiguration) configuration;
         PaymentFragment.Companion companion = PaymentFragment.Companion;
-        Checks.checkParameter(paymentFragment, "this$0");
-        Checks.checkParameter(paymentMethod, "paymentMethod");
+        Intrinsics.checkParameter(paymentFragment, "this$0");
+        Intrinsics.checkParameter(paymentMethod, "paymentMethod");
         // The Google Pay screen is attempted only when the method is available and a configuration
         // is present. Every other case goes to the error dialog.
         if (z && googlePayConfiguration != null) {
@@ -44,7 +44,7 @@ public final class GooglePayAvailabilityCallback implements ComponentAvailableCa
                 // fragment before the screen is started.
                 GooglePayComponent googlePayComponent = GooglePayComponent.PROVIDER.get((ViewModelStoreOwner) paymentFragment.requireActivity(), paymentMethod, googlePayConfiguration);
                 paymentFragment.googlePayComponent = googlePayComponent;
-                Checks.checkNotNull(googlePayComponent);
+                Intrinsics.checkNotNull(googlePayComponent);
                 googlePayComponent.startGooglePayScreen(paymentFragment.requireActivity(), 1245);
             } catch (Exception e) {
                 AppUtils.logException(e);

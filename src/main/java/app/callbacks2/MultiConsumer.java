@@ -13,7 +13,7 @@ import com.app.tgtg.activities.orderview.OrderActivity;
 import com.app.tgtg.activities.orderview.OrderRedeemer;
 import com.app.tgtg.model.remote.item.LatLngInfo;
 
-import app.di2.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import app.databinding.FilterScreenBinding;
 import app.drarefen.DrareFenView;
 import app.drarefen.PromptAnimationCallback;
@@ -24,7 +24,7 @@ import order.CloseClickAction;
 import order.OrderIdClickAction;
 import order.RedeemerLayoutListener;
 import panel.PanelBinding;
-import util.AnimatorEndListenerAdapter;
+import utils.AnimatorEndListenerAdapter;
 
 /**
  * One Consumer whose body is chosen by type: 0, 1, 2, and any other value runs the default branch.
@@ -45,9 +45,9 @@ public final class MultiConsumer implements Consumer {
                 String str = (String) this.argument;
                 Boolean booleanValue = (Boolean) obj;
                 CheckoutFragment.Companion companion = CheckoutFragment.Companion;
-                Checks.checkParameter(checkoutFragment, "this$0");
-                Checks.checkParameter(str, "$stringNoNumber");
-                Checks.checkExpression(booleanValue, "it");
+                Intrinsics.checkParameter(checkoutFragment, "this$0");
+                Intrinsics.checkParameter(str, "$stringNoNumber");
+                Intrinsics.checkExpression(booleanValue, "it");
                 // true shows the other-payment section and hides the secondary button. false
                 // restores the secondary button and puts str on the buy button. The false path
                 // never re-hides the content panel shown here.
@@ -82,9 +82,9 @@ public final class MultiConsumer implements Consumer {
                 LocationPickerViewModel locationPickerViewModel = (LocationPickerViewModel) this.target;
                 Consumer consumer = (Consumer) this.argument;
                 LatLngInfo latLngInfo = (LatLngInfo) obj;
-                Checks.checkParameter(locationPickerViewModel, "this$0");
-                Checks.checkParameter(consumer, "$cameraUpdateConsumer");
-                Checks.checkParameter(latLngInfo, "location");
+                Intrinsics.checkParameter(locationPickerViewModel, "this$0");
+                Intrinsics.checkParameter(consumer, "$cameraUpdateConsumer");
+                Intrinsics.checkParameter(latLngInfo, "location");
                 // The location is stored before the camera update is sent, so a consumer reading
                 // the view model sees the new selection.
                 locationPickerViewModel.selectLocation(latLngInfo);
@@ -95,13 +95,13 @@ public final class MultiConsumer implements Consumer {
                 String str2 = (String) this.argument;
                 Animator animator = (Animator) obj;
                 int i = OrderActivity.INITIAL_STATE;
-                Checks.checkParameter(orderActivity, "this$0");
-                Checks.checkParameter(str2, "$text");
+                Intrinsics.checkParameter(orderActivity, "this$0");
+                Intrinsics.checkParameter(str2, "$text");
                 ImageView imageView = (ImageView) orderActivity.findCachedView(R.id.imClose);
-                Checks.checkExpression(imageView, "imClose");
+                Intrinsics.checkExpression(imageView, "imClose");
                 ViewExtensions.setClickListener(imageView, new CloseClickAction(orderActivity));
                 TextView textView = (TextView) orderActivity.findCachedView(R.id.bigOrderIdRedeem);
-                Checks.checkExpression(textView, "bigOrderIdRedeem");
+                Intrinsics.checkExpression(textView, "bigOrderIdRedeem");
                 ViewExtensions.setClickListener(textView, new OrderIdClickAction(str2, orderActivity));
                 ((LinearLayout) orderActivity.findCachedView(R.id.tapToCollectView)).setVisibility(8);
                 TextView textView2 = (TextView) orderActivity.findCachedView(R.id.bigOrderIdRedeem);
@@ -109,7 +109,7 @@ public final class MultiConsumer implements Consumer {
                 // four characters or fewer are shown whole.
                 if (str2.length() > 4) {
                     str2 = str2.substring(str2.length() - 4);
-                    Checks.checkExpression(str2, "this as java.lang.String).substring(startIndex)");
+                    Intrinsics.checkExpression(str2, "this as java.lang.String).substring(startIndex)");
                 }
                 textView2.setText(str2);
                 RelativeLayout relativeLayout = (RelativeLayout) orderActivity.findCachedView(R.id.orderInfoView);
@@ -123,7 +123,7 @@ public final class MultiConsumer implements Consumer {
                 orderRedeemer.setVisibility(0);
                 orderRedeemer.animate().alpha(1.0f).setDuration(250L).start();
                 OrderRedeemer orderRedeemer2 = (OrderRedeemer) orderActivity.findCachedView(R.id.orderRedeemer);
-                Checks.checkExpression(orderRedeemer2, "orderRedeemer");
+                Intrinsics.checkExpression(orderRedeemer2, "orderRedeemer");
                 // Added only after orderRedeemer is visible, so the listener sees the laid-out
                 // view.
                 orderRedeemer2.getViewTreeObserver().addOnGlobalLayoutListener(new RedeemerLayoutListener(orderRedeemer2, orderActivity));

@@ -20,7 +20,7 @@ import browse2.BrowseFragment;
 import app.ui.morestuff.MoreStuffFragment;
 import app.ui.LoadingPopupWindow;
 import app.ui.FeedbackBottomSheet;
-import app.di2.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import app.postpurchase.share.ShareInstagramStorySuspend;
 import clicktracking.ViewClickListener;
 import clicktracking.ViewHierarchy;
@@ -32,7 +32,7 @@ import app.discover2.ExpandHeightOrScaleListener;
 import expandable.ExpandableInfoView;
 import privacy.AppSettings2;
 import safety.CrashShield;
-import util.AppUtils;
+import utils.AppUtils;
 import viewmodel.FeedbackBinder;
 import webview.InAppWebViewClient;
 
@@ -51,7 +51,7 @@ public final class MultiRunnable implements Runnable {
             case 0:
                 PaymentFragment paymentFragment = (PaymentFragment) this.target;
                 PaymentFragment.Companion companion = PaymentFragment.Companion;
-                Checks.checkParameter(paymentFragment, "this$0");
+                Intrinsics.checkParameter(paymentFragment, "this$0");
                 Item item = paymentFragment.getCheckoutViewModel().getItem();
                 // Without an item, no completion is reported, but the fragment is still dismissed.
                 if (item != null) {
@@ -61,7 +61,7 @@ public final class MultiRunnable implements Runnable {
                     } else {
                         // A missing callback is treated as an uninitialised property and throws,
                         // so dismiss is not reached.
-                        Checks.throwUninitialized("callback");
+                        Intrinsics.throwUninitialized("callback");
                         throw null;
                     }
                 }
@@ -70,13 +70,13 @@ public final class MultiRunnable implements Runnable {
             case 1:
                 BrowseFragment browseFragment = (BrowseFragment) this.target;
                 BrowseFragment.Companion companion2 = BrowseFragment.Companion;
-                Checks.checkParameter(browseFragment, "this$0");
+                Intrinsics.checkParameter(browseFragment, "this$0");
                 browseFragment.refreshCurrentPage();
                 return;
             case 2:
                 MoreStuffFragment moreStuffFragment = (MoreStuffFragment) this.target;
                 MoreStuffFragment.Companion companion3 = MoreStuffFragment.Companion;
-                Checks.checkParameter(moreStuffFragment, "this$0");
+                Intrinsics.checkParameter(moreStuffFragment, "this$0");
                 // Safe to run when no popup was ever created.
                 LoadingPopupWindow loadingPopupWindow = moreStuffFragment.loadingPopup;
                 if (loadingPopupWindow != null) {
@@ -86,17 +86,17 @@ public final class MultiRunnable implements Runnable {
             case 3:
                 DonationSuccessActivity donationSuccessActivity = (DonationSuccessActivity) this.target;
                 int i = DonationSuccessActivity.DEFAULT_INDEX;
-                Checks.checkParameter(donationSuccessActivity, "this$0");
+                Intrinsics.checkParameter(donationSuccessActivity, "this$0");
                 ((LottieAnimationView) donationSuccessActivity.getCachedView(R.id.animation)).g();
                 return;
             case 4:
                 PurchaseSuccessActivity purchaseSuccessActivity = (PurchaseSuccessActivity) this.target;
                 int i2 = PurchaseSuccessActivity.DEFAULT_VALUE;
-                Checks.checkParameter(purchaseSuccessActivity, "this$0");
+                Intrinsics.checkParameter(purchaseSuccessActivity, "this$0");
                 PurchaseSuccessViewModel viewModel = purchaseSuccessActivity.getViewModel();
                 if (viewModel.sharingEnabled.d() != null) {
                     Object d = viewModel.sharingEnabled.d();
-                    Checks.checkNotNull(d);
+                    Intrinsics.checkNotNull(d);
                     if (!((Boolean) d).booleanValue()) {
                         viewModel.sharingEnabled.k(Boolean.TRUE);
                     }
@@ -112,7 +112,7 @@ public final class MultiRunnable implements Runnable {
             case 5:
                 ExpandableInfoView expandableInfoView = (ExpandableInfoView) this.target;
                 int i3 = ExpandableInfoView.DEFAULT_STATE;
-                Checks.checkParameter(expandableInfoView, "this$0");
+                Intrinsics.checkParameter(expandableInfoView, "this$0");
                 // The overlay fade starts on the next frame without an explicit start.
                 expandableInfoView.binding.overlayView.animate().alpha(0.0f).setDuration(350);
                 int height = expandableInfoView.binding.containerView.getHeight();
@@ -129,7 +129,7 @@ public final class MultiRunnable implements Runnable {
             case 6:
                 FeedbackBottomSheet feedbackBottomSheet = (FeedbackBottomSheet) this.target;
                 int i4 = FeedbackBottomSheet.DEFAULT_MODE;
-                Checks.checkParameter(feedbackBottomSheet, "this$0");
+                Intrinsics.checkParameter(feedbackBottomSheet, "this$0");
                 feedbackBottomSheet.hide();
                 return;
             case 7:
@@ -156,7 +156,7 @@ public final class MultiRunnable implements Runnable {
                 // the body is passed to CrashShield.handle.
                 if (!CrashShield.isCrashing(ViewWatcher.class)) {
                     try {
-                        Checks.checkParameter(viewWatcher, "this$0");
+                        Intrinsics.checkParameter(viewWatcher, "this$0");
                         try {
                             View view = AppModule.getRootView(viewWatcher.activityReference.get());
                             Activity activity = viewWatcher.activityReference.get();
@@ -176,7 +176,7 @@ public final class MultiRunnable implements Runnable {
                                     if (text.length() > 0 && text.length() <= 300) {
                                         ViewClickListener.Companion companion5 = ViewClickListener.Companion;
                                         String localClassName = activity.getLocalClassName();
-                                        Checks.checkExpression(localClassName, "activity.localClassName");
+                                        Intrinsics.checkExpression(localClassName, "activity.localClassName");
                                         companion5.attach(next, view, localClassName);
                                     }
                                 }

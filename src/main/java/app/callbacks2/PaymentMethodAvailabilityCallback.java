@@ -7,7 +7,7 @@ import com.adyen.checkout.googlepay.GooglePayConfiguration;
 import com.app.tgtg.model.remote.payment.PaymentMethods;
 
 import app.consumer.AvailabilityConsumer;
-import app.di2.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the availability result for one payment method. The payment methods are stored on the
@@ -34,9 +34,9 @@ public final class PaymentMethodAvailabilityCallback implements ComponentAvailab
         // type throws.
         GooglePayConfiguration googlePayConfiguration = (GooglePayConfiguration) configuration;
         CheckoutFragment.Companion companion = CheckoutFragment.Companion;
-        Checks.checkNotNullParameter(checkoutFragment, "this$0");
-        Checks.checkNotNullParameter(googlePayConsumer, "$googlePayConsumer");
-        Checks.checkNotNullParameter(paymentMethod, "$noName_1");
+        Intrinsics.checkNotNullParameter(checkoutFragment, "this$0");
+        Intrinsics.checkNotNullParameter(googlePayConsumer, "$googlePayConsumer");
+        Intrinsics.checkNotNullParameter(paymentMethod, "$noName_1");
         if (isAvailable) {
             checkoutFragment.getCheckoutViewModel().paymentMethods = paymentMethods;
         }

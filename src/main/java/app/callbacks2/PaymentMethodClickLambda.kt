@@ -2,8 +2,8 @@ package app.callbacks2
 
 import android.os.Bundle
 import android.widget.Toast
-import app.analytics.Analytics
-import app.analytics.AnalyticsScreen
+import analytics.Analytics
+import analytics.AnalyticsScreen
 import app.ui.PaymentVoucherDialog
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.payment.CardStatus

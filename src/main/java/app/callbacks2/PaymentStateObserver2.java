@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer;
 import com.app.tgtg.R;
 import com.app.tgtg.model.remote.payment.PaymentMethods;
 
-import app.di2.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import app.ui.ConfirmPopupBuilder;
 import app.ui.CheckoutDialogFragment;
 import app.ui.LoadingOverlay;
@@ -28,8 +28,8 @@ public final class PaymentStateObserver2 implements Observer {
                 CheckoutFragment checkoutFragment = this.owner;
                 Boolean failed = (Boolean) obj;
                 CheckoutFragment.Companion companion = CheckoutFragment.Companion;
-                Checks.checkNotNullParameter(checkoutFragment, "this$0");
-                Checks.checkNotNullExpressionValue(failed, "it");
+                Intrinsics.checkNotNullParameter(checkoutFragment, "this$0");
+                Intrinsics.checkNotNullExpressionValue(failed, "it");
                 // Only true shows the popup. False is ignored, and a null value fails the check
                 // above.
                 if (failed) {
@@ -41,7 +41,7 @@ public final class PaymentStateObserver2 implements Observer {
                     popupBuilder.cancelable = false;
                     popupBuilder.dismissOnClick = true;
                     View view = checkoutFragment.requireView();
-                    Checks.checkNotNullExpressionValue(view, "requireView()");
+                    Intrinsics.checkNotNullExpressionValue(view, "requireView()");
                     popupBuilder.anchorView = view;
                     popupBuilder.onPositiveClick = new ErrorPopupListener(checkoutFragment);
                     popupBuilder.show();
@@ -52,7 +52,7 @@ public final class PaymentStateObserver2 implements Observer {
                 CheckoutFragment checkoutFragment = this.owner;
                 Boolean ready = (Boolean) obj;
                 CheckoutFragment.Companion companion = CheckoutFragment.Companion;
-                Checks.checkNotNullParameter(checkoutFragment, "this$0");
+                Intrinsics.checkNotNullParameter(checkoutFragment, "this$0");
                 // The manufacture check takes priority over readiness. The dialog is shown
                 // whatever value arrived, and is skipped if the fragment has no activity.
                 if (checkoutFragment.getViewModel().isManufactureRequired()) {
@@ -62,7 +62,7 @@ public final class PaymentStateObserver2 implements Observer {
                                 .show(activity.getSupportFragmentManager(), "Manufacture");
                     }
                 } else {
-                    Checks.checkNotNullExpressionValue(ready, "it");
+                    Intrinsics.checkNotNullExpressionValue(ready, "it");
                     if (ready) {
                         PaymentMethods paymentMethod = checkoutFragment.getViewModel().selectedPaymentMethod;
                         // At least one payment method must exist; an empty list throws here.

@@ -21,7 +21,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfigException;
 import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 
 import app.callbacks.ListenerAdapter;
-import app.di2.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import app.ui.LoadingOverlay;
 import installations.InstallationToken;
 import refs.ValueRef;
@@ -51,9 +51,9 @@ public final class RemoteConfigFetchTask implements TaskStep {
         PaymentSheetFragment paymentSheetFragment = (PaymentSheetFragment) fragment;
         GooglePayClient googlePayClient = (GooglePayClient) client;
         PaymentSheetFragment.Companion companion = PaymentSheetFragment.Companion;
-        Checks.checkNotNullParameter(valueRef, "$value");
-        Checks.checkNotNullParameter(paymentSheetFragment, "this$0");
-        Checks.checkNotNullParameter(googlePayClient, "$it");
+        Intrinsics.checkNotNullParameter(valueRef, "$value");
+        Intrinsics.checkNotNullParameter(paymentSheetFragment, "this$0");
+        Intrinsics.checkNotNullParameter(googlePayClient, "$it");
         if (isReady) {
             GooglePayRequest payRequest = new GooglePayRequest();
             TransactionDetails details = new TransactionDetails();
@@ -62,7 +62,7 @@ public final class RemoteConfigFetchTask implements TaskStep {
             details.totalPriceStatus = 3;
             String currency = priceInfo.getCurrency();
             // A price without a currency fails here, before the request is built.
-            Checks.checkNotNull(currency);
+            Intrinsics.checkNotNull(currency);
             details.currencyCode = currency;
             Validate.notNull(currency, "currencyCode must be set!");
             int status = details.totalPriceStatus;

@@ -1,8 +1,8 @@
 package app.callbacks2
 
 import app.payment.FailThrown
-import app.session.UserSession
-import app.settings.AppSettings2
+import session.UserSession
+import settings.AppSettings as AppSettings2
 import kotlin.jvm.internal.Lambda
 
 class SaveStoredCardLambda(val fragment: PaymentFragment, val paymentId: String): Function0<Unit>, Lambda<Unit>(0) {

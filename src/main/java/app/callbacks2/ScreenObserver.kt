@@ -1,6 +1,6 @@
 package app.callbacks2
 
-import analytics.AnalyticsManager
+import analytics.Analytics as AnalyticsManager
 import analytics.AnalyticsScreen
 import analytics.ItemViewTracker
 import android.content.Intent
@@ -28,7 +28,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import click.ClickUtils
+import extensions.ViewExtensions as ClickUtils
 import com.app.tgtg.R
 import com.app.tgtg.activities.filter.FilterActivity
 import com.app.tgtg.activities.itemview.ItemViewActivity
@@ -56,7 +56,7 @@ import filters.FilterOptions
 import fragments.EventFragment
 import itemview.ItemBottomNavLayoutListener
 import managers.AppConfigManager
-import managers.UserManager
+import session.UserSession as UserManager
 import map.MapPresenter
 import notifications.RatingNotificationScheduler
 import optin.PushAlertPositiveListener
@@ -71,12 +71,12 @@ import order.TooltipAnimationEndAction
 import order.UnredeemedCollectedListener
 import order.UnredeemedNotCollectedListener
 import payment.PaymentMethodFragment
-import price.PriceFormatter
-import storage.SettingsStore
+import formatting.PriceFormatter
+import settings.AppSettings as SettingsStore
 import util.DateUtils
-import util.SimpleAnimationListener
-import util.SimpleAnimatorListener
-import util.ViewUtils
+import utils.AnimationEndListenerAdapter as SimpleAnimationListener
+import utils.AnimatorEndListenerAdapter as SimpleAnimatorListener
+import utils.AppUtils as ViewUtils
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Calendar

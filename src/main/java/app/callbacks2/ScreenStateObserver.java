@@ -37,7 +37,7 @@ import browse.BrowseListFragment;
 import browse.ParentBrowseCallback;
 import browse2.BrowseFragment;
 import app.callbacks.DispatchingListener;
-import app.di2.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import app.discover.DiscoverFragment;
 import errors.ErrorType;
 import login.NavigateAction;
@@ -48,7 +48,7 @@ import quicktips.FavoriteTipItem;
 import settings.AppSettings2;
 import spacers.SpacerItem;
 import state.ErrorState;
-import streams.EventStream;
+import io.reactivex.rxjava3.core.Observable;
 import subscriptions.Subscription;
 import tuples.Pair;
 import app.ui.PaymentOptionIconView;
@@ -79,14 +79,14 @@ public final class ScreenStateObserver implements Observer {
                 CheckoutFragment this$0 = (CheckoutFragment) obj2;
                 List<PaymentMethods> paymentMethods = (List) obj;
                 CheckoutFragment.Companion companion = CheckoutFragment.COMPANION;
-                Checks.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 FilterScreenBinding filterScreenBinding = this$0.binding;
-                Checks.checkNotNull(filterScreenBinding);
+                Intrinsics.checkNotNull(filterScreenBinding);
                 // The row is cleared first so each emission rebuilds it instead of appending to
                 // it.
                 filterScreenBinding.paymentMethods.removeAllViews();
                 FilterScreenBinding filterScreenBinding2 = this$0.binding;
-                Checks.checkNotNull(filterScreenBinding2);
+                Intrinsics.checkNotNull(filterScreenBinding2);
                 filterScreenBinding2.paymentMethods.setVisibility(0);
                 // Holds drawable ids, so methods that share a payment type's icon produce one
                 // view.
@@ -109,12 +109,12 @@ public final class ScreenStateObserver implements Observer {
                             }
                             PaymentOptionIconView paymentOptionIconView = new PaymentOptionIconView(requireActivity, this$0, url);
                             FilterScreenBinding filterScreenBinding3 = this$0.binding;
-                            Checks.checkNotNull(filterScreenBinding3);
+                            Intrinsics.checkNotNull(filterScreenBinding3);
                             filterScreenBinding3.paymentMethods.addView(paymentOptionIconView);
                         } else {
                             PaymentType paymentType = paymentMethods2.getPaymentType();
                             // Every method other than FAKE_DOOR must carry a payment type.
-                            Checks.checkNotNull(paymentType);
+                            Intrinsics.checkNotNull(paymentType);
                             loadedIcons.add(Integer.valueOf(paymentType.getIconResId()));
                         }
                     }
@@ -124,22 +124,22 @@ public final class ScreenStateObserver implements Observer {
                 while (it.hasNext()) {
                     int iconRes = ((Number) it.next()).intValue();
                     FragmentActivity requireActivity2 = this$0.requireActivity();
-                    Checks.checkNotNullExpression(iconRes, "iconRes");
+                    Intrinsics.checkNotNullExpression(iconRes, "iconRes");
                     PaymentOptionIconView paymentOptionIconView2 = new PaymentOptionIconView(requireActivity2, iconRes);
                     FilterScreenBinding filterScreenBinding4 = this$0.binding;
-                    Checks.checkNotNull(filterScreenBinding4);
+                    Intrinsics.checkNotNull(filterScreenBinding4);
                     filterScreenBinding4.paymentMethods.addView(paymentOptionIconView2);
                 }
                 FilterScreenBinding filterScreenBinding5 = this$0.binding;
-                Checks.checkNotNull(filterScreenBinding5);
+                Intrinsics.checkNotNull(filterScreenBinding5);
                 // A layout listener is attached only for more than three icons and receives the
                 // type-icon set. For example, 2 FAKE_DOOR views plus 2 type icons make 4 children
                 // and attach it.
                 if (filterScreenBinding5.paymentMethods.getChildCount() > 3) {
                     FilterScreenBinding filterScreenBinding6 = this$0.binding;
-                    Checks.checkNotNull(filterScreenBinding6);
+                    Intrinsics.checkNotNull(filterScreenBinding6);
                     View linearLayout = filterScreenBinding6.paymentMethods;
-                    Checks.checkNotNullExpression(linearLayout, "binding.llPaymentMethods");
+                    Intrinsics.checkNotNullExpression(linearLayout, "binding.llPaymentMethods");
                     linearLayout.getViewTreeObserver().addOnGlobalLayoutListener(new IconRowLayoutListener(linearLayout, this$0, loadedIcons));
                 }
                 Analytics analytics = Analytics.instance;
@@ -152,7 +152,7 @@ public final class ScreenStateObserver implements Observer {
                 ItemViewActivity this$02 = (ItemViewActivity) obj2;
                 Boolean bool = (Boolean) obj;
                 int i2 = ItemViewActivity.DEFAULT_FLAG;
-                Checks.checkNotNullParameter(this$02, "this$0");
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
                 if (bool != null) {
                     boolean booleanValue = bool.booleanValue();
                     // A result is set only when this activity is not the task root, carrying the
@@ -160,9 +160,9 @@ public final class ScreenStateObserver implements Observer {
                     // be loaded.
                     if (!this$02.isTaskRoot()) {
                         Object d = this$02.getViewModel().item.getValue();
-                        Checks.checkNotNull(d);
+                        Intrinsics.checkNotNull(d);
                         String itemId = ((Item) d).getInformation().getItemId();
-                        Checks.checkNotNull(itemId);
+                        Intrinsics.checkNotNull(itemId);
                         Intent intent = new Intent();
                         intent.putExtra("favorite_changed", true);
                         intent.putExtra("itemId", itemId);
@@ -176,7 +176,7 @@ public final class ScreenStateObserver implements Observer {
                             itemDetailBinding.messageBar.showFavoriteAnimation();
                             return;
                         } else {
-                            Checks.throwUninitialized("binding");
+                            Intrinsics.throwUninitialized("binding");
                             throw null;
                         }
                     }
@@ -187,9 +187,9 @@ public final class ScreenStateObserver implements Observer {
                 EmailAccessActivity this$03 = (EmailAccessActivity) obj2;
                 NavigationResult navigationResult = (NavigationResult) obj;
                 int i3 = EmailAccessActivity.INITIAL_INDEX;
-                Checks.checkNotNullParameter(this$03, "this$0");
+                Intrinsics.checkNotNullParameter(this$03, "this$0");
                 EmailBinding emailBinding = this$03.binding;
-                Checks.checkNotNull(emailBinding);
+                Intrinsics.checkNotNull(emailBinding);
                 // Progress is hidden for every result, including ones that do not navigate.
                 emailBinding.progress.setVisibility(8);
                 if (navigationResult instanceof NavigateAction) {
@@ -215,13 +215,13 @@ public final class ScreenStateObserver implements Observer {
                 DiscoverFragment this$04 = (DiscoverFragment) obj2;
                 Boolean bool2 = (Boolean) obj;
                 DiscoverFragment.Companion companion2 = DiscoverFragment.COMPANION;
-                Checks.checkNotNullParameter(this$04, "this$0");
+                Intrinsics.checkNotNullParameter(this$04, "this$0");
                 // Only an explicit false refreshes and hides the error view. True and null are
                 // ignored.
                 if (bool2 != null && !bool2.booleanValue()) {
                     this$04.refresh();
                     DiscoverBinding discoverBinding = this$04.binding;
-                    Checks.checkNotNull(discoverBinding);
+                    Intrinsics.checkNotNull(discoverBinding);
                     ((GenericErrorView) discoverBinding.errorView).setVisibility(8);
                     return;
                 }
@@ -230,26 +230,26 @@ public final class ScreenStateObserver implements Observer {
                 BrowseFragment this$05 = (BrowseFragment) obj2;
                 Boolean bool3 = (Boolean) obj;
                 BrowseFragment.Companion companion3 = BrowseFragment.COMPANION;
-                Checks.checkNotNullParameter(this$05, "this$0");
+                Intrinsics.checkNotNullParameter(this$05, "this$0");
                 // Each emission subscribes a new listener to the activity's event stream and hands
                 // the subscription to the activity. An unset mainActivity throws.
                 BaseActivityRef mainActivity = this$05.mainActivity;
                 if (mainActivity != null) {
-                    EventStream events = mainActivity.getEvents();
+                    Observable events = mainActivity.getEvents();
                     DispatchingListener listener = new DispatchingListener(this$05, 5);
                     Subscription action = new Subscription(listener);
                     events.subscribe(action);
                     mainActivity.addSubscription(action);
                     return;
                 }
-                Checks.throwUninitialized("mainActivity");
+                Intrinsics.throwUninitialized("mainActivity");
                 throw null;
             case 5:
                 BrowseListFragment this$06 = (BrowseListFragment) obj2;
                 ArrayList arrayList = (ArrayList) obj;
                 int i4 = BrowseListFragment.DEFAULT_INDEX;
-                Checks.checkNotNullParameter(this$06, "this$0");
-                Log.d("BrowseList", Checks.prefKey("itemsObserver, page ", Integer.valueOf(this$06.page)));
+                Intrinsics.checkNotNullParameter(this$06, "this$0");
+                Log.d("BrowseList", Intrinsics.prefKey("itemsObserver, page ", Integer.valueOf(this$06.page)));
                 ((SwipeRefreshLayout) this$06.findView(R.Ids.swipeRefreshLayout)).setRefreshing(false);
                 // An empty result is shown only when the batch and the adapter are both empty. A
                 // connection or server issue shows a retry error, otherwise the empty state.
@@ -282,14 +282,14 @@ public final class ScreenStateObserver implements Observer {
                     ((GenericErrorView) this$06.findView(R.Ids.errorView)).setVisibility(8);
                     return;
                 } else {
-                    Checks.throwUninitialized("footerAdapter");
+                    Intrinsics.throwUninitialized("footerAdapter");
                     throw null;
                 }
             default:
                 ManufacturerItemDetailsActivity this$07 = (ManufacturerItemDetailsActivity) obj2;
                 Boolean bool4 = (Boolean) obj;
                 int i5 = ManufacturerItemDetailsActivity.DEFAULT_FLAG;
-                Checks.checkNotNullParameter(this$07, "this$0");
+                Intrinsics.checkNotNullParameter(this$07, "this$0");
                 if (bool4 != null) {
                     // False shows a load-error toast but still closes the screen. Null does
                     // nothing.

@@ -1,8 +1,8 @@
 package app.callbacks2
 
-import activities.BaseActivity
+import callbacks.BaseActivity
 import analytics.Analytics
-import analytics.AnalyticsEvent
+import analytics.AnalyticsScreen as AnalyticsEvent
 import android.content.Intent
 import android.view.View
 import com.app.tgtg.R
@@ -11,12 +11,12 @@ import com.app.tgtg.activities.tabmorestuff.accountdetails.paymentdetail.Payment
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.ProfileActivity
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.privacy.PrivacyActivity
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.privacy.trackingconsent.TrackingConsentActivity
-import common.AppHelper
+import settings.AppSettings as AppHelper
 import discover.RecommendationCardView
 import location.LocationScreen
 import options.OptionViewHolder
 import terms.TermsFragment
-import util.isNetworkAvailable
+import utils.AppUtils.isNetworkAvailable
 
 /**
  * Click listener shared by several screens; [onViewClickCallback] selects the action run on [viewClickCallback].

@@ -25,7 +25,7 @@ import app.clustering.ClusterManagerAdapter;
 import app.coroutines.BackgroundJob;
 import app.coroutines.CoroutineUtils;
 import app.databinding.EmailCodeBinding;
-import app.di2.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import app.errors.ApiError;
 import app.itemmap.LoadItemsAction;
 import app.itemmap.MapErrorHandler;
@@ -71,10 +71,10 @@ public final class SwitchingObserver implements Observer {
                 PaymentFragment paymentFragment = (PaymentFragment) target;
                 ComponentError it = (ComponentError) value;
                 PaymentFragment.Companion companion = PaymentFragment.Companion;
-                Checks.checkNotNullParameter(paymentFragment, "this$0");
+                Intrinsics.checkNotNullParameter(paymentFragment, "this$0");
                 // Only the exact, case-sensitive message "Redirect to app failed." during a
                 // redirect resets the screen. Other component errors are ignored here.
-                if (paymentFragment.redirecting && Checks.areEqual(it.getErrorMessage(), "Redirect to app failed.")) {
+                if (paymentFragment.redirecting && Intrinsics.areEqual(it.getErrorMessage(), "Redirect to app failed.")) {
                     paymentFragment.setLoading(false);
                     PaymentViewModel viewModel = paymentFragment.getViewModel();
                     // Both jobs are cancelled before the reload is scheduled, so neither keeps
@@ -98,9 +98,9 @@ public final class SwitchingObserver implements Observer {
                 EmailCodeAccessActivity emailCodeAccessActivity = (EmailCodeAccessActivity) target;
                 NavigationResult navigationResult = (NavigationResult) value;
                 int requestCode = EmailCodeAccessActivity.REQUEST_CODE;
-                Checks.checkNotNullParameter(emailCodeAccessActivity, "this$0");
+                Intrinsics.checkNotNullParameter(emailCodeAccessActivity, "this$0");
                 EmailCodeBinding emailCodeBinding = emailCodeAccessActivity.binding;
-                Checks.checkNotNull(emailCodeBinding);
+                Intrinsics.checkNotNull(emailCodeBinding);
                 // 8 is View.GONE. The loading view is hidden for every result, including ones that
                 // are not a NavigationAction.
                 emailCodeBinding.loadingView.setVisibility(8);
@@ -133,7 +133,7 @@ public final class SwitchingObserver implements Observer {
                 TermsAccessActivity termsAccessActivity = (TermsAccessActivity) target;
                 NavigationResult navigationResult2 = (NavigationResult) value;
                 int defaultValue = TermsAccessActivity.DEFAULT_VALUE;
-                Checks.checkNotNullParameter(termsAccessActivity, "this$0");
+                Intrinsics.checkNotNullParameter(termsAccessActivity, "this$0");
                 if (navigationResult2 instanceof NavigationAction) {
                     NavigationAction model2 = (NavigationAction) navigationResult2;
                     termsAccessActivity.startActivity(model2.createIntent(termsAccessActivity));
@@ -151,7 +151,7 @@ public final class SwitchingObserver implements Observer {
                 MapFragment mapFragment = (MapFragment) target;
                 ArrayList newItems = (ArrayList) value;
                 int requestCode = MapFragment.REQUEST_CODE;
-                Checks.checkNotNullParameter(mapFragment, "this$0");
+                Intrinsics.checkNotNullParameter(mapFragment, "this$0");
                 // Any throwable from the launch is discarded. The page below is processed either
                 // way.
                 try {
@@ -170,13 +170,13 @@ public final class SwitchingObserver implements Observer {
                         mapFragment.firstLoad = false;
                         ClusterManagerAdapter clusterManagerAdapter = mapFragment.clusterManagerAdapter;
                         if (clusterManagerAdapter == null) {
-                            Checks.throwUninitializedPropertyAccessException("clusterManagerAdapter");
+                            Intrinsics.throwUninitializedPropertyAccessException("clusterManagerAdapter");
                             throw null;
                         }
                         clusterManagerAdapter.addItems(newItems);
                         ClusterManagerAdapter clusterManagerAdapter2 = mapFragment.clusterManagerAdapter;
                         if (clusterManagerAdapter2 == null) {
-                            Checks.throwUninitializedPropertyAccessException("clusterManagerAdapter");
+                            Intrinsics.throwUninitializedPropertyAccessException("clusterManagerAdapter");
                             throw null;
                         }
                         clusterManagerAdapter2.cluster();
@@ -234,13 +234,13 @@ public final class SwitchingObserver implements Observer {
                 mapFragment.getViewModel().loading.l(Boolean.FALSE);
                 ClusterRenderer clusterRenderer = mapFragment.clusterRenderer;
                 if (clusterRenderer == null) {
-                    Checks.throwUninitializedPropertyAccessException("clusterRenderer");
+                    Intrinsics.throwUninitializedPropertyAccessException("clusterRenderer");
                     throw null;
                 } else {
                     clusterRenderer.refresh();
                     MapController mapController = mapFragment.mapAdapter;
                     if (mapController == null) {
-                        Checks.throwUninitializedPropertyAccessException("mapAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("mapAdapter");
                         throw null;
                     } else {
                         mapController.clear();
@@ -252,8 +252,8 @@ public final class SwitchingObserver implements Observer {
                 RecommendationActivity recommendationActivity = (RecommendationActivity) target;
                 UserItemPreferences userItemPreferences = (UserItemPreferences) value;
                 int requestCode = RecommendationActivity.REQUEST_CODE;
-                Checks.checkNotNullParameter(recommendationActivity, "this$0");
-                Checks.checkNotNullExpressionValue(userItemPreferences, "filter");
+                Intrinsics.checkNotNullParameter(recommendationActivity, "this$0");
+                Intrinsics.checkNotNullExpressionValue(userItemPreferences, "filter");
                 recommendationActivity.applyPreferences(userItemPreferences, true);
                 return;
             }
@@ -261,17 +261,17 @@ public final class SwitchingObserver implements Observer {
                 PaymentDetailActivity paymentDetailActivity = (PaymentDetailActivity) target;
                 String setupUrl = (String) value;
                 int initial = PaymentDetailActivity.initialValue;
-                Checks.checkNotNullParameter(paymentDetailActivity, "this$0");
+                Intrinsics.checkNotNullParameter(paymentDetailActivity, "this$0");
                 // Matching ignores case. Locale.ROOT keeps locale-specific case rules from
                 // changing the code. Any other value, including null, shows no dialog.
                 if (setupUrl != null) {
                     str = setupUrl.toUpperCase(Locale.ROOT);
-                    Checks.checkNotNullExpressionValue(str, "this as java.lang.String).toUpperCase(Locale.ROOT)");
+                    Intrinsics.checkNotNullExpressionValue(str, "this as java.lang.String).toUpperCase(Locale.ROOT)");
                 }
-                if (Checks.areEqual(str, "USER_COUNTRY_NOT_SUPPORTED")) {
+                if (Intrinsics.areEqual(str, "USER_COUNTRY_NOT_SUPPORTED")) {
                     paymentDetailActivity.showConfirmDialog(R.string.payment_methods_alert_dialog_country_not_supported_description, new CountryNotSupportedAction(paymentDetailActivity));
                     return;
-                } else if (Checks.areEqual(str, "NO_PAYMENT_METHODS_AVAILABLE")) {
+                } else if (Intrinsics.areEqual(str, "NO_PAYMENT_METHODS_AVAILABLE")) {
                     paymentDetailActivity.showConfirmDialog(R.string.payment_methods_alert_dialog_no_payment_available, new NoPaymentMethodsAction(paymentDetailActivity));
                     return;
                 } else {
@@ -282,13 +282,13 @@ public final class SwitchingObserver implements Observer {
                 CheckoutDialogFragment checkoutDialogFragment = (CheckoutDialogFragment) target;
                 Boolean bool = (Boolean) value;
                 int defaultStyle = CheckoutDialogFragment.DEFAULT_STYLE;
-                Checks.checkNotNullParameter(checkoutDialogFragment, "this$0");
-                Checks.checkNotNullExpressionValue(bool, "it");
+                Intrinsics.checkNotNullParameter(checkoutDialogFragment, "this$0");
+                Intrinsics.checkNotNullExpressionValue(bool, "it");
                 // A false value does nothing. A true value requires a non-null userAddress, or
                 // checkNotNull throws.
                 if (bool.booleanValue()) {
                     UserAddress userAddress = checkoutDialogFragment.getViewModel().userAddress;
-                    Checks.checkNotNull(userAddress);
+                    Intrinsics.checkNotNull(userAddress);
                     FragmentManager childFragmentManager = checkoutDialogFragment.getChildFragmentManager();
                     androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(childFragmentManager);
                     CheckoutOverviewFragment checkoutOverviewFragment = new CheckoutOverviewFragment();

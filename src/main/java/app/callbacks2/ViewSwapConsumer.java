@@ -6,9 +6,9 @@ import android.view.ViewPropertyAnimator;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import app.di2.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import callback.Consumer;
-import util.AnimatorEndListenerAdapter;
+import utils.AnimatorEndListenerAdapter;
 
 /**
  * Runs when the outgoing view's animation ends. It swaps in the next view and commits the step
@@ -35,9 +35,9 @@ public final class ViewSwapConsumer implements Consumer {
         int i = this.step;
         Animator animator = (Animator) obj;
         CheckoutFragment.Companion companion = CheckoutFragment.Companion;
-        Checks.checkParameter(view, "$curView");
-        Checks.checkParameter(view2, "$nextView");
-        Checks.checkParameter(checkoutFragment, "this$0");
+        Intrinsics.checkParameter(view, "$curView");
+        Intrinsics.checkParameter(view2, "$nextView");
+        Intrinsics.checkParameter(checkoutFragment, "this$0");
         // The old view is removed from layout before the new one appears, so the two never show at
         // once.
         view.setVisibility(8);

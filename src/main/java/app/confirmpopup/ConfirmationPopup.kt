@@ -16,10 +16,10 @@ import android.widget.LinearLayout
 import android.widget.PopupWindow
 import android.widget.TextView
 import androidx.appcompat.widget.w0_2
-import app.analytics.Analytics
-import app.analytics.AnalyticsScreen
-import app.extensions.setOnClick
-import app.user.UserSession
+import analytics.Analytics
+import analytics.AnalyticsScreen
+import extensions.onClick as setOnClick
+import session.UserSession
 import com.app.tgtg.R
 
 /**

@@ -14,8 +14,8 @@ import app.listeners.ViewSizeAnimatorListener
 import app.order.reminder.CardBottomSheetFragment
 import app.order.reminder.OrderStatusView
 import app.order.reminder.StatusCardHeightListener
-import app.utils.AnimatorEndListenerAdapter
-import app.utils.AppUtils
+import utils.AnimatorEndListenerAdapter
+import utils.AppUtils
 import com.app.tgtg.R
 import com.app.tgtg.activities.orderview.OrderActivity
 import com.app.tgtg.activities.orderview.UpsellStoresActivity

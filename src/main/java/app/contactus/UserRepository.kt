@@ -14,7 +14,7 @@ import com.app.tgtg.model.remote.user.response.DranoNiaResponse
 import com.app.tgtg.model.remote.user.response.EmailStatusResponse
 import com.app.tgtg.model.remote.user.response.Impact
 import com.app.tgtg.model.remote.user.response.TelvaRexResponse
-import errors.isHttpError
+import network.hasStatusCode as isHttpError
 import ll.c0
 import network.RetryBackoff
 import on.x_2

@@ -2,7 +2,7 @@ package app.contactus2
 
 import android.text.Editable
 import android.view.View
-import app.util.AppUtils
+import utils.AppUtils
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabmorestuff.contactus.ContactUsActivity
 

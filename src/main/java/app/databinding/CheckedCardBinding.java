@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.app.tgtg.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class CheckedCardBinding {
     public final ImageView checkedIcon;
@@ -30,12 +30,12 @@ public final class CheckedCardBinding {
     public static CheckedCardBinding bindViews(View rootView2) {
         // Throws ClassCastException unless the root is a CardView.
         CardView root = (CardView) rootView2;
-        ImageView checkedIcon2 = (ImageView) ViewFinder.findView(rootView2, R.id.checkedIv);
+        ImageView checkedIcon2 = (ImageView) ViewBindings.findView(rootView2, R.id.checkedIv);
         if (checkedIcon2 != null) {
             // The constraint layout must be present but is not stored.
-            ConstraintLayout constraintLayout = (ConstraintLayout) ViewFinder.findView(rootView2, R.id.constraint);
+            ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findView(rootView2, R.id.constraint);
             if (constraintLayout != null) {
-                TextView titleView2 = (TextView) ViewFinder.findView(rootView2, com.appboy.R.id.title);
+                TextView titleView2 = (TextView) ViewBindings.findView(rootView2, com.appboy.R.id.title);
                 if (titleView2 != null) {
                     return new CheckedCardBinding(root, checkedIcon2, titleView2);
                 }

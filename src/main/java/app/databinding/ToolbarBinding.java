@@ -5,7 +5,7 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.app.tgtg.R;
 
@@ -24,11 +24,11 @@ public final class ToolbarBinding {
 		// Holds the ID reported if a lookup fails. It starts as the back button because that
 		// lookup runs first.
 		int missingId = R.id.ivToolbarBack;
-		ImageButton backButton = (ImageButton) ViewFinder.findChildViewById(view, R.id.ivToolbarBack);
+		ImageButton backButton = (ImageButton) ViewBindings.findChildViewById(view, R.id.ivToolbarBack);
 		if (backButton != null) {
 			// The root itself must be the LinearLayout; any other type throws ClassCastException.
 			LinearLayout linearLayout = (LinearLayout) view;
-			TextView titleText = (TextView) ViewFinder.findChildViewById(view, R.id.tvToolbarTitle);
+			TextView titleText = (TextView) ViewBindings.findChildViewById(view, R.id.tvToolbarTitle);
 			if (titleText != null) {
 				return new ToolbarBinding(backButton, linearLayout, titleText);
 			}

@@ -35,7 +35,7 @@ import databinding.DiscoverViewBinding
 import databinding.PanicBannerBinding
 import databinding.VerifyEmailBannerBinding
 import experiments.Experiments
-import extensions.setOnClick
+import extensions.onClick as setOnClick
 import extensions.setVisible
 import feedback.FeedbackDialog
 import handlers.FragmentHandler
@@ -49,12 +49,12 @@ import app.callbacks2.ScreenObserver
 import app.callbacks2.ScreenStateObserver
 import app.callbacks2.ViewStateObserver
 import session.UserSession
-import storage.Preferences
-import util.AnimatorEndListenerAdapter
-import util.Dimensions
+import settings.AppSettings as Preferences
+import utils.AnimatorEndListenerAdapter
+import utils.AppUtils as Dimensions
 import util.ScreenTracker
-import viewutils.findChildViewById
-import viewutils.observeEvent
+import androidx.viewbinding.ViewBindings.findChildViewById
+import extensions.observeEvent
 import kotlin.math.roundToInt
 
 /**

@@ -18,11 +18,11 @@ import android.widget.Toast;
 
 import androidx.databinding.DataBindingUtil;
 
-import app.analytics.Analytics;
-import app.analytics.AnalyticsScreen;
+import analytics.Analytics;
+import analytics.AnalyticsScreen;
 import app.callbacks2.FragmentEventConsumer;
 import app.databinding.WebviewContainerTemplateBinding;
-import app.utils.AppUtils;
+import utils.AppUtils;
 import app.utils.Navigation;
 
 import com.app.tgtg.R;

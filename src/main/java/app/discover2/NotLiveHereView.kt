@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ActionCardBinding
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
-import extensions.setOnClick
+import extensions.onClick as setOnClick
 import rows.DiscoverRow
 import rows.NotLiveHere
 import session.UserSession

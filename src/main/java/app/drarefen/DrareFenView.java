@@ -1,6 +1,6 @@
 package app.drarefen;
 
-import adapters.AnimatorEndListenerAdapter;
+import utils.AnimatorEndListenerAdapter;
 import adapters.TextWatcherAdapter;
 
 import android.content.Context;

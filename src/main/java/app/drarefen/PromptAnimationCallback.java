@@ -1,6 +1,6 @@
 package app.drarefen;
 
-import adapters.AnimatorEndListenerAdapter;
+import utils.AnimatorEndListenerAdapter;
 
 import android.animation.Animator;
 import android.os.Handler;

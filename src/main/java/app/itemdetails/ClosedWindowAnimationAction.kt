@@ -3,7 +3,7 @@ package app.itemdetails
 import android.view.animation.Animation
 import android.view.animation.TranslateAnimation
 import app.listeners.SwitchConsumer
-import app.util.AnimatorEndListenerAdapter
+import utils.AnimatorEndListenerAdapter
 import com.app.tgtg.R
 import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity
 

@@ -3,7 +3,7 @@ package app.itemdetails
 import android.animation.Animator
 import android.view.animation.DecelerateInterpolator
 import androidx.core.view.isVisible
-import app.util.dp
+import utils.AppUtils.dpToPx as dp
 import app.util.timeUntil
 import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity
 

@@ -2,8 +2,8 @@ package app.itemdetails
 
 import android.os.CountDownTimer
 import app.itemview.animations.FadeAnimationHandler
-import app.util.AnimatorEndListenerAdapter
-import app.util.dp
+import utils.AnimatorEndListenerAdapter
+import utils.AppUtils.dpToPx as dp
 import com.app.tgtg.R
 import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity
 import java.util.Locale

@@ -3,7 +3,7 @@ package app.itemdetails
 import android.view.animation.Animation
 import androidx.core.view.isVisible
 import app.databinding.ItemDetailsBinding
-import app.util.dp
+import utils.AppUtils.dpToPx as dp
 import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity
 
 class FomoLayoutShowAction(private val activity: ManufacturerItemDetailsActivity, private val binding: ItemDetailsBinding) : (Animation) -> Unit {

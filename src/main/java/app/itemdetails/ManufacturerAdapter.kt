@@ -9,12 +9,12 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.callbacks2.ActionClickListener
 import app.itemview.animations.ClickHandler
-import app.settings.AppSettings2
-import app.session.UserSession
-import app.formatting.PriceFormatter
+import settings.AppSettings as AppSettings2
+import session.UserSession
+import formatting.PriceFormatter
 import app.itembinding.ItemBindingState
-import app.utils.AppUtils
-import app.utils.PickupUtils
+import utils.AppUtils
+import utils.PickupUtils
 import app.adapters.ItemListAdapterBase
 import app.models.ManufacturerRow
 import app.databinding.ListItemManufacturerBinding

@@ -8,8 +8,8 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.analytics.Analytics
-import app.analytics.AnalyticsScreen
+import analytics.Analytics
+import analytics.AnalyticsScreen
 import app.analytics.ItemTracker
 import app.analytics.ListType
 import app.callbacks.DispatchingListener
@@ -19,10 +19,10 @@ import app.coroutines.JobFactory
 import app.core.MainDestination.ScreenType
 import app.errors.ApiError
 import app.exceptions.LocationException
-import app.extensions.observeEvent
+import extensions.observeEvent
 import app.listitems.ManufacturerRow
-import app.location.LocationManager
-import app.logging.Logger
+import session.LocationManager
+import logging.Logger
 import app.observers.ActivityStateObserver
 import app.observers.ObserverDispatcher
 import app.subscriptions.ObserverWrapper

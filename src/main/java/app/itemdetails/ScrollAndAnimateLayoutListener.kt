@@ -6,9 +6,9 @@ import android.view.View
 import android.view.ViewTreeObserver
 import android.view.animation.TranslateAnimation
 import app.databinding.ItemDetailsBinding
-import app.extensions.scrollTo
-import app.util.AnimationEndListenerAdapter
-import app.util.dp
+import extensions.setBottomOffset as scrollTo
+import utils.AnimationEndListenerAdapter
+import utils.AppUtils.dpToPx as dp
 import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity
 
 class ScrollAndAnimateLayoutListener(private val view: View, private val binding: ItemDetailsBinding, private val activity: ManufacturerItemDetailsActivity) : ViewTreeObserver.OnGlobalLayoutListener {

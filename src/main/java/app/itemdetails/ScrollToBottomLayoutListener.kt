@@ -3,7 +3,7 @@ package app.itemdetails
 import android.view.View
 import android.view.ViewTreeObserver
 import app.databinding.ItemDetailsBinding
-import app.extensions.scrollTo
+import extensions.setBottomOffset as scrollTo
 
 class ScrollToBottomLayoutListener(private val view: View, private val binding: ItemDetailsBinding) : ViewTreeObserver.OnGlobalLayoutListener {
 

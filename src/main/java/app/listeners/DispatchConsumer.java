@@ -23,13 +23,13 @@ import java.util.ArrayList;
 
 import app.config.ServerConfig;
 import app.discover2.ItemDetailsPresenter;
-import app.preferences.LocationPreferences;
+import settings.AppSettings;
 import app.ui.ConfirmPopupBuilder;
 import app.ui.DismissPopupAction;
 import app.ui.ServerPickerPopup;
 import app.ui.ServerSelectAction;
 import app.ui.hiddenstores.RemoveHiddenStoreAction;
-import app.util.ViewUtils;
+import utils.AppUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -67,7 +67,7 @@ public final class DispatchConsumer implements q0.a_2 {
                         String searchText = text.toString();
                         LocationPickerViewModel viewModel = viewFragment.getViewModel();
                         viewFragment.getViewModel();
-                        LatLngInfo info = new LatLngInfo(LocationPreferences.getLatitude(), LocationPreferences.getLongitude());
+                        LatLngInfo info = new LatLngInfo(AppSettings.getLatitude(), AppSettings.getLongitude());
                         LocationRequest request = new LocationRequest(null, null, 3, null);
                         // If either saved coordinate is exactly 0.0, it counts as no saved
                         // location and the query goes out without one.
@@ -81,7 +81,7 @@ public final class DispatchConsumer implements q0.a_2 {
                         ((TextView) fragment.findCachedViewById(R.id.searchFieldError)).setVisibility(View.INVISIBLE);
                         ((EditText) fragment.findCachedViewById(R.id.searchField))
                                 .setPadding(((EditText) fragment.findCachedViewById(R.id.searchField)).getPaddingLeft(),
-                                ((EditText) fragment.findCachedViewById(R.id.searchField)).getPaddingTop(), ViewUtils.dpToPx(10),
+                                ((EditText) fragment.findCachedViewById(R.id.searchField)).getPaddingTop(), AppUtils.dpToPx(10),
                                 ((EditText) fragment.findCachedViewById(R.id.searchField)).getPaddingBottom());
                         ((EditText) fragment.findCachedViewById(R.id.searchField))
                                 .setCompoundDrawablesWithIntrinsicBounds(i.a_2.a(fragment.getContext(),
@@ -91,7 +91,7 @@ public final class DispatchConsumer implements q0.a_2 {
                     } else {
                         ((EditText) fragment.findCachedViewById(R.id.searchField))
                                 .setPadding(((EditText) fragment.findCachedViewById(R.id.searchField)).getPaddingLeft(),
-                                ((EditText) fragment.findCachedViewById(R.id.searchField)).getPaddingTop(), ViewUtils.dpToPx(30),
+                                ((EditText) fragment.findCachedViewById(R.id.searchField)).getPaddingTop(), AppUtils.dpToPx(30),
                                 ((EditText) fragment.findCachedViewById(R.id.searchField)).getPaddingBottom());
                         // Without an active search the right padding widens from 10dp to 30dp and
                         // the clear icon is dropped. The expanded sheet keeps the active search

@@ -18,7 +18,7 @@ import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.hiddenstores.
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.privacy.privacyaction.PrivacyActionActivity;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import app.di2.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import app.discover.DiscoverFragment;
 import app.discover2.ExpandHeightListener;
 import app.discover2.ItemClickHandler;
@@ -32,7 +32,7 @@ import events.ItemEvent;
 import events.ItemResult;
 import handlers.EventCallback;
 import items.Item;
-import managers.DeviceLocationManager;
+import session.LocationManager;
 import permissions.PermissionChecks;
 import utils.AnimatorEndListenerAdapter;
 import utils.AppUtils;
@@ -61,14 +61,14 @@ public final class ScreenActionConsumer implements ValueConsumer
             case    0:
                 LocationPickerFragment fragment =
                         (LocationPickerFragment) target;
-                Checks.checkNotNullParameter( fragment, "this$0" );
+                Intrinsics.checkNotNullParameter( fragment, "this$0" );
 
                 LocationViewFragment viewFragment = fragment.viewFragment;
                 if ( viewFragment == null )
                 {
                     // The helper is expected to throw. The throw null still stops the branch if it
                     // returns, so a null viewFragment is never used.
-                    Checks.throwUninitializedPropertyAccessException( "viewFragment" );
+                    Intrinsics.throwUninitializedPropertyAccessException( "viewFragment" );
                     throw null;
                 }
                 // Order matters: permission first, then the device location setting, and only when
@@ -81,9 +81,9 @@ public final class ScreenActionConsumer implements ValueConsumer
                 }
                 else if ( !viewFragment.getLocationManager().isLocationEnabled() )
                 {
-                    DeviceLocationManager locationManager = viewFragment.getLocationManager();
+                    LocationManager locationManager = viewFragment.getLocationManager();
                     FragmentActivity requireActivity = viewFragment.requireActivity();
-                    Checks.checkNotNullExpressionValue( requireActivity, "requireActivity()" );
+                    Intrinsics.checkNotNullExpressionValue( requireActivity, "requireActivity()" );
                     locationManager.requestLocationSettings( requireActivity );
                 }
                 else
@@ -98,8 +98,8 @@ public final class ScreenActionConsumer implements ValueConsumer
                 DiscoverFragment.Companion companion =
                         DiscoverFragment.Companion;
 
-                Checks.checkNotNullParameter( discoverFragment, "this$0" );
-                Checks.checkNotNullExpressionValue( item, "item" );
+                Intrinsics.checkNotNullParameter( discoverFragment, "this$0" );
+                Intrinsics.checkNotNullExpressionValue( item, "item" );
 
                 DiscoverViewModel discoverViewModel =
                         discoverFragment.getViewModel();
@@ -121,12 +121,12 @@ public final class ScreenActionConsumer implements ValueConsumer
             case    2:
                 OrderActivity activity = (OrderActivity) target;
                 int orderMarker = OrderActivity.initMarker;
-                Checks.checkNotNullParameter( activity, "this$0" );
+                Intrinsics.checkNotNullParameter( activity, "this$0" );
 
                 BottomSheetBehavior<View> behavior = activity.bottomSheetBehavior;
                 if ( behavior == null )
                 {
-                    Checks.throwUninitializedPropertyAccessException( "bottomsheetBehavior" );
+                    Intrinsics.throwUninitializedPropertyAccessException( "bottomsheetBehavior" );
                     throw null;
                 }
                 // 92 dp is converted to pixels, so the offset scales with screen density.
@@ -140,7 +140,7 @@ public final class ScreenActionConsumer implements ValueConsumer
                         (PhoneExplanationActivity) target;
                 View clickedView = (View) value;
                 int defaultValue = PhoneExplanationActivity.defaultValue;
-                Checks.checkNotNullParameter(
+                Intrinsics.checkNotNullParameter(
                         phoneExplanationActivity, "this$0"
                 );
 
@@ -150,7 +150,7 @@ public final class ScreenActionConsumer implements ValueConsumer
                 ItemClickHandler itemClickHandler = (ItemClickHandler) target;
                 ItemEvent itemEvent = (ItemEvent) value;
                 int handlerMarker = ItemClickHandler.initMarker;
-                Checks.checkNotNullParameter( itemClickHandler, "this$0" );
+                Intrinsics.checkNotNullParameter( itemClickHandler, "this$0" );
 
                 EventCallback<ItemEvent, ItemResult> callback = itemClickHandler.callback;
                 if ( null != callback )
@@ -161,7 +161,7 @@ public final class ScreenActionConsumer implements ValueConsumer
                 break;
             case    5:
                 PostAnimator postAnimator = (PostAnimator) target;
-                Checks.checkNotNullParameter( postAnimator, "this$0" );
+                Intrinsics.checkNotNullParameter( postAnimator, "this$0" );
 
                 postAnimator.binding
                         .button
@@ -196,7 +196,7 @@ public final class ScreenActionConsumer implements ValueConsumer
                 }
 
                 View titlePost_ = postAnimator.binding.titlePost;
-                Checks.checkNotNullExpressionValue( titlePost_, "binding.titlePost" );
+                Intrinsics.checkNotNullExpressionValue( titlePost_, "binding.titlePost" );
 
                 // The listener runs after the next layout pass, once titlePost has its measured
                 // size.
@@ -235,7 +235,7 @@ public final class ScreenActionConsumer implements ValueConsumer
                 AddVoucherActivity addVoucherActivity = (AddVoucherActivity) target;
                 View view = (View) value;
                 int voucherMarker = AddVoucherActivity.initMarker;
-                Checks.checkNotNullParameter( addVoucherActivity, "this$0" );
+                Intrinsics.checkNotNullParameter( addVoucherActivity, "this$0" );
 
                 addVoucherActivity.onBackPressed();
                 break;
@@ -243,12 +243,12 @@ public final class ScreenActionConsumer implements ValueConsumer
                 UnlockHiddenStoreActivity unlockHiddenStoreActivity = (UnlockHiddenStoreActivity) target;
                 Boolean unlockHiddenStoreAction = (Boolean) value;
                 int unlockMarker = UnlockHiddenStoreActivity.initMarker;
-                Checks.checkNotNullParameter( unlockHiddenStoreActivity, "this$0" );
+                Intrinsics.checkNotNullParameter( unlockHiddenStoreActivity, "this$0" );
                 Class<HiddenStoresActivity> hiddenStoresClass = HiddenStoresActivity.class;
 
                 // value must be a non-null Boolean. true means the unlock succeeded, and false
                 // shows the error.
-                Checks.checkNotNull( unlockHiddenStoreAction );
+                Intrinsics.checkNotNull( unlockHiddenStoreAction );
                 if ( unlockHiddenStoreAction.booleanValue() )
                 {
                     // As task root there is no caller to return a result to, so the hidden stores
@@ -293,7 +293,7 @@ public final class ScreenActionConsumer implements ValueConsumer
                 PopupWindow popupWindow = (PopupWindow) target;
                 View view_ = (View) value;
                 int noFlags = PrivacyActionActivity.noFlags;
-                Checks.checkNotNullParameter( popupWindow, "$popupWindow" );
+                Intrinsics.checkNotNullParameter( popupWindow, "$popupWindow" );
 
                 popupWindow.dismiss();
         }

@@ -16,7 +16,7 @@ import com.app.tgtg.model.remote.item.response.Item;
 
 import java.util.Iterator;
 
-import app.click.ClickUtils;
+import extensions.ViewExtensions;
 import app.databinding.ActivityEditDataBinding;
 import app.databinding.ActivityManufacturerItemDetailsBinding;
 import app.discover2.ItemDetailsPresenter;
@@ -25,7 +25,7 @@ import app.navigation.NavigationRequest;
 import app.rating.OrderRatingController;
 import app.rating.SubmitRatingAction;
 import app.ui.ServerPickerPopup;
-import app.util.ViewUtils;
+import utils.AppUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -49,7 +49,7 @@ public final class SwitchConsumer implements q0.a_2 {
             case 0:
                 {
                     LocationPickerFragment fragment = (LocationPickerFragment) target;
-                    ViewUtils.hideKeyboard(fragment.keyboardView);
+                    AppUtils.hideKeyboard(fragment.keyboardView);
                     fragment.collapseBottomSheet();
                     fragment.clearSearchField();
                     return;
@@ -69,7 +69,7 @@ public final class SwitchConsumer implements q0.a_2 {
                     status.setBackground(activity.getDrawable(R.drawable.item_view_status_gray));
                     // The padding is 8dp left and right and 4dp top and bottom, converted to
                     // pixels for the screen density.
-                    status.setPadding(ViewUtils.dpToPx(8), ViewUtils.dpToPx(4), ViewUtils.dpToPx(8), ViewUtils.dpToPx(4));
+                    status.setPadding(AppUtils.dpToPx(8), AppUtils.dpToPx(4), AppUtils.dpToPx(8), AppUtils.dpToPx(4));
                     // Fades the label to full opacity over 500 ms. If it is already opaque,
                     // nothing visible changes.
                     status.animate().alpha(1.0F).setDuration(500L).start();
@@ -109,7 +109,7 @@ public final class SwitchConsumer implements q0.a_2 {
                     submitButton.setVisibility(View.VISIBLE);
                     // The listener is attached again each time this branch runs, before the button
                     // fades in.
-                    ClickUtils.setOnSafeClickListener(submitButton, new SubmitRatingAction(submitButton, controller));
+                    ViewExtensions.setOnSafeClickListener(submitButton, new SubmitRatingAction(submitButton, controller));
                     submitButton.animate().alpha(1.0F).setDuration(500L);
                     return;
                 }

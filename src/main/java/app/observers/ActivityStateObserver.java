@@ -20,7 +20,7 @@ import app.databinding.DranoNiaBinding;
 import app.databinding.DiscoverBinding;
 import app.databinding.PaymentDetailBinding;
 import app.databinding.TermsBinding;
-import app.di2.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import app.discover.DiscoverFragment;
 import app.itemdetails.ManufacturerListFragment;
 import app.terms.sheet.TermsActivityCountryListener;
@@ -115,14 +115,14 @@ public final class ActivityStateObserver implements Observer {
                 FilterActivity filterActivity = (FilterActivity) this.target;
                 ItemFilter filter = (ItemFilter) it;
                 // "this$0" checks that target is non-null.
-                Checks.checkParameterNotNull(filterActivity, "this$0");
-                Checks.checkExpressionNotNull(filter, "filter");
+                Intrinsics.checkParameterNotNull(filterActivity, "this$0");
+                Intrinsics.checkExpressionNotNull(filter, "filter");
                 filterActivity.applyFilter(filter);
                 return;
             case 2:
                 HowDoesItWorkActivity howDoesItWorkActivity = (HowDoesItWorkActivity) this.target;
                 NavigationEvent event = (NavigationEvent) it;
-                Checks.checkParameterNotNull(howDoesItWorkActivity, "this$0");
+                Intrinsics.checkParameterNotNull(howDoesItWorkActivity, "this$0");
                 // Other NavigationEvent types are ignored. The transition is set after
                 // startActivity so the slide animation applies to this launch.
                 if (event instanceof OpenScreenEvent) {
@@ -135,8 +135,8 @@ public final class ActivityStateObserver implements Observer {
             case 3:
                 EmailCodeAccessActivity emailCodeAccessActivity = (EmailCodeAccessActivity) this.target;
                 AuthPolling.State value = (AuthPolling.State) it;
-                Checks.checkParameterNotNull(emailCodeAccessActivity, "this$0");
-                Log.d("Polling", Checks.concat("activity, state: ", value));
+                Intrinsics.checkParameterNotNull(emailCodeAccessActivity, "this$0");
+                Log.d("Polling", Intrinsics.concat("activity, state: ", value));
                 // A null state maps to -1. States mapping to anything but 1 or 2 do nothing.
                 int i3 = value == null ? -1 : EmailCodeAccessActivity.WhenMappings.$EnumSwitchMapping$0[value.ordinal()];
                 if (i3 == 1) {
@@ -148,7 +148,7 @@ public final class ActivityStateObserver implements Observer {
                     // AppSettings2.appSettings must be initialized before the first successful
                     // poll, or this throws.
                     if (appSettings == null) {
-                        Checks.throwUninitialized("appsettings");
+                        Intrinsics.throwUninitialized("appsettings");
                         throw null;
                     }
                     // The "emailSignupOngoing" flag, false when absent, decides between signup and
@@ -175,9 +175,9 @@ public final class ActivityStateObserver implements Observer {
             case 4:
                 TermsAccessActivity termsAccessActivity = (TermsAccessActivity) this.target;
                 ArrayList countries = (ArrayList) it;
-                Checks.checkParameterNotNull(termsAccessActivity, "this$0");
+                Intrinsics.checkParameterNotNull(termsAccessActivity, "this$0");
                 TermsBinding termsBinding = termsAccessActivity.binding;
-                Checks.checkNotNull(termsBinding);
+                Intrinsics.checkNotNull(termsBinding);
                 ((TGTGLoadingView) termsBinding.loadingView).setVisibility(8);
                 // The loading view is already hidden at this point. An empty list shows a short
                 // toast and leaves the screen. Otherwise a popup is built and a country
@@ -195,19 +195,19 @@ public final class ActivityStateObserver implements Observer {
             case 5:
                 DiscoverFragment discoverFragment = (DiscoverFragment) this.target;
                 Boolean loading = (Boolean) it;
-                Checks.checkParameterNotNull(discoverFragment, "this$0");
+                Intrinsics.checkParameterNotNull(discoverFragment, "this$0");
                 // A null value leaves the loading view untouched. 0 is VISIBLE and 8 is GONE.
                 if (loading != null) {
                     if (loading) {
                         DiscoverBinding discoverBinding = discoverFragment.binding;
-                        Checks.checkNotNull(discoverBinding);
+                        Intrinsics.checkNotNull(discoverBinding);
                         ((TGTGLoadingView) discoverBinding.loadingView).setVisibility(0);
                     } else {
                         DiscoverBinding discoverBinding = discoverFragment.binding;
-                        Checks.checkNotNull(discoverBinding);
+                        Intrinsics.checkNotNull(discoverBinding);
                         ((TGTGLoadingView) discoverBinding.loadingView).setVisibility(8);
                         DiscoverBinding discoverBinding1 = discoverFragment.binding;
-                        Checks.checkNotNull(discoverBinding1);
+                        Intrinsics.checkNotNull(discoverBinding1);
                         // Only when loading ends is scrollPosition passed to the layout manager.
                         // With no layout manager this is skipped.
                         RecyclerView.LayoutManager layoutManager = ((RecyclerView) discoverBinding1.recyclerView).getLayoutManager();
@@ -220,8 +220,8 @@ public final class ActivityStateObserver implements Observer {
             case 6:
                 MapFragment mapFragment = (MapFragment) this.target;
                 Boolean showLoading = (Boolean) it;
-                Checks.checkParameterNotNull(mapFragment, "this$0");
-                Checks.checkExpressionNotNull(showLoading, "it");
+                Intrinsics.checkParameterNotNull(mapFragment, "this$0");
+                Intrinsics.checkExpressionNotNull(showLoading, "it");
                 // The popup shows only while loading, visible and in mode 1. Every other
                 // combination dismisses it, so leaving mode 1 closes it on the next update.
                 // mapView must be set by then.
@@ -229,7 +229,7 @@ public final class ActivityStateObserver implements Observer {
                     LoadingPopupWindow mapPopup = mapFragment.getLoadingPopup();
                     View mapView = mapFragment.mapView;
                     if (mapView == null) {
-                        Checks.throwUninitialized("mapView");
+                        Intrinsics.throwUninitialized("mapView");
                         throw null;
                     }
                     mapPopup.show(mapView);
@@ -240,8 +240,8 @@ public final class ActivityStateObserver implements Observer {
             case 7:
                 MapOverlayFragment mapOverlayFragment = (MapOverlayFragment) this.target;
                 Boolean it2 = (Boolean) it;
-                Checks.checkParameterNotNull(mapOverlayFragment, "this$0");
-                Checks.checkExpressionNotNull(it2, "show");
+                Intrinsics.checkParameterNotNull(mapOverlayFragment, "this$0");
+                Intrinsics.checkExpressionNotNull(it2, "show");
                 // Shows only when true, visible and on page 0. Otherwise dismisses, which also
                 // covers a null-free false.
                 if (it2.booleanValue() && mapOverlayFragment.isVisible() && mapOverlayFragment.getViewModel().currentPage == 0) {
@@ -253,8 +253,8 @@ public final class ActivityStateObserver implements Observer {
             case 8:
                 ManufacturerListFragment manufacturerListFragment = (ManufacturerListFragment) this.target;
                 Boolean it3 = (Boolean) it;
-                Checks.checkParameterNotNull(manufacturerListFragment, "this$0");
-                Checks.checkExpressionNotNull(it3, "show");
+                Intrinsics.checkParameterNotNull(manufacturerListFragment, "this$0");
+                Intrinsics.checkExpressionNotNull(it3, "show");
                 // Same rule as the previous case: show only when true, visible and on page 0,
                 // otherwise dismiss.
                 if (it3.booleanValue() && manufacturerListFragment.isVisible() && manufacturerListFragment.getViewModel().currentPage == 0) {
@@ -266,7 +266,7 @@ public final class ActivityStateObserver implements Observer {
             case 9:
                 UpsellStoresActivity upsellStoresActivity = (UpsellStoresActivity) this.target;
                 List stores = (List) it;
-                Checks.checkParameterNotNull(upsellStoresActivity, "this$0");
+                Intrinsics.checkParameterNotNull(upsellStoresActivity, "this$0");
                 // A null list skips the rebuild, but the progress bar below is still hidden. The
                 // adapter and layout manager are reattached on every non-null update.
                 if (stores != null) {
@@ -293,13 +293,13 @@ public final class ActivityStateObserver implements Observer {
                     upsellAdapter.setItems(rowItems);
                 }
                 TGTGLoadingView loadingProgressBar = (TGTGLoadingView) upsellStoresActivity.findView(R.id.loadingProgressBar);
-                Checks.checkExpressionNotNull(loadingProgressBar, "loadingProgressBar");
+                Intrinsics.checkExpressionNotNull(loadingProgressBar, "loadingProgressBar");
                 ViewExtensions.setVisible(loadingProgressBar, false);
                 return;
             case 10:
                 ComponentActivity purchaseSuccessActivity = (PurchaseSuccessActivity) this.target;
                 Intent shareIntent = (Intent) it;
-                Checks.checkParameterNotNull(purchaseSuccessActivity, "this$0");
+                Intrinsics.checkParameterNotNull(purchaseSuccessActivity, "this$0");
                 // Opens a chooser with an empty title. The result comes back with request code
                 // 123, which onActivityResult must match.
                 purchaseSuccessActivity.startActivityForResult(Intent.createChooser(shareIntent, ""), 123);
@@ -307,16 +307,16 @@ public final class ActivityStateObserver implements Observer {
             case 11:
                 RecommendationActivity recommendationActivity = (RecommendationActivity) this.target;
                 UserItemPreferences preferences = (UserItemPreferences) it;
-                Checks.checkParameterNotNull(recommendationActivity, "this$0");
-                Checks.checkExpressionNotNull(preferences, "filter");
+                Intrinsics.checkParameterNotNull(recommendationActivity, "this$0");
+                Intrinsics.checkExpressionNotNull(preferences, "filter");
                 recommendationActivity.applyPreferences(preferences);
                 return;
             case 12:
                 StoreSignupCountryFragment countryFragment = (StoreSignupCountryFragment) this.target;
                 ArrayList signupCountries = (ArrayList) it;
-                Checks.checkParameterNotNull(countryFragment, "this$0");
+                Intrinsics.checkParameterNotNull(countryFragment, "this$0");
                 Context context = countryFragment.getContext();
-                Checks.checkExpressionNotNull(signupCountries, "countries");
+                Intrinsics.checkExpressionNotNull(signupCountries, "countries");
                 CountrySelectedListener selectedListener = new CountrySelectedListener(countryFragment);
                 // The popup is replaced on every update. A null countryField gets neither the
                 // click handler nor the text.
@@ -337,24 +337,24 @@ public final class ActivityStateObserver implements Observer {
             case 13:
                 PaymentDetailActivity paymentDetailActivity = (PaymentDetailActivity) this.target;
                 ArrayList<PaymentMethods> it4 = (ArrayList) it;
-                Checks.checkParameterNotNull(paymentDetailActivity, "this$0");
+                Intrinsics.checkParameterNotNull(paymentDetailActivity, "this$0");
                 PaymentDetailBinding viewBinding3 = paymentDetailActivity.binding;
                 if (viewBinding3 == null) {
-                    Checks.throwUninitialized("binding");
+                    Intrinsics.throwUninitialized("binding");
                     throw null;
                 }
                 View view = viewBinding3.scrollView;
-                Checks.checkExpressionNotNull(view, "binding.scrollView");
+                Intrinsics.checkExpressionNotNull(view, "binding.scrollView");
                 // The content is shown and the loading animation hidden before the list is
                 // processed.
                 view.setVisibility(0);
                 PaymentDetailBinding viewBinding4 = paymentDetailActivity.binding;
                 if (viewBinding4 == null) {
-                    Checks.throwUninitialized("binding");
+                    Intrinsics.throwUninitialized("binding");
                     throw null;
                 }
                 TGTGLoadingView tGTGLoadingView = viewBinding4.loadingAnimation;
-                Checks.checkExpressionNotNull(tGTGLoadingView, "binding.loadingAnimation");
+                Intrinsics.checkExpressionNotNull(tGTGLoadingView, "binding.loadingAnimation");
                 tGTGLoadingView.setVisibility(8);
                 ItemListAdapter<PaymentMethodItem> a2 = paymentDetailActivity.activeVouchersAdapter;
                 // Both adapters are cleared first, so each update replaces the lists instead of
@@ -368,11 +368,11 @@ public final class ActivityStateObserver implements Observer {
                 }
                 if (it4 != null) {
                     for (PaymentMethods paymentMethods : it4) {
-                        Checks.checkNotNull(paymentMethods);
+                        Intrinsics.checkNotNull(paymentMethods);
                         // Only saved methods from either provider go into the adapters. EXPIRED
                         // goes to the expired list and any other status, null included, to the
                         // active list. A null entry throws.
-                        if (Checks.areEqual(paymentMethods.getProviderType(), "adyenSavedPaymentMethod") || Checks.areEqual(paymentMethods.getProviderType(), "braintreeSavedPaymentMethod")) {
+                        if (Intrinsics.areEqual(paymentMethods.getProviderType(), "adyenSavedPaymentMethod") || Intrinsics.areEqual(paymentMethods.getProviderType(), "braintreeSavedPaymentMethod")) {
                             if (paymentMethods.getCardStatus() == CardStatus.EXPIRED) {
                                 ItemListAdapter<PaymentMethodItem> a23 = paymentDetailActivity.expiredMethodsAdapter;
                                 if (a23 != null) {
@@ -397,11 +397,11 @@ public final class ActivityStateObserver implements Observer {
                 }
                 PaymentDetailBinding viewBinding5 = paymentDetailActivity.binding;
                 if (viewBinding5 == null) {
-                    Checks.throwUninitialized("binding");
+                    Intrinsics.throwUninitialized("binding");
                     throw null;
                 }
                 View view2 = viewBinding5.expiredLayout;
-                Checks.checkExpressionNotNull(view2, "binding.expiredLayout");
+                Intrinsics.checkExpressionNotNull(view2, "binding.expiredLayout");
                 BaseItemAdapter b = paymentDetailActivity.expiredMethodsAdapter;
                 // The expired section is visible only when that adapter holds at least one item
                 // (itemCount >= 1).
@@ -414,21 +414,21 @@ public final class ActivityStateObserver implements Observer {
                 if (it4 != null && (!it4.isEmpty())) {
                     PaymentDetailBinding viewBinding6 = paymentDetailActivity.binding;
                     if (viewBinding6 == null) {
-                        Checks.throwUninitialized("binding");
+                        Intrinsics.throwUninitialized("binding");
                         throw null;
                     }
                     viewBinding6.llAcceptedPaymentTypes.removeAllViews();
                     for (PaymentMethods paymentMethods2 : it4) {
-                        Checks.checkNotNull(paymentMethods2);
+                        Intrinsics.checkNotNull(paymentMethods2);
                         // Only "adyenPaymentMethod" entries get an icon, and each must have a
                         // non-null PaymentType.
-                        if (Checks.areEqual(paymentMethods2.getProviderType(), "adyenPaymentMethod")) {
+                        if (Intrinsics.areEqual(paymentMethods2.getProviderType(), "adyenPaymentMethod")) {
                             PaymentType paymentType = paymentMethods2.getPaymentType();
-                            Checks.checkNotNull(paymentType);
+                            Intrinsics.checkNotNull(paymentType);
                             PaymentOptionIconView paymentOptionIconView = new PaymentOptionIconView(paymentDetailActivity, paymentType.getIconResId());
                             PaymentDetailBinding viewBinding7 = paymentDetailActivity.binding;
                             if (viewBinding7 == null) {
-                                Checks.throwUninitialized("binding");
+                                Intrinsics.throwUninitialized("binding");
                                 throw null;
                             }
                             viewBinding7.llAcceptedPaymentTypes.addView(paymentOptionIconView);
@@ -436,7 +436,7 @@ public final class ActivityStateObserver implements Observer {
                     }
                     PaymentDetailBinding viewBinding8 = paymentDetailActivity.binding;
                     if (viewBinding8 == null) {
-                        Checks.throwUninitialized("binding");
+                        Intrinsics.throwUninitialized("binding");
                         throw null;
                     }
                     // With more than 3 icons, a layout listener receives the row and the full
@@ -444,24 +444,24 @@ public final class ActivityStateObserver implements Observer {
                     if (viewBinding8.llAcceptedPaymentTypes.getChildCount() > 3) {
                         PaymentDetailBinding viewBinding9 = paymentDetailActivity.binding;
                         if (viewBinding9 == null) {
-                            Checks.throwUninitialized("binding");
+                            Intrinsics.throwUninitialized("binding");
                             throw null;
                         }
                         View linearLayout = viewBinding9.llAcceptedPaymentTypes;
-                        Checks.checkExpressionNotNull(linearLayout, "binding.llAcceptedPaymentTypes");
+                        Intrinsics.checkExpressionNotNull(linearLayout, "binding.llAcceptedPaymentTypes");
                         linearLayout.getViewTreeObserver().addOnGlobalLayoutListener(new PaymentTypesLayoutListener(linearLayout, paymentDetailActivity, it4));
                     }
                     PaymentDetailBinding viewBinding10 = paymentDetailActivity.binding;
                     if (viewBinding10 == null) {
-                        Checks.throwUninitialized("binding");
+                        Intrinsics.throwUninitialized("binding");
                         throw null;
                     }
                     View constraintLayout = viewBinding10.clOtherMethods;
-                    Checks.checkExpressionNotNull(constraintLayout, "binding.clOtherMethods");
+                    Intrinsics.checkExpressionNotNull(constraintLayout, "binding.clOtherMethods");
                     constraintLayout.setVisibility(0);
                 }
                 // The remaining steps require a non-null list.
-                Checks.checkExpressionNotNull(it4, "it");
+                Intrinsics.checkExpressionNotNull(it4, "it");
                 boolean hasVoucher = false;
                 // The voucher list is shown if any entry has type VOUCHER, whatever its provider.
                 if (!it4.isEmpty()) {
@@ -475,11 +475,11 @@ public final class ActivityStateObserver implements Observer {
                 }
                 PaymentDetailBinding viewBinding11 = paymentDetailActivity.binding;
                 if (viewBinding11 == null) {
-                    Checks.throwUninitialized("binding");
+                    Intrinsics.throwUninitialized("binding");
                     throw null;
                 }
                 View constraintLayout2 = viewBinding11.rvActiveVouchers;
-                Checks.checkExpressionNotNull(constraintLayout2, "binding.rvActiveVouchers");
+                Intrinsics.checkExpressionNotNull(constraintLayout2, "binding.rvActiveVouchers");
                 constraintLayout2.setVisibility(hasVoucher ? 0 : 8);
                 // The empty state shows when no saved method of either provider exists. Expired
                 // saved methods count as saved here.
@@ -487,7 +487,7 @@ public final class ActivityStateObserver implements Observer {
                 Iterator<PaymentMethods> it6 = it4.iterator();
                 while (it6.hasNext()) {
                     PaymentMethods next = it6.next();
-                    if (Checks.areEqual(next.getProviderType(), "adyenSavedPaymentMethod") || Checks.areEqual(next.getProviderType(), "braintreeSavedPaymentMethod")) {
+                    if (Intrinsics.areEqual(next.getProviderType(), "adyenSavedPaymentMethod") || Intrinsics.areEqual(next.getProviderType(), "braintreeSavedPaymentMethod")) {
                         savedMethod = next;
                         break;
                     }
@@ -497,7 +497,7 @@ public final class ActivityStateObserver implements Observer {
             default:
                 DranoNiaActivity dranoNiaActivity = (DranoNiaActivity) this.target;
                 Boolean showCo2eLoading = (Boolean) it;
-                Checks.checkParameterNotNull(dranoNiaActivity, "this$0");
+                Intrinsics.checkParameterNotNull(dranoNiaActivity, "this$0");
                 // A null value is ignored. true shows the popup over the binding root, which must
                 // be set.
                 if (showCo2eLoading != null) {
@@ -505,7 +505,7 @@ public final class ActivityStateObserver implements Observer {
                         LoadingPopupWindow co2ePopup = dranoNiaActivity.getLoadingPopup();
                         DranoNiaBinding co2eBinding = dranoNiaActivity.binding;
                         if (co2eBinding == null) {
-                            Checks.throwUninitialized("binding");
+                            Intrinsics.throwUninitialized("binding");
                             throw null;
                         }
                         co2ePopup.show(co2eBinding.root);

@@ -16,8 +16,8 @@ import com.app.tgtg.R
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import databinding.OnboardingFragmentBinding
-import managers.LocationManager
-import managers.UserSession
+import session.LocationManager
+import session.UserSession
 import settings.AppSettings
 import utils.AppUtils
 import viewmodel.TermsViewModel

@@ -8,7 +8,7 @@ import com.app.tgtg.activities.tabmorestuff.orderList.OrderListActivity
 import com.app.tgtg.customview.GenericErrorView
 import com.app.tgtg.model.remote.Order
 import errors.ApiError
-import events.ApiResult
+import events.Event as ApiResult
 
 class OrderListUpdateAction(
     private val activity: OrderListActivity

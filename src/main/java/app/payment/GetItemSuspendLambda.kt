@@ -2,7 +2,7 @@ package app.payment
 
 import app.api.ApiClientProvider
 import app.session.SessionHelper
-import app.session.UserSession
+import session.UserSession
 import app.util.hasStatusCode
 import com.app.tgtg.model.remote.item.requests.ItemRequest
 import com.app.tgtg.model.remote.item.response.Item

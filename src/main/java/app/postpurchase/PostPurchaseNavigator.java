@@ -15,7 +15,7 @@ import com.app.tgtg.activities.postpurchase.success.donation.DonationSuccessActi
 import com.app.tgtg.activities.postpurchase.success.purchase.PurchaseSuccessActivity;
 import com.app.tgtg.model.remote.UserData;
 
-import managers.UserSession;
+import session.UserSession;
 
 import java.util.ArrayList;
 import java.util.Objects;

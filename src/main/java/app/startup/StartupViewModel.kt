@@ -3,7 +3,7 @@ package app.startup
 import androidx.lifecycle.ViewModel
 import com.app.tgtg.activities.locationpicker.LocationPickerActivity
 import com.app.tgtg.activities.main.MainActivity
-import d7.UserSession
+import session.UserSession
 import n7.NavigationEvent
 import n7.NavigationRequest
 import s7.MainDestination

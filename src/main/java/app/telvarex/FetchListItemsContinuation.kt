@@ -2,7 +2,7 @@ package app.telvarex
 
 import androidx.lifecycle.viewModelScope
 import app.error.ApiError
-import app.event.Event
+import events.Event
 import com.app.tgtg.activities.tabmorestuff.telvarex.TelvaRexViewModel
 import kotlinx.coroutines.launch
 import java.net.UnknownHostException

@@ -3,7 +3,7 @@ package app.telvarex
 import android.view.View
 import android.view.ViewTreeObserver
 import app.databinding.ErrorListBinding
-import app.util.AppUtils
+import utils.AppUtils
 
 class ScrollPositionListener(private val binding: ErrorListBinding) :
     ViewTreeObserver.OnGlobalLayoutListener {

@@ -5,8 +5,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.AbstractMonthlyStatsBinding
-import app.format.PriceFormatter
-import app.util.PickupUtils
+import formatting.PriceFormatter
+import utils.PickupUtils
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.user.response.MonthlyTelvaRex
 import u0.h_2

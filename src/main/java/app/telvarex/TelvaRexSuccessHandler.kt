@@ -1,8 +1,8 @@
 package app.telvarex
 
 import android.view.View
-import app.format.PriceFormatter
-import app.settings.AppSettings
+import formatting.PriceFormatter
+import settings.AppSettings
 import com.app.tgtg.activities.tabmorestuff.telvarex.TelvaRexActivity
 import com.app.tgtg.model.remote.user.response.TelvaRexResponse
 

@@ -3,7 +3,7 @@ package app.ui;
 import android.animation.Animator;
 import android.view.View;
 
-import app.di2.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import consumers.ValueConsumer;
 import functions.NoArgFunction;
 
@@ -21,11 +21,11 @@ public final class AnimatorEndConsumer implements ValueConsumer {
         FeedbackBottomSheet sheet = this.sheet;
         NoArgFunction onEnd = this.onEnd;
         Animator animator = (Animator) obj;
-        Checks.checkNotNullParameter(sheet, "this$0");
-        Checks.checkNotNullParameter(onEnd, "$onEnd");
+        Intrinsics.checkNotNullParameter(sheet, "this$0");
+        Intrinsics.checkNotNullParameter(onEnd, "$onEnd");
         // Requires the sheet's binding to be set when the animation ends.
         View root = sheet.binding.root;
-        Checks.checkNotNullExpressionValue(root, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         // onEnd is not invoked here. It is handed to a global-layout listener on the sheet root.
         root.getViewTreeObserver().addOnGlobalLayoutListener(new RootLayoutListener(root, sheet, onEnd));
     }

@@ -1,8 +1,8 @@
 package app.ui
 
 import android.os.Handler
-import app.analytics.Analytics
-import app.analytics.AnalyticsScreen
+import analytics.Analytics
+import analytics.AnalyticsScreen
 import com.app.tgtg.activities.donations.DonationActivity
 import com.app.tgtg.activities.itemview.ItemViewActivity
 

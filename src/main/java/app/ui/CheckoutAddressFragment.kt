@@ -16,8 +16,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.Fragment
 import app.databinding.FormInputsBinding
-import app.session.UserSession
-import app.util.setSafeOnClickListener
+import session.UserSession
+import extensions.onClick as setSafeOnClickListener
 import com.app.tgtg.R
 import com.app.tgtg.customview.NoChangingBackgroundTextInputLayout
 import com.app.tgtg.model.remote.UserData

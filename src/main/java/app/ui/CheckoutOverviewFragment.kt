@@ -10,8 +10,8 @@ import androidx.core.util.Consumer
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import app.databinding.CheckoutOrderOverviewBinding
-import app.extensions.setOnClickAction
-import app.logging.Logger
+import extensions.onClick as setOnClickAction
+import logging.Logger
 import app.payment.GooglePayConfigurationBuilder
 import com.adyen.checkout.components.model.paymentmethods.PaymentMethod
 import com.adyen.checkout.components.model.payments.Amount

@@ -4,16 +4,16 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.app.tgtg.R;
 import com.app.tgtg.customview.TGTGLoadingView;
 
-import animation.Composition;
-import animation.ResultListener;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieListener;
 import app.databinding.WaitForThirdPartyBinding;
-import app.di2.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Two targets share this class. kind 0 means target is a TGTGLoadingView, and any other kind means
  * a WaitForThirdPartyFragment. A mismatched target fails the cast.
  */
-public final class CompositionLoadListener implements ResultListener {
+public final class CompositionLoadListener implements LottieListener {
     public final int kind;
     public final Object target;
 
@@ -28,10 +28,10 @@ public final class CompositionLoadListener implements ResultListener {
             case 0:
                 {
                     TGTGLoadingView loadingView = (TGTGLoadingView) this.target;
-                    Composition composition = (Composition) obj;
+                    LottieComposition composition = (LottieComposition) obj;
                     int staticId = TGTGLoadingView.STATIC_ID;
-                    Checks.checkNotNullParameter(loadingView, "this$0");
-                    Checks.checkNotNull(composition);
+                    Intrinsics.checkNotNullParameter(loadingView, "this$0");
+                    Intrinsics.checkNotNull(composition);
                     loadingView.setComposition(composition);
                     // Repeat mode 1 (RESTART) with count -1 (INFINITE) loops the animation
                     // forever.
@@ -47,40 +47,40 @@ public final class CompositionLoadListener implements ResultListener {
             default:
                 {
                     WaitForThirdPartyFragment fragment = (WaitForThirdPartyFragment) this.target;
-                    Composition composition = (Composition) obj;
+                    LottieComposition composition = (LottieComposition) obj;
                     int staticId = WaitForThirdPartyFragment.STATIC_ID;
-                    Checks.checkNotNullParameter(fragment, "this$0");
+                    Intrinsics.checkNotNullParameter(fragment, "this$0");
                     // Unlike case 0, a null composition throws here with the parameter name.
-                    Checks.checkNotNullParameter(composition, "composition");
+                    Intrinsics.checkNotNullParameter(composition, "composition");
                     // binding is re-read and null-checked before every call. A null binding throws
                     // an uninitialized-property error rather than a plain NullPointerException.
                     WaitForThirdPartyBinding binding1 = fragment.binding;
                     if (binding1 == null) {
-                        Checks.throwUninitializedProperty("binding");
+                        Intrinsics.throwUninitializedProperty("binding");
                         throw null;
                     }
                     ((LottieAnimationView) binding1.animationView).setComposition(composition);
                     WaitForThirdPartyBinding binding2 = fragment.binding;
                     if (binding2 == null) {
-                        Checks.throwUninitializedProperty("binding");
+                        Intrinsics.throwUninitializedProperty("binding");
                         throw null;
                     }
                     ((LottieAnimationView) binding2.animationView).setRepeatMode(1);
                     WaitForThirdPartyBinding binding3 = fragment.binding;
                     if (binding3 == null) {
-                        Checks.throwUninitializedProperty("binding");
+                        Intrinsics.throwUninitializedProperty("binding");
                         throw null;
                     }
                     ((LottieAnimationView) binding3.animationView).setRepeatCount(-1);
                     WaitForThirdPartyBinding binding4 = fragment.binding;
                     if (binding4 == null) {
-                        Checks.throwUninitializedProperty("binding");
+                        Intrinsics.throwUninitializedProperty("binding");
                         throw null;
                     }
                     ((LottieAnimationView) binding4.animationView).setProgress(0.5F);
                     WaitForThirdPartyBinding binding5 = fragment.binding;
                     if (binding5 == null) {
-                        Checks.throwUninitializedProperty("binding");
+                        Intrinsics.throwUninitializedProperty("binding");
                         throw null;
                     }
                     ((LottieAnimationView) binding5.animationView).g();

@@ -1,7 +1,7 @@
 package app.ui
 
 import android.view.View
-import app.util.onSafeClick
+import extensions.onClick as onSafeClick
 import kotlin.jvm.internal.Ref
 
 class ConfirmClick(private val ratingFragment: RatingBottomSheet, private val done: Ref.BooleanRef) :

@@ -17,7 +17,7 @@ import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
 import app.listeners.ClickListenerAdapter
 import app.drarefen.PromptAnimationCallback
-import app.utils.AppUtils
+import utils.AppUtils
 import com.app.tgtg.R
 import com.app.tgtg.customview.BottomFadingScrollView
 

@@ -3,7 +3,7 @@ package app.ui;
 import android.view.View;
 import android.widget.AdapterView;
 
-import app.di2.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DropdownItemClickListener implements AdapterView.OnItemClickListener {
     public final CountryPopup popup;
@@ -15,7 +15,7 @@ public final class DropdownItemClickListener implements AdapterView.OnItemClickL
     @Override // android.widget.AdapterView.OnItemClickListener
     public final void onItemClick(AdapterView adapterView, View view, int i, long j) {
         CountryPopup countryPopup = this.popup;
-        Checks.checkNotNullParameter(countryPopup, "this$0");
+        Intrinsics.checkNotNullParameter(countryPopup, "this$0");
         CountryPopup.Listener listener = countryPopup.listener;
         if (listener != null) {
             // The clicked position indexes popup.items directly, so items must line up with the

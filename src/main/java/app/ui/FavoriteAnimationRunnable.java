@@ -8,9 +8,9 @@ import android.view.animation.OvershootInterpolator;
 
 import com.app.tgtg.customview.FavoriteIconView;
 
-import animators.AnimatorEndListenerAdapter;
+import utils.AnimatorEndListenerAdapter;
 import app.discover2.ExpandHeightOrScaleListener;
-import app.di2.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import app.listeners.ScaleUpdateListener;
 import app.startup.ViewEndAction;
 
@@ -29,7 +29,7 @@ public final class FavoriteAnimationRunnable implements Runnable {
         float scale = this.scale;
         View view = this.view;
         int staticId = FavoriteIconView.STATIC_ID;
-        Checks.checkNotNullParameter(view, "$view");
+        Intrinsics.checkNotNullParameter(view, "$view");
         // 250 ms overshooting growth from 1.0 to 1.3, then a 100 ms accelerating shrink back to
         // 1.0.
         ValueAnimator animator = ValueAnimator.ofFloat(1.0F, scale);

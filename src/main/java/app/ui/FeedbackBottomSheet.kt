@@ -6,7 +6,7 @@ import androidx.core.content.ContextCompat
 import app.databinding.FeedbackSheetBinding
 import app.extensions.isHttpStatus
 import app.utils.SessionManager
-import app.utils.showError
+import utils.AppUtils.showError
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.feedback.FeedbackContext
 import com.app.tgtg.model.remote.feedback.FeedbackRating

@@ -6,7 +6,7 @@ import com.app.tgtg.model.remote.feedback.FeedbackContext;
 import com.app.tgtg.model.remote.feedback.FeedbackRating;
 
 import app.databinding.FeedbackSheetBinding;
-import app.di2.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import coroutines.Builders;
 import coroutines.DispatcherPool;
 import scopes.ScopeFactory;
@@ -30,10 +30,10 @@ public final class FeedbackClickListener implements View.OnClickListener {
         FeedbackContext feedbackContext = this.feedbackContext;
         String experiment = this.experiment;
         FeedbackSheetBinding binding = this.binding;
-        Checks.checkNotNullParameter(sheet, "this$0");
-        Checks.checkNotNullParameter(feedbackContext, "$feedbackContext");
-        Checks.checkNotNullParameter(experiment, "$experiment");
-        Checks.checkNotNullParameter(binding, "$this_with");
+        Intrinsics.checkNotNullParameter(sheet, "this$0");
+        Intrinsics.checkNotNullParameter(feedbackContext, "$feedbackContext");
+        Intrinsics.checkNotNullParameter(experiment, "$experiment");
+        Intrinsics.checkNotNullParameter(binding, "$this_with");
         // Clicks with no rating chosen do nothing. Feedback is sent only once the rating is
         // something other than NONE.
         if (sheet.rating != FeedbackRating.NONE) {

@@ -2,8 +2,8 @@ package app.ui
 
 import android.os.Handler
 import android.os.Looper
-import app.session.UserSession
-import app.settings.AppSettings
+import session.UserSession
+import settings.AppSettings
 import com.app.tgtg.model.remote.feedback.FeedbackContext
 
 internal fun FeedbackBottomSheet.feedbackSent(feedbackContext: FeedbackContext, experiment: String) {

@@ -6,7 +6,7 @@ import com.adyen.checkout.components.model.paymentmethods.PaymentMethod;
 import com.adyen.checkout.googlepay.GooglePayConfiguration;
 import com.app.tgtg.model.remote.payment.PaymentMethods;
 
-import app.di2.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import consumers.ValueConsumer;
 
 public final class GooglePayAvailabilityCallback implements ComponentAvailableCallback {
@@ -27,10 +27,10 @@ public final class GooglePayAvailabilityCallback implements ComponentAvailableCa
         ValueConsumer googlePayConsumer = this.googlePayConsumer;
         GooglePayConfiguration googlePayConfiguration = (GooglePayConfiguration) configuration;
         int staticId = CheckoutOverviewFragment.STATIC_ID;
-        Checks.checkNotNullParameter(fragment, "this$0");
-        Checks.checkNotNullParameter(googlePayConsumer, "$googlePayConsumer");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(googlePayConsumer, "$googlePayConsumer");
         // A null paymentMethod throws here, before the view model or consumer is touched.
-        Checks.checkNotNullParameter(paymentMethod, "$noName_1");
+        Intrinsics.checkNotNullParameter(paymentMethod, "$noName_1");
         // Payment methods are stored on the view model only when Google Pay is available. On
         // false, the previous value is left as is.
         if (z) {

@@ -4,7 +4,7 @@ import android.animation.ValueAnimator
 import android.view.View
 import android.view.ViewTreeObserver
 import app.databinding.FeedbackSheetBinding
-import app.util.AnimatorEndListenerAdapter
+import utils.AnimatorEndListenerAdapter
 import app.util.maxHeight
 
 class HeightAnimationStarter(

@@ -4,7 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.view.View
 import androidx.core.app.ActivityCompat
-import app.settings.AppSettings
+import settings.AppSettings
 import com.app.tgtg.customview.GenericErrorView
 
 /**

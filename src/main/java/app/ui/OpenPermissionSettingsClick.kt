@@ -2,7 +2,7 @@ package app.ui
 
 import android.app.Activity
 import android.view.View
-import app.location.LocationManager
+import session.LocationManager
 import com.app.tgtg.customview.GenericErrorView
 
 class OpenPermissionSettingsClick(val errorView: GenericErrorView) : (View) -> Unit {

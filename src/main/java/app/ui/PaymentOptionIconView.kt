@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.annotation.DrawableRes
 import androidx.fragment.app.Fragment
-import app.utils.AppUtils
+import utils.AppUtils
 import com.app.tgtg.R
 
 @SuppressLint("ViewConstructor")

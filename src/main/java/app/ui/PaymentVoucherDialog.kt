@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.Guideline
 import androidx.fragment.app.DialogFragment
 import androidx.viewbinding.ViewBindings
 import app.databinding.PaymentVoucherBinding
-import app.extensions.onClick
-import app.logging.Logger
+import extensions.onClick
+import logging.Logger
 import app.utils.setDrawableFor
 import com.app.tgtg.R
 

@@ -3,7 +3,7 @@ package app.ui;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import app.di2.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import consumers.ValueConsumer;
 import functions.NoArgFunction;
 import types.NoValue;
@@ -22,8 +22,8 @@ public final class PopupDismissConsumer implements ValueConsumer {
         ConfirmPopupBuilder builder = this.builder;
         PopupWindow popupWindow = this.popupWindow;
         View view = (View) obj;
-        Checks.checkNotNullParameter(builder, "this$0");
-        Checks.checkNotNullParameter(popupWindow, "$popupWindow");
+        Intrinsics.checkNotNullParameter(builder, "this$0");
+        Intrinsics.checkNotNullParameter(popupWindow, "$popupWindow");
         // Confirm runs before dismiss, so onConfirm executes while the popup is still showing. A
         // null onConfirm still dismisses.
         NoArgFunction<NoValue> onConfirm = builder.onConfirm;

@@ -2,7 +2,7 @@ package app.ui;
 
 import android.widget.PopupWindow;
 
-import app.di2.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import functions.NoArgFunction;
 import types.NoValue;
 
@@ -16,7 +16,7 @@ public final class PopupDismissListener implements PopupWindow.OnDismissListener
     @Override // android.widget.PopupWindow.OnDismissListener
     public final void onDismiss() {
         ConfirmPopupBuilder builder = this.builder;
-        Checks.checkNotNullParameter(builder, "this$0");
+        Intrinsics.checkNotNullParameter(builder, "this$0");
         // Each dismissal runs at most one callback: onConfirm when confirmOnDismiss is set,
         // otherwise onCancel. A null callback is skipped.
         if (builder.confirmOnDismiss) {

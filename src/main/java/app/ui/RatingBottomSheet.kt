@@ -18,24 +18,24 @@ import com.app.tgtg.model.remote.order.OrderRatingItem
 import com.app.tgtg.model.remote.order.OrderState
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import app.analytics.Analytics
-import app.analytics.AnalyticsEvent
+import analytics.Analytics
+import analytics.AnalyticsScreen as AnalyticsEvent
 import app.animation.crossFade
 import app.animation.fadeIn
 import app.api.ApiClient
-import app.common.SimpleAnimatorListener
+import utils.AnimatorEndListenerAdapter as SimpleAnimatorListener
 import app.common.TokenRefresher
-import app.common.dpToPx
-import app.common.handleError
+import utils.AppUtils.dpToPx
+import utils.AppUtils.showError as handleError
 import app.common.screenHeight
 import app.common.setGone
 import app.common.setInvisible
 import app.common.setVisible
-import app.common.totalHeight
+import utils.AppUtils.totalHeight
 import app.databinding.RatingSheetBinding
 import app.extensions.hasItems
 import app.extensions.hasStatusCode
-import app.extensions.onClick
+import extensions.onClick
 import app.order.RatingHandler
 import app.rating.RatingReason
 import kotlinx.coroutines.CoroutineScope

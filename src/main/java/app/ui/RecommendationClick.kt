@@ -3,7 +3,7 @@ package app.ui
 import android.content.Intent
 import android.view.View
 import com.app.tgtg.R
-import com.app.tgtg.activities.BaseActivity
+import callbacks.BaseActivity
 import com.app.tgtg.activities.recommendation.RecommendationActivity
 import dagger.hilt.android.internal.managers.f_2
 

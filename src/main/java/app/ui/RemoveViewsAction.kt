@@ -1,7 +1,7 @@
 package app.ui
 
 import android.view.View
-import app.utils.AppUtils
+import utils.AppUtils
 
 internal class RemoveViewsAction(
     private val views: List<View>

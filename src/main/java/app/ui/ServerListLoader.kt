@@ -4,7 +4,7 @@ import android.util.TypedValue
 import android.widget.RadioButton
 import androidx.core.content.res.ResourcesCompat
 import app.api.ApiClientProvider
-import app.utils.AppUtils
+import utils.AppUtils
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.Server
 

@@ -2,8 +2,8 @@ package app.ui
 
 import android.widget.Toast
 import app.api.ApiClientProvider
-import app.config.AppConfig
-import app.settings.AppSettings
+import session.AppConfig
+import settings.AppSettings
 import com.facebook.FacebookSdk
 
 class ServerSelectAction(private val dialog: DebugPopUpWindow) : () -> Unit {

@@ -1,6 +1,6 @@
 package app.ui
 
-import app.click.bindClick
+import extensions.bindClick
 import kotlin.jvm.internal.Ref
 
 class SetupPositiveClickAction(val started: Ref.BooleanRef, val fragment: RatingBottomSheet) : () -> Unit {

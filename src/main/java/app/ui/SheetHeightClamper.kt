@@ -2,7 +2,7 @@ package app.ui
 
 import android.view.View
 import android.view.ViewTreeObserver
-import app.utils.AppUtils
+import utils.AppUtils
 
 internal class SheetHeightClamper(
     private val view: View,

@@ -6,10 +6,10 @@ import android.view.animation.AccelerateInterpolator;
 import android.view.animation.OvershootInterpolator;
 import android.widget.ImageView;
 
-import animators.AnimatorEndListenerAdapter;
+import utils.AnimatorEndListenerAdapter;
 import app.actions.ViewAction;
 import app.discover.ViewAnimatorListener;
-import app.di2.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import app.listeners.SwitchConsumer;
 
 /**
@@ -29,12 +29,12 @@ public final class StarAnimationRunnable implements Runnable {
     public final void run() {
         int index = this.index;
         RatingBottomSheet sheet = this.sheet;
-        Checks.checkNotNullParameter(sheet, "this$0");
+        Intrinsics.checkNotNullParameter(sheet, "this$0");
         // Peak scale grows with the star position: 1.0, 1.1, 1.2, ...
-        float parseFloat = Float.parseFloat(Checks.stringPlus("1.", index));
+        float parseFloat = Float.parseFloat(Intrinsics.stringPlus("1.", index));
         // index must be a valid position in sheet.stars.
         Object star = sheet.stars.get(index);
-        Checks.checkNotNullExpressionValue(star, "stars[x]");
+        Intrinsics.checkNotNullExpressionValue(star, "stars[x]");
         ImageView view = (ImageView) star;
         // Index 3 yields "1.3": 300 ms overshooting growth to 1.3x, then a 100 ms accelerating
         // return to 1.0.

@@ -1,7 +1,7 @@
 package app.ui
 
 import android.view.View
-import app.view.onClick
+import extensions.onClick
 import com.app.tgtg.R
 
 class StarsRevealAction(val fragment: RatingBottomSheet) : () -> Unit {

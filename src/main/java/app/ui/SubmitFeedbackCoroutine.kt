@@ -1,7 +1,7 @@
 package app.ui
 
 import app.api.ApiClientProvider
-import app.session.UserSession
+import session.UserSession
 import com.app.tgtg.model.remote.feedback.FeedbackContext
 import com.app.tgtg.model.remote.feedback.request.UserFeedbackRequest
 

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import app.databinding.WaitForThirdPartyBinding
-import app.view.onClick
+import extensions.onClick
 import com.airbnb.lottie.LottieCompositionFactory
 import com.app.tgtg.R
 

@@ -1,8 +1,8 @@
 package profile.clicks
 
 import android.content.Intent
-import app.analytics.Analytics
-import app.analytics.AnalyticsScreen
+import analytics.Analytics
+import analytics.AnalyticsScreen
 import app.services.user.UserService
 import com.app.tgtg.R
 import com.app.tgtg.activities.login.LoginActivity

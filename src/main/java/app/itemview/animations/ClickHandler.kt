@@ -15,7 +15,7 @@ import itembinding.ItemBindingState
 import consentscreen.DialogHost
 import analytics.AnalyticsScreen
 import webview.openWebView
-import extensions.isNetworkAvailable
+import utils.AppUtils.isNetworkAvailable
 import util.CollectionUtils
 import consent.ConsentCategory
 

@@ -35,9 +35,9 @@ import popup.PopupDialogFragment;
 
 import rating.ValueUpdateListener;
 
-import util.AnimationEndListenerAdapter;
-import util.AnimatorEndListenerAdapter;
-import util.AppUtils;
+import utils.AnimationEndListenerAdapter;
+import utils.AnimatorEndListenerAdapter;
+import utils.AppUtils;
 
 // Callback shared by several screens; kind selects which target's handling runs.
 public final class FadeAnimationHandler implements ValueConsumer {

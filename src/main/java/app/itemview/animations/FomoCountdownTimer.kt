@@ -4,7 +4,7 @@ import android.os.CountDownTimer
 import com.app.tgtg.R
 import com.app.tgtg.activities.itemview.ItemViewActivity
 import utils.AnimatorEndListenerAdapter
-import utils.dp
+import utils.AppUtils.dpToPx as dp
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 

@@ -13,7 +13,7 @@ import app.databinding.ItemDetailBinding
 import extensions.setBottomOffset
 import utils.AnimationEndListenerAdapter
 import utils.PickupUtils
-import utils.dp
+import utils.AppUtils.dpToPx as dp
 
 /**
  * One-shot listener: it waits for a layout pass so infoContainer has a measured height before the

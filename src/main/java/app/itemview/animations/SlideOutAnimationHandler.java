@@ -17,7 +17,7 @@ import functions.ValueConsumer;
 
 import map.MapFragment;
 
-import util.AnimationEndListenerAdapter;
+import utils.AnimationEndListenerAdapter;
 
 // Callback shared by several screens; kind selects which target's handling runs.
 public final class SlideOutAnimationHandler implements ValueConsumer {

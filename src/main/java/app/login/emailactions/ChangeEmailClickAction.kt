@@ -3,8 +3,8 @@ package app.login.emailactions
 import android.view.View
 import android.widget.PopupWindow
 import com.app.tgtg.activities.login.email.EmailCodeAccessActivity
-import o7.Analytics
-import o7.AnalyticsScreen
+import analytics.Analytics
+import analytics.AnalyticsScreen
 
 class ChangeEmailClickAction(
     val popupWindow: PopupWindow,

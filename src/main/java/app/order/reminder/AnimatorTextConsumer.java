@@ -10,8 +10,8 @@ import com.app.tgtg.R;
 import app.callbacks.ViewActionRunnable;
 import app.callbacks2.DispatchRunnable;
 import app.consumers.ValueConsumer;
-import app.di2.Checks;
-import app.utils.AnimatorEndListenerAdapter;
+import kotlin.jvm.internal.Intrinsics;
+import utils.AnimatorEndListenerAdapter;
 import app.widgets.InputContainerView;
 
 /**
@@ -37,8 +37,8 @@ public final class AnimatorTextConsumer implements ValueConsumer {
                 OrderStatusView orderStatusView = (OrderStatusView) this.group;
                 String str = (String) this.text;
                 Animator animator = (Animator) obj;
-                Checks.requireNonNullParameter(orderStatusView, "this$0");
-                Checks.requireNonNullParameter(str, "$text");
+                Intrinsics.requireNonNullParameter(orderStatusView, "this$0");
+                Intrinsics.requireNonNullParameter(str, "$text");
                 ((TextView) orderStatusView.findCachedView(R.id.tvStatus)).setText(str);
                 ((TextView) orderStatusView.findCachedView(R.id.tvStatus)).animate().alpha(1.0f);
                 return;

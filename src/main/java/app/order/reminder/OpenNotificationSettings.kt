@@ -2,8 +2,8 @@ package app.order.reminder
 
 import android.app.Activity
 import android.content.Intent
-import app.analytics.Analytics
-import app.analytics.AnalyticsScreen
+import analytics.Analytics
+import analytics.AnalyticsScreen
 
 class OpenNotificationSettings(val view: OrderReminderCard) : () -> Unit {
     override fun invoke() {

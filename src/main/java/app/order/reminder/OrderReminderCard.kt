@@ -9,9 +9,9 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.app.NotificationManagerCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.analytics.Analytics
-import app.analytics.AnalyticsScreen
-import app.extensions.setOnViewClickListener
+import analytics.Analytics
+import analytics.AnalyticsScreen
+import extensions.onClick as setOnViewClickListener
 import app.ui.ConfirmPopupBuilder
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.Order

@@ -7,7 +7,7 @@ import com.app.tgtg.R;
 import com.app.tgtg.model.remote.order.OrderState;
 
 import app.consumers.ValueConsumer;
-import app.di2.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import app.text.TextStyles;
 
 /**
@@ -28,8 +28,8 @@ public final class OrderStatusConsumer implements ValueConsumer {
     @Override
     public final void accept(Object obj) {
         Animator animator = (Animator) obj;
-        Checks.requireNonNullParameter(this.owner, "this$0");
-        Checks.requireNonNullParameter(this.text, "$text");
+        Intrinsics.requireNonNullParameter(this.owner, "this$0");
+        Intrinsics.requireNonNullParameter(this.text, "$text");
         // A null state also gets the black style.
         TextStyles.setTextAppearance((TextView) this.owner.findCachedView(R.id.tvStatus), this.state == OrderState.UNREDEEMED ? R.style.body_bold_red : R.style.body_bold_black);
         ((TextView) this.owner.findCachedView(R.id.tvStatus)).setText(this.text);

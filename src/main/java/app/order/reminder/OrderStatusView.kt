@@ -24,7 +24,7 @@ import com.app.tgtg.model.remote.Order
 import com.app.tgtg.model.remote.item.response.PackagingOptions
 import com.app.tgtg.model.remote.order.OrderState
 import extensions.isNotNullOrEmpty
-import extensions.setOnClick
+import extensions.onClick as setOnClick
 import faq.HelpTopic
 import helpdesk.orderHelpQuestionFive
 import helpdesk.orderHelpQuestionFour
@@ -36,10 +36,10 @@ import helpdesk.orderHelpQuestionTwo
 import navigation.showStoreScreen
 import pricing.toPriceText
 import utils.AnimatorEndListenerAdapter
-import utils.formatCollectDate
-import utils.formatCollectTime
-import utils.formatTime
-import utils.isNetworkAvailable
+import utils.PickupUtils.formatDate as formatCollectDate
+import utils.PickupUtils.formatCollectTime
+import utils.PickupUtils.formatTime
+import utils.AppUtils.isNetworkAvailable
 import utils.isToday
 import utils.isTomorrow
 import utils.setStoreNameAndBranch

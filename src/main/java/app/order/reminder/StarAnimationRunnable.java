@@ -8,9 +8,9 @@ import android.view.animation.OvershootInterpolator;
 
 import app.animation.ViewUpdateListener;
 import app.discover.ViewAnimatorListener;
-import app.di2.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import app.listeners.SwitchConsumer;
-import app.utils.AnimatorEndListenerAdapter;
+import utils.AnimatorEndListenerAdapter;
 
 /**
  * Pulses the star at index. It grows with an overshoot for 250 ms, then shrinks back to 1.0 over
@@ -29,11 +29,11 @@ public final class StarAnimationRunnable implements Runnable {
     public final void run() {
         int i = this.index;
         CardBottomSheetFragment cardBottomSheetFragment = this.host;
-        Checks.requireNonNullParameter(cardBottomSheetFragment, "this$0");
+        Intrinsics.requireNonNullParameter(cardBottomSheetFragment, "this$0");
         // Target scale grows with the star's position: "1.0", "1.1", ...
-        float parseFloat = Float.parseFloat(Checks.concat("1.", i));
+        float parseFloat = Float.parseFloat(Intrinsics.concat("1.", i));
         Object obj = cardBottomSheetFragment.stars.get(i);
-        Checks.requireNonNullValue(obj, "stars[x]");
+        Intrinsics.requireNonNullValue(obj, "stars[x]");
         View view = (View) obj;
         // Index 0 gives 1.0, so the first star does not grow. Index 5 gives 1.5. Index 10 gives
         // "1.10", which is 1.1 and smaller than index 9's 1.9.

@@ -8,7 +8,7 @@ import com.appboy.models.cards.CaptionedImageCard;
 import com.appboy.ui.widget.CaptionedImageCardView;
 
 import app.content.ContextResources;
-import app.di2.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Two click handlers chosen by mode: 0 marks the tapped TextView as the chosen option in a
@@ -33,7 +33,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 CardBottomSheetFragment cardBottomSheetFragment = (CardBottomSheetFragment) this.payload;
                 // The option is made non-clickable, so later taps no longer reach this listener.
                 // After that, the fragment updates its selection and submit is enabled.
-                Checks.requireNonNullParameter(cardBottomSheetFragment, "this$0");
+                Intrinsics.requireNonNullParameter(cardBottomSheetFragment, "this$0");
                 ((TextView) view2).setBackground(((TextView) view2).getContext().getDrawable(R.drawable.round_corners_button_green));
                 ((TextView) view2).setTextColor(ContextResources.getColor(((TextView) view2).getContext(), 17170443));
                 ((TextView) view2).setClickable(false);

@@ -1,7 +1,7 @@
 package app.user.session
 
 import session.SessionStore
-import user.UserManager
+import session.UserSession as UserManager
 import java.util.concurrent.TimeUnit
 
 class UserSession {

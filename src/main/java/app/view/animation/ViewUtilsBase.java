@@ -3,9 +3,9 @@ package app.view.animation;
 import android.annotation.SuppressLint;
 import android.view.View;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-public class ViewUtilsBase extends ViewFinder {
+public class ViewUtilsBase extends ViewBindings {
     /**
      * Shared by all instances. After the first NoSuchMethodError it stays false, and every later
      * call uses plain alpha for the rest of the process.

@@ -3,13 +3,13 @@ package com.solretix.a;
 import android.view.View;
 
 import util.EventLogger;
-import util.ViewClickListener;
+import android.view.View.OnClickListener;
 
 /**
  * Click handler for the cancel control. It logs the press, then passes cancellation to the
  * activity.
  */
-public final class CancelClickListener implements ViewClickListener {
+public final class CancelClickListener implements OnClickListener {
     public ChallengeActivity activity;
 
     public CancelClickListener(ChallengeActivity activity) {

@@ -2,13 +2,13 @@ package com.solretix.a;
 
 import android.view.View;
 
-import util.ViewFocusListener;
+import android.view.View.OnFocusChangeListener;
 
 /**
  * Focus listener for the challenge input. On gaining focus, it posts a ShowKeyboardRunnable only
  * if the input is enabled and focusable.
  */
-public final class FocusChangeListener implements ViewFocusListener {
+public final class FocusChangeListener implements OnFocusChangeListener {
     // Rolling counters updated by the bit arithmetic on each call.
     public static int lastValue = 0;
     public static int stateIndex = 1;

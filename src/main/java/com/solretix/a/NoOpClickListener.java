@@ -2,12 +2,12 @@ package com.solretix.a;
 
 import android.view.View;
 
-import util.ViewClickListener;
+import android.view.View.OnClickListener;
 
 /**
  * Click handler whose onClick does nothing.
  */
-public final class NoOpClickListener implements ViewClickListener {
+public final class NoOpClickListener implements OnClickListener {
     @Override
     public final void onClick(View view) {
     }

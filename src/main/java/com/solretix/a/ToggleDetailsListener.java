@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.app.tgtg.R;
 
-import util.ViewClickListener;
+import android.view.View.OnClickListener;
 
 /**
  * The same expand and collapse toggle, applied to the second info section and its label.
  */
-public final class ToggleDetailsListener implements ViewClickListener {
+public final class ToggleDetailsListener implements OnClickListener {
     // Rolling counters updated by the bit arithmetic on each call.
     public static int lastValue = 0;
     public static int stateIndex = 1;

@@ -4,13 +4,13 @@ import android.view.View;
 
 import com.app.tgtg.R;
 
-import util.ViewClickListener;
+import android.view.View.OnClickListener;
 
 /**
  * Click handler that expands or collapses the first info section and swaps its label's end icon
  * between plus and minus.
  */
-public final class ToggleVisibilityListener implements ViewClickListener {
+public final class ToggleVisibilityListener implements OnClickListener {
     // Rolling counters updated by the bit arithmetic on each call.
     public static int lastValue = 0;
     public static int stateIndex = 1;

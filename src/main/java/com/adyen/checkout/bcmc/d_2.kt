@@ -21,7 +21,7 @@ import com.google.firebase.abt.AbtException
 import app.contactus2.RemoveContactRowAction
 import extensions.ViewExtensions
 import favorites.MapOverlayFragment
-import insets.InsetsHelper
+import insets.InsetsObserver as InsetsHelper
 import java.util.concurrent.CountDownLatch
 import org.json.JSONException
 import td.b0_2

@@ -19,7 +19,7 @@ import com.app.tgtg.activities.login.optin.OptInActivity
 import com.app.tgtg.activities.postpurchase.phoneexplanation.PhoneExplanationActivity
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.privacy.PrivacyActivity
 import extensions.ViewExtensions
-import insets.InsetsHelper
+import insets.InsetsObserver as InsetsHelper
 import ng.a0_2
 import td.g
 import app.ui.SnackbarBuilder

@@ -10,7 +10,7 @@ import com.app.tgtg.R
 import app.databinding.IconHolder
 import app.ui.FavoriteAnimationRunnable
 import utils.findActivity
-import views.ChildViewFinder
+import androidx.viewbinding.ViewBindings as ChildViewFinder
 
 class FavoriteIconView : LinearLayout {
 	companion object {

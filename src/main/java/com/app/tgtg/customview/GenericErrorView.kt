@@ -18,8 +18,8 @@ import extensions.onClick
 import app.ui.GoToSettingsAlertClick
 import app.ui.LocationPermissionClick
 import app.ui.OpenPermissionSettingsClick
-import location.LocationHelper
-import settings.AppPreferences
+import session.LocationManager as LocationHelper
+import settings.AppSettings as AppPreferences
 
 /**
  * Shows one of several empty or error states. showError fills the image, title, message and action

@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import com.app.tgtg.R
 import landing.LandingContinueStyle
-import util.dp
+import utils.AppUtils.dpToPx as dp
 
 /**
  * rounded_button is the default style; the background below may replace it.

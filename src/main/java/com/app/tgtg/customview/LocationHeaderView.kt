@@ -11,7 +11,7 @@ import androidx.lifecycle.LifecycleRegistry
 import app.databinding.DiscoverCardBinding
 import com.app.tgtg.R
 import extensions.dp
-import extensions.setSafeClickListener
+import extensions.onClick as setSafeClickListener
 import formatting.PriceFormatter
 import session.UserSession
 import settings.AppSettings

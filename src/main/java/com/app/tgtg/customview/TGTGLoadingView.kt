@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import c3.d_2
 import com.airbnb.lottie.LottieAnimationView
-import utils.dpToPx
+import utils.AppUtils.dpToPx
 
 class TGTGLoadingView(context: Context, attributeSet: AttributeSet?) : LottieAnimationView(context, attributeSet) {
 

@@ -34,7 +34,7 @@ import donation.BaseDonationActivity
 import donation.DonationViewModel
 import donation.LoadItemTask
 import events.DonationEventHandler
-import extensions.setClickAction
+import extensions.onClick as setClickAction
 import kotlinx.coroutines.runBlocking
 import nj.a_2
 import paymentflow.PaymentListener

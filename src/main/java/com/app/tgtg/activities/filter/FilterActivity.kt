@@ -21,7 +21,7 @@ import filterui.CollectionTimeClickListener
 import filterui.DietPreferenceItemView
 import filterui.FilterViewModel
 import filterui.HideSoldOutCheckedListener
-import hj.f_2
+import io.reactivex.rxjava3.core.Observable as f_2
 import model.Diet
 import model.FilterState
 import model.FoodCategory

@@ -26,7 +26,7 @@ import howitworks.ScrollChangedListener
 import app.startup.StartupViewModel
 import howitworks.StepCompositionListener
 
-import composition.LottieCompositionLoader
+import com.airbnb.lottie.LottieCompositionFactory as LottieCompositionLoader
 
 import callbacks.BaseActivity
 
@@ -37,8 +37,8 @@ import launchers.ResultLauncher
 import analytics.Analytics
 import analytics.AnalyticsScreen
 
-import util.AnimatorEndListenerAdapter
-import util.AppUtils
+import utils.AnimatorEndListenerAdapter
+import utils.AppUtils
 import util.MainDestination
 
 import extensions.onClick

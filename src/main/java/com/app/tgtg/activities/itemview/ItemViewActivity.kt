@@ -1,6 +1,6 @@
 package com.app.tgtg.activities.itemview
 
-import analytics.AnalyticsEvent
+import analytics.AnalyticsScreen as AnalyticsEvent
 import android.animation.ValueAnimator
 import android.content.Intent
 import android.os.Build
@@ -66,7 +66,7 @@ import app.ui.WaitForThirdPartyFragment
 import utils.ItemTexts
 import utils.MainDestination
 import utils.TransitionListenerAdapter
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 
 /**
  * Item detail screen. Every payment result that arrives here is passed on to the fragment tagged

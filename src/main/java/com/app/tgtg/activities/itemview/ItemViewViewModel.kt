@@ -9,21 +9,21 @@ import com.app.tgtg.model.remote.item.requests.ListItemRequest
 import com.app.tgtg.model.remote.item.response.Item
 import com.app.tgtg.model.remote.item.response.ListItemResponse
 import d7.ItemChangedCallback
-import d7.UserSession
+import session.UserSession
 import app.contactus.StoreRepository
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import ma.AppSettings2
-import nn.PriceFormatter
-import o7.Analytics
-import o7.AnalyticsScreen
+import settings.AppSettings as AppSettings2
+import formatting.PriceFormatter
+import analytics.Analytics
+import analytics.AnalyticsScreen
 import s7.SessionRefresher
 import s7.hasStarted
 import s7.isCoreAvailableProduct
 import s7.remainingMillis
-import sa.isHttpError
+import network.hasStatusCode as isHttpError
 import sa.randomRadius
 import sa.toRadius
 import java.util.HashMap

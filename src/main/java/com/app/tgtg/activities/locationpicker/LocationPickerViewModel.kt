@@ -9,9 +9,9 @@ import com.app.tgtg.model.remote.UserSettings
 import com.app.tgtg.model.remote.item.LatLngInfo
 import com.app.tgtg.model.remote.mapService.response.SearchLocationResponse
 
-import repository.LocationManager
+import session.LocationManager
 import repository.LocationSource
-import repository.UserSession
+import session.UserSession
 
 import numbers.ApplicationProvider
 

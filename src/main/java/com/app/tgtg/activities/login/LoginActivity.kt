@@ -14,21 +14,21 @@ import com.app.tgtg.R
 import com.app.tgtg.customview.LandingContinueButton
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.common.api.ApiException
-import a7.Event
+import events.Event
 import app.observers.ObserverDispatcher
-import d7.LocationManager
+import session.LocationManager
 import m4.EmailClickListener
 import m4.FacebookClickListener
 import m4.GoogleClickListener
 import m4.TermsBaseActivity
 import m4.TermsViewModel
-import ma.AppSettings
+import settings.AppSettings
 import o4.LoginResult
-import o7.Analytics
-import o7.AnalyticsScreen
-import s7.defaultConfiguration
-import s7.isTrio
-import sa.onDebouncedClick
+import analytics.Analytics
+import analytics.AnalyticsScreen
+import utils.AppUtils.setStatusBarColor as defaultConfiguration
+import utils.AppUtils.isTrio
+import extensions.onClick as onDebouncedClick
 import app.callbacks.ListenerAdapter
 import app.ui.ServerPickerPopup
 import app.databinding.ContinueButtonsBinding

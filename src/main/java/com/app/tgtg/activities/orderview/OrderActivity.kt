@@ -46,19 +46,19 @@ import java.util.Date
 import java.util.LinkedHashMap
 import java.util.TimeZone
 
-import tracking.AnalyticsScreen
-import tracking.EventTrackingManager
+import analytics.AnalyticsScreen
+import analytics.Analytics as EventTrackingManager
 
 import callbacks.BaseActivity
 
 import contact.ContactRequest
 import app.ui.LoadingPopupWindow
 import events.EventObserver
-import extensions.setOnDebouncedClick
-import prefs.PrefDataSource
+import extensions.onClick as setOnDebouncedClick
+import settings.AppSettings as PrefDataSource
 import utils.AnimatorEndListenerAdapter
-import utils.dpToPx
-import utils.setupStatusBar
+import utils.AppUtils.dpToPx
+import utils.AppUtils.setStatusBarColor as setupStatusBar
 
 class OrderActivity : BaseActivity() {
 

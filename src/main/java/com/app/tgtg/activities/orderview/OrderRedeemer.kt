@@ -16,7 +16,7 @@ import java.util.LinkedHashMap
 
 import utils.isAccessibilityEnabled
 
-import extensions.setOnDebouncedClick
+import extensions.onClick as setOnDebouncedClick
 
 /**
  * Offers two ways to redeem, chosen once at construction: a button when accessibility is enabled,

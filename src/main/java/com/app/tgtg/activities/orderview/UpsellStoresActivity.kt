@@ -16,7 +16,7 @@ import com.app.tgtg.customview.TGTGLoadingView
 import com.app.tgtg.model.remote.item.LatLngInfo
 import com.app.tgtg.model.remote.item.requests.ListItemRequest
 import com.google.android.material.appbar.AppBarLayout
-import extensions.setOnClickAction
+import extensions.onClick as setOnClickAction
 import extensions.setVisible
 import app.observers.ActivityStateObserver
 import session.UserSession

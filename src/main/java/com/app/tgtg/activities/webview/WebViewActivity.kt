@@ -20,7 +20,7 @@ import analytics.Analytics
 import analytics.AnalyticsScreen
 import observers.ClickObserver
 import settings.AppSettings
-import utils.applyStatusBarColor
+import utils.AppUtils.setStatusBarColor as applyStatusBarColor
 import webview.AppWebChromeClient
 import webview.AppWebViewClient
 import webview.WebViewModel

@@ -14,7 +14,7 @@ import com.app.tgtg.activities.tabmorestuff.contactus.ContactUsActivity
 import com.app.tgtg.activities.tabmorestuff.orderList.OrderListActivity
 import contact.ContactRequest
 import app.databinding.AnswerBinding
-import extensions.setOnClick
+import extensions.onClick as setOnClick
 import extensions.setVisible
 import helpdesk.AnswerNavigator
 import app.confirmpopup.AnswerOptionClickListener
@@ -24,7 +24,7 @@ import app.confirmpopup.ContactSupportClickListener
 import app.confirmpopup.InstagramLinkClickListener
 import links.openLink
 import session.UserSession
-import utils.setStatusBar
+import utils.AppUtils.setStatusBarColor as setStatusBar
 
 /**
  * Shows the answer to one help question and acts as the AnswerNavigator that the view model and

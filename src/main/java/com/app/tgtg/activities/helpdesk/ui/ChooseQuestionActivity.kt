@@ -10,14 +10,14 @@ import bindings.ChooseQuestionBinding
 import com.app.tgtg.R
 import com.app.tgtg.activities.helpdesk.viewmodel.ChooseQuestionViewModel
 import com.app.tgtg.activities.storesignup.StoreSignupActivity
-import extensions.setOnClick
+import extensions.onClick as setOnClick
 import helpdesk.CategoryListener
 import helpdesk.HelpQuestionAdapter
 import helpdeskmodel.HelpTopic
 import helpdeskui.BaseQuestionActivity
 import app.confirmpopup.ChooseQuestionBackClickListener
 import app.confirmpopup.ChooseQuestionListener
-import utils.setStatusBar
+import utils.AppUtils.setStatusBarColor as setStatusBar
 
 /**
  * Lists the questions of one help category. A tap opens the answer screen or, for type 7, the

@@ -8,7 +8,7 @@ import androidx.activity.viewModels
 import com.app.tgtg.R
 import com.app.tgtg.activities.helpdesk.viewmodel.ChooseTopicViewModel
 import app.databinding.MultiLayoutBinding
-import extensions.setOnClick
+import extensions.onClick as setOnClick
 import helpdesk.TopicNavigator
 import helpdeskmodel.HelpTopic
 import helpdeskui.BaseTopicActivity
@@ -16,7 +16,7 @@ import app.confirmpopup.ChooseTopicBackClickListener
 import app.confirmpopup.HowItWorksTopicClickListener
 import app.confirmpopup.MyOrderTopicClickListener
 import app.confirmpopup.SignUpTopicClickListener
-import utils.setStatusBar
+import utils.AppUtils.setStatusBarColor as setStatusBar
 
 /**
  * Help center entry screen. It picks a topic group and opens the question list for it.

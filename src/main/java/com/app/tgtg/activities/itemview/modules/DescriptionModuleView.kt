@@ -25,7 +25,7 @@ import databinding.ItemDescriptionBinding
 import enums.DietCategory
 import enums.ItemCategory
 import extensions.hasItems
-import extensions.setClickHandler
+import extensions.onClick as setClickHandler
 import html.HtmlUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -34,7 +34,7 @@ import modules.HeightUpdateListener
 import modules.ModuleContainer
 import app.contactus.StoreRepository
 import app.ui.ConfirmPopupBuilder
-import utils.dpToPx
+import utils.AppUtils.dpToPx
 import utils.isNullOrEmptyText
 
 /**

@@ -9,7 +9,7 @@ import android.widget.TextView
 
 import app.databinding.RelativeTitleBinding
 
-import viewlookup.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.response.Item

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import app.databinding.FavoriteCardBinding
 
-import viewlookup.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 
 import com.app.tgtg.R
 import com.app.tgtg.customview.FavoriteIconView

@@ -1,6 +1,6 @@
 package com.app.tgtg.activities.login.email
 
-import a7.EventObserver
+import events.EventObserver
 import android.os.Bundle
 import android.view.View
 import android.view.Window
@@ -18,19 +18,19 @@ import com.app.tgtg.customview.TGTGLoadingView
 import com.app.tgtg.model.remote.user.requests.EmailAuthenticateRequest
 import com.app.tgtg.services.user.AuthPolling
 import com.google.android.material.textfield.TextInputEditText
-import d7.LocationManager
+import session.LocationManager
 import i.a_2
 import m4.TermsViewModel
-import ma.AppSettings
+import settings.AppSettings
 import o4.LoginResult
-import o7.Analytics
-import o7.AnalyticsScreen
+import analytics.Analytics
+import analytics.AnalyticsScreen
 import app.login.emailactions.EmailAccessHideLoadingAction
 import app.login.emailactions.MailConsentChangeListener
-import s7.defaultConfiguration
-import s7.hideKeyboard
-import s7.isInvalidEmail
-import sa.onDebouncedClick
+import utils.AppUtils.setStatusBarColor as defaultConfiguration
+import utils.AppUtils.hideKeyboard
+import utils.AppUtils.isInvalidEmail
+import extensions.onClick as onDebouncedClick
 import callbacks.BaseActivity
 import app.callbacks2.ScreenStateObserver
 import app.ui.ConfirmPopupBuilder

@@ -10,15 +10,15 @@ import callbacks.BaseActivity
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.Country
 import com.app.tgtg.model.remote.user.requests.SignUpByEmailRequest
-import core.AppConfig
-import core.LocationManager
+import session.AppConfig
+import session.LocationManager
 import databinding.TermsAccessBinding
 import extensions.onClick
-import observers.EventObserver
+import events.EventObserver
 import settings.AppSettings
 import subscribers.EventSubscriber
 import app.ui.CountryPopup
-import utils.setStatusBarColor
+import utils.AppUtils.setStatusBarColor
 import viewmodel.TermsViewModel
 
 /**

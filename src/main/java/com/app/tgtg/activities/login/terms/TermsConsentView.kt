@@ -16,7 +16,7 @@ import app.databinding.CheckboxPairBinding
 import g0.a_2
 import p0.b_2
 import settings.AppSettings
-import utils.isNetworkAvailable
+import utils.AppUtils.isNetworkAvailable
 
 /**
  * Two-checkbox consent view; the second label holds the terms and privacy links.

@@ -6,7 +6,7 @@ import analytics.Analytics
 import analytics.AnalyticsScreen
 import app.itemview.animations.FadeAnimationHandler
 import callbacks.BaseActivity
-import click.DefensiveOnClickListener
+import extensions.DebouncedClickListener as DefensiveOnClickListener
 import com.app.tgtg.R
 import app.databinding.OptInTemplateBinding
 import app.callbacks.MultiCallback

@@ -6,7 +6,7 @@ import actions.NegativeButtonAction
 import analytics.Analytics
 import analytics.AnalyticsScreen
 import callbacks.BaseActivity
-import click.DefensiveOnClickListener
+import extensions.DebouncedClickListener as DefensiveOnClickListener
 import com.app.tgtg.R
 import composition.CompositionListener
 import app.databinding.OptInTemplateBinding

@@ -7,10 +7,10 @@ import android.os.Bundle
 import android.view.Window
 import callbacks.BaseActivity
 import com.app.tgtg.R
-import data.UserSession
+import session.UserSession
 import app.databinding.MenuBinding
-import extensions.safeClick
-import utils.setStatusBarColor
+import extensions.onClick as safeClick
+import utils.AppUtils.setStatusBarColor
 
 /**
  * Menu screen for account details, with entries for profile, payment methods and recommendations.

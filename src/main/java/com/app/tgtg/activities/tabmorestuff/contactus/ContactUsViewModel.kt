@@ -4,12 +4,12 @@ import android.app.Activity
 import android.net.Uri
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
-import app.analytics.Analytics
+import analytics.Analytics
 import app.contactus.ContactUsRepository
 import app.contactus.UserRepository
 import app.extensions.hasItems
 import app.receipts.ContactUsReceiptRepository
-import app.session.UserSession
+import session.UserSession
 import app.support.ContactIssue
 import app.support.ContactReason
 import app.support.ContactRequest

@@ -14,14 +14,14 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.viewModelScope
 import androidx.viewbinding.ViewBindings
 import app.itemview.animations.ActionClickListener
-import dranonia.BaseActivity
+import callbacks.BaseActivity
 import dranonia.DranoNiaDataBinder
 import dranonia.DranoNiaErrorHandler
 import dranonia.DranoNiaFetchCoroutine
 import com.app.tgtg.R
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.customview.GenericErrorView
-import config.AppSettings
+import settings.AppSettings
 import app.databinding.CheckedCardBinding
 import app.databinding.DetailScreenBinding
 import databinding.ImpactCardBinding
@@ -30,13 +30,13 @@ import errors.ApiError
 import formatting.PriceFormatter
 import kotlinx.coroutines.launch
 import navigation.MainDestination
-import navigation.setWindowBackground
+import utils.AppUtils.setStatusBarColor as setWindowBackground
 import app.observers.ActivityStateObserver
 import app.onboarding.ClickDispatcher
 import session.UserSession
 import app.ui.LoadingPopupWindow
 import units.convertKgToLb
-import util.observeEvent
+import extensions.observeEvent
 
 /**
  * Shows the user's total CO2e saved and four everyday equivalents, with an error view in place of

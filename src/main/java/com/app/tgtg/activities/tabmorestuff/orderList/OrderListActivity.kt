@@ -30,7 +30,7 @@ import rk.k0_2
 import settings.AppSettings2
 import app.ui.LoadingPopupWindow
 import utils.MainDestination
-import utils.WindowUtils
+import utils.AppUtils as WindowUtils
 
 class OrderListActivity : BaseActivity(), OrderCallback {
 

@@ -1,6 +1,6 @@
 package com.app.tgtg.activities.tabmorestuff.orderList
 
-import analytics.AnalyticsManager
+import analytics.Analytics as AnalyticsManager
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import api.ApiError

@@ -30,7 +30,7 @@ import app.databinding.ErrorListBinding
 import app.databinding.ToolbarBinding
 import extensions.observeEvent
 import formatting.PriceFormatter
-import telvarex.BaseActivity
+import callbacks.BaseActivity
 import app.telvarex.ItemClickCallback
 import app.telvarex.TelvaRexAdapter
 import app.telvarex.TelvaRexErrorHandler
@@ -39,7 +39,7 @@ import app.telvarex.TelvaRexSuccessHandler
 import settings.AppSettings2
 import app.ui.LoadingPopupWindow
 import utils.MainDestination
-import utils.setWindowBackground
+import utils.AppUtils.setStatusBarColor as setWindowBackground
 
 /**
  * Horizontal list of savings items: a click moves one item forward, a long click one item back,

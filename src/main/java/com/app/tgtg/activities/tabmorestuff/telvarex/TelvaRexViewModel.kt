@@ -7,7 +7,7 @@ import com.app.tgtg.model.remote.user.response.TelvaRexResponse
 
 import analytics.Analytics
 import api.ApiError
-import common.Event
+import events.Event
 import app.contactus.UserRepository
 
 class TelvaRexViewModel(val userRepository: UserRepository) : ViewModel() {

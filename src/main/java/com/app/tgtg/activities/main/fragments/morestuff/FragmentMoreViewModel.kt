@@ -9,8 +9,8 @@ import session.UserSession
 
 import app.contactus.UserRepository
 
-import tracking.AnalyticsScreen
-import tracking.EventTrackingManager
+import analytics.AnalyticsScreen
+import analytics.Analytics as EventTrackingManager
 
 class FragmentMoreViewModel(
     private val userRepository: UserRepository,

@@ -6,14 +6,14 @@ import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import androidx.activity.viewModels
-import animation.LottieCompositionLoader
+import com.airbnb.lottie.LottieCompositionFactory as LottieCompositionLoader
 import callbacks.BaseActivity
 import com.airbnb.lottie.LottieAnimationView
 import com.app.tgtg.R
 import app.postpurchase.PostPurchaseNavigator
 import strings.formatWith
 import viewmodels.DonationSuccessViewModel
-import views.setOnClick
+import extensions.onClick as setOnClick
 
 class DonationSuccessActivity : BaseActivity() {
     val viewById: MutableMap<Int, View> = LinkedHashMap()

@@ -16,7 +16,7 @@ import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
-import animation.LottieCompositionLoader
+import com.airbnb.lottie.LottieCompositionFactory as LottieCompositionLoader
 import com.airbnb.lottie.LottieAnimationView
 import com.app.tgtg.R
 import databinding.PurchaseSuccessViewBinding
@@ -28,7 +28,7 @@ import sharing.BaseShareActivity
 import socialimpl.ActivityResultForwarderImpl
 import app.ui.LoadingPopupWindow
 import utils.AppUtils
-import views.setOnClick
+import extensions.onClick as setOnClick
 
 class PurchaseSuccessActivity : BaseShareActivity(), DialogInterface.OnCancelListener {
 

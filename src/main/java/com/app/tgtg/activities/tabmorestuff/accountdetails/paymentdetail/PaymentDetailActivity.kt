@@ -9,7 +9,7 @@ import android.widget.Toast
 import androidx.annotation.StringRes
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.viewModelScope
-import clicks.ClickListenerWrapper
+import extensions.DebouncedClickListener as ClickListenerWrapper
 import clicks.ItemClickWrapper
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.voucher.Voucher
@@ -30,9 +30,9 @@ import payment.PaymentBaseActivity
 import payment.PaymentItem
 import payment.PaymentItemCallback
 import requests.createPaymentMethodsRequest
-import utils.hideKeyboard
-import utils.isNetworkAvailable
-import utils.setStatusBarColor
+import utils.AppUtils.hideKeyboard
+import utils.AppUtils.isNetworkAvailable
+import utils.AppUtils.setStatusBarColor
 import vouchers.VoucherItem
 import java.util.LinkedList
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import com.app.tgtg.model.remote.payment.PaymentMethods
 import com.app.tgtg.model.remote.voucher.Voucher
 import data.CartDao
-import events.EventFlow
+import livedata.SingleLiveEvent as EventFlow
 import app.contactus.VoucherRepository
 import java.util.ArrayList
 

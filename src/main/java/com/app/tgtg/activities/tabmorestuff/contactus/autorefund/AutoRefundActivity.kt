@@ -9,15 +9,15 @@ import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
-import app.analytics.AnalyticsScreen
-import app.base.BaseActivity
+import analytics.AnalyticsScreen
+import callbacks.BaseActivity
 import app.confirmpopup.ConfirmationPopup
 import app.databinding.ButtonsBinding
-import app.extensions.isErrorWithCode
+import network.hasStatusCode as isErrorWithCode
 import app.ui.LoadingPopupWindow
 import app.util.TokenRefresher
-import app.util.isNetworkAvailable
-import app.util.showError
+import utils.AppUtils.isNetworkAvailable
+import utils.AppUtils.showError
 import com.app.tgtg.R
 import com.app.tgtg.customview.LargeIconButton
 import com.app.tgtg.model.remote.support.RefundType

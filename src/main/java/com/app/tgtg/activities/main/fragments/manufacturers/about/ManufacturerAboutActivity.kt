@@ -13,8 +13,8 @@ import app.manufacturer.about.ManufacturerAboutPageCallback
 import app.manufacturer.about.ManufacturerAboutPagerAdapter
 import app.manufacturer.about.ManufacturerAboutSecondFragment
 import app.manufacturer.about.ManufacturerAboutThirdFragment
-import tracking.EventTrackingManager
-import utils.setupStatusBar
+import analytics.Analytics as EventTrackingManager
+import utils.AppUtils.setStatusBarColor as setupStatusBar
 
 /**
  * Shows three intro pages in a pager and closes on skip or "got it"; binding is non-null only from

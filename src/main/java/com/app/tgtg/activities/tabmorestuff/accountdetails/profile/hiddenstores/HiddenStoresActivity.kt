@@ -16,18 +16,18 @@ import com.app.tgtg.R
 import com.app.tgtg.databinding.HiddenStoresViewBinding
 import com.app.tgtg.model.remote.item.Item
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.setSafeClickListener
+import extensions.onClick as setSafeClickListener
 import app.listeners.DispatchConsumer
 import app.listeners.SwitchConsumer
 import navigation.NavigationRequest
 import callbacks.MultiActionCallback
-import screens.AppSettings2
+import settings.AppSettings as AppSettings2
 import app.ui.SnackbarBuilder
 import storelist.BackClickListener
 import app.ui.hiddenstores.HiddenStoresAdapter
-import storelist.HiltBaseActivity
+import app.ui.hiddenstores.HiltBaseActivity
 import storelist.UnlockClickListener
-import utils.setStatusBarColor
+import utils.AppUtils.setStatusBarColor
 
 @AndroidEntryPoint
 class HiddenStoresActivity : HiltBaseActivity() {

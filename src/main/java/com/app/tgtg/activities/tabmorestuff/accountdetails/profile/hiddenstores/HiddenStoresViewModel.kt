@@ -9,7 +9,7 @@ import com.app.tgtg.model.remote.item.Item
 import com.app.tgtg.model.remote.item.LatLngInfo
 import com.app.tgtg.model.remote.item.requests.ListItemRequest
 import com.app.tgtg.model.remote.item.response.ListItemResponse
-import extensions.isHttpError
+import network.hasStatusCode as isHttpError
 import kotlinx.coroutines.launch
 import navigation.NavigationEvent
 import navigation.NavigationRequest

@@ -7,13 +7,13 @@ import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.lifecycleScope
-import app.analytics.AnalyticsScreen
+import analytics.AnalyticsScreen
 import app.databinding.MultiLayoutBinding
 import app.onboarding.ClickDispatcher
 import app.settings.PushSwitchListener
 import app.settings.SettingsBaseActivity
-import app.util.AppSettings2
-import app.util.AppUtils
+import settings.AppSettings as AppSettings2
+import utils.AppUtils
 import com.app.tgtg.R
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch

@@ -4,11 +4,11 @@ import android.content.Context
 import androidx.core.app.NotificationManagerCompat
 import androidx.hilt.lifecycle.ViewModelInject
 import androidx.lifecycle.ViewModel
-import app.analytics.Analytics
-import app.analytics.AnalyticsScreen
+import analytics.Analytics
+import analytics.AnalyticsScreen
 import app.contactus.UserRepository
-import app.user.store.UserSession
-import app.util.AppSettings2
+import session.UserSession
+import settings.AppSettings as AppSettings2
 
 class NotificationSettingsViewModel
 @ViewModelInject constructor(

@@ -17,7 +17,7 @@ import app.hilt.base.OnTrackingClick
 import app.databinding.PrivacyBinding
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.privacy.privacyaction.PrivacyActionActivity
-import extensions.setOnClick
+import extensions.onClick as setOnClick
 import extensions.setVisible
 import session.UserSession
 import utils.AppUtils

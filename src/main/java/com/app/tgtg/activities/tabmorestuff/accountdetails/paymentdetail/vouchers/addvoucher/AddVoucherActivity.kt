@@ -11,12 +11,12 @@ import android.view.Window
 import android.view.inputmethod.EditorInfo
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
-import base.BaseActivity
+import callbacks.BaseActivity
 import com.app.tgtg.R
 import com.app.tgtg.activities.main.MainActivity
 import databinding.ActivityAddVoucherBinding
 import kotlinx.coroutines.launch
-import listeners.ClickAdapter
+import extensions.DebouncedClickListener as ClickAdapter
 import utils.AppUtils
 import utils.MainNavigation
 import utils.TextChangedWatcher

@@ -13,8 +13,8 @@ import com.app.tgtg.model.remote.voucher.FilteredStore
 import com.app.tgtg.model.remote.voucher.VoucherState
 import com.app.tgtg.model.remote.voucher.response.VoucherDetails
 import databinding.ActivityVoucherDetailBinding
-import detailbase.BaseActivity
-import extensions.setClickAction
+import callbacks.BaseActivity
+import extensions.onClick as setClickAction
 import formatting.PriceFormatter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -11,15 +11,15 @@ import android.widget.ImageButton
 import android.widget.TextView
 import androidx.activity.viewModels
 import app.confirmpopup.DispatchRunnable
-import app.click.ClickListenerAdapter
+import extensions.DebouncedClickListener as ClickListenerAdapter
 import app.databinding.UnlockHiddenStoreBinding
 import app.result.ResultCallback
 import app.unlock.ContinueClickListener
 import app.unlock.EnterKeyClickListener
 import app.unlock.HiltBaseActivity
-import app.util.AppUtils
+import utils.AppUtils
 import app.util.TextWatcherAdapter
-import app.view.setOnDebouncedClickListener
+import extensions.onClick as setOnDebouncedClickListener
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.hiddenstores.HiddenStoresActivity
 import dagger.hilt.android.AndroidEntryPoint

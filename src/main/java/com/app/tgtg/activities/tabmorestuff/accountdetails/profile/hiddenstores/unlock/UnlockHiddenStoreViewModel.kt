@@ -4,7 +4,7 @@ import androidx.hilt.lifecycle.ViewModelInject
 import androidx.lifecycle.ViewModel
 import app.contactus.StoreRepository
 import app.user.session.UserSession as AnalyticsUserSession
-import app.user.store.UserSession
+import session.UserSession
 
 /**
  * UserSession and the aliased AnalyticsUserSession are two separate injected types.
