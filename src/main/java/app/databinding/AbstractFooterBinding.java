@@ -1,11 +1,15 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+
+import com.app.tgtg.R;
 
 /**
  * Base for a footer with a message and one action button. No fields are observed, so the local
@@ -31,5 +35,9 @@ public abstract class AbstractFooterBinding extends ViewDataBinding {
         this.actionButton = actionButton;
         this.rootLayout = rootLayout;
         this.messageText = messageText;
+    }
+
+    public static AbstractFooterBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.discover_donation_card, root, attachToRoot, null);
     }
 }

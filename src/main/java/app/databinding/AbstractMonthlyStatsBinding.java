@@ -1,11 +1,15 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
+
+import com.app.tgtg.R;
 
 /**
  * Base for the monthly savings card. It holds the month arrows, three value rows with icons and
@@ -58,5 +62,9 @@ public abstract class AbstractMonthlyStatsBinding extends ViewDataBinding {
         this.monthText = monthText;
         this.originalValueAmount = originalValueAmount;
         this.paidValueAmount = paidValueAmount;
+    }
+
+    public static AbstractMonthlyStatsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.telva_rex_month_item, root, attachToRoot, null);
     }
 }

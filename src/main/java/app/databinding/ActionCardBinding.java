@@ -1,11 +1,15 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
+
+import com.app.tgtg.R;
 
 /**
  * Base for an action card binding. It observes no fields, so subclasses only map views.
@@ -35,5 +39,9 @@ public abstract class ActionCardBinding extends ViewDataBinding {
         this.divider = divider2;
         this.footerText = footerText2;
         this.footerLink = footerLink2;
+    }
+
+    public static ActionCardBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.discover_not_live_here, root, attachToRoot, null);
     }
 }

@@ -33,16 +33,15 @@ public final class BannerBinding extends AbstractSummaryBinding {
 
     public BannerBinding(DataBindingComponent bindingComponent, View root) {
         // 7 slots hold the six mapped IDs plus the root in slot 0.
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 7, null, viewIds);
-        ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, viewIds));
+    }
+
+    private BannerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Arguments follow the base constructor's parameter order, not the slot numbers:
+        // rootLayout 0, ivStoreLogo 2, ivStoreLogo2 1, tvBannerSubtext 4, tvBannerTitle 3,
+        // voucherTitle 5 (ivBannerNext, slot 6, is mapped but not kept).
+        super(bindingComponent, root, (ConstraintLayout) bindings[0], (ImageView) bindings[2], (ImageView) bindings[1], (TextView) bindings[4], (TextView) bindings[3], (TextView) bindings[5]);
         ImageView ivBannerNext = (ImageView) bindings[6];
-        ImageView ivStoreLogo = (ImageView) bindings[2];
-        ImageView ivStoreLogo2 = (ImageView) bindings[1];
-        TextView tvBannerSubtext = (TextView) bindings[4];
-        TextView tvBannerTitle = (TextView) bindings[3];
-        TextView voucherTitle = (TextView) bindings[5];
-        // Arguments follow the base constructor's parameter order, not the slot numbers.
-        super(bindingComponent, root, rootLayout, ivStoreLogo, ivStoreLogo2, tvBannerSubtext, tvBannerTitle, voucherTitle);
         this.rootLayout.setTag(null);
         // Stores this binding on the root under R.id.dataBinding so it can be retrieved from the
         // view.
@@ -79,5 +78,10 @@ public final class BannerBinding extends AbstractSummaryBinding {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

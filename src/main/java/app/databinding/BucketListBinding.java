@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.appboy.R;
+import com.app.tgtg.R;
 
 public final class BucketListBinding extends BrowseListBinding {
     public static final SparseIntArray sViewsWithIds;
@@ -27,7 +27,7 @@ public final class BucketListBinding extends BrowseListBinding {
 
     public BucketListBinding(DataBindingComponent bindingComponent, View root) {
         // The count of 4 is the root plus the three mapped views.
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 4, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
     private BucketListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -37,22 +37,22 @@ public final class BucketListBinding extends BrowseListBinding {
         ((ConstraintLayout) bindings[0]).setTag((Object) null);
         // Tags the root view with this binding instance.
         root.setTag(com.app.tgtg.R.id.dataBinding, this);
-        // Written under the lock shared with b(), e() and g().
+        // Written under the lock shared with executeBindings(), hasPendingBindings() and invalidateAll().
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // Any set bit means there is pending work.
             if (this.mDirtyFlags != 0) {
@@ -63,16 +63,21 @@ public final class BucketListBinding extends BrowseListBinding {
     }
 
     @Override
-    public final void g() {
-        // Marks dirty again before calling m().
+    public final void invalidateAll() {
+        // Marks dirty again before calling requestRebind().
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public final boolean k(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

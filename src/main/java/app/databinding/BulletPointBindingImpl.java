@@ -94,4 +94,14 @@ public final class BulletPointBindingImpl extends BulletPointBinding {
         notifyPropertyChanged(1);
         requestRebind();
     }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        // 1 is the BR id of bulletText, the id setBulletText notifies.
+        if (variableId != 1) {
+            return false;
+        }
+        setBulletText((String) variable);
+        return true;
+    }
 }

@@ -30,16 +30,16 @@ public final class CheckedCardBinding {
     public static CheckedCardBinding bindViews(View rootView2) {
         // Throws ClassCastException unless the root is a CardView.
         CardView root = (CardView) rootView2;
-        ImageView checkedIcon2 = (ImageView) ViewBindings.findView(rootView2, R.id.checkedIv);
+        ImageView checkedIcon2 = (ImageView) ViewBindings.findChildViewById(rootView2, R.id.checkedIv);
         if (checkedIcon2 != null) {
             // The constraint layout must be present but is not stored.
-            ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findView(rootView2, R.id.constraint);
+            ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView2, R.id.constraint);
             if (constraintLayout != null) {
-                TextView titleView2 = (TextView) ViewBindings.findView(rootView2, com.appboy.R.id.title);
+                TextView titleView2 = (TextView) ViewBindings.findChildViewById(rootView2, R.id.title);
                 if (titleView2 != null) {
                     return new CheckedCardBinding(root, checkedIcon2, titleView2);
                 }
-                String resourceName = rootView2.getResources().getResourceName(com.appboy.R.id.title);
+                String resourceName = rootView2.getResources().getResourceName(R.id.title);
                 throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
             }
             String resourceName2 = rootView2.getResources().getResourceName(R.id.constraint);

@@ -11,7 +11,7 @@ import com.app.tgtg.R;
 /**
  * Exposes the root layout for a country list; no values are bound.
  */
-public final class CountryListBinding extends CountryListBindingBase {
+public final class CountryListBinding extends AbstractPlaceholderBinding {
   public static final SparseIntArray sViewsWithIds;
 
   public long mDirtyFlags = -1L;
@@ -64,4 +64,9 @@ public final class CountryListBinding extends CountryListBindingBase {
       mDirtyFlags = 0;
     }
   }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -1,12 +1,16 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+
+import com.app.tgtg.R;
 
 /**
  * Base for discover card bindings. DiscoverLocationPickerBindingImpl also extends it, so its field
@@ -33,5 +37,9 @@ public abstract class DiscoverCardBinding extends ViewDataBinding {
         this.itemName = itemName2;
         this.itemPrice = itemPrice2;
         this.itemDistance = itemDistance2;
+    }
+
+    public static DiscoverCardBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.discover_location_picker, root, attachToRoot, null);
     }
 }

@@ -81,4 +81,9 @@ public final class DiscoverLocationPickerBindingImpl extends DiscoverCardBinding
             this.dirtyFlags = 0;
         }
     }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

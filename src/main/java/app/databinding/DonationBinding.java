@@ -35,18 +35,18 @@ public final class DonationBinding extends AbstractFooterBinding {
 
     public DonationBinding(DataBindingComponent bindingComponent, View root) {
         // 8 slots hold the seven mapped IDs plus the root.
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 8, null, viewIds);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, viewIds));
+    }
+
+    private DonationBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Only donationBtn (7), rootLayout (0) and donationTitle (6) reach the base class. The
+        // other casts still fail fast if a view's type in the layout changes.
+        super(bindingComponent, root, (Button) bindings[7], (ConstraintLayout) bindings[0], (TextView) bindings[6]);
         ImageView coverImage = (ImageView) bindings[1];
         LinearLayout coverImageOverlay = (LinearLayout) bindings[2];
-        Button donationBtn = (Button) bindings[7];
-        ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
-        TextView donationTitle = (TextView) bindings[6];
         ImageView heartLogo = (ImageView) bindings[5];
         ConstraintLayout logos = (ConstraintLayout) bindings[3];
         ImageView tgtgLogo = (ImageView) bindings[4];
-        // Only donationBtn, rootLayout and donationTitle reach the base class. The other casts
-        // still fail fast if a view's type in the layout changes.
-        super(bindingComponent, root, donationBtn, rootLayout, donationTitle);
         this.rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {
@@ -83,5 +83,10 @@ public final class DonationBinding extends AbstractFooterBinding {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -1,11 +1,15 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+
+import com.app.tgtg.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
@@ -33,4 +37,8 @@ public abstract class EmptyAnimationBinding extends ViewDataBinding {
 		this.rootLayout = rootLayout;
 		this.text = textView;
 	}
+
+    public static EmptyAnimationBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.discover_how_does_it_work_card, root, attachToRoot, null);
+    }
 }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -7,6 +8,8 @@ import android.widget.LinearLayout;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.ViewDataBinding;
+
+import com.app.tgtg.R;
 
 import com.app.tgtg.customview.ActionEditText;
 import com.app.tgtg.customview.UserFeedbackButton;
@@ -45,5 +48,9 @@ public abstract class FeedbackSheetBinding extends ViewDataBinding {
         this.sadButton = sadButton2;
         this.feedbackContainer = feedbackContainer2;
         this.rootCoordinator = rootCoordinator2;
+    }
+
+    public static FeedbackSheetBinding inflate(LayoutInflater inflater) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.user_feedback_bottom_sheet, null, false, null);
     }
 }

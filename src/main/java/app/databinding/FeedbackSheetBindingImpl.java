@@ -110,4 +110,9 @@ public final class FeedbackSheetBindingImpl extends FeedbackSheetBinding {
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

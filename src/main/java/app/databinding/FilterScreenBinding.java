@@ -11,7 +11,7 @@ import android.widget.ToggleButton;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.view.animation.ResultDispatcher;
+import googlepay.GooglePayButtonBinding;
 
 /**
  * Holds the filter screen's views, every one set once in the constructor and never checked.
@@ -43,7 +43,7 @@ public final class FilterScreenBinding {
     public final ToggleButton sortToggle;
     public final LinearLayout timeContainer;
     public final ImageView backIcon;
-    public final ResultDispatcher contentPanel;
+    public final GooglePayButtonBinding contentPanel;
     public final Button applyButton;
     public final ToggleButton mapToggle;
     public final RecyclerView itemList;
@@ -56,7 +56,7 @@ public final class FilterScreenBinding {
      * three ToggleButtons arrive as sort, filter, map, and the TextViews arrive as title,
      * subtitle, header, section, info, helper, footer.
      */
-    public FilterScreenBinding(CoordinatorLayout rootView2, Button primaryButton2, Button secondaryButton2, ResultDispatcher contentPanel2, Button applyButton2, ToggleButton sortOption, LinearLayout sortContainer2, ToggleButton filterToggle2, ToggleButton mapToggle2, ImageView closeIcon2, ImageView backIcon2, LinearLayout headerContainer2, LinearLayout filterContainer2, LinearLayout sortOptionsContainer2, FrameLayout overlayContainer2, LinearLayout resultsContainer2, LinearLayout emptyStateContainer2, LinearLayout footerContainer2, LinearLayout priceContainer2, RecyclerView itemList2, LinearLayout distanceContainer2, LinearLayout timeContainer2, ListView listView2, LinearLayout statusContainer2, LinearLayout tagContainer2, TextView titleView2, TextView subtitleView2, TextView headerTitle2, TextView sectionTitle2, TextView infoText2, TextView helperText2, TextView footerText2) {
+    public FilterScreenBinding(CoordinatorLayout rootView2, Button primaryButton2, Button secondaryButton2, GooglePayButtonBinding contentPanel2, Button applyButton2, ToggleButton sortOption, LinearLayout sortContainer2, ToggleButton filterToggle2, ToggleButton mapToggle2, ImageView closeIcon2, ImageView backIcon2, LinearLayout headerContainer2, LinearLayout filterContainer2, LinearLayout sortOptionsContainer2, FrameLayout overlayContainer2, LinearLayout resultsContainer2, LinearLayout emptyStateContainer2, LinearLayout footerContainer2, LinearLayout priceContainer2, RecyclerView itemList2, LinearLayout distanceContainer2, LinearLayout timeContainer2, ListView listView2, LinearLayout statusContainer2, LinearLayout tagContainer2, TextView titleView2, TextView subtitleView2, TextView headerTitle2, TextView sectionTitle2, TextView infoText2, TextView helperText2, TextView footerText2) {
         this.primaryButton = primaryButton2;
         this.secondaryButton = secondaryButton2;
         this.contentPanel = contentPanel2;

@@ -26,7 +26,7 @@ public final class ItemRatioBinding extends ProgressTextBinding {
 
     public ItemRatioBinding(DataBindingComponent bindingComponent, View root) {
         // The count of 4 is the root plus the three mapped views.
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 4, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
     private ItemRatioBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -36,22 +36,22 @@ public final class ItemRatioBinding extends ProgressTextBinding {
         ((ConstraintLayout) bindings[0]).setTag((Object) null);
         // Tags the root view with this binding instance.
         root.setTag(R.id.dataBinding, this);
-        // Locked like b(), e() and g(), which read or write the same flags.
+        // Locked like executeBindings(), hasPendingBindings() and invalidateAll(), which read or write the same flags.
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         // Reports pending work while any dirty bit remains set.
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
@@ -62,16 +62,21 @@ public final class ItemRatioBinding extends ProgressTextBinding {
     }
 
     @Override
-    public final void g() {
-        // Marks the binding dirty again before calling m().
+    public final void invalidateAll() {
+        // Marks the binding dirty again before calling requestRebind().
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public final boolean k(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }
