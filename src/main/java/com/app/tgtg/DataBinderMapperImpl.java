@@ -14,11 +14,13 @@ import app.databinding.AddSomethingBinding;
 import app.databinding.BannerBinding;
 import app.databinding.BucketListBinding;
 import app.databinding.BulletPointBindingImpl;
+import app.databinding.CareersBinding;
 import app.databinding.CarouselBinding;
 import app.databinding.DiscoverLocationPickerBindingImpl;
 import app.databinding.DonationBinding;
 import app.databinding.EmptyAnimationBindingImpl;
 import app.databinding.FavoriteItemBinding;
+import app.databinding.ItemRatioBinding;
 
 /**
  * The app's data-binding mapper, as the data-binding compiler writes it: each data-binding layout
@@ -42,11 +44,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.alert_banner, "alert_banner", BannerBinding::new);
         add(R.layout.browse_bucket_list, "browse_bucket_list", BucketListBinding::new);
         add(R.layout.bullet_point_item, "bullet_point_item", BulletPointBindingImpl::new);
+        add(R.layout.careers_card, "careers_card", CareersBinding::new);
         add(R.layout.carousel_view, "carousel_view", CarouselBinding::new);
         add(R.layout.discover_donation_card, "discover_donation_card", DonationBinding::new);
         add(R.layout.discover_how_does_it_work_card, "discover_how_does_it_work_card", EmptyAnimationBindingImpl::new);
         add(R.layout.discover_location_picker, "discover_location_picker", DiscoverLocationPickerBindingImpl::new);
         add(R.layout.discover_not_live_here, "discover_not_live_here", ActionCardBindingImpl::new);
+        add(R.layout.item_ratio_view, "item_ratio_view", ItemRatioBinding::new);
         add(R.layout.large_icon_button, "large_icon_button", FavoriteItemBinding::new);
     }
 
