@@ -1,7 +1,7 @@
 package favorites
 
 import com.app.tgtg.model.remote.item.response.Item
-import itemlist.ItemListCallback
+import app.pagination.ItemListCallbacks as ItemListCallback
 
 /**
  * Card callbacks: onItemClick for a tap on the card, onFavoriteClick for a tap on its favorite

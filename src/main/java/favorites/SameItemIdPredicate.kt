@@ -1,7 +1,7 @@
 package favorites
 
 import com.app.tgtg.model.remote.item.response.Item
-import listitems.ManufacturerRow
+import app.listitems.ManufacturerRow
 
 /**
  * Matches rows whose item has the same itemId. A null row or null item compares null against that

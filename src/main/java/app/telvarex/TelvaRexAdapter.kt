@@ -9,7 +9,7 @@ import formatting.PriceFormatter
 import utils.PickupUtils
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.user.response.MonthlyTelvaRex
-import u0.h_2
+import androidx.core.widget.TextViewCompat as h_2
 
 class TelvaRexAdapter(val callback: ItemClickCallback) : RecyclerView.Adapter<TelvaRexAdapter.ViewHolder>() {
 
@@ -34,20 +34,20 @@ class TelvaRexAdapter(val callback: ItemClickCallback) : RecyclerView.Adapter<Te
             // switches everything to green.
             if (item.magicBagCount == 0) {
                 magicBagsIcon.setImageResource(R.drawable.ic_money_saved_magic_bags_inactive)
-                h_2.f(magicBagsSavedValue, R.style.header3_gray)
+                h_2.setTextAppearance(magicBagsSavedValue, R.style.header3_gray)
                 originalValueIcon.setImageResource(R.drawable.ic_money_saved_original_value_inactive)
-                h_2.f(originalValueAmount, R.style.header3_gray)
+                h_2.setTextAppearance(originalValueAmount, R.style.header3_gray)
                 paidValueIcon.setImageResource(R.drawable.ic_money_saved_paid_inactive)
-                h_2.f(paidValueAmount, R.style.header3_gray)
-                h_2.f(telvaRexAmount, R.style.header2_gray)
+                h_2.setTextAppearance(paidValueAmount, R.style.header3_gray)
+                h_2.setTextAppearance(telvaRexAmount, R.style.header2_gray)
             } else {
                 magicBagsIcon.setImageResource(R.drawable.ic_money_saved_magic_bags_active)
-                h_2.f(magicBagsSavedValue, R.style.header3_green)
+                h_2.setTextAppearance(magicBagsSavedValue, R.style.header3_green)
                 originalValueIcon.setImageResource(R.drawable.ic_money_saved_original_value_active)
-                h_2.f(originalValueAmount, R.style.header3_green)
+                h_2.setTextAppearance(originalValueAmount, R.style.header3_green)
                 paidValueIcon.setImageResource(R.drawable.ic_money_saved_paid_active)
-                h_2.f(paidValueAmount, R.style.header3_green)
-                h_2.f(telvaRexAmount, R.style.header2_light_green)
+                h_2.setTextAppearance(paidValueAmount, R.style.header3_green)
+                h_2.setTextAppearance(telvaRexAmount, R.style.header2_light_green)
             }
 
             // Position 0 has no next arrow and the last position has no back arrow; with a single

@@ -1,6 +1,6 @@
 package app.user.session
 
-import session.SessionStore
+import session.UserSession as SessionStore
 import session.UserSession as UserManager
 import java.util.concurrent.TimeUnit
 
@@ -14,7 +14,7 @@ class UserSession {
 
     /** Id of the current user, read from [UserManager] when the session is created. */
     @JvmField
-    var userId = UserManager.instance.getUser().userId
+    var userId = UserManager.instance.userData().userId
 
     companion object {
 

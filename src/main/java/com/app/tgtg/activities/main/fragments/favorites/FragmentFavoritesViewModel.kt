@@ -1,28 +1,28 @@
 package com.app.tgtg.activities.main.fragments.favorites
 
 import events.Event
-import androidx.lifecycle.f0_2
-import androidx.lifecycle.v_2
+import androidx.lifecycle.ViewModel as f0_2
+import androidx.lifecycle.MutableLiveData as v_2
 import app.contactus.StoreRepository
 import com.app.tgtg.model.remote.item.response.Item
-import errors.ApiError
-import rows.ManufacturerRow
+import errors.ErrorType as ApiError
+import app.listitems.ManufacturerRow
 
 class FragmentFavoritesViewModel(
-    private val itemRepository: StoreRepository
+    val itemRepository: StoreRepository
 ) : f0_2() {
     val items = v_2<Event<List<ManufacturerRow>>>()
     val isRefreshing = v_2<Boolean>().apply {
-        k(false)
+        value = false
     }
     val selectedItem = v_2<Event<Item>>()
     val resultEvents = v_2<Event<ApiError>>()
     val isEmpty = v_2<Boolean>()
     val titleText = v_2<String>()
-    private var pageCounter = 0
-    private val pageSize = 50
-    private var isEndReached = false
-    private val pageThreshold = 10
+    var pageCounter = 0
+    val pageSize = 50
+    var isEndReached = false
+    val pageThreshold = 10
     var isLoading: Boolean = false
     /**
      * Returns the counter before incrementing it, so calls return 0, 1, 2 and so on. The call that

@@ -1,6 +1,6 @@
 package com.app.tgtg.activities.tabmorestuff.accountdetails.profile.hiddenstores.unlock
 
-import androidx.hilt.lifecycle.ViewModelInject
+import javax.inject.Inject as ViewModelInject
 import androidx.lifecycle.ViewModel
 import app.contactus.StoreRepository
 import app.user.session.UserSession as AnalyticsUserSession
