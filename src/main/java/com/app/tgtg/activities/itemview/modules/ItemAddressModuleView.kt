@@ -11,13 +11,15 @@ import android.widget.TextView
 import androidx.viewbinding.ViewBindings
 import com.app.tgtg.R
 import databinding.ItemAddressBinding
-import modules.ModuleView
+import moduleview.BaseModuleView as ModuleView
 
 /**
  * Inflates the address layout. Only the address text and the store info layout are kept in the
  * binding.
  */
 class ItemAddressModuleView(context: Context, attrs: AttributeSet?) : ModuleView(context, attrs) {
+
+    lateinit var binding: ItemAddressBinding
 
     init {
         val rootView = LayoutInflater.from(context).inflate(R.layout.item_view_address, this, false)
@@ -48,7 +50,6 @@ class ItemAddressModuleView(context: Context, attrs: AttributeSet?) : ModuleView
         binding = ItemAddressBinding(storeAdress, storeInfoLayout)
     }
 
-    lateinit var binding: ItemAddressBinding
 
     companion object {
         const val INITIAL_STATE = 0

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.viewbinding.ViewBindings
 import com.app.tgtg.R
 import databinding.ItemRatingBinding
-import modules.ModuleView
+import moduleview.BaseModuleView as ModuleView
 import app.ui.BadgeView
 import java.util.ArrayList
 
@@ -20,6 +20,8 @@ import java.util.ArrayList
  * also collects BadgeViews passed to addRating.
  */
 class ItemRatingModuleView(context: Context, attrs: AttributeSet?) : ModuleView(context, attrs) {
+    lateinit var binding: ItemRatingBinding
+
     init {
         val rootView =
             LayoutInflater.from(context).inflate(R.layout.item_view_item_rating, this, false)
@@ -68,7 +70,6 @@ class ItemRatingModuleView(context: Context, attrs: AttributeSet?) : ModuleView(
         )
     }
 
-    lateinit var binding: ItemRatingBinding
     /**
      * Badges in the order they were added. Nothing is ever removed here.
      */

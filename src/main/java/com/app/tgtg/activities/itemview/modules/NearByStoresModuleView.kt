@@ -13,7 +13,7 @@ import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.response.Item
 import app.databinding.RecyclerTitleBinding
 import favorites.FavoriteItem
-import modules.ModuleView
+import moduleview.BaseModuleView as ModuleView
 import modules.NearbyStoresAdapter
 import modules.StoreClickHandler
 
@@ -21,6 +21,8 @@ import modules.StoreClickHandler
  * Horizontal list of nearby items under a title.
  */
 class NearByStoresModuleView(context: Context, attrs: AttributeSet?) : ModuleView(context, attrs) {
+
+    lateinit var binding: RecyclerTitleBinding
 
     init {
         val rootView =
@@ -47,7 +49,6 @@ class NearByStoresModuleView(context: Context, attrs: AttributeSet?) : ModuleVie
             LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
     }
 
-    lateinit var binding: RecyclerTitleBinding
 
     var onFavoriteClick: ((FavoriteItem) -> Unit)? = null
 

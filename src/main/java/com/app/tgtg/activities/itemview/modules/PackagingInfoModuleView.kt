@@ -58,31 +58,31 @@ class PackagingInfoModuleView(context: Context, attrs: AttributeSet?) : BaseModu
     setItem(item)
     // Manufacturer stores always get the manufacturer text, whatever packaging option is set.
     if (item.store.isManufacturer) {
-      binding.titleView.text = context.getString(R.string.mnu_details_packaging_text)
+      binding.titleTxtView.text = context.getString(R.string.mnu_details_packaging_text)
     } else {
       when (item.information.packagingOption) {
         PackagingOptions.CANT_BRING_ANYTHING -> {
-          binding.titleView.text = context.getString(R.string.item_view_directions_packaging_cant_bring_anything)
+          binding.titleTxtView.text = context.getString(R.string.item_view_directions_packaging_cant_bring_anything)
         }
         PackagingOptions.BAG_ALLOWED -> {
-          binding.titleView.text = context.getString(R.string.item_view_directions_packaging_bag_allowed)
+          binding.titleTxtView.text = context.getString(R.string.item_view_directions_packaging_bag_allowed)
         }
         PackagingOptions.MUST_BRING_BAG -> {
-          binding.titleView.text = context.getString(R.string.item_view_directions_packaging_must_bring_bag)
+          binding.titleTxtView.text = context.getString(R.string.item_view_directions_packaging_must_bring_bag)
         }
         PackagingOptions.MUST_BRING_PACKAGING -> {
-          binding.titleView.text = context.getString(R.string.item_view_directions_packaging_must_bring_packaging)
+          binding.titleTxtView.text = context.getString(R.string.item_view_directions_packaging_must_bring_packaging)
         }
         PackagingOptions.ADDITIONAL_CHARGES_MAY_APPLY -> {
           // getText keeps any styling in the string resource, unlike getString.
-          binding.titleView.text = context.getText(R.string.item_view_packaging_additional_charge_description)
+          binding.titleTxtView.text = context.getText(R.string.item_view_packaging_additional_charge_description)
         }
         PackagingOptions.ADDITIONAL_CHARGES_MANDATED -> {
-          binding.titleView.text = context.getText(R.string.item_view_packaging_additional_mandated_charge_description)
+          binding.titleTxtView.text = context.getText(R.string.item_view_packaging_additional_mandated_charge_description)
         }
         // This is the only branch that changes visibility. The other branches only set text and
         // never make the root visible again.
-        PackagingOptions.UNKNOWN -> binding.rootLayout.visibility = View.GONE
+        PackagingOptions.UNKNOWN -> binding.titleLayout.visibility = View.GONE
         else -> {
         }
       }
