@@ -1,13 +1,13 @@
 package favorites
 
 import com.app.tgtg.activities.main.fragments.favorites.FragmentFavoritesViewModel
-import errors.ApiError
+import errors.ErrorType as ApiError
 import events.Event
 import java.net.UnknownHostException
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
-import network.ServerException
+import retrofit2.HttpException as ServerException
 
 /**
  * Installed in the coroutine context. Any uncaught failure is posted as an ApiError event:
@@ -17,9 +17,9 @@ class FavoritesExceptionHandler(private val viewModel: FragmentFavoritesViewMode
     override fun handleException(context: CoroutineContext, exception: Throwable) {
         viewModel.resultEvents.value = Event(
             when (exception) {
-                is ServerException -> ApiError.ServerError
-                is UnknownHostException -> ApiError.NoNetwork
-                else -> ApiError.Unexpected
+                is ServerException -> ApiError.Undefined
+                is UnknownHostException -> ApiError.NoInternet
+                else -> ApiError.Undefined
             }
         )
 
