@@ -1,15 +1,15 @@
 package app.payment
 
 import app.api.ApiClientProvider
-import app.session.SessionHelper
+import session.SessionRefresher
 import session.UserSession
-import app.util.hasStatusCode
+import network.hasStatusCode
 import com.app.tgtg.model.remote.item.requests.ItemRequest
 import com.app.tgtg.model.remote.item.response.Item
 
 class GetItemSuspendLambda(private val itemId: String) {
      suspend fun invoke(): Item {
-          SessionHelper.ensureSession()
+          SessionRefresher.instance.awaitSession()
 
           try {
                return getItem(itemId)
@@ -17,7 +17,7 @@ class GetItemSuspendLambda(private val itemId: String) {
                // On 401, refresh the session and retry exactly once; a failed refresh or any other
                // error rethrows the original exception.
                if (e.hasStatusCode(401)) {
-                    if (SessionHelper.refreshSession()) {
+                    if (SessionRefresher.instance.refreshToken()) {
                          return getItem(itemId)
                     }
                }
@@ -32,6 +32,6 @@ class GetItemSuspendLambda(private val itemId: String) {
           }
           val api = ApiClientProvider.instance!!.api
           // userId!! throws if the current session has no user id.
-          return api.getItem(orderId, ItemRequest().setUserId(UserSession.instance.userInfo().userId!!))
+          return api.getItem(orderId, ItemRequest().setUserId(UserSession.instance.userData().userId!!))
      }
 }
