@@ -3,14 +3,14 @@ package app.callbacks2
 import android.view.View
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 
-class BottomSheetExpandCallback(val fragment: CheckoutFragment): BottomSheetBehavior.c_2() {
-    override fun c(bottomSheet: View, newState: Int) {
+class BottomSheetExpandCallback(val fragment: CheckoutFragment): BottomSheetBehavior.BottomSheetCallback() {
+    override fun onStateChanged(bottomSheet: View, newState: Int) {
         // Only state 1 is handled, and it gets H(3). Every other state is ignored.
         if (newState == 1) {
-            fragment.bottomSheetBehavior?.H(3)
+            fragment.bottomSheetBehavior?.setState(3)
         }
     }
 
-    override fun b(bottomSheet: View) {
+    override fun onSlide(bottomSheet: View, slideOffset: Float) {
     }
 }
