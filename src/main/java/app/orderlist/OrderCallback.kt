@@ -1,7 +1,7 @@
 package app.orderlist
 
 import com.app.tgtg.model.remote.Order
-import listadapter.ItemListAdapterBase
+import app.pagination.ItemListCallbacks as ItemListAdapterBase
 
 interface OrderCallback : ItemListAdapterBase {
     /**
