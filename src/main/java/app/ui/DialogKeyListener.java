@@ -25,7 +25,7 @@ public final class DialogKeyListener implements DialogInterface.OnKeyListener {
         if (keyEvent.getAction() != 0 && i == 4) {
             // 0 is ACTION_DOWN and 4 is KEYCODE_BACK, so this fires once per Back press, not on
             // both down and up.
-            callback.onBack();
+            callback.onCancel();
             sheet.dismiss();
             handled = true;
         } else {

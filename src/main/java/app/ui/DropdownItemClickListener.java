@@ -16,11 +16,11 @@ public final class DropdownItemClickListener implements AdapterView.OnItemClickL
     public final void onItemClick(AdapterView adapterView, View view, int i, long j) {
         CountryPopup countryPopup = this.popup;
         Intrinsics.checkNotNullParameter(countryPopup, "this$0");
-        CountryPopup.Listener listener = countryPopup.listener;
+        CountryPopup.CountrySelectionListener listener = countryPopup.getListener();
         if (listener != null) {
             // The clicked position indexes popup.items directly, so items must line up with the
             // adapter rows.
-            listener.onItemSelected(countryPopup.items.get(i));
+            listener.onCountrySelected(countryPopup.getCountries().get(i));
         }
         // Dismisses even with no listener set.
         countryPopup.dismiss();

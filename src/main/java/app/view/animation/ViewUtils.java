@@ -5,10 +5,7 @@ import android.os.Build;
 import android.util.Property;
 import android.view.View;
 
-import java.util.WeakHashMap;
-
-import r0.ViewCompat;
-import r0.d0_2;
+import androidx.core.view.ViewCompat;
 
 /**
  * Static entry points that all forward to PROXY.
@@ -37,14 +34,12 @@ public final class ViewUtils {
         new Property<View, Rect>(Rect.class, "clipBounds") {
             @Override
             public Rect get(View view) {
-                WeakHashMap<View, d0_2> weakHashMap = ViewCompat.a;
-                return ViewCompat.f_2.a(view);
+                return ViewCompat.getClipBounds(view);
             }
 
             @Override
             public void set(View view, Rect clipBounds) {
-                WeakHashMap<View, d0_2> weakHashMap = ViewCompat.a;
-                ViewCompat.f_2.c(view, clipBounds);
+                ViewCompat.setClipBounds(view, clipBounds);
             }
         };
     }

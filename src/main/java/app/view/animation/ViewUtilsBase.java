@@ -3,9 +3,7 @@ package app.view.animation;
 import android.annotation.SuppressLint;
 import android.view.View;
 
-import androidx.viewbinding.ViewBindings;
-
-public class ViewUtilsBase extends ViewBindings {
+public class ViewUtilsBase {
     /**
      * Shared by all instances. After the first NoSuchMethodError it stays false, and every later
      * call uses plain alpha for the rest of the process.
@@ -37,5 +35,17 @@ public class ViewUtilsBase extends ViewBindings {
             }
         }
         view.setAlpha(value);
+    }
+
+    /** Places the view at the given bounds, edge by edge. */
+    public void setBounds(View view, int left, int top, int right, int bottom) {
+        view.setLeft(left);
+        view.setTop(top);
+        view.setRight(right);
+        view.setBottom(bottom);
+    }
+
+    public void setViewVisibility(View view, int visibility) {
+        view.setVisibility(visibility);
     }
 }
