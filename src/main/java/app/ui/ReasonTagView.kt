@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import app.databinding.BadOrderRatingTagBinding
 import app.databinding.HappyRatingItemBinding
-import app.model.RatingReason
+import app.rating.RatingReason
 import com.app.tgtg.R
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
