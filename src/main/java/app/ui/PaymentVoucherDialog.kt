@@ -50,8 +50,8 @@ class PaymentVoucherDialog : DialogFragment() {
                         if (paymentIcon != null) {
                             // The title is looked up by an id from com.appboy.R, so the layout
                             // must use that id.
-                            missingId = com.appboy.R.id.title
-                            val title = ViewBindings.findChildViewById<TextView>(view, com.appboy.R.id.title)
+                            missingId = R.id.title
+                            val title = ViewBindings.findChildViewById<TextView>(view, R.id.title)
                             if (title != null) {
                                 missingId = R.id.voucherInfo
                                 val voucherInfo = ViewBindings.findChildViewById<TextView>(view, R.id.voucherInfo)
