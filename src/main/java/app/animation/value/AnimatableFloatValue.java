@@ -11,7 +11,7 @@ import java.util.List;
 
 public final class AnimatableFloatValue extends BaseAnimatableValue {
     public AnimatableFloatValue(List<Keyframe<Float>> list) {
-        super(list, 1);
+        super(list);
     }
 
     /**

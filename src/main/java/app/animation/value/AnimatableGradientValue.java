@@ -13,7 +13,7 @@ import java.util.List;
 
 public final class AnimatableGradientValue extends BaseAnimatableValue {
     public AnimatableGradientValue(List<Keyframe<GradientData>> list) {
-        super(list, 1);
+        super(list);
     }
 
     @Override

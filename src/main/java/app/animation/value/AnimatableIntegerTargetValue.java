@@ -11,7 +11,7 @@ import java.util.List;
 
 public final class AnimatableIntegerTargetValue extends BaseAnimatableValue {
     public AnimatableIntegerTargetValue(List<Keyframe<Integer>> list) {
-        super(list, 1);
+        super(list);
     }
 
     @Override

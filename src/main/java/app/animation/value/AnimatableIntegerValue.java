@@ -15,7 +15,7 @@ import java.util.List;
  */
 public final class AnimatableIntegerValue extends BaseAnimatableValue {
     public AnimatableIntegerValue(List<Keyframe<Integer>> list) {
-        super(list, 1);
+        super(list);
     }
 
     @Override

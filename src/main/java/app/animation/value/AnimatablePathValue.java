@@ -15,7 +15,7 @@ import model.PathData;
 
 public final class AnimatablePathValue extends BaseAnimatableValue {
     public AnimatablePathValue(List<Keyframe<PathData>> list) {
-        super(list, 1);
+        super(list);
     }
 
     /**

@@ -13,7 +13,7 @@ import java.util.List;
 
 public final class AnimatablePointValue extends BaseAnimatableValue {
     public AnimatablePointValue(List<Keyframe<PointF>> list) {
-        super(list, 1);
+        super(list);
     }
 
     @Override

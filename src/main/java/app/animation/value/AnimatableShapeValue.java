@@ -13,7 +13,7 @@ import model.ShapeData;
 
 public final class AnimatableShapeValue extends BaseAnimatableValue {
     public AnimatableShapeValue(List<Keyframe<ShapeData>> list) {
-        super(list, 1);
+        super(list);
     }
 
     @Override

@@ -12,7 +12,7 @@ import java.util.List;
 
 public final class AnimatableTextValue extends BaseAnimatableValue {
     public AnimatableTextValue(List<Keyframe<TextData>> list) {
-        super(list, 1);
+        super(list);
     }
 
     @Override
