@@ -2,6 +2,7 @@ package app.callbacks2;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -9,19 +10,18 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import components.ComponentSource;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
-import hiltfix.GetContextFixFlags;
-import preconditions.StateChecks;
-import viewmodelfactory.ViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Hilt wiring for CheckoutFragment. Injection runs once per instance, on whichever onAttach
  * overload comes first.
  */
-public abstract class HiltFragmentBase extends BottomSheetDialogFragment implements ComponentSource {
-    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+public abstract class HiltFragmentBase extends BottomSheetDialogFragment implements GeneratedComponentManager {
+    public ContextWrapper contextWrapper;
     public boolean contextReady;
 
     public volatile FragmentComponentManager componentManager;
@@ -31,7 +31,7 @@ public abstract class HiltFragmentBase extends BottomSheetDialogFragment impleme
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.forFragment(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -64,15 +64,15 @@ public abstract class HiltFragmentBase extends BottomSheetDialogFragment impleme
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Inflated views get a wrapper that knows this fragment, so view-level injection can reach
         // it.
-        return onGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     public final void ensureContextWrapper() {
         // Built once. contextReady is computed from the first base context and never changes
         // afterwards.
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            this.contextReady = GetContextFixFlags.isFixDisabled(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -98,7 +98,7 @@ public abstract class HiltFragmentBase extends BottomSheetDialogFragment impleme
         if (this.contextWrapper != null && FragmentComponentManager.findActivity(this.contextWrapper) != activity) {
             z_ = false;
         }
-        StateChecks.checkState(z_, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(z_, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         if (!this.injected) {
             this.injected = true;

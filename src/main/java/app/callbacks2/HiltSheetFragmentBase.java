@@ -10,18 +10,17 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import components.ComponentSource;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
-import hiltfix.GetContextFixFlags;
-import preconditions.StateChecks;
-import viewmodelfactory.ViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Hilt wiring for PaymentSheetFragment. Injection runs once per instance, on whichever onAttach
  * overload comes first.
  */
-public abstract class HiltSheetFragmentBase extends BottomSheetDialogFragment implements ComponentSource {
+public abstract class HiltSheetFragmentBase extends BottomSheetDialogFragment implements GeneratedComponentManager {
 
     public ContextWrapper contextWrapper;
 
@@ -61,7 +60,7 @@ public abstract class HiltSheetFragmentBase extends BottomSheetDialogFragment im
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.forFragment(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -70,15 +69,15 @@ public abstract class HiltSheetFragmentBase extends BottomSheetDialogFragment im
         // it.
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         return onGetLayoutInflater
-                .cloneInContext(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+                .cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     public final void ensureContextWrapper() {
         // Built once. contextReady is computed from the first base context and never changes
         // afterwards.
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            contextReady = GetContextFixFlags.isFixDisabled(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -101,7 +100,7 @@ public abstract class HiltSheetFragmentBase extends BottomSheetDialogFragment im
         super.onAttach(activity);
         // A repeated attach must come from the same activity. A retained fragment attached to a
         // new activity fails the state check.
-        StateChecks.checkState(contextWrapper == null ||
+        Preconditions.checkState(contextWrapper == null ||
                 FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! " +
                         "Hilt Fragments should not be retained.");

@@ -25,7 +25,7 @@ public final class ContextAvailableListener implements OnContextAvailableListene
         // The flag is set before injecting, so an injection that throws is not retried on a later
         // callback.
         hiltComponentActivity.injected = true;
-        LocationPickerComponent component = (LocationPickerComponent) hiltComponentActivity.j();
+        LocationPickerComponent component = (LocationPickerComponent) hiltComponentActivity.generatedComponent();
         // The component only injects a LocationPickerActivity.
         LocationPickerActivity locationPickerActivity = (LocationPickerActivity) this.activity;
         component.inject();

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider;
 import callbacks.BaseActivity;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-public abstract class HiltComponentActivity extends BaseActivity implements fj.b_2 {
+public abstract class HiltComponentActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager {
 
     public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
@@ -18,7 +18,7 @@ public abstract class HiltComponentActivity extends BaseActivity implements fj.b
     }
 
     @Override
-    public final Object j() {
+    public final Object generatedComponent() {
         // Double-checked locking on a volatile field: concurrent first calls still create only one
         // component manager.
         if (this.componentManager == null) {
@@ -28,11 +28,11 @@ public abstract class HiltComponentActivity extends BaseActivity implements fj.b
                 }
             }
         }
-        return this.componentManager.j();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dj.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

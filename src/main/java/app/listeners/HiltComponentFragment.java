@@ -10,9 +10,8 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-public abstract class HiltComponentFragment extends Fragment implements fj.b_2 {
+public abstract class HiltComponentFragment extends Fragment implements dagger.hilt.internal.GeneratedComponentManager {
 
     public ContextWrapper contextWrapper;
     public boolean hasBaseContext;
@@ -32,7 +31,7 @@ public abstract class HiltComponentFragment extends Fragment implements fj.b_2 {
     }
 
     @Override
-    public final Object j() {
+    public final Object generatedComponent() {
         if (this.componentManager == null) {
             // Double-checked locking on a volatile field: concurrent first calls still create only
             // one component manager.
@@ -42,7 +41,7 @@ public abstract class HiltComponentFragment extends Fragment implements fj.b_2 {
                 }
             }
         }
-        return this.componentManager.j();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
@@ -53,7 +52,7 @@ public abstract class HiltComponentFragment extends Fragment implements fj.b_2 {
         // first.
         if (!this.injected) {
             this.injected = true;
-            ((ItemChangedCallback) j()).injectFragment((PushSettings) this);
+            ((ItemChangedCallback) generatedComponent()).injectFragment((PushSettings) this);
         }
     }
 
@@ -62,7 +61,7 @@ public abstract class HiltComponentFragment extends Fragment implements fj.b_2 {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // The inflater is cloned onto a context wrapper tied to this fragment, so views inflated
         // from it see that context.
-        return onGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     public final void ensureContextWrapper() {
@@ -70,14 +69,14 @@ public abstract class HiltComponentFragment extends Fragment implements fj.b_2 {
             Context context = super.getContext();
             // The wrapper and hasBaseContext are captured once, together. Later attaches reuse
             // them unchanged.
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
-            this.hasBaseContext = bj.a_2.a(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
+            this.hasBaseContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return dj.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -86,12 +85,12 @@ public abstract class HiltComponentFragment extends Fragment implements fj.b_2 {
         ContextWrapper contextWrapper = this.contextWrapper;
         // The first attach always passes because the wrapper is still null. Attaching again to a
         // different activity fails this check.
-        pa.a_2.c(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
+        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         if (!this.injected) {
             this.injected = true;
-            ((ItemChangedCallback) j()).injectFragment((PushSettings) this);
+            ((ItemChangedCallback) generatedComponent()).injectFragment((PushSettings) this);
         }
     }
 }

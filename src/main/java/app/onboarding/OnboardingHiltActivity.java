@@ -4,18 +4,18 @@ import androidx.lifecycle.ViewModelProvider;
 
 import callbacks.BaseActivity;
 
-import components.ComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class OnboardingHiltActivity extends BaseActivity implements ComponentHolder
+public abstract class OnboardingHiltActivity extends BaseActivity implements GeneratedComponentManager
 {
     public final Object componentLock = new Object();
     /**
      * Built lazily by generatedComponent. It is volatile so the unlocked null check sees a fully
      * built instance.
      */
-    public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     public boolean injected = false;
 
     public OnboardingHiltActivity()
@@ -36,16 +36,16 @@ public abstract class OnboardingHiltActivity extends BaseActivity implements Com
             {
                 if (this.componentManager == null)
                 {
-                    this.componentManager = new dagger.hilt.android.internal.managers.a_2(this);
+                    this.componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                 }
             }
         }
 
-        return this.componentManager.j();
+        return this.componentManager.generatedComponent();
     }
 
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory()
     {
-        return ViewModelFactories.forActivity(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -11,24 +11,24 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.app.tgtg.R;
 
-import components.ComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import contexts.GetContextFix;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import preconditions.StateChecks;
+import dagger.hilt.internal.Preconditions;
 
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for OnboardingFragment. It wraps the fragment's context and injects once on whichever
  * onAttach overload runs first.
  */
-public abstract class OnboardingHiltFragment extends Fragment implements ComponentHolder
+public abstract class OnboardingHiltFragment extends Fragment implements GeneratedComponentManager
 {
     public boolean contextAttached;
-    public volatile dagger.hilt.android.internal.managers.f_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public ContextWrapper fragmentContext;
     public boolean injected = false;
@@ -63,12 +63,12 @@ public abstract class OnboardingHiltFragment extends Fragment implements Compone
             {
                 if (this.componentManager == null)
                 {
-                    this.componentManager = new dagger.hilt.android.internal.managers.f_2(this);
+                    this.componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
 
-        return this.componentManager.j();
+        return this.componentManager.generatedComponent();
     }
 
     /**
@@ -91,7 +91,7 @@ public abstract class OnboardingHiltFragment extends Fragment implements Compone
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated by this fragment get a context wrapper tied to this fragment, not the
         // bare inflater context.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     /**
@@ -102,8 +102,8 @@ public abstract class OnboardingHiltFragment extends Fragment implements Compone
     {
         if (fragmentContext == null)
         {
-            fragmentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            contextAttached = GetContextFix.isDisabled(super.getContext());
+            fragmentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextAttached = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
 
     }
@@ -115,12 +115,12 @@ public abstract class OnboardingHiltFragment extends Fragment implements Compone
         boolean sameContext = true;
         // On first attach there is no wrapper yet, so sameContext stays true. A reattach whose
         // wrapper does not match the new activity fails this state check.
-        if (context != null && dagger.hilt.android.internal.managers.f_2.b(context) != activity)
+        if (context != null && dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(context) != activity)
         {
             sameContext = false;
         }
 
-        StateChecks.checkState(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureFragmentContext();
         if (!this.injected)
         {
@@ -131,6 +131,6 @@ public abstract class OnboardingHiltFragment extends Fragment implements Compone
 
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory()
     {
-        return ViewModelFactories.forFragment(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -4,13 +4,13 @@ import android.content.Context;
 
 import com.app.tgtg.activities.login.onboarding.OnboardingActivity;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Injection runs once, when the activity first gets a context. The injected flag keeps any later
  * context callback from calling finishOnboarding again.
  */
-public final class OnboardingInjector implements ContextAvailableListener
+public final class OnboardingInjector implements OnContextAvailableListener
 {
     public final OnboardingHiltActivity activity;
 

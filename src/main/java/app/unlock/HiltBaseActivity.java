@@ -4,13 +4,13 @@ import androidx.lifecycle.ViewModelProvider;
 
 import callbacks.BaseActivity;
 
-import components.ComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class HiltBaseActivity extends BaseActivity implements ComponentHolder
+public abstract class HiltBaseActivity extends BaseActivity implements GeneratedComponentManager
 {
     /**
      * volatile is required by the double-checked locking below. Without it, another thread could
@@ -50,7 +50,7 @@ public abstract class HiltBaseActivity extends BaseActivity implements Component
 
         // Wraps the default factory so view models created for this activity go through
         // ViewModelFactories.
-        ViewModelProvider.Factory factory = ViewModelFactories.create(
+        ViewModelProvider.Factory factory = DefaultViewModelFactories.getActivityFactory(
                 this,
                 defaultFactory
         );

@@ -2,16 +2,16 @@ package app.unlock;
 
 import android.content.Context;
 
-import activitycontext.ContextReadyListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.hiddenstores.unlock.UnlockHiddenStoreActivity;
 
-public final class HiltContextListener implements ContextReadyListener
+public final class HiltContextListener implements OnContextAvailableListener
 {
     public final HiltBaseActivity component;
 
     @Override
-    public final void onContextReady( Context context )
+    public final void onContextAvailable( Context context )
     {
         final HiltBaseActivity activity = component;
         // The flag makes injection run once, even if the context becomes available again.

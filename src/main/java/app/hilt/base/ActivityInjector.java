@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.privacy.PrivacyActivity;
 
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 public final class ActivityInjector implements OnContextAvailableListener {
   public final InjectableActivity activity;

@@ -4,12 +4,12 @@ import android.content.Context;
 
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.hiddenstores.HiddenStoresActivity;
 
-import app.activity.ContextAvailableCallback;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Injection hook that HiltBaseActivity registers for itself.
  */
-public final class ContextAvailableListener implements ContextAvailableCallback {
+public final class ContextAvailableListener implements OnContextAvailableListener {
     public final HiltBaseActivity activity;
 
     public ContextAvailableListener(HiltBaseActivity hiltBaseActivity) {

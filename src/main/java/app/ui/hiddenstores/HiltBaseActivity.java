@@ -2,12 +2,12 @@ package app.ui.hiddenstores;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.components.ComponentManager;
-import app.viewmodel.DefaultFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import callbacks.BaseActivity;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-public abstract class HiltBaseActivity extends BaseActivity implements ComponentManager {
+public abstract class HiltBaseActivity extends BaseActivity implements GeneratedComponentManager {
     /**
      * volatile plus the lock give double-checked lazy creation, so only one manager is built even
      * under concurrent calls.
@@ -36,6 +36,6 @@ public abstract class HiltBaseActivity extends BaseActivity implements Component
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the platform default factory instead of replacing it.
-        return DefaultFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

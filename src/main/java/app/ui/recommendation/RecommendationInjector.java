@@ -4,13 +4,13 @@ import android.content.Context;
 
 import com.app.tgtg.activities.recommendation.RecommendationActivity;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Injection runs once, on the first context. The injected flag keeps later context callbacks from
  * calling loadRecommendations again.
  */
-public final class RecommendationInjector implements ContextAvailableListener
+public final class RecommendationInjector implements OnContextAvailableListener
 {
     public final RecommendationHiltActivity activity;
 
