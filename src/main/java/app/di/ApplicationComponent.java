@@ -1092,7 +1092,7 @@ public final class ApplicationComponent extends ApplicationComponentBase  {
              UserSession session = ProviderModule.provideUserSession(applicationComponent.networkModule);
              Objects.requireNonNull(applicationComponent.networkModule);
              UserService.Companion companion = UserService.Companion;
-             UserService userService = UserService.instance;
+             UserService userService = UserService.Companion.getInstance();
              // UserService.instance is read when the view model is built. If it is null,
              // construction fails with the message.
              Objects.requireNonNull(userService, "Cannot return null from a non-@Nullable @Provides method");
