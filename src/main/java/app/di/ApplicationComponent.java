@@ -565,7 +565,7 @@ public final class ApplicationComponent extends ApplicationComponentBase  {
        // A null Application from the context module throws here, before the name set is built.
        Application application = Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponent.contextModule));
        Objects.requireNonNull(application, "Cannot return null from a non-@Nullable @Provides method");
-       // The 29 names here must list the same classes as the 29 keys in ViewModelCImpl.a() and the
+       // The 29 names here must list the same classes as the 29 keys in ViewModelCImpl.getHiltViewModelMap() and the
        // 29 case labels in its SwitchProvider. Adding a view model means adding it in all three
        // places, spelled as the full class name.
        List<String> list = new ArrayList<>(29);
