@@ -23,7 +23,7 @@ public final class LoadingItemBinding extends RecyclerLoadingBinding {
 
     public LoadingItemBinding(DataBindingComponent bindingComponent, View root) {
         // The count of 2 is the root plus the progress bar.
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 2, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
     }
 
     private LoadingItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -38,18 +38,18 @@ public final class LoadingItemBinding extends RecyclerLoadingBinding {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // True until b() clears the flags.
             if (this.mDirtyFlags != 0) {
@@ -60,16 +60,22 @@ public final class LoadingItemBinding extends RecyclerLoadingBinding {
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         // Marks dirty again before calling m().
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public final boolean k(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return true;
     }
 }

@@ -1,10 +1,12 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ScrollView;
 
 import androidx.databinding.ViewDataBinding;
 
+import com.app.tgtg.R;
 import com.app.tgtg.customview.MenuItemView;
 
 /**
@@ -29,5 +31,10 @@ public abstract class MenuBinding extends ViewDataBinding {
         this.manufacturerItem = menuItemView3;
         this.menuScroll = scrollView;
         this.toolbar = toolbarBinding;
+    }
+
+    /** Inflates menu_screen with no parent (the account details screen sets it as content). */
+    public static MenuBinding inflate(LayoutInflater inflater) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.menu_screen, null, false, null);
     }
 }

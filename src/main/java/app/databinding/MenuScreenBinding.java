@@ -29,7 +29,7 @@ public final class MenuScreenBinding extends MenuBinding {
 
     public MenuScreenBinding(DataBindingComponent bindingComponent, View root) {
         // The count of 6 is the root plus the five mapped views.
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 6, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
 
     private MenuScreenBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -45,18 +45,18 @@ public final class MenuScreenBinding extends MenuBinding {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // Any set bit means there is pending work.
             if (this.mDirtyFlags != 0) {
@@ -67,16 +67,22 @@ public final class MenuScreenBinding extends MenuBinding {
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         // Re-marks dirty, then calls m().
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public final boolean k(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return true;
     }
 }

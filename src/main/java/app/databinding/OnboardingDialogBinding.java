@@ -44,25 +44,20 @@ public final class OnboardingDialogBinding extends OptInTemplateBinding {
 
     public OnboardingDialogBinding(DataBindingComponent bindingComponent, View root) {
         // 13 slots hold the twelve mapped IDs plus the root in slot 0.
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 13, null, viewIds);
-        LottieAnimationView animation = (LottieAnimationView) bindings[5];
-        ImageView btnClose = (ImageView) bindings[1];
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, null, viewIds));
+    }
+
+    // javac 17 takes no statements before super(...), so the casts are made in the argument list.
+    private OnboardingDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // btnNegative uses slot 11 and btnPositive slot 10. They are still passed negative first,
         // because that is the base parameter order.
-        Button btnNegative = (Button) bindings[11];
-        Button btnPositive = (Button) bindings[10];
-        ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
-        TextView description = (TextView) bindings[7];
-        ConstraintLayout graphics = (ConstraintLayout) bindings[3];
+        super(bindingComponent, root, (LottieAnimationView) bindings[5], (ImageView) bindings[1], (Button) bindings[11], (Button) bindings[10], (ConstraintLayout) bindings[0], (TextView) bindings[7], (ConstraintLayout) bindings[3], (TextView) bindings[6], (ImageView) bindings[4]);
         // The guidelines and the LinearLayout below are cast for the type check only and are not
         // stored.
         Guideline guideImageLeft = (Guideline) bindings[8];
         Guideline guideImageRight = (Guideline) bindings[9];
         Guideline guideline2 = (Guideline) bindings[12];
-        TextView header = (TextView) bindings[6];
         LinearLayout layout = (LinearLayout) bindings[2];
-        ImageView screenImage = (ImageView) bindings[4];
-        super(bindingComponent, root, animation, btnClose, btnNegative, btnPositive, rootLayout, description, graphics, header, screenImage);
         // Clears the root's layout tag after mapBindings has located the view through it.
         this.rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
@@ -98,5 +93,11 @@ public final class OnboardingDialogBinding extends OptInTemplateBinding {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return true;
     }
 }

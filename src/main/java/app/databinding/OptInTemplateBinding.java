@@ -7,7 +7,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -58,8 +57,6 @@ public abstract class OptInTemplateBinding extends ViewDataBinding {
 	}
 
 	public static OptInTemplateBinding inflate(LayoutInflater inflater) {
-		// Read only to trigger the static initialization of the mapper holder
-		DataBinderMapperImpl mapper = androidx.databinding.f_2.a;
 		// The view is inflated with no parent and is not attached, so the caller must add the
 		// returned root to a hierarchy.
 		return (OptInTemplateBinding) ViewDataBinding.inflateInternal(inflater, R.layout.opt_in_template, null, false, null);

@@ -1,10 +1,13 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
+import com.app.tgtg.R;
 import com.app.tgtg.customview.RecommendationEmptyCard;
 
 /**
@@ -21,5 +24,10 @@ public abstract class RecommendationEmptyBinding extends ViewDataBinding {
         super(_bindingComponent, _root, 0);
         this.root = root2;
         this.emptyCard = emptyCard2;
+    }
+
+    /** Inflates recommendation_empty_view into parent. */
+    public static RecommendationEmptyBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.recommendation_empty_view, parent, attachToParent, null);
     }
 }

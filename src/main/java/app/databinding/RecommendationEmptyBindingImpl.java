@@ -73,4 +73,10 @@ public final class RecommendationEmptyBindingImpl extends RecommendationEmptyBin
             this.dirtyFlags = 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return true;
+    }
 }

@@ -3,7 +3,6 @@ package app.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.ViewDataBinding;
 
 import com.app.tgtg.R;
@@ -14,8 +13,12 @@ public abstract class RecyclerLoadingBinding extends ViewDataBinding {
      * ClassCastException if another binding type comes back.
      */
     public static RecyclerLoadingBinding inflateLoading(LayoutInflater inflater) {
-        DataBinderMapperImpl dataBinderMapperImpl = androidx.databinding.f_2.a;
-        return (RecyclerLoadingBinding) ViewDataBinding.f(inflater, R.layout.recycler_item_loading, null, false, null);
+        return (RecyclerLoadingBinding) ViewDataBinding.inflateInternal(inflater, R.layout.recycler_item_loading, null, false, null);
+    }
+
+    /** The name the adapters call it by. */
+    public static RecyclerLoadingBinding inflate(LayoutInflater inflater) {
+        return inflateLoading(inflater);
     }
 
     public RecyclerLoadingBinding(Object obj, View view) {

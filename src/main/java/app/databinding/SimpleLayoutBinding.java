@@ -16,7 +16,11 @@ public final class SimpleLayoutBinding extends AbstractSimpleLayoutBinding {
 
     public SimpleLayoutBinding(DataBindingComponent bindingComponent, View root) {
         // Size 1 and no ID map, so only slot 0, the root ConstraintLayout, is filled.
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null));
+    }
+
+    // javac 17 takes no statements before super(...), so the slots are mapped in this(...).
+    private SimpleLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root);
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
@@ -52,5 +56,11 @@ public final class SimpleLayoutBinding extends AbstractSimpleLayoutBinding {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return true;
     }
 }

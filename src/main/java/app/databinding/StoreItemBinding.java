@@ -48,32 +48,21 @@ public final class StoreItemBinding extends StoreItemBaseBinding {
 
     public StoreItemBinding(DataBindingComponent bindingComponent, View root) {
         // 19 slots hold the eighteen mapped IDs plus the root.
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 19, null, viewIds);
-        LinearLayout aboutLayout = (LinearLayout) bindings[1];
-        Button btnAbout = (Button) bindings[2];
-        CardView cvStore = (CardView) bindings[3];
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 19, null, viewIds));
+    }
+
+    // javac 17 takes no statements before super(...), so the casts are made in the argument list.
+    private StoreItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Arguments follow the base parameter order, so deliveryInTv (13) fills deliveryText and
+        // gradient (5) fills gradientLayout. bindings[8] is an ImageView and fills the base
+        // stockImage field. The root ConstraintLayout is not kept in a field; only its tag is
+        // cleared next.
+        super(bindingComponent, root, (LinearLayout) bindings[1], (Button) bindings[2], (CardView) bindings[3], (TextView) bindings[13], (LinearLayout) bindings[5], (TextView) bindings[11], (ImageView) bindings[4], (ImageView) bindings[6], (TextView) bindings[18], (LinearLayout) bindings[7], (TextView) bindings[10], (TextView) bindings[16], (TextView) bindings[17], (ImageView) bindings[8], (TextView) bindings[9]);
         // deliveryIcon, freeDeliveryTv and infoLayout are cast for the type check only and are not
         // passed to the base class.
         ImageView deliveryIcon = (ImageView) bindings[14];
-        TextView deliveryInTv = (TextView) bindings[13];
         TextView freeDeliveryTv = (TextView) bindings[15];
-        LinearLayout gradient = (LinearLayout) bindings[5];
         LinearLayout infoLayout = (LinearLayout) bindings[12];
-        TextView itemName = (TextView) bindings[11];
-        ImageView ivStoreCoverImage = (ImageView) bindings[4];
-        ImageView ivStoreLogo = (ImageView) bindings[6];
-        TextView moreItemsTv = (TextView) bindings[18];
-        LinearLayout stockLayout = (LinearLayout) bindings[7];
-        TextView tvNew = (TextView) bindings[10];
-        TextView tvOldPrice = (TextView) bindings[16];
-        TextView tvPrice = (TextView) bindings[17];
-        // bindings[8] is an ImageView and fills the base stockImage field.
-        ImageView tvStockImage = (ImageView) bindings[8];
-        TextView tvStockText = (TextView) bindings[9];
-        // Arguments follow the base parameter order, so deliveryInTv fills deliveryText and
-        // gradient fills gradientLayout. The root ConstraintLayout is not kept in a field; only
-        // its tag is cleared next.
-        super(bindingComponent, root, aboutLayout, btnAbout, cvStore, deliveryInTv, gradient, itemName, ivStoreCoverImage, ivStoreLogo, moreItemsTv, stockLayout, tvNew, tvOldPrice, tvPrice, tvStockImage, tvStockText);
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {
@@ -109,5 +98,11 @@ public final class StoreItemBinding extends StoreItemBaseBinding {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return true;
     }
 }

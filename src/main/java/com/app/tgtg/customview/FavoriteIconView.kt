@@ -15,6 +15,7 @@ import androidx.viewbinding.ViewBindings as ChildViewFinder
 class FavoriteIconView : LinearLayout {
 	companion object {
 		const val DEFAULT_INT = 0
+		const val STATIC_ID = 0
 	}
 
 	constructor(context: Context, attrs: AttributeSet?) : super(context, attrs, DEFAULT_INT) {
@@ -23,10 +24,10 @@ class FavoriteIconView : LinearLayout {
 		// the layout root must be a ConstraintLayout
 		view as ConstraintLayout
 		var missingId = R.id.ibFavorite
-		val ibFavorite: ImageView? = ChildViewFinder.find(view, R.id.ibFavorite)
+		val ibFavorite: ImageView? = ChildViewFinder.findChildViewById(view, R.id.ibFavorite)
 		if (ibFavorite != null) {
 			missingId = R.id.ibFavoriteBackground
-			val ibFavoriteBackground: ImageView? = ChildViewFinder.find(view, R.id.ibFavoriteBackground)
+			val ibFavoriteBackground: ImageView? = ChildViewFinder.findChildViewById(view, R.id.ibFavoriteBackground)
 			if (ibFavoriteBackground != null) {
 				binding = IconHolder(ibFavorite)
 				return
@@ -41,12 +42,12 @@ class FavoriteIconView : LinearLayout {
 		with(binding) {
 			if (isSelected) {
 				if (showAnimation && context.findActivity() != null) {
-					context.findActivity()?.runOnUiThread(FavoriteAnimationRunnable(ibFavorite))
+					context.findActivity()?.runOnUiThread(FavoriteAnimationRunnable(ivIcon))
 				} else {
-					ibFavorite.setBackgroundResource(R.drawable.ic_heart_white_active)
+					ivIcon.setBackgroundResource(R.drawable.ic_heart_white_active)
 				}
 			} else {
-				ibFavorite.setBackgroundResource(R.drawable.ic_heart_white_inactive)
+				ivIcon.setBackgroundResource(R.drawable.ic_heart_white_inactive)
 			}
 		}
 	}

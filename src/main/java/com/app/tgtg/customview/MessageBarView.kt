@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import b0.d_2
+import androidx.viewbinding.ViewBindings
 import app.databinding.ImageTitleBinding
 import com.app.tgtg.R
 
@@ -21,10 +21,10 @@ class MessageBarView(context: Context, attributeSet: AttributeSet?) : LinearLayo
         val root = LayoutInflater.from(context).inflate(R.layout.message_bar_view, this, false)
         addView(root)
 
-        val imageView: ImageView? = d_2.d<ImageView>(root, R.id.icon)
+        val imageView: ImageView? = ViewBindings.findChildViewById<ImageView>(root, R.id.icon)
         // The label is looked up only once the icon is found, so the exception names the first
         // missing id.
-        val titleView: TextView? = if (imageView != null) d_2.d<TextView>(root, R.id.label) else null
+        val titleView: TextView? = if (imageView != null) ViewBindings.findChildViewById<TextView>(root, R.id.label) else null
         if (imageView == null || titleView == null) {
             val missingId = if (imageView == null) R.id.icon else R.id.label
             throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(missingId)}")

@@ -14,10 +14,10 @@ class NoDragBottomSheetBehavior<V : View> : BottomSheetBehavior<View> {
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
 
     // Move events are never intercepted, so the sheet cannot be dragged
-    override fun g(parent: CoordinatorLayout, child: View?, event: MotionEvent): Boolean {
+    override fun onInterceptTouchEvent(parent: CoordinatorLayout, child: View, event: MotionEvent): Boolean {
         // All other actions, including down and up, go to the base behavior unchanged.
         return if (event.action != MotionEvent.ACTION_MOVE) {
-            super.g(
+            super.onInterceptTouchEvent(
                 parent,
                 child,
                 event

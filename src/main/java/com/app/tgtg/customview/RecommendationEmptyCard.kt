@@ -8,7 +8,7 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import b0.d_2
+import androidx.viewbinding.ViewBindings
 import app.databinding.RecommendationEmptyCardBinding
 import com.app.tgtg.R
 
@@ -35,11 +35,11 @@ class RecommendationEmptyCard(context: Context, attributeSet: AttributeSet?) :
         return view.run {
             // On failure, the message path repeats the lookups in the same order and names the
             // first id that is missing.
-            d_2.d<Button>(this, R.id.btnEdit)?.let { btnEdit ->
-                d_2.d<ImageView>(this, R.id.icDonut)?.let { icDonut ->
-                    d_2.d<TextView>(this, R.id.title)?.let { title ->
-                        d_2.d<TextView>(this, R.id.tvNoResults)?.let { tvNoResults ->
-                            d_2.d<TextView>(this, R.id.tvNoResultsDescription)?.let { tvNoResultsDescription ->
+            ViewBindings.findChildViewById<Button>(this, R.id.btnEdit)?.let { btnEdit ->
+                ViewBindings.findChildViewById<ImageView>(this, R.id.icDonut)?.let { icDonut ->
+                    ViewBindings.findChildViewById<TextView>(this, R.id.title)?.let { title ->
+                        ViewBindings.findChildViewById<TextView>(this, R.id.tvNoResults)?.let { tvNoResults ->
+                            ViewBindings.findChildViewById<TextView>(this, R.id.tvNoResultsDescription)?.let { tvNoResultsDescription ->
                                 RecommendationEmptyCardBinding(
                                     btnEdit,
                                     title,
@@ -54,10 +54,10 @@ class RecommendationEmptyCard(context: Context, attributeSet: AttributeSet?) :
         } ?: throw NullPointerException(
             "Missing required view with ID: ".plus(
                 view.resources.getResourceName(
-                    R.id.btnEdit.takeIf { d_2.d<View>(view, R.id.btnEdit) == null }
-                        ?: R.id.icDonut.takeIf { d_2.d<View>(view, R.id.icDonut) == null }
-                        ?: R.id.title.takeIf { d_2.d<View>(view, R.id.title) == null }
-                        ?: R.id.tvNoResults.takeIf { d_2.d<View>(view, R.id.tvNoResults) == null }
+                    R.id.btnEdit.takeIf { ViewBindings.findChildViewById<View>(view, R.id.btnEdit) == null }
+                        ?: R.id.icDonut.takeIf { ViewBindings.findChildViewById<View>(view, R.id.icDonut) == null }
+                        ?: R.id.title.takeIf { ViewBindings.findChildViewById<View>(view, R.id.title) == null }
+                        ?: R.id.tvNoResults.takeIf { ViewBindings.findChildViewById<View>(view, R.id.tvNoResults) == null }
                         ?: R.id.tvNoResultsDescription
                 )
             )

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.core.view.doOnLayout
-import b0.d_2
+import androidx.viewbinding.ViewBindings
 import app.databinding.LayoutWithIconBinding
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.feedback.FeedbackContext
@@ -24,7 +24,7 @@ class UserFeedbackButton(context: Context, attr: AttributeSet?) : LinearLayout(c
 
         // Only the icon is looked up. The layout root is cast to LinearLayout, so a different root
         // type throws ClassCastException.
-        val imageViewId = d_2.d<ImageView>(root, R.id.icon) ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.icon)}")
+        val imageViewId = ViewBindings.findChildViewById<ImageView>(root, R.id.icon) ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.icon)}")
 
         binding = LayoutWithIconBinding(root as LinearLayout, imageViewId)
 

@@ -1,0 +1,90 @@
+package com.app.tgtg;
+
+import android.view.View;
+
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import java.lang.reflect.Constructor;
+import java.lang.reflect.InvocationTargetException;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Maps each data-binding layout of the app (a layout whose root carries the tag "layout/NAME_0")
+ * to the binding class that binds it. Binding classes are named, not referenced, and built through
+ * their (DataBindingComponent, View) constructor, so this table compiles while some of them are not
+ * in the build yet.
+ */
+public class DataBinderMapperImpl extends DataBinderMapper {
+
+    private static final Map<Integer, String> BINDINGS = new HashMap<>();
+    private static final Map<String, Integer> LAYOUT_IDS = new HashMap<>();
+
+    private static void add(String name, int layoutId, String bindingClass) {
+        BINDINGS.put(layoutId, bindingClass);
+        LAYOUT_IDS.put("layout/" + name + "_0", layoutId);
+    }
+
+    static {
+        // one line per data-binding layout
+        add("list_item_manufacturer", R.layout.list_item_manufacturer, "app.databinding.StoreItemBinding");
+        add("menu_screen", R.layout.menu_screen, "app.databinding.MenuScreenBinding");
+        add("opt_in_template", R.layout.opt_in_template, "app.databinding.OnboardingDialogBinding");
+        add("order_list_month_item", R.layout.order_list_month_item, "app.databinding.MonthlyOrdersBinding");
+        add("recommendation_empty_view", R.layout.recommendation_empty_view, "app.databinding.RecommendationEmptyBindingImpl");
+        add("recycler_item_loading", R.layout.recycler_item_loading, "app.databinding.LoadingItemBinding");
+        add("store_card", R.layout.store_card, "app.databinding.StoreCardBinding");
+    }
+
+    private static ViewDataBinding create(String bindingClass, DataBindingComponent component, View root) {
+        try {
+            Constructor<?> constructor = Class.forName(bindingClass).getConstructor(DataBindingComponent.class, View.class);
+            return (ViewDataBinding) constructor.newInstance(component, root);
+        } catch (InvocationTargetException e) {
+            Throwable cause = e.getCause();
+            if (cause instanceof RuntimeException) throw (RuntimeException) cause;
+            if (cause instanceof Error) throw (Error) cause;
+            throw new RuntimeException(cause);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("No binding class " + bindingClass, e);
+        }
+    }
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+        String bindingClass = BINDINGS.get(layoutId);
+        if (bindingClass == null) {
+            return null;
+        }
+        Object tag = view.getTag();
+        if (tag == null) {
+            throw new RuntimeException("view must have a tag");
+        }
+        if (!Integer.valueOf(layoutId).equals(LAYOUT_IDS.get(tag.toString()))) {
+            throw new IllegalArgumentException("The tag for this layout is invalid. Received: " + tag);
+        }
+        return create(bindingClass, component, view);
+    }
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+        // No layout of the app has a <merge> root.
+        return views == null || views.length == 0 ? null : getDataBinder(component, views[0], layoutId);
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        Integer id = tag == null ? null : LAYOUT_IDS.get(tag);
+        return id == null ? 0 : id;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        switch (localId) {
+            case 0: return "_all";
+            default: return null;
+        }
+    }
+}
