@@ -31,6 +31,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // one line per data-binding layout
         add("list_item_manufacturer", R.layout.list_item_manufacturer, "app.databinding.StoreItemBinding");
         add("menu_screen", R.layout.menu_screen, "app.databinding.MenuScreenBinding");
+        add("monthly_stats_card", R.layout.monthly_stats_card, "app.databinding.MonthlyStatsBinding");
+        add("onboarding_view", R.layout.onboarding_view, "app.databinding.OnboardingBinding");
         add("opt_in_template", R.layout.opt_in_template, "app.databinding.OnboardingDialogBinding");
         add("order_list_month_item", R.layout.order_list_month_item, "app.databinding.MonthlyOrdersBinding");
         add("recommendation_empty_view", R.layout.recommendation_empty_view, "app.databinding.RecommendationEmptyBindingImpl");

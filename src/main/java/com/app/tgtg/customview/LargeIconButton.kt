@@ -19,13 +19,13 @@ class LargeIconButton(ctx: Context, attr: AttributeSet?) : LinearLayout(ctx, att
         attr?.let {
             val attributeArray =
                 ctx.obtainStyledAttributes(it, R.styleable.LargeIconButton, 0, 0)
-            binding.titleView.text =
+            binding.titleTxtView.text =
                 resources.getText(
                     attributeArray.getResourceId(1,
                         R.string.join_tgtg_as_store))
             val resourceIcon = attributeArray.getResourceId(0,
                 R.drawable.ic_store_solid)
-            binding.iconView.setImageResource(resourceIcon)
+            binding.ivIcon.setImageResource(resourceIcon)
             attributeArray.recycle()
         }
     }
