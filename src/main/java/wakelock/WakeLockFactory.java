@@ -5,7 +5,7 @@ import android.os.PowerManager;
 
 import java.util.WeakHashMap;
 
-import strings.StringConcat;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.work.Logger;
 
 public final class WakeLockFactory {
@@ -19,7 +19,7 @@ public final class WakeLockFactory {
     public static PowerManager.WakeLock newWakeLock(Context context, String tag) {
         PowerManager powerManager = (PowerManager) context.getApplicationContext().getSystemService("power");
         // The stored tag carries the "WorkManager: " prefix, not the caller's raw tag.
-        tag = StringConcat.format("WorkManager: ", tag);
+        tag = Intrinsics.stringPlus("WorkManager: ", tag);
         PowerManager.WakeLock wakeLock = powerManager.newWakeLock(1, tag);
         synchronized (activeWakeLocks) {
             activeWakeLocks.put(wakeLock, tag);

@@ -11,7 +11,7 @@ class CountriesListContinuation(private val viewModel: AlriVelViewModel) {
         try {
             // Settings are fetched only when no countries are cached; a failed fetch returns
             // before the ViewModel is touched.
-            if (AppConfig.instance.countryList().isEmpty()) {
+            if (AppConfig.instance.countries().isEmpty()) {
                 // Create the shared API client on first use
                 if (ApiClientProvider.instance == null)
                     ApiClientProvider.instance = ApiClientProvider(true)
@@ -25,7 +25,7 @@ class CountriesListContinuation(private val viewModel: AlriVelViewModel) {
         try {
             AppConfig.instance.countries()?.also { countryList ->
                 for(country in countryList) {
-                    if (country.iso == UserSession.instance.currentUser().countryIso) {
+                    if (country.iso == UserSession.instance.userData().countryIso) {
                         viewModel.selectedCountry = country
                     }
                 }

@@ -12,7 +12,7 @@ class CountryOnNextContinuation(private val viewModel: AlriVelViewModel) {
         // Completion is tracked only when the store was created; failures still reach the result
         // below.
         if (success)
-            Analytics.tracker.track(AnalyticsScreen.ACTION_STORE_SIGNUP_COMPLETE)
+            Analytics.instance.track(AnalyticsScreen.ACTION_STORE_SIGNUP_COMPLETE)
         viewModel.loading.value = Event(false)
         viewModel.countryResult.value = Event(success)
     }

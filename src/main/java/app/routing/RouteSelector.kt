@@ -1,10 +1,11 @@
 package app.routing
 
-import ll.a_2
-import ll.d0_2
-import ll.d_2
-import ll.o_2
-import ml.c_2
+import okhttp3.Address as a_2
+import okhttp3.Call as d_2
+import okhttp3.EventListener as o_2
+import okhttp3.Route as d0_2
+import okhttp3.internal.immutableListOf
+import okhttp3.internal.toImmutableList
 import java.net.InetSocketAddress
 import java.net.Proxy
 
@@ -20,21 +21,21 @@ class RouteSelector(
     val postponedRoutes = mutableListOf<d0_2>()
 
     init {
-        val url = address.a
-        val proxy = address.j
+        val url = address.url
+        val proxy = address.proxy
         // An explicit proxy on the address wins; otherwise the address's proxy selector decides.
         proxies = when {
             proxy != null -> listOf(proxy)
             else -> {
-                val uri = url.i()
+                val uri = url.toUri()
                 // Without a URI host the selector is never consulted and NO_PROXY is used.
-                if (uri.host == null) c_2.l(Proxy.NO_PROXY)
+                if (uri.host == null) immutableListOf(Proxy.NO_PROXY)
                 else {
                     // A null or empty selector result also falls back to NO_PROXY.
-                    address.k.select(uri)
+                    address.proxySelector.select(uri)
                         ?.takeIf { it.isNotEmpty() }
-                        ?.let { c_2.x(it) }
-                        ?: c_2.l(Proxy.NO_PROXY)
+                        ?.let { it.toImmutableList() }
+                        ?: immutableListOf(Proxy.NO_PROXY)
                 }
             }
         }

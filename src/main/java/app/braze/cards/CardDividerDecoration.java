@@ -27,7 +27,7 @@ public final class CardDividerDecoration extends RecyclerView.ItemDecoration {
   @Override
   public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
       super.getItemOffsets(outRect, view, parent, state);
-      int position = parent.K(view);
+      int position = parent.getChildAdapterPosition(view);
       // Only a CardAdapter can mark a card as control. Other adapters treat every item as normal.
       boolean isControlCard;
       if (parent.getAdapter() instanceof CardAdapter) {

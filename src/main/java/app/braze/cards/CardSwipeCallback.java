@@ -1,11 +1,11 @@
 package app.braze.cards;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.n_2;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 import app.braze.adapters.CardAdapter;
 
-public final class CardSwipeCallback extends n_2.d_2 {
+public final class CardSwipeCallback extends ItemTouchHelper.Callback {
   public final DismissibleAdapter adapter;
 
   public CardSwipeCallback(DismissibleAdapter adapter) {
@@ -13,7 +13,7 @@ public final class CardSwipeCallback extends n_2.d_2 {
   }
 
   @Override
-  public final int e(RecyclerView.ViewHolder holder) {
+  public final int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder holder) {
       DismissibleAdapter source = this.adapter;
       int position = holder.getBindingAdapterPosition();
       CardAdapter cardAdapter = (CardAdapter) source;
@@ -28,5 +28,15 @@ public final class CardSwipeCallback extends n_2.d_2 {
 
       // Swipe flags go in the second byte, combined with the idle-state flags
       return swipeFlags << 8 | (swipeFlags | 0) << 0 | 0;
+  }
+
+  @Override
+  public final boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder holder, RecyclerView.ViewHolder target) {
+      return false;
+  }
+
+  @Override
+  public final void onSwiped(RecyclerView.ViewHolder holder, int direction) {
+      this.adapter.onItemDismiss(holder.getBindingAdapterPosition());
   }
 }
