@@ -2,22 +2,27 @@ package app.svg
 
 import android.graphics.drawable.PictureDrawable
 import android.view.View
-import q9.f_2
-import r9.h_2
-import y8.a_2
+import com.bumptech.glide.load.DataSource as a_2
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener as f_2
+import com.bumptech.glide.request.target.ImageViewTarget
+import com.bumptech.glide.request.target.Target as h_2
 
 class SvgRequestListener : f_2<PictureDrawable> {
 
-    override fun a(model: Any, target: h_2<*>) {
-        (target as r9.f_2<*>).a.setLayerType(View.LAYER_TYPE_NONE, null)
+    override fun onLoadFailed(e: GlideException?, model: Any?, target: h_2<PictureDrawable>, isFirstResource: Boolean): Boolean {
+        (target as ImageViewTarget<*>).view.setLayerType(View.LAYER_TYPE_NONE, null)
+        return false
     }
 
-    override fun b(
+    override fun onResourceReady(
         resource: PictureDrawable,
         model: Any,
-        target: h_2<*>,
-        dataSource: a_2
-    ) {
-        (target as r9.f_2<*>).a.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
+        target: h_2<PictureDrawable>,
+        dataSource: a_2,
+        isFirstResource: Boolean
+    ): Boolean {
+        (target as ImageViewTarget<*>).view.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
+        return false
     }
 }

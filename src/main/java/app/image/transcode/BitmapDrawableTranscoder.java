@@ -4,14 +4,14 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 
-import bitmapresources.LazyDrawableResources;
+import com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource;
 
-import holders.ResourceHolder;
+import com.bumptech.glide.load.engine.Resource;
 
-import options.LoadOptions;
+import com.bumptech.glide.load.Options;
 
 /**
- * Does no pixel work itself. The bitmap holder and resources go to LazyDrawableResources.wrap, and
+ * Does no pixel work itself. The bitmap holder and resources go to LazyBitmapDrawableResource.obtain, and
  * its result is returned as is.
  */
 public final class BitmapDrawableTranscoder implements ResourceTranscoder<Bitmap, BitmapDrawable> {
@@ -22,7 +22,7 @@ public final class BitmapDrawableTranscoder implements ResourceTranscoder<Bitmap
   }
 
   @Override
-  public final ResourceHolder<BitmapDrawable> transcode(ResourceHolder<Bitmap> resource, LoadOptions options) {
-      return LazyDrawableResources.wrap(this.resources, resource);
+  public final Resource<BitmapDrawable> transcode(Resource<Bitmap> resource, Options options) {
+      return LazyBitmapDrawableResource.obtain(this.resources, resource);
   }
 }

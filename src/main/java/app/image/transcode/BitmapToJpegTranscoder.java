@@ -2,13 +2,13 @@ package app.image.transcode;
 
 import android.graphics.Bitmap;
 
-import bytes.ByteArrayResource;
+import com.bumptech.glide.load.resource.bytes.BytesResource;
 
-import holders.ResourceHolder;
+import com.bumptech.glide.load.engine.Resource;
 
 import java.io.ByteArrayOutputStream;
 
-import options.LoadOptions;
+import com.bumptech.glide.load.Options;
 
 /**
  * Encodes a bitmap as JPEG at full quality, 100.
@@ -24,12 +24,12 @@ public final class BitmapToJpegTranscoder implements ResourceTranscoder<Bitmap, 
   }
 
   @Override
-  public final ResourceHolder<byte[]> transcode(ResourceHolder<Bitmap> resource, LoadOptions options) {
+  public final Resource<byte[]> transcode(Resource<Bitmap> resource, Options options) {
       ByteArrayOutputStream stream = new ByteArrayOutputStream();
       // Compressing before release keeps the bitmap held while it is read. The caller must not use
       // the input holder afterwards.
       resource.get().compress(this.format, this.quality, stream);
-      resource.release();
-      return new ByteArrayResource(stream.toByteArray());
+      resource.recycle();
+      return new BytesResource(stream.toByteArray());
   }
 }

@@ -1,12 +1,12 @@
 package app.image.transcode;
 
-import holders.ResourceHolder;
+import com.bumptech.glide.load.engine.Resource;
 
-import options.LoadOptions;
+import com.bumptech.glide.load.Options;
 
 /**
  * Converts a held resource of type Z into a holder of type R.
  */
 public interface ResourceTranscoder<Z, R> {
-   ResourceHolder<R> transcode(ResourceHolder<Z> resource, LoadOptions options);
+   Resource<R> transcode(Resource<Z> resource, Options options);
 }
