@@ -1,6 +1,7 @@
 package app.serial.floats
 
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
@@ -10,12 +11,12 @@ import kotlinx.serialization.encoding.Encoder
  */
 internal object FloatSerializer : KSerializer<Float> {
 
-    override val descriptor: SerialDescriptor = a1_2("kotlin.Float", al.d_2.e_2)
+    override val descriptor: SerialDescriptor = Float.serializer().descriptor
 
-    override fun deserialize(decoder: Decoder): Float = decoder.G()
+    override fun deserialize(decoder: Decoder): Float = decoder.decodeFloat()
 
     /**
      * The float goes to the encoder unchanged.
      */
-    override fun serialize(encoder: Encoder, value: Float) = encoder.r(value)
+    override fun serialize(encoder: Encoder, value: Float) = encoder.encodeFloat(value)
 }
