@@ -11,11 +11,7 @@ public final class ProviderModule {
         Objects.requireNonNull(checkoutHelper);
         UserSession.Companion companion = UserSession.Companion;
         UserSession session = UserSession.instance;
-<<<<<<< HEAD
         // Returns the shared UserSession.instance. The helper is only null-checked, and a null
-=======
-        // Returns the shared UserSession.INSTANCE. The helper is only null-checked, and a null
->>>>>>> area-f
         // instance throws.
         Objects.requireNonNull(session, "Cannot return null from a non-@Nullable @Provides method");
         return session;
