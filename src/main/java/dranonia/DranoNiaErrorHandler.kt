@@ -2,7 +2,7 @@ package dranonia
 
 import com.app.tgtg.activities.tabmorestuff.dranonia.DranoNiaActivity
 import com.app.tgtg.activities.tabmorestuff.dranonia.DranoNiaViewModel
-import l7.ApiError
+import errors.ErrorType as ApiError
 
 /** Processes loading request error response. */
 class DranoNiaErrorHandler(
@@ -13,9 +13,9 @@ class DranoNiaErrorHandler(
     override operator fun invoke(error: ApiError) {
         // Rebuilds NoData with an action that opens discover, replacing the no-op callback set
         // during the fetch.
-        if (error is ApiError.NoData) {
+        if (error is ApiError.NoDranoNia) {
             activity.showSavedData(
-                ApiError.NoData(
+                ApiError.NoDranoNia(
                     OpenDiscoverAction(model, activity)
                 )
             )

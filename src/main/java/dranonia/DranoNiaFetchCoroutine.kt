@@ -3,7 +3,7 @@ package dranonia
 import events.Event
 import com.app.tgtg.activities.tabmorestuff.dranonia.DranoNiaViewModel
 import java.net.UnknownHostException
-import l7.ApiError
+import errors.ErrorType as ApiError
 
 /** Loads the CO2e savings and posts the result, an error or the empty state to the view model. */
 object DranoNiaFetchCoroutine {
@@ -22,7 +22,7 @@ object DranoNiaFetchCoroutine {
             when (response.dranoNiaValue) {
                 0 -> model.actionResult.l(
                     Event(
-                        ApiError.NoData(
+                        ApiError.NoDranoNia(
                             NoOpCallback
                         )
                     )
@@ -33,8 +33,8 @@ object DranoNiaFetchCoroutine {
             // Only UnknownHostException maps to NoConnection. Any other Throwable becomes Generic.
             model.actionResult.l(
                 when (throwable) {
-                    is UnknownHostException -> Event(ApiError.NoConnection)
-                    else -> Event(ApiError.Generic)
+                    is UnknownHostException -> Event(ApiError.NoInternet)
+                    else -> Event(ApiError.Undefined)
                 }
             )
         } finally {

@@ -255,10 +255,10 @@ public final class ScreenStateObserver implements Observer {
                 // connection or server issue shows a retry error, otherwise the empty state.
                 if (arrayList.size() == 0 && this$06.adapter.itemCount == 0) {
                     if (ErrorState.status.hasConnectionIssue() || ErrorState.status.hasServerIssue()) {
-                        this$06.showError(new ErrorType.Retry(new ParentBrowseCallback(this$06)));
+                        this$06.showError(new ErrorType.UndefinedWithRetry(new ParentBrowseCallback(this$06)));
                         return;
                     } else {
-                        this$06.showError(ErrorType.Empty.INSTANCE);
+                        this$06.showError(ErrorType.NotLiveHere.INSTANCE);
                         return;
                     }
                 }

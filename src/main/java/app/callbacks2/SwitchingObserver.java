@@ -26,7 +26,7 @@ import app.coroutines.BackgroundJob;
 import app.coroutines.CoroutineUtils;
 import app.databinding.EmailCodeBinding;
 import kotlin.jvm.internal.Intrinsics;
-import app.errors.ApiError;
+import errors.ErrorType;
 import app.itemmap.LoadItemsAction;
 import app.itemmap.MapErrorHandler;
 import app.itemmap.MapFragment;
@@ -225,9 +225,9 @@ public final class SwitchingObserver implements Observer {
                 // A metered connection counts as connected, so only a monitor reporting neither
                 // state shows the no-connection error.
                 if (ConnectionState.monitor.isConnected() || ConnectionState.monitor.isMetered()) {
-                    mapFragment.showError(new ApiError.Generic(MapErrorHandler.INSTANCE));
+                    mapFragment.showError(new ErrorType.UndefinedWithRetry(MapErrorHandler.INSTANCE));
                 } else {
-                    mapFragment.showError(ApiError.NoConnection.INSTANCE);
+                    mapFragment.showError(ErrorType.NoInternet.INSTANCE);
                 }
                 // After an empty result the renderer is refreshed and the map cleared. A missing
                 // renderer or map adapter throws instead.

@@ -17,7 +17,7 @@ import app.callbacks.MultiCallback
 import app.callbacks2.ScreenObserver
 import app.coroutines.JobFactory
 import app.core.MainDestination.ScreenType
-import app.errors.ApiError
+import errors.ErrorType as ApiError
 import app.exceptions.LocationException
 import extensions.observeEvent
 import app.listitems.ManufacturerRow
@@ -156,7 +156,7 @@ class ManufacturerListFragment : BaseListFragment(), ManufacturerActions, Corout
             isRefreshing.observe(viewLifecycleOwner, ActivityStateObserver(this@ManufacturerListFragment, 8))
             loadState.observeEvent(viewLifecycleOwner) { result ->
                 when (result) {
-                    is ApiError.Retry -> showState(ApiError.Retry { resetPagination() })
+                    is ApiError.NoLocation -> showState(ApiError.NoLocation { resetPagination() })
                     else -> showState(result)
                 }
             }
@@ -252,11 +252,11 @@ class ManufacturerListFragment : BaseListFragment(), ManufacturerActions, Corout
                 // show error UI
                 if (e is LocationException) {
                     if (e.retryable) {
-                        withContext(Dispatchers.Main) { showState(ApiError.Loading) }
+                        withContext(Dispatchers.Main) { showState(ApiError.NoGps) }
                     } else if (selectedLocationName().contains("No selected location", true)) {
-                        withContext(Dispatchers.Main) { showState(ApiError.NoLocation) }
+                        withContext(Dispatchers.Main) { showState(ApiError.NoLocationSelected) }
                     } else {
-                        withContext(Dispatchers.Main) { showState(ApiError.Retry { resetPagination() }) }
+                        withContext(Dispatchers.Main) { showState(ApiError.NoLocation { resetPagination() }) }
                     }
                 }
             }
@@ -291,7 +291,7 @@ class ManufacturerListFragment : BaseListFragment(), ManufacturerActions, Corout
             emptyText.visibility = View.GONE
             errorView.apply {
                 visibility = View.VISIBLE
-                setError(state)
+                showError(state)
             }
         }
     }

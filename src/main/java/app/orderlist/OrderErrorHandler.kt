@@ -2,7 +2,7 @@ package app.orderlist
 
 import com.app.tgtg.activities.tabmorestuff.orderList.OrderListActivity
 import com.app.tgtg.activities.tabmorestuff.orderList.OrderListViewModelNew
-import errors.ApiError
+import errors.ErrorType as ApiError
 
 class OrderErrorHandler(
     private val activity: OrderListActivity,
@@ -12,10 +12,10 @@ class OrderErrorHandler(
     override fun invoke(error: ApiError) {
         // Generic errors are rewrapped with a navigate-to-Discover action; other kinds are shown
         // as received.
-        if (error is ApiError.Error) {
+        if (error is ApiError.NoOrders) {
             OrderListActivity.showError(
                 activity,
-                ApiError.Error(
+                ApiError.NoOrders(
                     NavigateToDiscoverAction(
                         viewModel,
                         activity

@@ -5,7 +5,7 @@ import com.app.tgtg.activities.tabmorestuff.orderList.OrderListViewModelNew
 import com.app.tgtg.model.remote.MonthlyOrders
 import com.app.tgtg.model.remote.Order
 import com.app.tgtg.model.remote.order.OrderState
-import errors.ApiError
+import errors.ErrorType as ApiError
 import settings.AppSettings
 import utils.PickupUtils
 import java.net.UnknownHostException
@@ -88,9 +88,9 @@ internal class OrderListFetchCoroutine(private val viewModel: OrderListViewModel
                 // An error is reported only when no cached orders exist. UnknownHostException maps
                 // to NoConnection and anything else maps to Unexpected.
                 if (error is UnknownHostException) {
-                    viewModel.errorState.l(Event(ApiError.NoConnection))
+                    viewModel.errorState.l(Event(ApiError.NoInternet))
                 } else {
-                    viewModel.errorState.l(Event(ApiError.Unexpected {}))
+                    viewModel.errorState.l(Event(ApiError.UndefinedWithRetry {}))
                 }
             }
         } finally {

@@ -7,7 +7,7 @@ import app.databinding.EmptyStateBinding
 import com.app.tgtg.activities.tabmorestuff.orderList.OrderListActivity
 import com.app.tgtg.customview.GenericErrorView
 import com.app.tgtg.model.remote.Order
-import errors.ApiError
+import errors.ErrorType as ApiError
 import events.Event as ApiResult
 
 class OrderListUpdateAction(
@@ -22,7 +22,7 @@ class OrderListUpdateAction(
             // existing content stays.
             if (activity.viewModel.orders == null) {
                 activity.viewModel.errorState.l(
-                    ApiResult(ApiError.Error(EmptyAction))
+                    ApiResult(ApiError.NoOrders(EmptyAction))
                 )
             }
         } else {

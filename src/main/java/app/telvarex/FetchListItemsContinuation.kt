@@ -1,7 +1,7 @@
 package app.telvarex
 
 import androidx.lifecycle.viewModelScope
-import app.error.ApiError
+import errors.ErrorType as ApiError
 import events.Event
 import com.app.tgtg.activities.tabmorestuff.telvarex.TelvaRexViewModel
 import kotlinx.coroutines.launch
@@ -18,8 +18,8 @@ internal fun fetchListItems(viewModel: TelvaRexViewModel) = viewModel.viewModelS
         // Only an unknown host maps to NoConnection; every other failure is reported as General.
         viewModel.resultState.l(
             when (e) {
-                is UnknownHostException -> Event(ApiError.NoConnection)
-                else -> Event(ApiError.General)
+                is UnknownHostException -> Event(ApiError.NoInternet)
+                else -> Event(ApiError.Undefined)
             }
         )
     } finally {

@@ -1,7 +1,7 @@
 package app.telvarex
 
 import android.view.View
-import app.error.ApiError
+import errors.ErrorType as ApiError
 import com.app.tgtg.activities.tabmorestuff.telvarex.TelvaRexActivity
 
 class TelvaRexErrorHandler(private val activity: TelvaRexActivity) : Function1<ApiError, Unit> {

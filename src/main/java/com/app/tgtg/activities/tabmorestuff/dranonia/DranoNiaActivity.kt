@@ -26,7 +26,7 @@ import app.databinding.CheckedCardBinding
 import app.databinding.DetailScreenBinding
 import databinding.ImpactCardBinding
 import databinding.ImpactHeaderBinding
-import errors.ApiError
+import errors.ErrorType as ApiError
 import formatting.PriceFormatter
 import kotlinx.coroutines.launch
 import navigation.MainDestination

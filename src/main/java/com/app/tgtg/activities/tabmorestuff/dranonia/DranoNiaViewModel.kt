@@ -4,7 +4,7 @@ import analytics.Analytics
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.app.tgtg.model.remote.user.response.DranoNiaResponse
-import errors.ApiError
+import errors.ErrorType as ApiError
 import events.Event
 import app.contactus.UserRepository
 

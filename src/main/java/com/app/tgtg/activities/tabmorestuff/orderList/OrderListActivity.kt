@@ -9,7 +9,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.lifecycle.viewModelScope
 import analytics.AnalyticsScreen
-import api.ApiError
+import errors.ErrorType as ApiError
 import com.adyen.checkout.bcmc.d_2
 import com.app.tgtg.R
 import com.app.tgtg.activities.main.MainActivity

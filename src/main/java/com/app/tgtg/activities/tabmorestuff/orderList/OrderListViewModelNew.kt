@@ -3,7 +3,7 @@ package com.app.tgtg.activities.tabmorestuff.orderList
 import analytics.Analytics as AnalyticsManager
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import api.ApiError
+import errors.ErrorType as ApiError
 import com.app.tgtg.model.remote.MonthlyOrders
 import data.ApiRepository
 import events.Event

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import com.app.tgtg.model.remote.user.response.TelvaRexResponse
 
 import analytics.Analytics
-import api.ApiError
+import errors.ErrorType as ApiError
 import events.Event
 import app.contactus.UserRepository
 
@@ -31,7 +31,7 @@ class TelvaRexViewModel(val userRepository: UserRepository) : ViewModel() {
     try {
       telvaRexState.value = Event(userRepository.fetchSavingsMoney())
     } catch (e: Exception) {
-      resultState.value = Event(ApiError(e.message))
+      resultState.value = Event(ApiError.Undefined)
     } finally {
       loading.value = false
     }

@@ -13,7 +13,7 @@ import jk.i_2
 import java.net.UnknownHostException
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import errors.ApiError
+import errors.ErrorType as ApiError
 import rk.k0_2
 import rows.ManufacturerRow
 
@@ -92,7 +92,7 @@ class FragmentManufacturerViewModel(
                     // An UnknownHostException maps to NoInternet. Every other failure maps to
                     // Generic.
                     loadState.l(
-                        if (e is UnknownHostException) Event(ApiError.NoInternet) else Event(ApiError.Generic)
+                        if (e is UnknownHostException) Event(ApiError.NoInternet) else Event(ApiError.Undefined)
                     )
                 } finally {
                     // This runs on success and on failure, so the fetching and refreshing flags
@@ -105,7 +105,7 @@ class FragmentManufacturerViewModel(
             // report.
             return
         }
-        loadState.l(Event(ApiError.MissingLocation {}))
+        loadState.l(Event(ApiError.NoLocation {}))
         isFetching = false
     }
 }

@@ -9,7 +9,7 @@ import com.app.tgtg.model.remote.item.Item
 import com.app.tgtg.model.remote.item.LatLngInfo
 import com.app.tgtg.model.remote.item.requests.ListItemRequest
 import com.app.tgtg.model.remote.item.response.ListItemResponse
-import network.hasStatusCode as isHttpError
+import network.hasStatusCode
 import kotlinx.coroutines.launch
 import navigation.NavigationEvent
 import navigation.NavigationRequest
@@ -53,7 +53,7 @@ class HiddenStoresViewModel(
                     unlockedStoresData.value = fetchHiddenStores().items
                 } catch (e: Exception) {
                     // On 401 the session is refreshed once and the request retried
-                    if (isHttpError(e, 401) && SessionHelper.refreshSession()) {
+                    if (e.hasStatusCode(401) && SessionHelper.refreshSession()) {
                         unlockedStoresData.value = fetchHiddenStores().items
                     } else {
                         throw e
