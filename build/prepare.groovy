@@ -25,6 +25,8 @@ Files.walk(srcRoot).filter { Files.isRegularFile(it) }.forEach { p ->
         Files.createSymbolicLink(link, p.toAbsolutePath())
     }
 }
+// classes of sources that left the build must not linger
+new File(project.build.outputDirectory).deleteDir()
 def rDir = new File(target, 'generated-sources/r')
 if (rDir.exists()) rDir.deleteDir()
 rDir.mkdirs()

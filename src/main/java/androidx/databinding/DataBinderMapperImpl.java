@@ -1,8 +1,8 @@
 package androidx.databinding;
 
 /**
- * The mapper DataBindingUtil creates on first use, as the data-binding compiler writes it: it
- * hands every layout look-up to the app's mapper.
+ * The mapper DataBindingUtil instantiates (the data-binding compiler writes it for each app): it
+ * merges the app's own mapper, which knows the app's data-binding layouts.
  */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {

@@ -1,8 +1,8 @@
 package androidx.databinding;
 
 /**
- * The component the data-binding compiler writes for each app. This app's binding adapters are all
- * static methods, so the component has no getters; bindings take it as null.
+ * The app's binding component. The data-binding compiler writes this interface for each app, with a
+ * getter per instance binding adapter; this app's adapters are all static, so it has no members.
  */
 public interface DataBindingComponent {
 }

@@ -65,6 +65,6 @@ public abstract class AbstractMonthlyStatsBinding extends ViewDataBinding {
     }
 
     public static AbstractMonthlyStatsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return ViewDataBinding.inflateInternal(inflater, R.layout.telva_rex_month_item, root, attachToRoot, null);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.monthly_stats_card, root, attachToRoot, null);
     }
 }

@@ -1,98 +1,106 @@
 package com.app.tgtg;
 
-import android.util.SparseArray;
 import android.view.View;
 
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import java.lang.reflect.Constructor;
+import java.lang.reflect.InvocationTargetException;
 import java.util.HashMap;
-
-import app.databinding.ActionCardBindingImpl;
-import app.databinding.AddSomethingBinding;
-import app.databinding.BannerBinding;
-import app.databinding.BucketListBinding;
-import app.databinding.BulletPointBindingImpl;
-import app.databinding.CareersBinding;
-import app.databinding.CarouselBinding;
-import app.databinding.DiscoverLocationPickerBindingImpl;
-import app.databinding.DonationBinding;
-import app.databinding.EmptyAnimationBindingImpl;
-import app.databinding.FavoriteItemBinding;
-import app.databinding.ItemRatioBinding;
+import java.util.Map;
 
 /**
- * The app's data-binding mapper, as the data-binding compiler writes it: each data-binding layout
- * (its root tagged "layout/NAME_0") is bound by its binding class.
+ * Maps each data-binding layout of the app (a layout whose root carries the tag "layout/NAME_0")
+ * to the binding class that binds it. Binding classes are named, not referenced, and built through
+ * their (DataBindingComponent, View) constructor, so this table compiles while some of them are not
+ * in the build yet.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
 
-    /** Creates the binding of one layout over its inflated root. */
-    public interface Factory {
-        ViewDataBinding create(DataBindingComponent component, View root);
-    }
+    private static final Map<Integer, String> BINDINGS = new HashMap<>();
+    private static final Map<String, Integer> LAYOUT_IDS = new HashMap<>();
 
-    private static final SparseArray<Factory> FACTORIES = new SparseArray<>();
-    private static final SparseArray<String> NAMES = new SparseArray<>();
-    private static final HashMap<String, Integer> LAYOUT_IDS = new HashMap<>();
-    /** BR ids: 0 is every property; 1 is bulletText (BulletPointBindingImpl). */
-    private static final String[] BR_NAMES = {"_all", "bulletText"};
+    private static void add(String name, int layoutId, String bindingClass) {
+        BINDINGS.put(layoutId, bindingClass);
+        LAYOUT_IDS.put("layout/" + name + "_0", layoutId);
+    }
 
     static {
-        add(R.layout.add_something_button, "add_something_button", AddSomethingBinding::new);
-        add(R.layout.alert_banner, "alert_banner", BannerBinding::new);
-        add(R.layout.browse_bucket_list, "browse_bucket_list", BucketListBinding::new);
-        add(R.layout.bullet_point_item, "bullet_point_item", BulletPointBindingImpl::new);
-        add(R.layout.careers_card, "careers_card", CareersBinding::new);
-        add(R.layout.carousel_view, "carousel_view", CarouselBinding::new);
-        add(R.layout.discover_donation_card, "discover_donation_card", DonationBinding::new);
-        add(R.layout.discover_how_does_it_work_card, "discover_how_does_it_work_card", EmptyAnimationBindingImpl::new);
-        add(R.layout.discover_location_picker, "discover_location_picker", DiscoverLocationPickerBindingImpl::new);
-        add(R.layout.discover_not_live_here, "discover_not_live_here", ActionCardBindingImpl::new);
-        add(R.layout.item_ratio_view, "item_ratio_view", ItemRatioBinding::new);
-        add(R.layout.large_icon_button, "large_icon_button", FavoriteItemBinding::new);
+        // one line per data-binding layout
+        add("add_something_button", R.layout.add_something_button, "app.databinding.AddSomethingBinding");
+        add("alert_banner", R.layout.alert_banner, "app.databinding.BannerBinding");
+        add("browse_bucket_list", R.layout.browse_bucket_list, "app.databinding.BucketListBinding");
+        add("bullet_point_item", R.layout.bullet_point_item, "app.databinding.BulletPointBindingImpl");
+        add("careers_card", R.layout.careers_card, "app.databinding.CareersBinding");
+        add("carousel_view", R.layout.carousel_view, "app.databinding.CarouselBinding");
+        add("discover_donation_card", R.layout.discover_donation_card, "app.databinding.DonationBinding");
+        add("discover_how_does_it_work_card", R.layout.discover_how_does_it_work_card, "app.databinding.EmptyAnimationBindingImpl");
+        add("discover_location_picker", R.layout.discover_location_picker, "app.databinding.DiscoverLocationPickerBindingImpl");
+        add("discover_not_live_here", R.layout.discover_not_live_here, "app.databinding.ActionCardBindingImpl");
+        add("item_ratio_view", R.layout.item_ratio_view, "app.databinding.ItemRatioBinding");
+        add("large_icon_button", R.layout.large_icon_button, "app.databinding.FavoriteItemBinding");
+        add("list_item_manufacturer", R.layout.list_item_manufacturer, "app.databinding.StoreItemBinding");
+        add("menu_screen", R.layout.menu_screen, "app.databinding.MenuScreenBinding");
+        add("monthly_stats_card", R.layout.monthly_stats_card, "app.databinding.MonthlyStatsBinding");
+        add("onboarding_fragment", R.layout.onboarding_fragment, "app.databinding.OnboardingBinding");
+        add("opt_in_template", R.layout.opt_in_template, "app.databinding.OnboardingDialogBinding");
+        add("order_list_month_item", R.layout.order_list_month_item, "app.databinding.MonthlyOrdersBinding");
+        add("recommendation_empty_view", R.layout.recommendation_empty_view, "app.databinding.RecommendationEmptyBindingImpl");
+        add("recycler_item_loading", R.layout.recycler_item_loading, "app.databinding.LoadingItemBinding");
+        add("store_card", R.layout.store_card, "app.databinding.StoreCardBinding");
+        add("user_feedback_bottom_sheet", R.layout.user_feedback_bottom_sheet, "app.databinding.FeedbackSheetBindingImpl");
     }
 
-    private static void add(int layoutId, String name, Factory factory) {
-        FACTORIES.put(layoutId, factory);
-        NAMES.put(layoutId, name);
-        LAYOUT_IDS.put("layout/" + name + "_0", layoutId);
+    private static ViewDataBinding create(String bindingClass, DataBindingComponent component, View root) {
+        try {
+            Constructor<?> constructor = Class.forName(bindingClass).getConstructor(DataBindingComponent.class, View.class);
+            return (ViewDataBinding) constructor.newInstance(component, root);
+        } catch (InvocationTargetException e) {
+            Throwable cause = e.getCause();
+            if (cause instanceof RuntimeException) throw (RuntimeException) cause;
+            if (cause instanceof Error) throw (Error) cause;
+            throw new RuntimeException(cause);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("No binding class " + bindingClass, e);
+        }
     }
 
     @Override
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
-        Factory factory = FACTORIES.get(layoutId);
-        if (factory == null) {
+        String bindingClass = BINDINGS.get(layoutId);
+        if (bindingClass == null) {
             return null;
         }
         Object tag = view.getTag();
         if (tag == null) {
             throw new RuntimeException("view must have a tag");
         }
-        if (!("layout/" + NAMES.get(layoutId) + "_0").equals(tag)) {
-            throw new IllegalArgumentException("The tag for " + NAMES.get(layoutId) + " is invalid. Received: " + tag);
+        if (!Integer.valueOf(layoutId).equals(LAYOUT_IDS.get(tag.toString()))) {
+            throw new IllegalArgumentException("The tag for this layout is invalid. Received: " + tag);
         }
-        return factory.create(component, view);
+        return create(bindingClass, component, view);
     }
 
     @Override
     public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
-        // No layout here has a <merge> root, so none binds several root views.
-        return null;
+        // No layout of the app has a <merge> root.
+        return views == null || views.length == 0 ? null : getDataBinder(component, views[0], layoutId);
     }
 
     @Override
     public int getLayoutId(String tag) {
-        if (tag == null) {
-            return 0;
-        }
-        Integer id = LAYOUT_IDS.get(tag);
+        Integer id = tag == null ? null : LAYOUT_IDS.get(tag);
         return id == null ? 0 : id;
     }
 
     @Override
-    public String convertBrIdToString(int id) {
-        return id >= 0 && id < BR_NAMES.length ? BR_NAMES[id] : null;
+    public String convertBrIdToString(int localId) {
+        switch (localId) {
+            case 0: return "_all";
+            case 1: return "bulletText"; // BulletPointBindingImpl.setBulletText notifies 1
+            default: return null;
+        }
     }
 }

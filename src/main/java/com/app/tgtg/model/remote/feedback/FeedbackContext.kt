@@ -1,7 +1,7 @@
 package com.app.tgtg.model.remote.feedback
 
-/** Where the app-feedback sheet was opened; sent by name in UserFeedbackRequest. */
+/** Where in the app user feedback was given; sent to the API by name. */
 enum class FeedbackContext {
     DEFAULT,
-    DISCOVER,
+    DISCOVER
 }

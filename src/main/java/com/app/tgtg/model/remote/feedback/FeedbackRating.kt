@@ -1,9 +1,9 @@
 package com.app.tgtg.model.remote.feedback
 
-/** The user's app rating in the feedback sheet; sent by name in UserFeedbackRequest. */
+/** The rating a user gives in the feedback sheet; sent to the API by name. NONE: nothing picked. */
 enum class FeedbackRating {
     NONE,
     SAD,
     NEUTRAL,
-    HAPPY,
+    HAPPY
 }
