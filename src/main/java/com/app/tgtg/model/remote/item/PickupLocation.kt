@@ -10,9 +10,11 @@ data class PickupLocation(
     @SerialName("lat_lng_info")
     var latLngInfo: LatLngInfo? = null,
 ) {
-    /** The pickup address; callers read only its country. */
+    /** The pickup address: its street line and country. */
     @Serializable
     data class Address(
+        @SerialName("address_line")
+        var streetAddress: String? = null,
         @SerialName("pickup_country")
         var pickupCountry: PickupCountry = PickupCountry(),
     )
