@@ -5,7 +5,7 @@ import com.app.tgtg.model.remote.AppSettings
 import com.app.tgtg.model.remote.CancelOrderResponse
 import com.app.tgtg.model.remote.EnvironmentListResult
 import com.app.tgtg.model.remote.OrderListMonthlyResult
-import com.app.tgtg.model.remote.OrderListResult
+import com.app.tgtg.model.remote.user.response.ListOrders as OrderListResult
 import com.app.tgtg.model.remote.PushToken
 import com.app.tgtg.model.remote.RedeemResponse
 import com.app.tgtg.model.remote.RefreshToken

@@ -1,7 +1,0 @@
-package com.app.tgtg.model.remote
-
-import kotlinx.serialization.Serializable
-
-/** Active/inactive order list; no caller reads a field of it yet. */
-@Serializable
-class OrderListResult
