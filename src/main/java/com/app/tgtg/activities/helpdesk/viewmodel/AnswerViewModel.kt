@@ -7,8 +7,8 @@ import helpstate.AnswerNavigator
 
 import session.UserSession
 
-import faqmodel.HelpQuestion
-import faqmodel.HelpTopic
+import helpdeskmodel.HelpQuestion
+import helpdeskmodel.HelpTopic
 
 import analytics.Analytics
 import analytics.AnalyticsScreen

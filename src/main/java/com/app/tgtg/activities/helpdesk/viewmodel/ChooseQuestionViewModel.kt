@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 
 import helpstate.CategoryListener
 
-import faqmodel.HelpTopic
+import helpdeskmodel.HelpTopic
 
 import analytics.Analytics
 
@@ -21,7 +21,7 @@ class ChooseQuestionViewModel(
      * Stays null until a listener is assigned from outside.
      */
     var faqState: CategoryListener? = null
-    val selectedTopic: HelpTopic?
+    val faq: HelpTopic?
         get() = savedStateHandle.get<HelpTopic>("faq")
 
 
