@@ -4,9 +4,10 @@ import analytics.AnalyticsScreen
 import android.view.View
 import com.app.tgtg.R
 import com.app.tgtg.activities.helpdesk.ui.AnswerActivity
-import contact.ContactIssue
-import contact.ContactReason
-import contact.ContactRequest
+import app.support.ContactIssue
+import app.support.ContactReason
+import app.support.ContactRequest
+import helpdeskmodel.*
 
 class AnswerOptionClickListener(private val activity: AnswerActivity) : Function1<View, Unit> {
 
@@ -18,7 +19,7 @@ class AnswerOptionClickListener(private val activity: AnswerActivity) : Function
                 // selectedTopic must be set, or the !! throws. Unknown action codes fall to the
                 // else branch and do nothing. Every faqState call is skipped while faqState is
                 // null.
-                when (selectedTopic!!.actionCode) {
+                when (selectedTopic!!.buttonActionId) {
                     // Branches that read faq!!.order need faq to be set. Only some of these
                     // contact requests set isFromFaq.
                     ACTION_OPEN_CONTACT_ALLERGIES -> ContactRequest(
@@ -27,7 +28,7 @@ class AnswerOptionClickListener(private val activity: AnswerActivity) : Function
                         orderId = faq!!.order,
                         origin = "helpDesk"
                     ).let { faqState?.openContact(it) }
-                    ACTION_OPEN_CANCEL_ORDER -> faqState?.openCancelOrder()
+                    ACTION_OPEN_CANCEL_ORDER -> faqState?.openOrderList()
                     ACTION_OPEN_CONTACT_LATE_ARRIVING_STORE -> ContactRequest(
                         reason = ContactReason.BAD_ORDER_EXPERIENCE,
                         isFromFaq = true,
@@ -49,7 +50,7 @@ class AnswerOptionClickListener(private val activity: AnswerActivity) : Function
                         orderId = faq!!.order,
                         origin = "helpDesk"
                     ).let { faqState?.openContact(it) }
-                    ACTION_OPEN_ORDER_ISSUE -> faqState?.openOrderIssue()
+                    ACTION_OPEN_ORDER_ISSUE -> faqState?.openOrderList()
                     // Unlike ACTION_OPEN_SUGGEST_STORE, this carries the order in a contact
                     // request, and that request sets no origin.
                     ACTION_OPEN_SUGGEST_STORE_WITH_ORDER -> ContactRequest(
@@ -59,13 +60,14 @@ class AnswerOptionClickListener(private val activity: AnswerActivity) : Function
                     ACTION_OPEN_SUGGEST_STORE -> faqState?.openSuggestStore()
                     // careersUrl here, and educationUrl below, must be non-null, or the !! throws.
                     ACTION_OPEN_CAREER -> faqState?.openWebView(
-                        repository.config.careersUrl!!,
+                        repository.appSettings().careersUrl!!,
                         R.string.webview_careers_title
                     )
                     ACTION_OPEN_EDUCATION -> faqState?.openWebView(
-                        repository.config.educationUrl!!,
+                        repository.appSettings().educationUrl!!,
                         R.string.webview_education_title
                     )
+                    ACTION_OPEN_PRIVACY -> faqState?.openPrivacy()
                     else -> {}
                 }
             }

@@ -3,9 +3,10 @@ package app.confirmpopup
 import analytics.AnalyticsScreen
 import android.view.View
 import com.app.tgtg.activities.helpdesk.ui.AnswerActivity
-import contact.ContactIssue
-import contact.ContactReason
-import contact.ContactRequest
+import app.support.ContactIssue
+import app.support.ContactReason
+import app.support.ContactRequest
+import helpdeskmodel.*
 
 class ContactSupportClickListener(private val activity: AnswerActivity) : Function1<View, Unit> {
 

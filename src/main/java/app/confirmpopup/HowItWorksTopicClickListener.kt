@@ -3,8 +3,8 @@ package app.confirmpopup
 import android.view.View
 import com.app.tgtg.R
 import com.app.tgtg.activities.helpdesk.ui.ChooseTopicActivity
-import helpdesk.HelpQuestion
-import helpdesk.HelpTopic
+import helpdeskmodel.HelpQuestion
+import helpdeskmodel.HelpTopic
 
 class HowItWorksTopicClickListener(private val activity: ChooseTopicActivity) : Function1<View, Unit> {
 
@@ -87,7 +87,7 @@ class HowItWorksTopicClickListener(private val activity: ChooseTopicActivity) : 
                             )
                         ).apply {
                             // Placed right after the allergies question
-                            if (repository.config.canShowBestBeforeExplainer) {
+                            if (repository.appSettings().canShowBestBeforeExplainer) {
                                 // With the explainer on, index 4 comes after the first four
                                 // entries: how it works, how stores know, why contents are
                                 // unknown, and allergies. The list grows from 12 to 13, and "no

@@ -4,7 +4,7 @@ import android.view.View
 import com.app.tgtg.R
 import com.app.tgtg.activities.helpdesk.ui.ChooseTopicActivity
 import faqcontent.HelpQuestions
-import helpdesk.HelpTopic
+import helpdeskmodel.HelpTopic
 
 class MyOrderTopicClickListener(private val activity: ChooseTopicActivity) : Function1<View, Unit> {
 

@@ -3,8 +3,8 @@ package app.confirmpopup
 import android.view.View
 import com.app.tgtg.R
 import com.app.tgtg.activities.helpdesk.ui.ChooseTopicActivity
-import helpdesk.HelpQuestion
-import helpdesk.HelpTopic
+import helpdeskmodel.HelpQuestion
+import helpdeskmodel.HelpTopic
 import session.UserSession
 
 class SignUpTopicClickListener(private val activity: ChooseTopicActivity) : Function1<View, Unit> {
@@ -32,7 +32,7 @@ class SignUpTopicClickListener(private val activity: ChooseTopicActivity) : Func
                                 title = R.string.helpdesk_topic_sign_up_question_work_at_tgtg,
                                 text = R.string.helpdesk_topic_sign_up_answer_work_at_tgtg,
                                 buttonTextId = R.string.helpdesk_btn_go_to_career_site,
-                                canShowButton = UserSession.instance.config.careersUrl != null,
+                                canShowButton = UserSession.instance.appSettings().careersUrl != null,
                                 buttonActionId = 8,
                                 googleLinkActionId = "want_to_work_at_tgtg"
                             ),
@@ -47,12 +47,12 @@ class SignUpTopicClickListener(private val activity: ChooseTopicActivity) : Func
                                 title = R.string.helpdesk_topic_sign_up_question_school_project,
                                 text = R.string.helpdesk_topic_sign_up_answer_school_project,
                                 buttonTextId = R.string.helpdesk_btn_go_to_education_site,
-                                canShowButton = UserSession.instance.config.educationUrl != null,
+                                canShowButton = UserSession.instance.appSettings().educationUrl != null,
                                 buttonActionId = 9,
                                 googleLinkActionId = "school_project"
                             )
                         ).apply {
-                            if (!repository.config.isBusiness) {
+                            if (!repository.currentUser.isBusiness) {
                                 add(
                                     1,
                                     HelpQuestion(

@@ -12,11 +12,11 @@ import com.app.tgtg.activities.storesignup.StoreSignupActivity
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.privacy.PrivacyActivity
 import com.app.tgtg.activities.tabmorestuff.contactus.ContactUsActivity
 import com.app.tgtg.activities.tabmorestuff.orderList.OrderListActivity
-import contact.ContactRequest
+import app.support.ContactRequest
 import app.databinding.AnswerBinding
 import extensions.onClick as setOnClick
 import extensions.setVisible
-import helpdesk.AnswerNavigator
+import helpstate.AnswerNavigator
 import app.confirmpopup.AnswerOptionClickListener
 import app.confirmpopup.BackPressClickListener
 import helpdeskui.BaseAnswerActivity
@@ -32,7 +32,7 @@ import utils.AppUtils.setStatusBarColor as setStatusBar
  */
 class AnswerActivity : BaseAnswerActivity(), AnswerNavigator {
 
-    private val viewModel by viewModels<AnswerViewModel>()
+    val viewModel by viewModels<AnswerViewModel>()
 
     private lateinit var binding: AnswerBinding
 
@@ -73,22 +73,22 @@ class AnswerActivity : BaseAnswerActivity(), AnswerNavigator {
 
         viewModel.selectedTopic?.let { topic ->
 
-            viewModel.tracker.trackScreenEvent(AnalyticsScreen.SCREEN_HELPCENTER_TOPIC, "Topic", topic.analyticsName)
+            viewModel.tracker.trackScreenEvent(AnalyticsScreen.SCREEN_HELPCENTER_TOPIC, "Topic", topic.googleLinkActionId)
 
         }
 
         // From here selectedTopic must be non-null, or each !! throws. A positive button also
         // needs positiveButtonText, and it replaces the need-help layout.
-        if(viewModel.selectedTopic!!.hasPositiveButton){
-            binding.btnPositive.setText(viewModel.selectedTopic!!.positiveButtonText!!)
+        if(viewModel.selectedTopic!!.canShowButton){
+            binding.btnPositive.setText(viewModel.selectedTopic!!.buttonTextId!!)
             binding.btnPositive.visibility = View.VISIBLE
             binding.layoutNeedHelp.setVisible(false)
         }
 
-        if(viewModel.selectedTopic!!.showInstagram){
+        if(viewModel.selectedTopic!!.noStoreNearbyAnswer){
             // The Instagram button appears only if the topic allows it and the user has a
             // non-empty Instagram URL.
-            if(!UserSession.current.user.instagramUrl.isNullOrEmpty()){
+            if(!UserSession.instance.currentUser.instagramUrl.isNullOrEmpty()){
                 binding.btnFollowOnInsta.visibility = View.VISIBLE
                 binding.btnFollowOnInsta.setOnClick(InstagramLinkClickListener(this))
             }
@@ -97,14 +97,14 @@ class AnswerActivity : BaseAnswerActivity(), AnswerNavigator {
         binding.toolbar.titleText.setText(
             viewModel.faq?.title ?: throw IllegalStateException("TOPIC HAS NOT BEEN SET!"))
 
-        binding.tvAnswer.setText(viewModel.selectedTopic!!.answer)
+        binding.tvAnswer.setText(viewModel.selectedTopic!!.text)
 
         // A questionOverride of 0 means no override, so the topic's own question is shown.
-        binding.tvQuestion.setText(if(viewModel.selectedTopic!!.questionOverride != 0){
-            viewModel.selectedTopic!!.questionOverride
+        binding.tvQuestion.setText(if(viewModel.selectedTopic!!.preTextId != 0){
+            viewModel.selectedTopic!!.preTextId
         }
         else{
-            viewModel.selectedTopic!!.question
+            viewModel.selectedTopic!!.title
         })
 
         binding.layoutNeedHelp.setOnClick(ContactSupportClickListener(this))
@@ -127,7 +127,7 @@ class AnswerActivity : BaseAnswerActivity(), AnswerNavigator {
         overridePendingTransition(R.anim.slide_in_from_right_to_left, R.anim.slide_out_from_right_to_left)
     }
 
-    override fun openContactUs(contactList: ContactRequest) {
+    override fun openContact(contactList: ContactRequest) {
         val intent = Intent(this, ContactUsActivity::class.java)
 
         intent.putExtra("entryData", contactList)
@@ -145,7 +145,7 @@ class AnswerActivity : BaseAnswerActivity(), AnswerNavigator {
         overridePendingTransition(R.anim.slide_in_from_right_to_left, R.anim.slide_out_from_right_to_left)
     }
 
-    override fun openAlriVel() {
+    override fun openSuggestStore() {
         val intent = Intent(this, StoreSignupActivity::class.java)
 
 
@@ -153,7 +153,7 @@ class AnswerActivity : BaseAnswerActivity(), AnswerNavigator {
         overridePendingTransition(R.anim.slide_in_from_right_to_left, R.anim.slide_out_from_right_to_left)
     }
 
-    override fun openCareer(data: String, position: Int) {
+    override fun openWebView(data: String, position: Int) {
         data?.let {
 
             openLink(this, "career", it, position)

@@ -11,7 +11,7 @@ import com.app.tgtg.R
 import com.app.tgtg.activities.helpdesk.viewmodel.ChooseQuestionViewModel
 import com.app.tgtg.activities.storesignup.StoreSignupActivity
 import extensions.onClick as setOnClick
-import helpdesk.CategoryListener
+import helpstate.CategoryListener
 import helpdesk.HelpQuestionAdapter
 import helpdeskmodel.HelpTopic
 import helpdeskui.BaseQuestionActivity
@@ -25,7 +25,7 @@ import utils.AppUtils.setStatusBarColor as setStatusBar
  */
 class ChooseQuestionActivity : BaseQuestionActivity(), CategoryListener {
 
-    private val viewModel by viewModels<ChooseQuestionViewModel>()
+    val viewModel by viewModels<ChooseQuestionViewModel>()
 
     private lateinit var binding: ChooseQuestionBinding
     private lateinit var viewAdapter: HelpQuestionAdapter
@@ -39,11 +39,11 @@ class ChooseQuestionActivity : BaseQuestionActivity(), CategoryListener {
         finish()
     }
 
-    interface OnPositionSelectedListener {
-        fun onPositionSelected(position: Int)
+    interface OnQuestionSelectedListener {
+        fun onQuestionSelected(question: Int)
     }
 
-    override fun onCategorySelected(category: HelpTopic) {
+    override fun onQuestionChosen(category: HelpTopic) {
 
         val intent: Intent
 
@@ -51,7 +51,7 @@ class ChooseQuestionActivity : BaseQuestionActivity(), CategoryListener {
         when{
             // selectedPos must be a valid index into questions. A null position always opens the
             // answer screen with the whole category.
-            category.selectedPos != null && category.questions[category.selectedPos!!].type == 7 ->
+            category.selectedIndex != null && category.questions[category.selectedIndex!!].buttonActionId == 7 ->
                 intent = Intent(this, StoreSignupActivity::class.java).putExtra("SKIP_INTRO",  true)
             else -> intent = Intent(this, AnswerActivity::class.java).putExtra("faq", category)
         }
@@ -85,7 +85,7 @@ class ChooseQuestionActivity : BaseQuestionActivity(), CategoryListener {
 
         viewModel.faq?.let {
 
-            viewModel.tracker.trackScreenEvent(AnalyticsScreen.SCREEN_HELPCENTER_CATEGORY, "Category", it.analyticsName)
+            viewModel.tracker.trackScreenEvent(AnalyticsScreen.SCREEN_HELPCENTER_CATEGORY, "Category", it.id)
 
         }
 

@@ -9,7 +9,7 @@ import com.app.tgtg.R
 import com.app.tgtg.activities.helpdesk.viewmodel.ChooseTopicViewModel
 import app.databinding.MultiLayoutBinding
 import extensions.onClick as setOnClick
-import helpdesk.TopicNavigator
+import helpstate.TopicNavigator
 import helpdeskmodel.HelpTopic
 import helpdeskui.BaseTopicActivity
 import app.confirmpopup.ChooseTopicBackClickListener
@@ -23,7 +23,7 @@ import utils.AppUtils.setStatusBarColor as setStatusBar
  */
 class ChooseTopicActivity : BaseTopicActivity(), TopicNavigator {
 
-    private val viewModel by viewModels<ChooseTopicViewModel>()
+    val viewModel by viewModels<ChooseTopicViewModel>()
 
     private lateinit var binding: MultiLayoutBinding
 
@@ -81,7 +81,7 @@ class ChooseTopicActivity : BaseTopicActivity(), TopicNavigator {
         super.onDestroy()
     }
 
-    override fun onTopicSelected(topic: HelpTopic) {
+    override fun openTopic(topic: HelpTopic) {
 
         val intent = Intent(this, ChooseQuestionActivity::class.java)
 
