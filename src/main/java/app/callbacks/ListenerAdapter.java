@@ -95,7 +95,7 @@ public final class ListenerAdapter implements OnFailureListener,
                 {
                     final LoginActivity loginActivity = (LoginActivity) this.target;
                     final InsetsObserver.Margins margins = (InsetsObserver.Margins) o;
-                    final int flags = LoginActivity.DEFAULT_INDEX;
+                    final int flags = LoginActivity.INITIAL_INDEX;
                     Intrinsics.checkNotNullParameter(loginActivity, "this$0");
                     // The binding must already be assigned, otherwise this throws instead of
                     // touching null views. It is read and checked again below.
@@ -104,7 +104,7 @@ public final class ListenerAdapter implements OnFailureListener,
                         Intrinsics.throwUninitializedProperty("binding");
                         throw null;
                     }
-                    final AppCompatTextView tvTitle = continueButtonsBinding.descriptionView;
+                    final AppCompatTextView tvTitle = continueButtonsBinding.tvTitle;
                     // The label strings appear only in failure messages and do not have to match
                     // the field names.
                     Intrinsics.checkNotNullExpressionValue(tvTitle, "binding.tvTitle");
@@ -114,7 +114,7 @@ public final class ListenerAdapter implements OnFailureListener,
                         Intrinsics.throwUninitializedProperty("binding");
                         throw null;
                     }
-                    final AppCompatButton btnEmail = continueButtonsBinding2.skipButton;
+                    final AppCompatButton btnEmail = continueButtonsBinding2.btnEmail;
                     Intrinsics.checkNotNullExpressionValue(btnEmail, "binding.btnEmail");
                     AppUtils.applyBottomInset(btnEmail, margins.marginBottom);
                     return;

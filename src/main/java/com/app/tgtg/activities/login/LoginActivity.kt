@@ -21,7 +21,7 @@ import m4.EmailClickListener
 import m4.FacebookClickListener
 import m4.GoogleClickListener
 import m4.TermsBaseActivity
-import m4.TermsViewModel
+import viewmodel.TermsViewModel
 import settings.AppSettings
 import o4.LoginResult
 import analytics.Analytics
@@ -42,7 +42,7 @@ class LoginActivity : TermsBaseActivity() {
     val viewModel: TermsViewModel by viewModels { TermsViewModel.InitialState(locationManager.isLocationEnabled()) }
 
     lateinit var binding: ContinueButtonsBinding
-    lateinit var eventTrackingManager: Analytics
+    lateinit var analytics: Analytics
     lateinit var locationManager : LocationManager
     var fromDeepLink : Boolean? = null
 
@@ -70,7 +70,7 @@ class LoginActivity : TermsBaseActivity() {
                         // A null account and a thrown ApiException both go to the helper's
                         // onError, so the caller sees a single failure path.
                         if (account != null) {
-                            googleLoginHelper.callback?.onSuccess(account.c)
+                            googleLoginHelper.callback?.onSuccess(account.idToken)
                         } else {
                             googleLoginHelper.callback?.onError()
                         }
@@ -80,7 +80,7 @@ class LoginActivity : TermsBaseActivity() {
                 }
                 // A cancelled Google sign-in is reported through loginResult with code 4 and no
                 // payload, not through the helper callback.
-                Activity.RESULT_CANCELED -> viewModel.loginResult.l(
+                Activity.RESULT_CANCELED -> viewModel.loginResult.postValue(
                     Event(
                         LoginResult(
                             4,
@@ -90,7 +90,7 @@ class LoginActivity : TermsBaseActivity() {
                 )
             }
         } else {
-            viewModel.facebookLoginHelper?.callbackManager?.a(requestCode,
+            viewModel.facebookLoginHelper?.callbackManager?.onActivityResult(requestCode,
                                                               resultCode,
                                                               data)
         }
@@ -139,7 +139,7 @@ class LoginActivity : TermsBaseActivity() {
             fromDeepLink  = it.getBoolean("FROM_DEEP_LINK")
         }
 
-        eventTrackingManager.track(AnalyticsScreen.CORE_LANDING_PRESENTED)
+        analytics.track(AnalyticsScreen.CORE_LANDING_PRESENTED)
         binding.btnFacebook.onDebouncedClick(FacebookClickListener(this))
         binding.btnGoogle.onDebouncedClick(GoogleClickListener(this))
         binding.btnEmail.onDebouncedClick(EmailClickListener(this))

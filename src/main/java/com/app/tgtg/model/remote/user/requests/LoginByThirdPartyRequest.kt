@@ -1,7 +1,13 @@
 package com.app.tgtg.model.remote.user.requests
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
-/** Body of loginByThirdParty; no caller builds one yet, so it carries no fields. */
+/** Body of loginByThirdParty: the provider (GOOGLE, FACEBOOK) and the token it issued. */
 @Serializable
-class LoginByThirdPartyRequest
+data class LoginByThirdPartyRequest(
+    val provider: String? = null,
+    val token: String? = null,
+    @SerialName("device_type")
+    val deviceType: String? = "ANDROID"
+)

@@ -1,0 +1,48 @@
+package app.observers
+
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Observer
+import com.app.tgtg.R
+import login.NavigateAction
+import login.ShowSheetAction
+
+/**
+ * One observer class for several screens; [case] says which screen [target] is and what a change
+ * means to it:
+ * - 4: the landing (LoginActivity) follows its view model's viewState: opens the next screen, or
+ *   shows a sheet.
+ * Cases of screens not in the build yet (1 FilterActivity, 2 ItemViewActivity, 5 TermsBottomSheet,
+ * 6 DiscoverFragment, 8 ManufacturerListFragment, 12 PaymentDetailActivity) come with them.
+ */
+class ObserverDispatcher(val target: Any, val case: Int) : Observer<Any?> {
+
+    override fun onChanged(value: Any?) {
+        when (case) {
+            4 -> followViewState(target as FragmentActivity, value)
+            else -> throw IllegalStateException("ObserverDispatcher: no case $case for ${target.javaClass.name}")
+        }
+    }
+
+    private fun followViewState(activity: FragmentActivity, state: Any?) {
+        when (state) {
+            is NavigateAction -> {
+                activity.startActivity(state.createIntent(activity))
+                if (state.isBackNavigation) {
+                    activity.overridePendingTransition(R.anim.slide_out_from_left_to_right, R.anim.slide_in_from_left_to_right)
+                } else {
+                    activity.overridePendingTransition(R.anim.slide_in_from_right_to_left, R.anim.slide_out_from_right_to_left)
+                }
+                // Finished only after the next screen has started, so the task is never empty.
+                if (state.clearTask) activity.finishAffinity()
+            }
+            is ShowSheetAction -> {
+                val fragments = activity.supportFragmentManager
+                if (fragments.findFragmentByTag(state.tag) == null) {
+                    val sheet = fragments.fragmentFactory.instantiate(activity.classLoader, state.className) as DialogFragment
+                    sheet.show(fragments, state.tag)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,55 @@
+// Stands in for the Facebook SDK's com.facebook.login.LoginManager (not served by the registry).
+// logIn starts the Facebook app's login activity for the SDK's login request code; its result
+// (an "access_token" extra on RESULT_OK) reaches the callback through the CallbackManager.
+// Without the Facebook app the login fails at once with onError. No network.
+package com.facebook.login;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+
+import com.facebook.AccessToken;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+
+import java.util.ArrayList;
+import java.util.Collection;
+
+public class LoginManager {
+    public static final int LOGIN_REQUEST_CODE = 64206;
+    private static final LoginManager INSTANCE = new LoginManager();
+
+    private FacebookCallback<LoginResult> callback;
+
+    public static LoginManager getInstance() {
+        return INSTANCE;
+    }
+
+    public void registerCallback(CallbackManager callbackManager, FacebookCallback<LoginResult> callback) {
+        this.callback = callback;
+        callbackManager.registerCallback(LOGIN_REQUEST_CODE, (resultCode, data) -> {
+            String token = data == null ? null : data.getStringExtra("access_token");
+            if (resultCode == Activity.RESULT_OK && token != null) {
+                callback.onSuccess(new LoginResult(new AccessToken(token)));
+            } else if (resultCode == Activity.RESULT_CANCELED) {
+                callback.onCancel();
+            } else {
+                callback.onError(new FacebookException("Facebook login failed"));
+            }
+        });
+    }
+
+    public void logInWithReadPermissions(Activity activity, Collection<String> permissions) {
+        Intent intent = new Intent("com.facebook.platform.PLATFORM_ACTIVITY")
+                .setPackage("com.facebook.katana")
+                .putStringArrayListExtra("permissions", new ArrayList<>(permissions));
+        try {
+            activity.startActivityForResult(intent, LOGIN_REQUEST_CODE);
+        } catch (ActivityNotFoundException e) {
+            if (callback != null) {
+                callback.onError(new FacebookException("Facebook app not installed"));
+            }
+        }
+    }
+}
