@@ -45,6 +45,9 @@ public class LoginManager {
                 .setPackage("com.facebook.katana")
                 .putStringArrayListExtra("permissions", new ArrayList<>(permissions));
         try {
+            if (intent.resolveActivity(activity.getPackageManager()) == null) {
+                throw new ActivityNotFoundException();
+            }
             activity.startActivityForResult(intent, LOGIN_REQUEST_CODE);
         } catch (ActivityNotFoundException e) {
             if (callback != null) {
