@@ -70,7 +70,7 @@ class ServerPickerPopup(
         val options = this@ServerPickerPopup.options ?: listOf()
         options.forEachIndexed { index, option ->
             val radioButton = RadioButton(activity).apply {
-                text = option.description
+                text = option.name
                 setTextColor(ContextCompat.getColor(activity, R.color.popUpBody))
                 layoutParams = RadioGroup.LayoutParams(
                     RadioGroup.LayoutParams.MATCH_PARENT,
