@@ -19,7 +19,7 @@ import d7.FilterManager
 import session.UserSession
 import l7.FilterOptions
 import settings.AppSettings
-import s7.MainDestination
+import app.navigation.MainDestination
 import w4.BrowsePagerAdapter
 import x4.MapFragment
 import z4.ManufacturerRow

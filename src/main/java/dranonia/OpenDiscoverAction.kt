@@ -7,7 +7,7 @@ import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.tabmorestuff.dranonia.DranoNiaActivity
 import com.app.tgtg.activities.tabmorestuff.dranonia.DranoNiaViewModel
 import analytics.AnalyticsScreen
-import s7.MainDestination
+import app.navigation.MainDestination
 
 /** Opens the discover screen. */
 class OpenDiscoverAction(
@@ -28,7 +28,7 @@ class OpenDiscoverAction(
         // ambiguous.
         val intent = Intent(
             activity, MainActivity::class.java
-        ).putExtra("DESTINATION", MainDestination.Screen.DISCOVER)
+        ).putExtra("DESTINATION", MainDestination.Destination.DISCOVER)
             .putExtra("ACTION", MainDestination.Action.NONE)
             .putExtra("FILTER", null as Parcelable?)
             .putExtra("TOKEN", null as String?)

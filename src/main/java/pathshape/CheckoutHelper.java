@@ -30,7 +30,7 @@ import java.util.concurrent.Executors;
 
 import lf.x_2;
 
-import navigation.MainNavigation;
+import app.navigation.MainDestination;
 
 import org.json.JSONObject;
 
@@ -345,8 +345,8 @@ public class CheckoutHelper implements n9.g, x_2, ki.c_2, SuccessContinuation, v
         // The casts select the Parcelable and String putExtra overloads; a bare null would be
         // ambiguous and not compile.
         activity.startActivity(new Intent(activity, MainActivity.class)
-                .putExtra("DESTINATION", MainNavigation.Destination.DEFAULT)
-                .putExtra("ACTION", MainNavigation.Action.FORCE_SHOW_DISCOVER)
+                .putExtra("DESTINATION", MainDestination.Destination.DEFAULT)
+                .putExtra("ACTION", MainDestination.Action.FORCE_SHOW_DISCOVER)
                 .putExtra("FILTER", (Parcelable) null)
                 .putExtra("TOKEN", (String) null)
         );

@@ -215,7 +215,7 @@ public final class DispatchingListener implements
                         Intrinsics.throwUninitializedProperty("mainActivity");
                         throw null;
                     }
-                    int targetPadding = mainActivity.getBottomNavigation().getBottomNavViewHeight() + insetBottom;
+                    int targetPadding = mainActivity.getMainView().getBottomNavViewHeight() + insetBottom;
                     int insetTop = margins.insetTop;
                     // Animates from the root's current bottom padding, so a second insets dispatch
                     // continues from where the first left off instead of jumping.

@@ -189,14 +189,14 @@ class MultiCallback(
                         handler.binding!!.list.paddingLeft,
                         handler.binding!!.list.paddingTop,
                         handler.binding!!.list.paddingRight,
-                        insets.bottom + (handler.activity as MainActivity).bottomNavigation().navigationHeight(true)
+                        insets.bottom + (handler.activity as MainActivity).mainView.getBottomBarHeight(true)
                     ) // add the bottom navigation height to the list
                     // The empty state gets the same bottom padding as the list.
                     handler.binding!!.emptyState.container.setPadding(
                         handler.binding!!.emptyState.container.paddingLeft,
                         handler.binding!!.emptyState.container.paddingTop,
                         handler.binding!!.emptyState.container.paddingRight,
-                        insets.bottom + (handler.activity as MainActivity).bottomNavigation().navigationHeight(true)
+                        insets.bottom + (handler.activity as MainActivity).mainView.getBottomBarHeight(true)
                     )
                 }
             }
@@ -216,7 +216,7 @@ class MultiCallback(
                         handler.binding!!.list.paddingLeft,
                         handler.binding!!.list.paddingTop,
                         handler.binding!!.list.paddingRight,
-                        insets.bottom + (handler.activity as MainActivity).bottomNavigation().navigationHeight(true)
+                        insets.bottom + (handler.activity as MainActivity).mainView.getBottomBarHeight(true)
                     ) // add the bottom navigation height to the list
                 }
             }

@@ -30,7 +30,7 @@ import app.ui.ServerListLoader
 import app.ui.ServerPickerPopup
 import app.ui.morestuff.MoreStuffFragment
 import utils.AppUtils
-import app.util.MainDestination
+import app.navigation.MainDestination
 import com.app.tgtg.R
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity

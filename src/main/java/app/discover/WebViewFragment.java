@@ -23,7 +23,7 @@ import analytics.AnalyticsScreen;
 import app.callbacks2.FragmentEventConsumer;
 import app.databinding.WebviewContainerTemplateBinding;
 import utils.AppUtils;
-import app.utils.Navigation;
+import app.navigation.MainDestination;
 
 import com.app.tgtg.R;
 import com.app.tgtg.activities.main.MainActivity;
@@ -94,7 +94,7 @@ public class WebViewFragment extends BaseFragment {
             // The insets keep the page clear of the bottom navigation bar and the status bar.
             AppUtils.applyBottomInset(binding.webView, mainActivity.getMainView().getBottomNavViewHeight());
             AppUtils.applyTopInset(binding.webView, statusBarHeight);
-            mainActivity.addSubscription(mainActivity.getEvents().N(new FragmentEventConsumer(
+            mainActivity.addDisposable(mainActivity.eventObservable().subscribe(new FragmentEventConsumer(
                     this,
                     4
             )));
@@ -169,7 +169,7 @@ public class WebViewFragment extends BaseFragment {
     }
 
     @Override
-    public final Navigation.MainDestination getDestination() {
-        return Navigation.MainDestination.MY_STORE;
+    public final MainDestination.Destination getDestination() {
+        return MainDestination.Destination.MY_STORE;
     }
 }

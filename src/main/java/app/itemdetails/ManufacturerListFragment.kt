@@ -16,7 +16,7 @@ import app.callbacks.DispatchingListener
 import app.callbacks.MultiCallback
 import app.callbacks2.ScreenObserver
 import app.coroutines.JobFactory
-import app.core.MainDestination.ScreenType
+import app.navigation.MainDestination.ScreenType
 import app.errors.ApiError
 import app.exceptions.LocationException
 import extensions.observeEvent

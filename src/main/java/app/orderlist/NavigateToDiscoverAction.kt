@@ -7,7 +7,7 @@ import com.app.tgtg.R
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.tabmorestuff.orderList.OrderListActivity
 import com.app.tgtg.activities.tabmorestuff.orderList.OrderListViewModelNew
-import navigation.MainNavigation
+import app.navigation.MainDestination
 
 class NavigateToDiscoverAction(
     private val viewModel: OrderListViewModelNew,
@@ -24,8 +24,8 @@ class NavigateToDiscoverAction(
         )
         // Opens the main screen on Discover with no action, filter or token.
         val intent = Intent(activity, MainActivity::class.java)
-            .putExtra("DESTINATION", MainNavigation.MainDestination.DISCOVER)
-            .putExtra("ACTION", MainNavigation.Action.NONE)
+            .putExtra("DESTINATION", MainDestination.Destination.DISCOVER)
+            .putExtra("ACTION", MainDestination.Action.NONE)
             .putExtra("FILTER", null as Parcelable?)
             .putExtra("TOKEN", null as String?)
         activity.startActivity(intent)

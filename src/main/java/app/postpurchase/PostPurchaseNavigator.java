@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 import utils.AppUtils;
-import utils.MainDestination;
+import app.navigation.MainDestination;
 
 /**
  * Works through a queue of destination names. It starts the screen for the head and hands the rest

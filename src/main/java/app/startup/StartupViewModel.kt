@@ -6,7 +6,7 @@ import com.app.tgtg.activities.main.MainActivity
 import session.UserSession
 import n7.NavigationEvent
 import n7.NavigationRequest
-import s7.MainDestination
+import app.navigation.MainDestination
 
 class StartupViewModel(
     private val onboarded: Boolean,

@@ -42,7 +42,7 @@ import preferences.PaymentPreferences
 import rk.k0_2
 import utils.AnimationEndListenerAdapter
 import utils.AppUtils
-import utils.MainDestination
+import app.navigation.MainDestination
 
 /**
  * Hosts the donation screen and relays payment results to the payment sheet found under the tag

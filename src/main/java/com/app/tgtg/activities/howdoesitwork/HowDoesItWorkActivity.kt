@@ -39,7 +39,7 @@ import analytics.AnalyticsScreen
 
 import utils.AnimatorEndListenerAdapter
 import utils.AppUtils
-import util.MainDestination
+import app.navigation.MainDestination
 
 import extensions.onClick
 

@@ -64,7 +64,7 @@ import app.ui.DialogFragmentHost
 import ui.LoadingOverlay
 import app.ui.WaitForThirdPartyFragment
 import utils.ItemTexts
-import utils.MainDestination
+import app.navigation.MainDestination
 import utils.TransitionListenerAdapter
 import androidx.viewbinding.ViewBindings as ViewFinder
 

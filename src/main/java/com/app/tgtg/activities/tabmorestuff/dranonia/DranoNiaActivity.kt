@@ -29,7 +29,7 @@ import databinding.ImpactHeaderBinding
 import errors.ApiError
 import formatting.PriceFormatter
 import kotlinx.coroutines.launch
-import navigation.MainDestination
+import app.navigation.MainDestination
 import utils.AppUtils.setStatusBarColor as setWindowBackground
 import app.observers.ActivityStateObserver
 import app.onboarding.ClickDispatcher

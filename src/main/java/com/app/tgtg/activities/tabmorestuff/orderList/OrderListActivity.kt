@@ -29,7 +29,7 @@ import app.orderlist.OrderListUpdateAction
 import rk.k0_2
 import settings.AppSettings2
 import app.ui.LoadingPopupWindow
-import utils.MainDestination
+import app.navigation.MainDestination
 import utils.AppUtils as WindowUtils
 
 class OrderListActivity : BaseActivity(), OrderCallback {

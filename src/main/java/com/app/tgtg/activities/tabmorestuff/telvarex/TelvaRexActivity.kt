@@ -38,7 +38,7 @@ import app.telvarex.TelvaRexScrollListener
 import app.telvarex.TelvaRexSuccessHandler
 import settings.AppSettings2
 import app.ui.LoadingPopupWindow
-import utils.MainDestination
+import app.navigation.MainDestination
 import utils.AppUtils.setStatusBarColor as setWindowBackground
 
 /**

@@ -31,7 +31,7 @@ import com.braintreepayments.api.ThreeDSecureResult
 import com.braintreepayments.api.VenmoAccountNonce
 import com.braintreepayments.api.VenmoListener
 import common.ItemTextUtils
-import common.MainDestination
+import app.navigation.MainDestination
 import common.MotionListener
 import databinding.ManufacturerItemDetailsBinding
 import events.EventObserver

@@ -18,7 +18,7 @@ import databinding.ActivityAddVoucherBinding
 import kotlinx.coroutines.launch
 import extensions.DebouncedClickListener as ClickAdapter
 import utils.AppUtils
-import utils.MainNavigation
+import app.navigation.MainDestination
 import utils.TextChangedWatcher
 
 class AddVoucherActivity : BaseActivity() {
@@ -84,8 +84,8 @@ class AddVoucherActivity : BaseActivity() {
         if (isTaskRoot) {
             // Opened without a back stack: go to the main screen instead
             val intent = Intent(this, MainActivity::class.java)
-                .putExtra("DESTINATION", MainNavigation.MainDestination.DEFAULT)
-                .putExtra("ACTION", MainNavigation.MainAction.NONE)
+                .putExtra("DESTINATION", MainDestination.Destination.DEFAULT)
+                .putExtra("ACTION", MainDestination.Action.NONE)
                 .putExtra("FILTER", null as Parcelable?)
                 .putExtra("TOKEN", null as String?)
             startActivity(intent)

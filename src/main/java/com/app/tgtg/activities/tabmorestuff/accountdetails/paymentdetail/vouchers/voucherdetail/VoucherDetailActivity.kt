@@ -19,7 +19,7 @@ import formatting.PriceFormatter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import utils.AppUtils
-import utils.MainNavigation
+import app.navigation.MainDestination
 import utils.PickupUtils
 
 class VoucherDetailActivity : BaseActivity() {
@@ -95,8 +95,8 @@ class VoucherDetailActivity : BaseActivity() {
         if (isTaskRoot) {
             // Opened without a back stack: go to the main screen instead
             val intent = Intent(this, MainActivity::class.java)
-                .putExtra("DESTINATION", MainNavigation.MainDestination.DEFAULT)
-                .putExtra("ACTION", MainNavigation.MainAction.NONE)
+                .putExtra("DESTINATION", MainDestination.Destination.DEFAULT)
+                .putExtra("ACTION", MainDestination.Action.NONE)
                 .putExtra("FILTER", null as Parcelable?)
                 .putExtra("TOKEN", null as String?)
             startActivity(intent)
