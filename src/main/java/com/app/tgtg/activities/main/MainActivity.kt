@@ -17,12 +17,12 @@ import app.navigation.MainDestination.Destination
 import app.navigation.MainDestination.Flow
 import callbacks.BaseActivity
 import com.app.tgtg.R
-import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.tabs.TabLayout
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.PublishSubject
 
 /**
- * The main screen after login: the tabs of [MainTab] under a bottom navigation bar. Its intent
+ * The main screen after login: the tabs of [MainTab] in a bottom tab bar. Its intent
  * chooses the tab: DESTINATION (a [Destination]; DEFAULT keeps the tab shown, or opens Discover),
  * ACTION (an [Action]: FORCE_SHOW_DISCOVER opens Discover whatever the destination), FLOW (a
  * [Flow]: after a purchase the lists load anew), and FILTER and TOKEN, which the tabs read from
@@ -66,16 +66,17 @@ class MainActivity : BaseActivity() {
             if (fragment is BaseFragment) fragment.presenter = presenter
         }
 
-        val bottomNav: BottomNavigationView = mainView.bottomNavigation
-        bottomNav.setOnItemSelectedListener { item ->
-            val tab = MainTab.ofMenuId(item.itemId) ?: return@setOnItemSelectedListener false
-            tabSelections.onNext(tab.ordinal)
-            showTab(tab)
-            true
-        }
-        bottomNav.setOnItemReselectedListener { item ->
-            MainTab.ofMenuId(item.itemId)?.let { tabSelections.onNext(it.ordinal) }
-        }
+        val bottomNav: TabLayout = mainView.bottomNavigation
+        bottomNav.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabSelected(tab: TabLayout.Tab) {
+                tabSelections.onNext(tab.position)
+                showTab(MainTab.values()[tab.position])
+            }
+
+            override fun onTabUnselected(tab: TabLayout.Tab) = Unit
+
+            override fun onTabReselected(tab: TabLayout.Tab) = tabSelections.onNext(tab.position)
+        })
         val banner = findViewById<TextView>(R.id.mainBanner)
         val bannerTop = banner.paddingTop
         addDisposable(eventObservable().subscribe { margins ->
@@ -115,11 +116,8 @@ class MainActivity : BaseActivity() {
 
     /** Shows [tab] and marks it in the bottom bar. */
     fun selectTab(tab: MainTab) {
-        if (mainView.bottomNavigation.selectedItemId != tab.menuId) {
-            mainView.bottomNavigation.selectedItemId = tab.menuId
-        } else {
-            showTab(tab)
-        }
+        val barTab = mainView.bottomNavigation.getTabAt(tab.ordinal)!!
+        if (barTab.isSelected) showTab(tab) else barTab.select()
     }
 
     private fun showTab(tab: MainTab) {

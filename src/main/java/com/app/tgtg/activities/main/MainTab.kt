@@ -5,15 +5,15 @@ import app.navigation.MainDestination.Destination
 import com.app.tgtg.R
 
 /**
- * The main screen's bottom tabs, in menu order. Each names the class of the fragment it shows; a
+ * The main screen's bottom tabs, in the order of activity_main's tab bar. Each names the class of the fragment it shows; a
  * tab whose fragment is not in the app yet shows [EmptyTabFragment] with its title instead.
  */
-enum class MainTab(val destination: Destination, val menuId: Int, val title: Int, val fragmentClass: String) {
-    DISCOVER(Destination.DISCOVER, R.id.navigation_discover, R.string.bottom_navigation_discover, "app.discover.DiscoverFragment"),
-    BROWSE(Destination.BROWSE, R.id.navigation_browse, R.string.bottom_navigation_browse, "browse2.BrowseFragment"),
-    FAVORITES(Destination.FAVORITES, R.id.navigation_favorites, R.string.bottom_navigation_favorites, "favorites.MapOverlayFragment"),
-    MANUFACTURERS(Destination.MANUFACTURERS, R.id.navigation_manufacturers, R.string.bottom_navigation_manufacturers, "app.itemdetails.ManufacturerListFragment"),
-    MORE(Destination.MORE, R.id.navigation_more, R.string.bottom_navigation_more, "com.app.tgtg.activities.main.fragments.morestuff.MoreStuffFragment");
+enum class MainTab(val destination: Destination, val title: Int, val fragmentClass: String) {
+    DISCOVER(Destination.DISCOVER, R.string.bottom_navigation_discover, "app.discover.DiscoverFragment"),
+    BROWSE(Destination.BROWSE, R.string.bottom_navigation_browse, "browse2.BrowseFragment"),
+    FAVORITES(Destination.FAVORITES, R.string.bottom_navigation_favorites, "favorites.MapOverlayFragment"),
+    MANUFACTURERS(Destination.MANUFACTURERS, R.string.bottom_navigation_manufacturers, "app.itemdetails.ManufacturerListFragment"),
+    MORE(Destination.MORE, R.string.bottom_navigation_more, "com.app.tgtg.activities.main.fragments.morestuff.MoreStuffFragment");
 
     /** The tab's fragment class, or null while it is not part of the app. */
     fun fragmentClassOrNull(): Class<out Fragment>? = try {
@@ -24,6 +24,5 @@ enum class MainTab(val destination: Destination, val menuId: Int, val title: Int
 
     companion object {
         fun of(destination: Destination): MainTab? = values().firstOrNull { it.destination == destination }
-        fun ofMenuId(menuId: Int): MainTab? = values().firstOrNull { it.menuId == menuId }
     }
 }

@@ -4,13 +4,13 @@ import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.tabs.TabLayout
 
 /**
- * The main screen's frame around the tabs: the bottom navigation bar, whose height the tabs keep
+ * The main screen's frame around the tabs: the bottom tab bar, whose height the tabs keep
  * their lists clear of, and a banner across the top (shown while the device is offline).
  */
-class MainView(val bottomNavigation: BottomNavigationView, private val banner: TextView) {
+class MainView(val bottomNavigation: TabLayout, private val banner: TextView) {
     private val bannerActive = MutableLiveData(false)
 
     /** True while the banner shows; tabs lay themselves out below it. */
