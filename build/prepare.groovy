@@ -79,6 +79,7 @@ def fixResources(File res, File out) {
                     t = t.replaceAll(/(<attr name="android:[^"]+")\s+format="[^"]*"/, '$1')
                     t = t.replaceAll(/<attr format="[^"]*"\s+(name="android:[^"]+")/, '<attr $1')
                     t = t.replaceAll(/<dimen name="([^"]+)">([0-9.]+%)<\/dimen>/, '<item name="$1" type="dimen" format="fraction">$2</item>')
+                    t = t.replaceAll(/<dimen name="([^"]+)">(-?[0-9.]+)<\/dimen>/, '<item name="$1" type="dimen" format="float">$2</item>')
                 } else {
                     t = t.replaceAll(/"@id\//, '"@+id/')
                 }
