@@ -1,4 +1,5 @@
-// Stands in for the Facebook SDK's com.facebook.login.LoginManager (not served by the registry).
+// Stands in for the Facebook SDK's com.facebook.login.LoginManager: Facebook login is a sign-in
+// service, so its login part is a plain stand-in on the real SDK's CallbackManager.
 // logIn starts the Facebook app's login activity for the SDK's login request code; its result
 // (an "access_token" extra on RESULT_OK) reaches the callback through the CallbackManager.
 // Without the Facebook app the login fails at once with onError. No network.
@@ -8,10 +9,10 @@ import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 
-import com.facebook.AccessToken;
 import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
+import com.facebook.internal.CallbackManagerImpl;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -28,15 +29,16 @@ public class LoginManager {
 
     public void registerCallback(CallbackManager callbackManager, FacebookCallback<LoginResult> callback) {
         this.callback = callback;
-        callbackManager.registerCallback(LOGIN_REQUEST_CODE, (resultCode, data) -> {
+        ((CallbackManagerImpl) callbackManager).registerCallback(LOGIN_REQUEST_CODE, (resultCode, data) -> {
             String token = data == null ? null : data.getStringExtra("access_token");
             if (resultCode == Activity.RESULT_OK && token != null) {
-                callback.onSuccess(new LoginResult(new AccessToken(token)));
+                callback.onSuccess(new LoginResult(token));
             } else if (resultCode == Activity.RESULT_CANCELED) {
                 callback.onCancel();
             } else {
                 callback.onError(new FacebookException("Facebook login failed"));
             }
+            return true;
         });
     }
 

@@ -1,16 +1,28 @@
-// Stands in for the Facebook SDK's com.facebook.login.LoginResult (not served by the registry).
+// Stands in for the Facebook SDK's com.facebook.login.LoginResult: Facebook login is a sign-in
+// service, so its login part is a plain stand-in; the rest of the Facebook SDK is the real one.
 package com.facebook.login;
 
-import com.facebook.AccessToken;
-
 public final class LoginResult {
-    private final AccessToken accessToken;
+    /** The access token that the Facebook app handed back. */
+    public static final class Token {
+        private final String token;
 
-    public LoginResult(AccessToken accessToken) {
-        this.accessToken = accessToken;
+        Token(String token) {
+            this.token = token;
+        }
+
+        public String getToken() {
+            return token;
+        }
     }
 
-    public AccessToken getAccessToken() {
+    private final Token accessToken;
+
+    LoginResult(String token) {
+        this.accessToken = new Token(token);
+    }
+
+    public Token getAccessToken() {
         return accessToken;
     }
 }
