@@ -1,11 +1,11 @@
 package app.callbacks2;
 
-import com.appboy.Appboy;
+import com.braze.Braze;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * kind 0 expects a CheckoutFragment. Any other kind expects an Appboy target.
+ * kind 0 expects a CheckoutFragment. Any other kind expects an Braze target.
  */
 public final class FlagUpdateRunnable implements Runnable {
     public final boolean flag;
@@ -31,7 +31,7 @@ public final class FlagUpdateRunnable implements Runnable {
                 checkoutFragment.getCheckoutViewModel().reload();
                 return;
             default:
-                Appboy.J((Appboy) target, flag);
+                Braze.J((Braze) target, flag);
         }
     }
 }

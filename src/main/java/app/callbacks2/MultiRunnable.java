@@ -10,8 +10,8 @@ import com.app.tgtg.activities.postpurchase.success.donation.DonationSuccessActi
 import com.app.tgtg.activities.postpurchase.success.purchase.PurchaseSuccessActivity;
 import com.app.tgtg.activities.postpurchase.success.purchase.PurchaseSuccessViewModel;
 import com.app.tgtg.model.remote.item.response.Item;
-import com.appboy.Appboy;
-import com.appboy.ui.AppboyXamarinFormsFeedFragment;
+import com.braze.Braze;
+import com.braze.ui.BrazeXamarinFormsFeedFragment;
 import com.braze.support.BrazeLogger;
 import com.google.firebase.messaging.FirebaseMessaging;
 
@@ -133,10 +133,10 @@ public final class MultiRunnable implements Runnable {
                 feedbackBottomSheet.hide();
                 return;
             case 7:
-                Appboy.e((Appboy) this.target);
+                Braze.e((Braze) this.target);
                 return;
             case 8:
-                AppboyXamarinFormsFeedFragment.b((AppboyXamarinFormsFeedFragment) this.target);
+                BrazeXamarinFormsFeedFragment.b((BrazeXamarinFormsFeedFragment) this.target);
                 return;
             case 9:
                 InAppWebViewClient webViewClient = (InAppWebViewClient) this.target;

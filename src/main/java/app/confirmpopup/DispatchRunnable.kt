@@ -23,7 +23,7 @@ import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.hiddenstores.
 import com.app.tgtg.activities.tabmorestuff.contactus.ContactUsActivity
 import com.app.tgtg.activities.tabmorestuff.contactus.autorefund.AutoRefundActivity
 import com.app.tgtg.customview.MessageBarView
-import com.appboy.Appboy
+import com.braze.Braze as Appboy
 import org.json.JSONArray
 import org.json.JSONObject
 import java.util.Locale

@@ -7,8 +7,8 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 
 import com.app.tgtg.activities.tabmorestuff.contactus.ContactUsActivity;
-import com.appboy.models.cards.BannerImageCard;
-import com.appboy.ui.widget.BannerImageCardView;
+import com.braze.models.cards.BannerImageCard;
+import com.braze.ui.widget.BannerImageCardView;
 
 import app.contactus.ContactIssue;
 import app.contactus.ContactReason;

@@ -23,6 +23,9 @@ public class LoginManager {
 
     private FacebookCallback<LoginResult> callback;
 
+    /** The access token of the last login, until logOut. */
+    public String accessToken;
+
     public static LoginManager getInstance() {
         return INSTANCE;
     }
@@ -32,6 +35,7 @@ public class LoginManager {
         ((CallbackManagerImpl) callbackManager).registerCallback(LOGIN_REQUEST_CODE, (resultCode, data) -> {
             String token = data == null ? null : data.getStringExtra("access_token");
             if (resultCode == Activity.RESULT_OK && token != null) {
+                accessToken = token;
                 callback.onSuccess(new LoginResult(token));
             } else if (resultCode == Activity.RESULT_CANCELED) {
                 callback.onCancel();
@@ -40,6 +44,11 @@ public class LoginManager {
             }
             return true;
         });
+    }
+
+    /** Forgets the Facebook login: a later login asks the Facebook app again. */
+    public void logOut() {
+        accessToken = null;
     }
 
     public void logInWithReadPermissions(Activity activity, Collection<String> permissions) {

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.braze.cards.DismissibleAdapter;
 
-import com.appboy.models.cards.Card;
+import com.braze.models.cards.Card;
 
 import java.util.List;
 
@@ -54,7 +54,7 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardViewHolder
     public void onItemDismiss(int position) {
         Card card = getCard(position);
         if (card == null) return;
-        card.setIsDismissed(true);
+        card.setDismissed(true);
         cards.remove(position);
         notifyItemRemoved(position);
     }

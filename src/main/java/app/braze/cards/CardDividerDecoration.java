@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.braze.adapters.CardAdapter;
 
-import com.appboy.models.cards.Card;
-import com.appboy.ui.R;
+import com.braze.models.cards.Card;
+import com.braze.ui.R;
 
 /**
  * Spaces content cards vertically and centers them horizontally within the maximum card width.

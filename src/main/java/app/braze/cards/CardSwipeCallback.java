@@ -19,7 +19,7 @@ public final class CardSwipeCallback extends ItemTouchHelper.Callback {
       CardAdapter cardAdapter = (CardAdapter) source;
       int swipeFlags;
       // Only dismissible cards can be swiped. An empty list gives 0 without indexing.
-      if (cardAdapter.cards.isEmpty() ? false : cardAdapter.cards.get(position).getIsDismissibleByUser()) {
+      if (cardAdapter.cards.isEmpty() ? false : cardAdapter.cards.get(position).isDismissibleByUser()) {
          // With 16, the result is 16 << 8 | 16 = 4112.
          swipeFlags = 16;
       } else {

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.app.tgtg.R;
-import com.appboy.models.cards.CaptionedImageCard;
-import com.appboy.ui.widget.CaptionedImageCardView;
+import com.braze.models.cards.CaptionedImageCard;
+import com.braze.ui.widget.CaptionedImageCardView;
 
 import app.content.ContextResources;
 import kotlin.jvm.internal.Intrinsics;
