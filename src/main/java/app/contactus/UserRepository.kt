@@ -1,8 +1,8 @@
 package app.contactus
 
-import analytics.AnalyticsTracker
-import analytics.ConnectivityChecker
-import api.ApiService
+import tracker.AnalyticsTracker
+import app.device.ConnectivityChecker
+import app.api.TgtgApi as ApiService
 import com.app.tgtg.model.remote.UserData
 import com.app.tgtg.model.remote.UserSettings
 import com.app.tgtg.model.remote.item.requests.ConsentScreenEventRequest
@@ -15,9 +15,9 @@ import com.app.tgtg.model.remote.user.response.EmailStatusResponse
 import com.app.tgtg.model.remote.user.response.Impact
 import com.app.tgtg.model.remote.user.response.TelvaRexResponse
 import network.hasStatusCode as isHttpError
-import ll.c0
-import network.RetryBackoff
-import on.x_2
+import okhttp3.ResponseBody as c0
+import session.SessionRefresher.Companion.instance as RetryBackoff
+import retrofit2.Response as x_2
 import app.services.user.UserService
 import session.AppConfig
 import session.LocationManager
@@ -90,11 +90,11 @@ class UserRepository(
             withUnauthorizedRetry {
                 val userId = UserSession.instance.userData().userId
                 val response = apiService.getImpact(userId)
-                AppSettings.instance.saveImpact(response)
+                AppSettings.instance.setImpact(response)
                 response
             }
         } catch (e: Exception) {
-            val savedImpact = AppSettings.instance.getSavedImpact()
+            val savedImpact = AppSettings.instance.getImpact()
             e.printStackTrace()
             savedImpact
         }
@@ -107,12 +107,12 @@ class UserRepository(
 
     suspend fun isEmailVerified(): Boolean {
         // A failure of this fetch propagates, so the stored flag is read only after it completes.
-        UserService().getUserSettings2()
+        updateUserSettings()
         return !accountStore.isEmailUnverified()
     }
 
     suspend fun postEmailChange(newEmail: String): c0 = withUnauthorizedRetry {
-        apiService.requestEmailChange(EmailChangeRequest(email = newEmail))
+        apiService.requestEmailChange(EmailChangeRequest(new_email = newEmail))
     }
 
     suspend fun resendWelcomeEmail() {
@@ -131,7 +131,7 @@ class UserRepository(
         // The remote value is a comma-separated country list, matched trimmed and
         // case-insensitively: "DK, nl" shows the card for "NL".
         val careersCountries = AnalyticsTracker.remoteConfig.getString("Show_Careers_Card").split(",")
-        return careersCountries.any { it.trim().equals(accountStore.userData().getCountryIso(), ignoreCase = true) }
+        return careersCountries.any { it.trim().equals(accountStore.userData().countryIso, ignoreCase = true) }
     }
 
     fun shouldShowHowDoesItWorkCard(): Boolean {
@@ -143,22 +143,22 @@ class UserRepository(
 
     suspend fun updateTrackingSettings(tracking: TrackingSettings?) {
         // Does nothing for a null setting or when the stored user is not valid.
-        if (!accountStore.userData().isValid() || tracking == null) return
+        if (!accountStore.userData().isValid || tracking == null) return
         val userData = accountStore.userData()
-        userData.setAllowBasicDataCollection(tracking.allowBasicDataCollection)
-        userData.setAllowMarketingDataCollection(tracking.allowMarketingDataCollection)
+        userData.allowBasicDataCollection = tracking.allowBasicDataCollection
+        userData.allowMarketingDataCollection = tracking.allowMarketingDataCollection
         // The consent choices are stored locally before the upload, and upload failures are
         // swallowed, so local values can differ from the server's.
-        accountStore.saveUserData(userData)
+        accountStore.setUserData(userData)
         runCatching {
             withUnauthorizedRetry {
-                apiService.updateUserData(userData)
+                apiService.updateUser(userData)
             }
         }
     }
 
     suspend fun updateUserData(userData: UserData): UserData = withUnauthorizedRetry {
-        apiService.updateUserData(userData)
+        apiService.updateUser(userData)
     }
 
     suspend fun updateUserSettings(): UserSettings {
@@ -166,7 +166,7 @@ class UserRepository(
             apiService.getUserSettings()
         }
         // Settings are saved only after a successful fetch.
-        accountStore.saveSettings(userSettings)
+        accountStore.setUserSettings(userSettings)
         return userSettings
     }
 
@@ -181,14 +181,14 @@ class UserRepository(
     private suspend inline fun <T> withUnauthorizedRetry(block: () -> T): T {
         // Calls wait for any token refresh already in progress, so they don't go out with a token
         // about to be replaced.
-        RetryBackoff.awaitPendingRefresh()
+        RetryBackoff.awaitSession()
         return try {
             block()
         } catch (e: Exception) {
             // Only a 401 earns a retry, and only when the refresh succeeds; the block runs at most
             // twice and a second failure propagates.
             if (!e.isHttpError(401)) throw e
-            if (!RetryBackoff.refreshAccessToken()) throw e
+            if (!RetryBackoff.refreshToken()) throw e
             block()
         }
     }

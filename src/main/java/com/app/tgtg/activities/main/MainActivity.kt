@@ -12,6 +12,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import app.device.ConnectivityChecker
 import app.discover.BaseFragment
+import app.main.MainNavigator
 import app.navigation.MainDestination.Action
 import app.navigation.MainDestination.Destination
 import app.navigation.MainDestination.Flow
@@ -33,6 +34,9 @@ class MainActivity : BaseActivity() {
 
     lateinit var mainView: MainView
         private set
+
+    /** The main screen's services (repositories, location, connectivity, notifications), injected. */
+    lateinit var mainNavigator: MainNavigator
 
     /** The navigation the tabs ask for (location picker, filter); also each tab's BaseFragment.presenter. */
     val presenter = MainPresenter(this)

@@ -28,6 +28,10 @@ data class UserData(
     private var pushNotifications: Boolean = false,
     @SerialName("wants_newsletter")
     private var newsletter: Boolean = false,
+    @SerialName("is_business")
+    var isBusiness: Boolean = false,
+    @SerialName("instagram_url")
+    var instagramUrl: String? = null,
 ) {
     /** A user without an id is the signed-out placeholder. */
     val isValid: Boolean

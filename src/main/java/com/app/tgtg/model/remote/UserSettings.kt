@@ -13,6 +13,14 @@ data class UserSettings(
     var southWest: LatLngInfo? = null,
     @SerialName("north_east")
     var northEast: LatLngInfo? = null,
+    @SerialName("blog_url")
+    var blogUrl: String? = null,
+    @SerialName("careers_url")
+    var careersUrl: String? = null,
+    @SerialName("education_url")
+    var educationUrl: String? = null,
+    @SerialName("instagram_url")
+    var instagramUrl: String? = null,
 ) {
     /** LocationPickerViewModel reads the map corners by these positions. */
     fun component12(): LatLngInfo? = southWest

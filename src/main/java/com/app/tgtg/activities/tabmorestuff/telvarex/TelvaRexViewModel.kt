@@ -29,7 +29,7 @@ class TelvaRexViewModel(val userRepository: UserRepository) : ViewModel() {
    */
   suspend fun fetchListItems() {
     try {
-      telvaRexState.value = Event(userRepository.fetchSavingsMoney())
+      telvaRexState.value = Event(userRepository.getTelvaRexList())
     } catch (e: Exception) {
       resultState.value = Event(ApiError.Undefined)
     } finally {

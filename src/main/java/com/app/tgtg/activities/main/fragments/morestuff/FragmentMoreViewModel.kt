@@ -28,10 +28,10 @@ class FragmentMoreViewModel(
     /**
      * This reads the current user on every call, so it follows session changes.
      */
-    fun isBusiness() = userManager.getCurrentUser().isBusiness
+    fun isBusiness() = userManager.currentUser.isBusiness
 
     fun trackEvent(event: AnalyticsScreen) {
-        eventTrackingManager.trackEvent(event)
+        eventTrackingManager.track(event)
     }
 
 }

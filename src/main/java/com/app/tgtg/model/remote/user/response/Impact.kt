@@ -10,5 +10,7 @@ data class Impact(
     @SerialName("telva_rex")
     var telvaRex: Price? = null,
     @SerialName("drano_nia")
-    var dranoNia: Int = 0
+    var dranoNia: Int = 0,
+    @SerialName("magic_bag_count")
+    var magicBagCount: Int = 0
 )

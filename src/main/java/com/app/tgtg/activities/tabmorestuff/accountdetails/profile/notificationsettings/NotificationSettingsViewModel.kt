@@ -2,7 +2,7 @@ package com.app.tgtg.activities.tabmorestuff.accountdetails.profile.notification
 
 import android.content.Context
 import androidx.core.app.NotificationManagerCompat
-import androidx.hilt.lifecycle.ViewModelInject
+import javax.inject.Inject as ViewModelInject
 import androidx.lifecycle.ViewModel
 import analytics.Analytics
 import analytics.AnalyticsScreen
@@ -26,13 +26,13 @@ class NotificationSettingsViewModel
     }
 
     fun isNewsletterOptedIn() : Boolean {
-        return session.getUserData().wantsNewsletter()
+        return session.userData().wantsNewsletter()
     }
 
     suspend fun updateNewsSwitchChanged(isOn : Boolean) {
 
         // Mark the e-mail re-opt-in prompt as seen for this user
-        val userId = UserSession.instance.getUserData().userId
+        val userId = UserSession.instance.userData().userId
         // Set on every toggle, even when the value does not change.
         AppSettings2.usersettings.edit().putBoolean(userId + "_reOptInEmailSeen", true).apply()
 
@@ -42,15 +42,15 @@ class NotificationSettingsViewModel
             analytics.setNewsletterOptIn(isOn)
         }
 
-        session.getUserData().setWantsNewsletter(isOn)
+        session.userData().setWantsNewsletter(isOn)
 
-        userRepository.updateUserData(session.getUserData())
+        userRepository.updateUserData(session.userData())
 
         // newsletterOptIn holds the last tracked value, so repeated identical toggles send no
         // further events.
         if (newsletterOptIn != isOn) {
             newsletterOptIn = isOn
-            analytics.trackEvent(
+            analytics.track(
                 AnalyticsScreen.ACTION_CHANGE_EMAIL_OPTIN,
                 "Answer",
                 if (isOn) "Opt-In" else "Opt_Out"

@@ -8,9 +8,8 @@ import app.device.ConnectivityChecker
 import session.LocationManager
 
 /**
- * PENDING (rename to MainNavigator.kt when app/contactus/UserRepository.kt is in the build, and
- * add `lateinit var mainNavigator: MainNavigator` to MainActivity): the main screen's services,
- * which ApplicationComponent's ActivityCImpl.injectorMainActivity puts in MainActivity.mainNavigator.
+ * The main screen's services, which ApplicationComponent's ActivityCImpl.injectorMainActivity
+ * puts in MainActivity.mainNavigator.
  * No first-commit file calls a member of it beyond the constructor.
  */
 class MainNavigator(
