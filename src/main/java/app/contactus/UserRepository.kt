@@ -30,11 +30,11 @@ import tracking.TrackingSettings
  * Uses [ApiService] for network requests.
  */
 class UserRepository(
-    private val apiService: ApiService,
+    val apiService: ApiService,
     private val locationManager: LocationManager,
     connectivityChecker: ConnectivityChecker,
     private val accountStore: UserSession,
-    private val dataStore: AppConfig
+    val dataStore: AppConfig
 ) {
     suspend fun deleteUserAsync(request: DeleteUserRequest): c0 = withUnauthorizedRetry {
         val userId = UserSession.instance.userData().userId

@@ -9,8 +9,8 @@ import com.app.tgtg.model.remote.Country
 import editdata.EditDataEvent
 import editdata.EditDataUiState
 import editdata.SavedEditData
-import editdata.EmailStatusFetchCoroutine
-import editdata.PostEmailChangeCoroutine
+import editdata.emailStatusFetchCoroutine
+import editdata.postEmailChangeCoroutine
 import kotlinx.coroutines.launch
 import app.contactus.UserRepository
 import session.AppConfig
@@ -38,9 +38,9 @@ class EditDataViewModel(
     suspend fun getCountryList(): ArrayList<Country> {
         // The stored settings are used unless they are empty. Only then are they fetched from the
         // API.
-        val appSettings = if (userRepository.dataStore.getAppSettings().isEmpty())
+        val appSettings = if (userRepository.dataStore.appSettings?.isEmpty() != false)
             userRepository.apiService.fetchAppSettings()
-        else userRepository.dataStore.getAppSettings()
+        else userRepository.dataStore.appSettings!!
         return appSettings.sortedCountries
     }
 
@@ -48,23 +48,23 @@ class EditDataViewModel(
         // The session gets the server's returned data only after both calls succeed. If either
         // call throws, the session keeps its current user data.
         val updatedUserData =
-            userRepository.updateUserData(userSession.getUserData())
+            userRepository.updateUserData(userSession.userData())
         userRepository.updateUserSettings()
         userSession.setUserData(updatedUserData)
     }
 
-    fun getCountryIso() = userSession.getUserData().countryIso
+    fun getCountryIso() = userSession.userData().countryIso
 
     var phoneCountryCode: String?
-        get() = userSession.getUserData().phoneCountryCode
+        get() = userSession.userData().phoneCountryCode
         set(value) {
-            userSession.getUserData().phoneCountryCode = value
+            userSession.userData().phoneCountryCode = value
         }
 
     var phoneNumber: String?
-        get() = userSession.getUserData().phoneNumber
+        get() = userSession.userData().phoneNumber
         set(value) {
-            userSession.getUserData().phoneNumber = value
+            userSession.userData().phoneNumber = value
         }
 
     /**
@@ -75,19 +75,17 @@ class EditDataViewModel(
     fun refreshProfile(source: Int) {
         // Launched in viewModelScope, so the work is cancelled when the view model is cleared.
         viewModelScope.launch {
-            EmailStatusFetchCoroutine(
-                viewModel = this@EditDataViewModel,
-                source = source
+            this@EditDataViewModel.emailStatusFetchCoroutine(
+                statusType = source
             )
         }
     }
 
     fun updateEmail(newEmail: String, source: Int) {
         viewModelScope.launch {
-            PostEmailChangeCoroutine(
-                viewModel = this@EditDataViewModel,
-                newEmail = newEmail,
-                source = source
+            this@EditDataViewModel.postEmailChangeCoroutine(
+                email = newEmail,
+                statusType = source
             )
         }
     }
