@@ -1,7 +1,8 @@
 package com.app.tgtg.model.remote.item.response
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
-/** Allergens link result; no caller reads a field of it. */
+/** Allergens link result; url is null when the store has none. */
 @Serializable
-class AllergensURLResponse
+class AllergensURLResponse(@SerialName("url") val url: String? = null)

@@ -1,7 +1,8 @@
 package com.app.tgtg.model.remote.voucher.request
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
-/** Body of addVoucher; no caller builds one yet, so it carries no fields. */
+/** Body of addVoucher: the code the user typed. */
 @Serializable
-class AddVoucherRequest
+class AddVoucherRequest(@SerialName("code") val code: String)
