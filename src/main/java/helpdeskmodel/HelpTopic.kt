@@ -1,10 +1,12 @@
 package helpdeskmodel
 
+import com.app.tgtg.model.remote.JsonParcelCreator
+import com.app.tgtg.model.remote.writeJson
+
 import android.os.Parcel
 import android.os.Parcelable
 import com.app.tgtg.model.remote.Order
 import kotlinx.serialization.Serializable
-import kotlinx.serialization.json.Json
 
 /**
  * One help-centre topic: its title (a string resource), the order the help was opened for, the
@@ -24,18 +26,11 @@ data class HelpTopic(
     override fun describeContents(): Int = 0
 
     override fun writeToParcel(out: Parcel, flags: Int) {
-        out.writeString(parcelJson.encodeToString(serializer(), this))
+        out.writeJson(serializer(), this)
     }
 
     companion object {
-        private val parcelJson = Json { ignoreUnknownKeys = true }
-
         @JvmField
-        val CREATOR: Parcelable.Creator<HelpTopic> = object : Parcelable.Creator<HelpTopic> {
-            override fun createFromParcel(parcel: Parcel): HelpTopic =
-                parcelJson.decodeFromString(serializer(), parcel.readString()!!)
-
-            override fun newArray(size: Int): Array<HelpTopic?> = arrayOfNulls(size)
-        }
+        val CREATOR: Parcelable.Creator<HelpTopic> = JsonParcelCreator(serializer()) { arrayOfNulls(it) }
     }
 }

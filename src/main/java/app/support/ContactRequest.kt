@@ -1,10 +1,12 @@
 package app.support
 
+import com.app.tgtg.model.remote.JsonParcelCreator
+import com.app.tgtg.model.remote.writeJson
+
 import android.os.Parcel
 import android.os.Parcelable
 import com.app.tgtg.model.remote.Order
 import kotlinx.serialization.Serializable
-import kotlinx.serialization.json.Json
 
 /**
  * What the contact form opens with ("entryData" extra): the order it is about, a preselected reason
@@ -23,18 +25,11 @@ data class ContactRequest(
     override fun describeContents(): Int = 0
 
     override fun writeToParcel(out: Parcel, flags: Int) {
-        out.writeString(parcelJson.encodeToString(serializer(), this))
+        out.writeJson(serializer(), this)
     }
 
     companion object {
-        private val parcelJson = Json { ignoreUnknownKeys = true }
-
         @JvmField
-        val CREATOR: Parcelable.Creator<ContactRequest> = object : Parcelable.Creator<ContactRequest> {
-            override fun createFromParcel(parcel: Parcel): ContactRequest =
-                parcelJson.decodeFromString(serializer(), parcel.readString()!!)
-
-            override fun newArray(size: Int): Array<ContactRequest?> = arrayOfNulls(size)
-        }
+        val CREATOR: Parcelable.Creator<ContactRequest> = JsonParcelCreator(serializer()) { arrayOfNulls(it) }
     }
 }

@@ -11,7 +11,6 @@ import com.app.tgtg.model.remote.payment.Price
 import com.app.tgtg.model.remote.payment.SalesTax
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import kotlinx.serialization.json.Json
 import utils.PickupUtils
 
 /**
@@ -84,18 +83,11 @@ data class Order(
     override fun describeContents(): Int = 0
 
     override fun writeToParcel(out: Parcel, flags: Int) {
-        out.writeString(parcelJson.encodeToString(serializer(), this))
+        out.writeJson(serializer(), this)
     }
 
     companion object {
-        private val parcelJson = Json { ignoreUnknownKeys = true }
-
         @JvmField
-        val CREATOR: Parcelable.Creator<Order> = object : Parcelable.Creator<Order> {
-            override fun createFromParcel(parcel: Parcel): Order =
-                parcelJson.decodeFromString(serializer(), parcel.readString()!!)
-
-            override fun newArray(size: Int): Array<Order?> = arrayOfNulls(size)
-        }
+        val CREATOR: Parcelable.Creator<Order> = JsonParcelCreator(serializer()) { arrayOfNulls(it) }
     }
 }

@@ -1,5 +1,8 @@
 package com.app.tgtg.model.remote.item.response
 
+import com.app.tgtg.model.remote.JsonParcelCreator
+import com.app.tgtg.model.remote.writeJson
+
 import android.os.Parcel
 import android.os.Parcelable
 import com.app.tgtg.model.remote.item.ItemInformation
@@ -9,7 +12,6 @@ import com.app.tgtg.model.remote.item.Picture
 import com.app.tgtg.model.remote.item.StoreInformation
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import kotlinx.serialization.json.Json
 
 /**
  * A listed offer with its store, pickup data and stock. The first 15 parameters are in the order
@@ -74,18 +76,11 @@ data class Item(
     override fun describeContents(): Int = 0
 
     override fun writeToParcel(out: Parcel, flags: Int) {
-        out.writeString(parcelJson.encodeToString(serializer(), this))
+        out.writeJson(serializer(), this)
     }
 
     companion object {
-        private val parcelJson = Json { ignoreUnknownKeys = true }
-
         @JvmField
-        val CREATOR: Parcelable.Creator<Item> = object : Parcelable.Creator<Item> {
-            override fun createFromParcel(parcel: Parcel): Item =
-                parcelJson.decodeFromString(serializer(), parcel.readString()!!)
-
-            override fun newArray(size: Int): Array<Item?> = arrayOfNulls(size)
-        }
+        val CREATOR: Parcelable.Creator<Item> = JsonParcelCreator(serializer()) { arrayOfNulls(it) }
     }
 }
