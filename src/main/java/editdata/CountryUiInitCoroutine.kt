@@ -13,10 +13,10 @@ suspend fun EditDataActivity.countryUiInitCoroutine(b: ActivityEditDataBinding) 
         // A null list shows an empty selector instead of failing.
         val countries = getViewModel().getCountryList() ?: arrayListOf()
         b.countryLayout.visibility = View.VISIBLE
-        setupCountrySelector(countries, getViewModel().getCountryIso2()!!)
+        setupCountrySelector(countries, getViewModel().getCountryIso()!!)
     } catch (e: Throwable) {
         // Fall back to the countries stored in the app config
         b.countryLayout.visibility = View.VISIBLE
-        setupCountrySelector(getViewModel().preferences.getAppConfig().countries ?: arrayListOf(), getViewModel().getCountryIso2()!!)
+        setupCountrySelector(getViewModel().preferences.countries(), getViewModel().getCountryIso()!!)
     }
 }
