@@ -10,6 +10,10 @@ import com.app.tgtg.R
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.edit.EditDataActivity
 import com.app.tgtg.model.remote.UserData
 import databinding.ActivityProfileBinding
+import profile.clicks.CountryClickHandler
+import profile.clicks.EmailClickHandler
+import profile.clicks.NameClickHandler
+import profile.clicks.PhoneClickHandler
 import profile.fields.ProfileField
 import session.UserSession
 import java.util.Locale
@@ -35,10 +39,10 @@ class ProfileActivity : BaseActivity() {
             itemEmail.title.text = "Email"
             itemPhone.title.text = "Phone"
             itemCountry.title.text = "Country"
-            itemName.root.setOnClickListener { editField(ProfileField.NAME) }
-            itemEmail.root.setOnClickListener { editField(ProfileField.EMAIL) }
-            itemPhone.root.setOnClickListener { editField(ProfileField.PHONE) }
-            itemCountry.root.setOnClickListener { editField(ProfileField.COUNTRY) }
+            itemName.root.setOnClickListener(NameClickHandler(this@ProfileActivity))
+            itemEmail.root.setOnClickListener(EmailClickHandler(this@ProfileActivity))
+            itemPhone.root.setOnClickListener(PhoneClickHandler(this@ProfileActivity))
+            itemCountry.root.setOnClickListener(CountryClickHandler(this@ProfileActivity))
         }
         viewModel.userData.observe(this) { showUser(it) }
         viewModel.refresh()

@@ -17,6 +17,8 @@ import callbacks.BaseActivity
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.Country
 import databinding.ActivityEditDataBinding
+import editdata.SaveEmailChangeAction
+import editdata.countryUiInitCoroutine
 import emailstate.EmailChangeUiState
 import emailstate.EmailStatusState
 import kotlinx.coroutines.launch
@@ -74,7 +76,7 @@ class EditDataActivity : BaseActivity() {
                     phoneNumber.doAfterTextChanged { showSave(!it.isNullOrBlank()) }
                     countryCode.doAfterTextChanged { showSave(!phoneNumber.text.isNullOrBlank()) }
                 }
-                ProfileField.COUNTRY -> launch { countryUi() }
+                ProfileField.COUNTRY -> launch { countryUiInitCoroutine(binding) }
                 ProfileField.EMAIL -> {
                     emailLayout.visibility = View.VISIBLE
                     setCurrentEmail(user.email ?: "")
@@ -90,17 +92,6 @@ class EditDataActivity : BaseActivity() {
                 }
             }
         }
-    }
-
-    private suspend fun countryUi() {
-        // Same flow as editdata.countryUiInitCoroutine: fetched list, or the stored config's list.
-        val countries = try {
-            model.getCountryList()
-        } catch (e: Throwable) {
-            model.preferences.countries()
-        }
-        binding.countryLayout.visibility = View.VISIBLE
-        setupCountrySelector(countries, model.getCountryIso() ?: "")
     }
 
     /** Shows the current country ([iso]) and lets the user pick another from [countries]. */
@@ -194,12 +185,13 @@ class EditDataActivity : BaseActivity() {
         when (field) {
             ProfileField.EMAIL -> {
                 val email = binding.emailInput.text.toString()
+                val save = SaveEmailChangeAction(this)
                 AlertDialog.Builder(this)
                     .setTitle(R.string.email_change_pending_dialog_title)
                     .setMessage(getString(R.string.email_change_pending_dialog_description, email))
                     .setPositiveButton(R.string.email_change_pending_dialog_confirmation) { _, _ ->
                         setLoading(true)
-                        model.updateEmail(email, 2)
+                        save()
                     }
                     .setNegativeButton(R.string.email_change_pending_dialog_cancel, null)
                     .show()
