@@ -29,6 +29,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     static {
         // one line per data-binding layout
+        add("activity_manufacturer_item_details", R.layout.activity_manufacturer_item_details, "app.databinding.ItemViewBinding");
         add("add_something_button", R.layout.add_something_button, "app.databinding.AddSomethingBinding");
         add("alert_banner", R.layout.alert_banner, "app.databinding.BannerBinding");
         add("browse_bucket_list", R.layout.browse_bucket_list, "app.databinding.BucketListBinding");
