@@ -25,7 +25,8 @@ import moduleview.BaseModuleView;
  * generated ItemViewBinding hands over the views of its id map; the others are looked up here by
  * id. Several callers know the same view under a second name: motionLayout is rootMnu, payButton
  * is btnPositiveMnu, reserveButton and secondaryButton are the back and share containers, and
- * bottomPanel is bottomNavContainerMnu. descriptionViewMnu (a DescriptionModuleView) and
+ * bottomPanel is bottomNavContainerMnu, animatedView (the banner ModeAnimatorListener slides) is
+ * bannerView, itemStatus (the label SwitchConsumer greys out) is statusLabelMnu. descriptionViewMnu (a DescriptionModuleView) and
  * soldOutViewMnu (a SoldOutStateModuleView) are typed by their nearest built supertypes until those
  * module views are in the build.
  */
@@ -80,6 +81,8 @@ public abstract class ItemDetailsBinding extends ViewDataBinding {
     public final View reserveButton;
     public final View secondaryButton;
     public final View bottomPanel;
+    public final View animatedView;
+    public final TextView itemStatus;
 
     public ItemDetailsBinding(Object component, View root, LinearLayout bottomNavLayoutMnu,
             LinearLayout bottomNavMnu, ImageView bottomNavShadowMnu, TextView bottomStatusMnu,
@@ -143,6 +146,8 @@ public abstract class ItemDetailsBinding extends ViewDataBinding {
         this.reserveButton = ibBackContainerMnu;
         this.secondaryButton = ibShareContainerMnu;
         this.bottomPanel = this.bottomNavContainerMnu;
+        this.animatedView = this.bannerView;
+        this.itemStatus = this.statusLabelMnu;
     }
 
     public static ItemDetailsBinding inflate(LayoutInflater inflater) {

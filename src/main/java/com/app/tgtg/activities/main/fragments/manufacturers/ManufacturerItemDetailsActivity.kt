@@ -14,7 +14,7 @@ import android.view.WindowManager
 import androidx.lifecycle.ViewModelLazy
 import app.callbacks.DispatchRunnable
 import app.callbacks.ListenerAdapter
-import checkout.ClickDispatcher
+import app.callbacks2.ClickDispatcher
 import app.callbacks2.EmbeddedCheckoutFragment
 import app.callbacks2.PaymentSheetFragment
 import app.callbacks2.ScreenObserver
@@ -33,8 +33,7 @@ import com.braintreepayments.api.VenmoListener
 import common.ItemTextUtils
 import app.navigation.MainDestination
 import common.MotionListener
-import databinding.ManufacturerItemDetailsBinding
-import events.EventObserver
+import app.databinding.ItemDetailsBinding as ManufacturerItemDetailsBinding
 import handlers.SecondaryClickHandler
 import itemdetails.BaseItemDetailsActivity
 import app.itemdetails.MotionEndTransitionAction
@@ -44,7 +43,8 @@ import observers.ItemLoadedObserver
 import payment.PaymentListener
 import settings.AppSettings
 import app.ui.DialogFragmentHost
-import ui.LoadingOverlay
+import app.ui.LoadingOverlay
+import app.ui.LoadingPopupWindow
 import app.ui.WaitForThirdPartyFragment
 
 class ManufacturerItemDetailsActivity :
@@ -63,9 +63,12 @@ class ManufacturerItemDetailsActivity :
     )
     lateinit var binding: ManufacturerItemDetailsBinding
     var subscription: LoadingOverlay? = null
+    var loadingPopup: LoadingPopupWindow? = null
 
     companion object {
         const val DEFAULT_FLAG = 0
+        const val DEFAULT_INDEX = 0
+        const val INITIAL_CODE = 0
 
         /**
          * Animates the banner between zero and its current measured height over 250 ms. With a 120
@@ -143,10 +146,8 @@ class ManufacturerItemDetailsActivity :
             )
         }
 
-        val events = eventStream()
-        val observer = EventObserver(ListenerAdapter(this, 4))
-        events.subscribe(observer)
-        registerObserver(observer)
+        val events = eventObservable()
+        addDisposable(events.subscribe(ListenerAdapter(this, 4)))
 
         binding.motionLayout.setTransitionListener(
             MotionListener(
