@@ -21,7 +21,7 @@ import com.app.tgtg.activities.itemview.modules.PackagingInfoModuleView;
 import moduleview.BaseModuleView;
 
 /**
- * Views of the manufacturer item details screen (layout activity_manufacturer_item_details). The
+ * Views of the manufacturer item details screen (layout manufacturer_item_details). The
  * generated ItemViewBinding hands over the views of its id map; the others are looked up here by
  * id. Several callers know the same view under a second name: motionLayout is rootMnu, payButton
  * is btnPositiveMnu, reserveButton and secondaryButton are the back and share containers, and
@@ -155,6 +155,6 @@ public abstract class ItemDetailsBinding extends ViewDataBinding {
     }
 
     public static ItemDetailsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return ViewDataBinding.inflateInternal(inflater, R.layout.activity_manufacturer_item_details, root, attachToRoot, null);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.manufacturer_item_details, root, attachToRoot, null);
     }
 }

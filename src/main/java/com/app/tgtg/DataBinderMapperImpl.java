@@ -29,7 +29,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     static {
         // one line per data-binding layout
-        add("activity_manufacturer_item_details", R.layout.activity_manufacturer_item_details, "app.databinding.ItemViewBinding");
         add("add_something_button", R.layout.add_something_button, "app.databinding.AddSomethingBinding");
         add("alert_banner", R.layout.alert_banner, "app.databinding.BannerBinding");
         add("browse_bucket_list", R.layout.browse_bucket_list, "app.databinding.BucketListBinding");
@@ -43,6 +42,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add("item_ratio_view", R.layout.item_ratio_view, "app.databinding.ItemRatioBinding");
         add("large_icon_button", R.layout.large_icon_button, "app.databinding.FavoriteItemBinding");
         add("list_item_manufacturer", R.layout.list_item_manufacturer, "app.databinding.StoreItemBinding");
+        add("manufacturer_item_details", R.layout.manufacturer_item_details, "app.databinding.ItemViewBinding");
         add("menu_screen", R.layout.menu_screen, "app.databinding.MenuScreenBinding");
         add("monthly_stats_card", R.layout.monthly_stats_card, "app.databinding.MonthlyStatsBinding");
         add("onboarding_fragment", R.layout.onboarding_fragment, "app.databinding.OnboardingBinding");

@@ -40,7 +40,7 @@ import app.itemdetails.MotionEndTransitionAction
 import app.itemdetails.MotionTransitionAction
 import app.listeners.ModeAnimatorListener
 import observers.ItemLoadedObserver
-import payment.PaymentListener
+import paymentflow.PaymentListener
 import settings.AppSettings
 import app.ui.DialogFragmentHost
 import app.ui.LoadingOverlay
@@ -227,7 +227,7 @@ class ManufacturerItemDetailsActivity :
             ?.handleVenmoResult(error = error)
     }
 
-    override fun showAdyenCheckout(
+    override fun showCancellationCheckout(
         item: Item,
         adyenValues: String,
         isPreviousPaymentAborted: Boolean,
@@ -242,7 +242,7 @@ class ManufacturerItemDetailsActivity :
         ).show(supportFragmentManager, "CHECKOUT")
     }
 
-    override fun showCheckoutFragment(
+    override fun showAbortedCheckout(
         item: Item,
         adyenValues: String,
     ) {
@@ -253,7 +253,7 @@ class ManufacturerItemDetailsActivity :
         ).show(supportFragmentManager, "CHECKOUT")
     }
 
-    override fun showCheckoutSheet(
+    override fun showNoProviderCheckout(
         item: Item,
         adyenValues: String,
     ) {
