@@ -61,6 +61,10 @@ class ManufacturerItemDetailsActivity :
         { viewModelStore },
         { defaultViewModelProviderFactory },
     )
+
+    // The motion and bottom-bar helpers (app.itemdetails) read the view model through this call.
+    fun viewModel(): ItemViewViewModel = viewModel
+
     lateinit var binding: ManufacturerItemDetailsBinding
     var subscription: LoadingOverlay? = null
     var loadingPopup: LoadingPopupWindow? = null
