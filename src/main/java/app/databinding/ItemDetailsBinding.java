@@ -150,6 +150,12 @@ public abstract class ItemDetailsBinding extends ViewDataBinding {
         this.itemStatus = this.statusLabelMnu;
     }
 
+    /** The layout declares no variables, so none is ever set. */
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
+    }
+
     public static ItemDetailsBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
