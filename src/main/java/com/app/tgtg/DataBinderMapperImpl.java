@@ -42,6 +42,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add("item_ratio_view", R.layout.item_ratio_view, "app.databinding.ItemRatioBinding");
         add("large_icon_button", R.layout.large_icon_button, "app.databinding.FavoriteItemBinding");
         add("list_item_manufacturer", R.layout.list_item_manufacturer, "app.databinding.StoreItemBinding");
+        add("manufacturer_item_details", R.layout.manufacturer_item_details, "app.databinding.ItemViewBinding");
         add("menu_screen", R.layout.menu_screen, "app.databinding.MenuScreenBinding");
         add("monthly_stats_card", R.layout.monthly_stats_card, "app.databinding.MonthlyStatsBinding");
         add("onboarding_fragment", R.layout.onboarding_fragment, "app.databinding.OnboardingBinding");

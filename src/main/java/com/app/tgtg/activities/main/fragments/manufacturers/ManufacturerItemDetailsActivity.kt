@@ -14,7 +14,7 @@ import android.view.WindowManager
 import androidx.lifecycle.ViewModelLazy
 import app.callbacks.DispatchRunnable
 import app.callbacks.ListenerAdapter
-import checkout.ClickDispatcher
+import app.callbacks2.ClickDispatcher
 import app.callbacks2.EmbeddedCheckoutFragment
 import app.callbacks2.PaymentSheetFragment
 import app.callbacks2.ScreenObserver
@@ -33,18 +33,18 @@ import com.braintreepayments.api.VenmoListener
 import common.ItemTextUtils
 import app.navigation.MainDestination
 import common.MotionListener
-import databinding.ManufacturerItemDetailsBinding
-import events.EventObserver
+import app.databinding.ItemDetailsBinding as ManufacturerItemDetailsBinding
 import handlers.SecondaryClickHandler
 import itemdetails.BaseItemDetailsActivity
 import app.itemdetails.MotionEndTransitionAction
 import app.itemdetails.MotionTransitionAction
 import app.listeners.ModeAnimatorListener
 import observers.ItemLoadedObserver
-import payment.PaymentListener
+import paymentflow.PaymentListener
 import settings.AppSettings
 import app.ui.DialogFragmentHost
-import ui.LoadingOverlay
+import app.ui.LoadingOverlay
+import app.ui.LoadingPopupWindow
 import app.ui.WaitForThirdPartyFragment
 
 class ManufacturerItemDetailsActivity :
@@ -61,11 +61,18 @@ class ManufacturerItemDetailsActivity :
         { viewModelStore },
         { defaultViewModelProviderFactory },
     )
+
+    // The motion and bottom-bar helpers (app.itemdetails) read the view model through this call.
+    fun viewModel(): ItemViewViewModel = viewModel
+
     lateinit var binding: ManufacturerItemDetailsBinding
     var subscription: LoadingOverlay? = null
+    var loadingPopup: LoadingPopupWindow? = null
 
     companion object {
         const val DEFAULT_FLAG = 0
+        const val DEFAULT_INDEX = 0
+        const val INITIAL_CODE = 0
 
         /**
          * Animates the banner between zero and its current measured height over 250 ms. With a 120
@@ -143,10 +150,8 @@ class ManufacturerItemDetailsActivity :
             )
         }
 
-        val events = eventStream()
-        val observer = EventObserver(ListenerAdapter(this, 4))
-        events.subscribe(observer)
-        registerObserver(observer)
+        val events = eventObservable()
+        addDisposable(events.subscribe(ListenerAdapter(this, 4)))
 
         binding.motionLayout.setTransitionListener(
             MotionListener(
@@ -226,7 +231,7 @@ class ManufacturerItemDetailsActivity :
             ?.handleVenmoResult(error = error)
     }
 
-    override fun showAdyenCheckout(
+    override fun showCancellationCheckout(
         item: Item,
         adyenValues: String,
         isPreviousPaymentAborted: Boolean,
@@ -241,7 +246,7 @@ class ManufacturerItemDetailsActivity :
         ).show(supportFragmentManager, "CHECKOUT")
     }
 
-    override fun showCheckoutFragment(
+    override fun showAbortedCheckout(
         item: Item,
         adyenValues: String,
     ) {
@@ -252,7 +257,7 @@ class ManufacturerItemDetailsActivity :
         ).show(supportFragmentManager, "CHECKOUT")
     }
 
-    override fun showCheckoutSheet(
+    override fun showNoProviderCheckout(
         item: Item,
         adyenValues: String,
     ) {
