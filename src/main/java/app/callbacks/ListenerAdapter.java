@@ -35,7 +35,7 @@ import java.util.Objects;
 
 import markers.Marker;
 
-import reactive.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import kotlin.jvm.internal.Intrinsics;
 
