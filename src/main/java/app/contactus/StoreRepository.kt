@@ -1,6 +1,13 @@
 package app.contactus
 
 import app.api.TgtgApi
+import com.app.tgtg.model.remote.discover.request.DiscoverAllBucketsRequest
+import com.app.tgtg.model.remote.discover.request.DiscoverSingleBucketRequest
+import com.app.tgtg.model.remote.discover.request.SingleBucketPaging
+import com.app.tgtg.model.remote.discover.request.SingleBucketType
+import com.app.tgtg.model.remote.discover.response.DiscoverAllBucketsResponse
+import com.app.tgtg.model.remote.discover.response.DiscoverBucket
+import com.app.tgtg.model.remote.discover.response.DiscoverSingleBucketResponse
 import com.app.tgtg.model.remote.item.requests.ItemRequest
 import com.app.tgtg.model.remote.item.requests.ListItemRequest
 import com.app.tgtg.model.remote.item.requests.SetFavoriteRequest
@@ -10,6 +17,8 @@ import com.app.tgtg.model.remote.manufacturer.request.ManufacturerItemsRequest
 import com.app.tgtg.model.remote.manufacturer.response.ManufacturerItemsResponse
 import session.LocationManager
 import session.UserSession
+import settings.AppSettings
+import stage.Stage
 import app.user.session.UserSession as StoreSettings
 
 /** Item and store calls of the API, for the list, detail and manufacturer screens. */
@@ -45,4 +54,27 @@ class StoreRepository(
     /** The link to the item's allergens page, or null when there is none (or no item id). */
     suspend fun getAllergensUrl(itemId: String?): String? =
         itemId?.let { api.getAllergensUrl(it).url }
+
+    /** Stores the item's favorite flag (see [addFavorite]) and returns the item as now stored. */
+    suspend fun updateFavorite(item: Item): Item {
+        addFavorite(item)
+        return item
+    }
+
+    /** The user's place (the picked point, else the device's) for discover requests; null when unknown. */
+    private fun origin() = locationManager.currentLocation()
+
+    /** The chosen search radius in km, or null (server default) when none is chosen. */
+    private fun radius(): Double? = AppSettings.selectedDistance().takeIf { it > 0.0 }
+
+    /** Every bucket of the discover screen around the user's place. */
+    suspend fun fetchAllBuckets(): DiscoverAllBucketsResponse =
+        api.discoverAllBuckets(DiscoverAllBucketsRequest(session.userKey(), origin(), radius()))
+
+    /** One page of one bucket around the user's place. */
+    suspend fun fetchBucket(paging: SingleBucketPaging, type: SingleBucketType): DiscoverSingleBucketResponse =
+        api.discoverSingleBucket(DiscoverSingleBucketRequest(session.userKey(), origin(), radius(), paging, type))
+
+    /** The bucket [stage] shows, fetched afresh. */
+    suspend fun fetchBucket(stage: Stage): DiscoverBucket? = fetchBucket(stage.paging, stage.bucketType).bucket
 }

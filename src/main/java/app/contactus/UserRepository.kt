@@ -111,6 +111,9 @@ class UserRepository(
         return !accountStore.isEmailUnverified()
     }
 
+    /** Whether the discover screen should show the verify-your-email banner: the email is still unverified. */
+    suspend fun verifyBanner(): Boolean = !isEmailVerified()
+
     suspend fun postEmailChange(newEmail: String): c0 = withUnauthorizedRetry {
         apiService.requestEmailChange(EmailChangeRequest(new_email = newEmail))
     }

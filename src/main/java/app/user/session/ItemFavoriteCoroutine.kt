@@ -24,7 +24,7 @@ class ItemFavoriteCoroutine(
             val result = repository.updateFavorite(
                 itemState as Item
             )
-            model.favoriteLiveData.k(result)
+            model.favoriteLiveData.value = result
         } catch (_: Throwable) {
             return
         }
@@ -35,13 +35,13 @@ class ItemFavoriteCoroutine(
                 val discover = bucket as DiscoverBucket?
                 if (discover != null) {
                     model.bucket?.items = discover.items
-                    model.bucketLiveData.k(discover)
+                    model.bucketLiveData.value = discover
                 }
             }
             // Tracked only when the favorite flag is set; a failed bucket fetch skips tracking.
             if ((itemState as Item).favorite) {
                 model.analytics
-                    .trackEvent(AnalyticsScreen.ACTION_ADD_TO_FAVORITES, "Source", "Discover")
+                    .track(AnalyticsScreen.ACTION_ADD_TO_FAVORITES, "Source", "Discover")
             }
         } catch (_: Throwable) {
         }

@@ -44,7 +44,7 @@ class RefreshItemCoroutine(
                 val updatedBucket = result as DiscoverBucket?
                 if (updatedBucket != null) {
                     model.bucket?.items = updatedBucket.items
-                    model.bucketLiveData.k(updatedBucket)
+                    model.bucketLiveData.value = updatedBucket
                 }
             }
         } catch (_: Throwable) {

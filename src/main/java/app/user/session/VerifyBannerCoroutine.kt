@@ -8,6 +8,6 @@ class VerifyBannerCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // No catch here: a verifyBanner failure propagates to the caller's scope.
-        model.verifyBannerLiveData.k(model.userRepository.verifyBanner())
+        model.verifyBannerLiveData.value = model.userRepository.verifyBanner()
     }
 }

@@ -1,7 +1,10 @@
 package com.app.tgtg.model.remote.discover.response
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
-/** Discover response; no caller reads a field of it yet. */
+/** Discover response: the screen's buckets, top to bottom. */
 @Serializable
-class DiscoverAllBucketsResponse
+data class DiscoverAllBucketsResponse(
+    @SerialName("mobile_buckets") var buckets: List<DiscoverBucket> = emptyList(),
+)

@@ -50,7 +50,7 @@ data class Item(
     var logoPicture: Picture = Picture(),
     @SerialName("is_last_change")
     var isLastChange: Boolean = false,
-) : Parcelable {
+) : Parcelable, items.BaseItem {
 
     /** Copies every field of a freshly fetched copy into this instance. */
     fun refresh(fresh: Item) {

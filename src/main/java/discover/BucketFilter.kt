@@ -1,0 +1,6 @@
+package discover
+
+/** The filter a single-bucket request applies on the server. */
+enum class BucketFilter {
+    FAVORITES,
+}
