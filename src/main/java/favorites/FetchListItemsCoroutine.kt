@@ -5,7 +5,7 @@ import com.app.tgtg.model.remote.discover.request.SingleBucketPaging
 import com.app.tgtg.model.remote.discover.request.SingleBucketType
 import discover.BucketFilter
 import events.Event
-import listitems.ManufacturerRow
+import app.listitems.ManufacturerRow
 import logging.Logger
 import utils.AppUtils
 
