@@ -9,6 +9,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import com.app.tgtg.activities.main.MainActivity
+import com.app.tgtg.activities.main.MainTab
+import com.app.tgtg.start.AppDriver
 import session.UserSession
 
 /** The launcher checks for an update (none), then opens the landing or, for a signed-in user, the main screen. */
@@ -28,8 +31,13 @@ class LaunchActivityTest {
     }
 
     @Test
-    fun signedInUserGetsTheMainScreen() {
+    fun signedInUserGetsTheMainScreenWithItsTabs() {
         UserSession.instance.saveTokens("access", "refresh", 3600)
-        assertEquals("com.app.tgtg.activities.main.MainActivity", launch().second)
+        val app = AppDriver().start()
+        assertEquals("com.app.tgtg.activities.main.MainActivity", app.current()!!.javaClass.name)
+        val main = app.current() as MainActivity
+        assertEquals(MainTab.DISCOVER, main.currentTab)
+        app.tap("Browse")
+        assertEquals(MainTab.BROWSE, main.currentTab)
     }
 }
