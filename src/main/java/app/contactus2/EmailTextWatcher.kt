@@ -12,7 +12,7 @@ class EmailTextWatcher(private val activity: ContactUsActivity) : (Editable) -> 
 
         // A required but empty email shows the error and returns early, leaving the submit state
         // unchanged.
-        if (activity.viewModel.emailRequired && AppUtils.isEmptyText(text)) {
+        if (activity.viewModel.emailRequired && AppUtils.isEmpty(text)) {
             activity.binding.emailErrorText.setText(R.string.contact_us_error_no_email)
             activity.binding.emailErrorText.visibility = View.VISIBLE
             return

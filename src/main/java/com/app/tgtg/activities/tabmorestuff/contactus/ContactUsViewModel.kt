@@ -19,7 +19,7 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import java.io.ByteArrayOutputStream
-import java.io.File
+import com.app.tgtg.model.remote.support.request.ConsumerSupportRequest
 import java.io.FileNotFoundException
 import java.net.URLConnection
 
@@ -42,6 +42,22 @@ class ContactUsViewModel(
     var selectedOrder: Order? = null
     var isSubmitting = false
 
+    /** The attached photos, in the order of their rows on the screen (the same list as [attachedFiles]). */
+    val attachments: MutableList<Uri> get() = attachedFiles
+    val rows: MutableList<Uri> get() = attachedFiles
+
+    /** Whether the form needs an email typed in (the user has none on the account). */
+    var emailRequired: Boolean = getUserData().email.isNullOrBlank()
+
+    /** Set when a screen opened from here asked to close the form too (result 1002). */
+    var resultReceived = false
+
+    /** Uploads the attached photos (if any), then sends the ticket. */
+    suspend fun submit(activity: Activity) {
+        if (attachedFiles.isNotEmpty()) contactUsRepository.uploadFiles(prepareFileParts(activity, attachedFiles))
+        contactUsRepository.sendConsumerSupportTicket(ConsumerSupportRequest())
+    }
+
     @Throws(FileNotFoundException::class)
     fun prepareFileParts(activity: Activity, files: List<Uri>): List<MultipartBody.Part> {
         val fileParts = ArrayList<MultipartBody.Part>()
@@ -49,8 +65,6 @@ class ContactUsViewModel(
 
         files.forEachIndexed { index, uri ->
 
-            val file = File(uri.path)
-            totalSize += file.length()
             val resolver = activity.contentResolver
             // A null stream from the resolver throws here.
             val inputStream = resolver.openInputStream(uri)!!
@@ -62,6 +76,8 @@ class ContactUsViewModel(
                 byteStream.write(data, 0, nRead)
 
             val fileReqBody = byteStream.toByteArray()
+            // The bytes read, not File(uri.path).length(), which is 0 for content URIs.
+            totalSize += fileReqBody.size
             // The type comes from the leading bytes, not the file name; anything other than PNG,
             // JPEG or BMP, including an unrecognised stream, throws FileNotAllowedException.
             val contentType = URLConnection.guessContentTypeFromStream(fileReqBody.inputStream())
@@ -84,10 +100,10 @@ class ContactUsViewModel(
 
     // Falls back to the locally stored user data if the sync fails
     suspend fun syncUserData(): UserData = Result.runCatching {
-        val shadow = UserSession.instance.currentUserData()
+        val shadow = UserSession.instance.userData()
         userRepository.updateUserData(shadow)
     }.getOrElse {
-        UserSession.instance.currentUserData()
+        UserSession.instance.userData()
     }
 
     suspend fun getReceipts(): List<Order> {
@@ -104,7 +120,7 @@ class ContactUsViewModel(
 
     fun getEntryData(): ContactRequest? = savedStateHandle["entryData"]
 
-    fun getUserData(): UserData = userDataStore.currentUserData()
+    fun getUserData(): UserData = userDataStore.userData()
 
     class FileNotAllowedException : RuntimeException()
 
