@@ -18,6 +18,14 @@ import androidx.lifecycle.ViewModelProvider
 import app.api.ApiClientProvider
 import app.contactus.ContactUsRepository
 import app.contactus.UserRepository
+import app.contactus2.BackPressClickListener
+import app.contactus2.CallSupportClickListener
+import app.contactus2.EmailTextWatcher
+import app.contactus2.MessageTextWatcher
+import app.contactus2.OrderSpinnerClickListener
+import app.contactus2.ReasonSpinnerClickListener
+import app.contactus2.RemoveContactRowAction
+import app.contactus2.TopicSpinnerClickListener
 import app.device.ConnectivityChecker
 import app.receipts.ContactUsReceiptRepository
 import app.support.ContactIssue
@@ -67,7 +75,7 @@ class ContactUsActivity : BaseActivity() {
         row.findViewById<ImageView>(R.id.ivImage).setImageURI(uri)
         // Before the add button, which stays last; rows keep the order of the attachments list.
         binding.attachmentsContainer.addView(row, binding.attachmentsContainer.childCount - 1)
-        row.onClick { removeRow(row) }
+        row.onClick(RemoveContactRowAction(this, row))
         setAddAttachmentEnabled(viewModel.attachments.size < 2)
     }
 
@@ -78,24 +86,16 @@ class ContactUsActivity : BaseActivity() {
         applyWindowInsets()
         viewModel = ViewModelProvider(this, viewModelFactory()).get(ContactUsViewModel::class.java)
 
-        binding.btnBack.onClick { onBackPressed() }
-        binding.reasonPicker.onClick { showSpinner(R.string.contact_us_reason_spinner_title, 1) }
-        binding.topicPicker.onClick { showSpinner(R.string.contact_us_topic_spinner_title, 2) }
-        binding.orderPicker.onClick { showSpinner(R.string.contact_us_order_spinner_title, 3) }
-        binding.callSupportButton.onClick { callSupport() }
+        binding.btnBack.onClick(BackPressClickListener(this))
+        binding.reasonPicker.onClick(ReasonSpinnerClickListener(this))
+        binding.topicPicker.onClick(TopicSpinnerClickListener(this))
+        binding.orderPicker.onClick(OrderSpinnerClickListener(this))
+        binding.callSupportButton.onClick(CallSupportClickListener(this))
         binding.addAttachmentButton.onClick { pickPhoto() }
         binding.sendButton.onClick { send() }
         binding.emailInput.setText(viewModel.getUserData().email.orEmpty())
-        binding.emailInput.addTextChangedListener(afterChanged {
-            if (viewModel.emailRequired && AppUtils.isEmpty(it.toString())) {
-                binding.emailErrorText.setText(R.string.contact_us_error_no_email)
-                binding.emailErrorText.visibility = View.VISIBLE
-                return@afterChanged
-            }
-            binding.emailErrorText.visibility = View.GONE
-            updateSubmitState(binding.optionalSection.visibility == View.VISIBLE)
-        })
-        binding.messageInput.addTextChangedListener(afterChanged { updateMessage(it.toString().trim()) })
+        binding.emailInput.addTextChangedListener(afterChanged(EmailTextWatcher(this)))
+        binding.messageInput.addTextChangedListener(afterChanged(MessageTextWatcher(this)))
 
         launch {
             orders = try { viewModel.getReceipts() } catch (e: Exception) { emptyList() }
@@ -144,7 +144,7 @@ class ContactUsActivity : BaseActivity() {
                     else -> onOrderSelected(orders[which])
                 }
             }
-            .setNegativeButton(android.R.string.cancel) { d, _ -> d.cancel() }
+            .setNegativeButton(android.R.string.cancel, null)
             .create()
         dialog.show()
     }
@@ -231,13 +231,6 @@ class ContactUsActivity : BaseActivity() {
         } catch (e: Exception) {
             showErrorMessage(R.string.generic_err_undefined_error)
         }
-    }
-
-    private fun removeRow(row: View) {
-        val index = binding.rowsContainer.indexOfChild(row)
-        binding.rowsContainer.removeViewAt(index)
-        viewModel.rows.removeAt(index)
-        updateAddButton(viewModel.rows.size < 2)
     }
 
     private fun send() {

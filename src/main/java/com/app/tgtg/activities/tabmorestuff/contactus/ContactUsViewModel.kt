@@ -50,6 +50,7 @@ class ContactUsViewModel(
     var emailRequired: Boolean = getUserData().email.isNullOrBlank()
 
     /** Set when a screen opened from here asked to close the form too (result 1002). */
+    @JvmField
     var resultReceived = false
 
     /** Uploads the attached photos (if any), then sends the ticket. */
