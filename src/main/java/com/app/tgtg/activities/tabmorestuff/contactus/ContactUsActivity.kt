@@ -239,9 +239,10 @@ class ContactUsActivity : BaseActivity() {
         binding.progress.visibility = View.VISIBLE
         updateSubmitState(true)
         AppUtils.hideKeyboard(this)
+        val email = binding.emailInput.text.toString()
         launch {
             val error: Int? = try {
-                withContext(Dispatchers.IO) { viewModel.submit(this@ContactUsActivity) }
+                withContext(Dispatchers.IO) { viewModel.submit(this@ContactUsActivity, email, message) }
                 null
             } catch (e: ContactUsViewModel.FileTooBigException) {
                 R.string.generic_err_undefined_error

@@ -53,10 +53,12 @@ class ContactUsViewModel(
     @JvmField
     var resultReceived = false
 
-    /** Uploads the attached photos (if any), then sends the ticket. */
-    suspend fun submit(activity: Activity) {
+    /** Uploads the attached photos (if any), then sends the ticket with the form's content. */
+    suspend fun submit(activity: Activity, email: String, message: String) {
         if (attachedFiles.isNotEmpty()) contactUsRepository.uploadFiles(prepareFileParts(activity, attachedFiles))
-        contactUsRepository.sendConsumerSupportTicket(ConsumerSupportRequest())
+        contactUsRepository.sendConsumerSupportTicket(
+            ConsumerSupportRequest(email, message, selectedCategory?.name, selectedSubject?.name, selectedOrder?.orderId)
+        )
     }
 
     @Throws(FileNotFoundException::class)
