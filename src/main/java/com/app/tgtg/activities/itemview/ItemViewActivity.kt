@@ -252,7 +252,7 @@ class ItemViewActivity : InjectableActivity(), DialogFragmentHost.Listener, Wait
         binding.bottomBar.setOnClickListener(ClickDispatcher(this, 2))
 
         // This runs on every onCreate, including after recreation.
-        viewModel.fetchNearbyBucket()
+        viewModel.fetchNearByBucket()
         // Reopens the payment sheet from the stored session. If the saved state has no "item_id",
         // the fragment gets null.
         if (resumePayment) {
@@ -384,7 +384,7 @@ class ItemViewActivity : InjectableActivity(), DialogFragmentHost.Listener, Wait
         // Does nothing while no item is loaded.
         viewModel.item.value?.let {
             launch {
-                viewModel.toggleFavorite(it)
+                viewModel.itemAddedAsFavorite(it)
             }
         }
     }

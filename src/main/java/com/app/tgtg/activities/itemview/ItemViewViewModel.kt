@@ -8,7 +8,6 @@ import androidx.lifecycle.viewModelScope
 import com.app.tgtg.model.remote.item.requests.ListItemRequest
 import com.app.tgtg.model.remote.item.response.Item
 import com.app.tgtg.model.remote.item.response.ListItemResponse
-import d7.ItemChangedCallback
 import session.UserSession
 import app.contactus.StoreRepository
 import kotlinx.coroutines.CancellationException
@@ -19,13 +18,14 @@ import settings.AppSettings as AppSettings2
 import formatting.PriceFormatter
 import analytics.Analytics
 import analytics.AnalyticsScreen
-import s7.SessionRefresher
-import s7.hasStarted
-import s7.isCoreAvailableProduct
-import s7.remainingMillis
+import session.SessionRefresher
+import utils.hasStarted
+import utils.isCoreAvailableProduct
+import utils.remainingMillis
+import utils.isLargeMarket
 import network.hasStatusCode as isHttpError
-import sa.randomRadius
-import sa.toRadius
+import utils.randomRadius
+import utils.toRadius
 import java.util.HashMap
 
 class ItemViewViewModel(
@@ -41,6 +41,13 @@ class ItemViewViewModel(
     var stateFlag = false
     var expiringSoon =  false
 
+    // The names the manufacturer screen's helpers (app.itemdetails) and ItemViewActivity use.
+    var isFomo by ::expiringSoon
+    var isReady by ::canPurchase
+    var isCollapsed by ::stateFlag
+    var bannerExpanded = false
+    var isBottomStatusShown = false
+
     private val itemData = MutableLiveData<Item?>()
     val item: LiveData<Item?> = itemData
 
@@ -50,7 +57,7 @@ class ItemViewViewModel(
     private val itemLoadedData = MutableLiveData<Boolean>()
     val itemLoadedState: LiveData<Boolean> = itemLoadedData
 
-    private val favoriteAdded: MutableLiveData<Boolean> = MutableLiveData()
+    val favoriteAdded: MutableLiveData<Boolean> = MutableLiveData()
     val favoriteAddedState: LiveData<Boolean> = favoriteAdded
 
     val deeplinkError = MutableLiveData<Boolean>()
@@ -62,12 +69,12 @@ class ItemViewViewModel(
     fun fetchNearByBucket() {
         viewModelScope.launch {
             try {
-                SessionRefresher.ensureSession()
+                SessionRefresher.instance.awaitSession()
                 val response = try {
                     fetchNearbyItems()
                 } catch (e: Exception) {
                     // Retry once after refreshing the session on an unauthorized response
-                    if (e.isHttpError(401) && SessionRefresher.refreshSession()) {
+                    if (e.isHttpError(401) && SessionRefresher.instance.refreshToken()) {
                         fetchNearbyItems()
                     } else {
                         throw e
@@ -88,12 +95,11 @@ class ItemViewViewModel(
     private suspend fun fetchNearbyItems(): ListItemResponse {
         // These throw if there is no user id, no loaded item or no location. The caller's catch
         // then only clears loading.
-        val userId = userSession.currentUser().userId!!
+        val userId = userSession.currentUser.userId!!
         val loc = item.value!!.pickupLocation.latLngInfo!!
 
         val request =
             ListItemRequest.Builder()
-                .setFilter(ItemChangedCallback.filter)
                 .setUserId(userId)
                 .setLocation(loc)
                 .setPageSize(10)
@@ -104,7 +110,7 @@ class ItemViewViewModel(
     }
 
     fun getSearchRadius(): Double {
-        val setRadius = AppSettings2.radius()
+        val setRadius = AppSettings2.selectedDistance()
         // 0.0 means no radius is set, so the market default applies.
         if (setRadius != 0.0) {
             return setRadius
@@ -175,7 +181,7 @@ class ItemViewViewModel(
             val isFromDeeplink = savedStateHandle.get<Boolean>("isFromDeeplink")
             properties["Opened_From_Deeplink"] = isFromDeeplink ?: false
 
-            analytics.trackScreen(AnalyticsScreen.SCREEN_ITEM, properties)
+            analytics.track(AnalyticsScreen.SCREEN_ITEM, properties)
         }
     }
 
