@@ -35,7 +35,7 @@ class ItemViewViewModel(
 ) : ViewModel() {
 
     var itemLoaded: Boolean = false
-    val analytics = Analytics
+    @JvmField val analytics = Analytics
 
     var canPurchase = false
     var stateFlag = false
@@ -49,7 +49,7 @@ class ItemViewViewModel(
     var isBottomStatusShown = false
 
     private val itemData = MutableLiveData<Item?>()
-    val item: LiveData<Item?> = itemData
+    @JvmField val item: LiveData<Item?> = itemData
 
     val loading = MutableLiveData<Boolean>()
     val loadingState: LiveData<Boolean> = loading
