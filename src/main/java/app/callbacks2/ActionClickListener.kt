@@ -79,7 +79,7 @@ class ActionClickListener(
                     alertDialog.viewModel.saveConsent()
                 }
                 alertDialog.applyConsent()
-                Analytics.instance.trackEvent(AnalyticsEvent.ACTION_TRACKING_OPTIN, "Opt_In", "Necessary")
+                Analytics.instance.track(AnalyticsEvent.ACTION_TRACKING_OPTIN, "Opt_In", "Necessary")
                 // Both callbacks are optional; consent is reported before close, and the dialog is
                 // dismissed last.
                 alertDialog.onConsentGiven?.invoke()

@@ -133,7 +133,7 @@ class EmbeddedCheckoutFragment : HiltFragmentBase(), CheckoutDialogFragment.List
         // Method and provider are reported only for saved Adyen methods; other methods send null.
         val isAdyenMethod = viewModel.paymentMethods()[0].providerType == "adyenSavedPaymentMethod"
 
-        Analytics.logEventWithProperties(
+        Analytics.track(
             AnalyticsEvent.ACTION_CHECKOUT_RESERVE, hashMapOf<String, Any?>(
                 Pair("Is_Saved_Payment_Method ", isSavedMethod),
                 Pair("Payment_Method", if (isAdyenMethod) viewModel.paymentMethods()[0].paymentType?.name else null),
@@ -504,7 +504,7 @@ class EmbeddedCheckoutFragment : HiltFragmentBase(), CheckoutDialogFragment.List
     override fun onSkip() {
         pendingDialog?.dismissAllowingStateLoss()
 
-        Analytics.logEventWithProperty(
+        Analytics.track(
             AnalyticsEvent.ACTION_APE_INTEREST,
             "Selected",
             "Back_NoVoucher"
@@ -538,7 +538,7 @@ class EmbeddedCheckoutFragment : HiltFragmentBase(), CheckoutDialogFragment.List
     fun trackPaymentOptions() {
         goToStep(2)
 
-        Analytics.logEventWithProperty(
+        Analytics.track(
             AnalyticsEvent.SCREEN_PAYMENT_OPTIONS_LIST_PRESENTED,
             "Payment_Types", viewModel.paymentMethodWrappers().map { paymentType ->
                 paymentType.paymentMethods?.paymentType?.name
@@ -1057,7 +1057,7 @@ class EmbeddedCheckoutFragment : HiltFragmentBase(), CheckoutDialogFragment.List
                         )
                     )
 
-                    Analytics.logEvent(AnalyticsEvent.SCREEN_PACKAGING_PROMPT)
+                    Analytics.track(AnalyticsEvent.SCREEN_PACKAGING_PROMPT)
                 }
                 PackagingOptions.ADDITIONAL_CHARGES_MAY_APPLY -> {
                     binding!!.llAllergensList.addView(
@@ -1069,7 +1069,7 @@ class EmbeddedCheckoutFragment : HiltFragmentBase(), CheckoutDialogFragment.List
                             2
                         )
                     )
-                    Analytics.logEvent(AnalyticsEvent.SCREEN_PACKAGING_FEE_PROMPT)
+                    Analytics.track(AnalyticsEvent.SCREEN_PACKAGING_FEE_PROMPT)
                 }
                 PackagingOptions.ADDITIONAL_CHARGES_MANDATED -> {
                     binding!!.llAllergensList.addView(
@@ -1081,7 +1081,7 @@ class EmbeddedCheckoutFragment : HiltFragmentBase(), CheckoutDialogFragment.List
                             2
                         )
                     )
-                    Analytics.logEvent(AnalyticsEvent.SCREEN_PACKAGING_FEE_PROMPT)
+                    Analytics.track(AnalyticsEvent.SCREEN_PACKAGING_FEE_PROMPT)
                 }
                 else -> {}
             }
@@ -1138,7 +1138,7 @@ class EmbeddedCheckoutFragment : HiltFragmentBase(), CheckoutDialogFragment.List
                 showLoading()
                 setPaymentOtherEnabled(false)
 
-                Analytics.logEvent(AnalyticsEvent.ACTION_SELECT_OTHER_PAYMENT_METHOD)
+                Analytics.track(AnalyticsEvent.ACTION_SELECT_OTHER_PAYMENT_METHOD)
 
                 viewModel.reserve(false)
             }
@@ -1285,7 +1285,7 @@ class EmbeddedCheckoutFragment : HiltFragmentBase(), CheckoutDialogFragment.List
                 binding!!.priceLoader.visibility = View.VISIBLE
             }
 
-            Analytics.logEvent(
+            Analytics.track(
                 AnalyticsEvent.SCREEN_CHECKOUT
             )
 
@@ -1304,11 +1304,11 @@ class EmbeddedCheckoutFragment : HiltFragmentBase(), CheckoutDialogFragment.List
         }
 
         // Both started events are logged every time the view is created.
-        Analytics.logEventWithProperties(
+        Analytics.track(
             AnalyticsEvent.CORE_PURCHASE_STARTED,
             hashMapOf(Pair("Is_Donation", viewModel.isDonation))
         )
-        Analytics.logEventWithProperties(
+        Analytics.track(
             AnalyticsEvent.BRAZE_CORE_PURCHASE_STARTED,
             hashMapOf(Pair("Store_Name", viewModel.storeName()))
         )

@@ -81,7 +81,7 @@ public final class FragmentStateObserver implements Observer {
                             loadingPopup.dismissLoading();
                         }
                         Toast.makeText(fragment.requireContext(), R.string.generic_err_undefined_error, 0).show();
-                        Analytics.instance.trackEvent(AnalyticsScreen.DEBUG_PAY_REDIRECT_FAILED, "Reason", "PaymentId is null");
+                        Analytics.instance.track(AnalyticsScreen.DEBUG_PAY_REDIRECT_FAILED, "Reason", "PaymentId is null");
                         return;
                     }
                 }

@@ -58,7 +58,7 @@ class PaymentMethodClickLambda(val fragment: CheckoutFragment): Function1<Paymen
         val orderId = viewModel.getOrderId()
         // This is tracked for both the dialog and selection paths. Is_Saved_Payment_Method is
         // null, not false, when providerType is null.
-        Analytics.instance.trackEvent(
+        Analytics.instance.track(
             AnalyticsScreen.ACTION_PAYMENT_METHOD_SELECTED_FROM_LIST,
             mapOf(
                 "Payment_Method" to pm.paymentType?.name,

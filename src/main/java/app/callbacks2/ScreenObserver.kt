@@ -917,7 +917,7 @@ class ScreenObserver(val target: Any, val kind: Int) : Observer<Any?> {
                                 show()
                             }
 
-                            AnalyticsManager.instance.trackScreen(
+                            AnalyticsManager.instance.track(
                                 AnalyticsScreen.SCREEN_UNREDEEMED_PROMPT
                             )
                         }

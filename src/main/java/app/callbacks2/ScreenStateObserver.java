@@ -145,8 +145,8 @@ public final class ScreenStateObserver implements Observer {
                 Analytics analytics = Analytics.instance;
                 AnalyticsScreen analyticsScreen = AnalyticsScreen.CORE_PURCHASE_STARTED;
                 // Both events are sent on every emission, including a null list.
-                analytics.trackWithAttributes(analyticsScreen, MapsKt.mapOf(new Pair("Is_Donation", this$0.getViewModel().isDonation)));
-                analytics.trackWithAttributes(AnalyticsScreen.BRAZE_CORE_PURCHASE_STARTED, MapsKt.mapOf(new Pair("Store_Name", this$0.getViewModel().getStoreName())));
+                analytics.track(analyticsScreen, MapsKt.mapOf(new Pair("Is_Donation", this$0.getViewModel().isDonation)));
+                analytics.track(AnalyticsScreen.BRAZE_CORE_PURCHASE_STARTED, MapsKt.mapOf(new Pair("Store_Name", this$0.getViewModel().getStoreName())));
                 return;
             case 1:
                 ItemViewActivity this$02 = (ItemViewActivity) obj2;

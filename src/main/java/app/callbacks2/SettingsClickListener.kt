@@ -112,7 +112,7 @@ class SettingsClickListener(
                     activity.viewModel.saveConsent()
                 }
                 activity.applyConsent()
-                Analytics.instance.trackEvent(AnalyticsEvent.ACTION_TRACKING_OPTIN, "Opt_In", "Necessary")
+                Analytics.instance.track(AnalyticsEvent.ACTION_TRACKING_OPTIN, "Opt_In", "Necessary")
                 // The screen closes last, after the opt-in event is tracked.
                 activity.closeScreen()
             }

@@ -71,7 +71,7 @@ class ConfirmationPopup(val activity: Activity) : PopupWindow() {
                     // dismissing.
                     findViewById<View>(R.id.btnPositive).setOnClick(CancelClickListener(this@ConfirmationPopup))
                 }
-                Analytics.trackScreen(AnalyticsScreen.SCREEN_CONTACT_CONFIRM_EMAIL)
+                Analytics.track(AnalyticsScreen.SCREEN_CONTACT_CONFIRM_EMAIL)
             }
             2 -> {
                 contentView.apply {

@@ -100,7 +100,7 @@ public class WebViewFragment extends BaseFragment {
             )));
         }
 
-        Analytics.INSTANCE.trackScreen(AnalyticsScreen.SCREEN_MYSTORE);
+        Analytics.INSTANCE.track(AnalyticsScreen.SCREEN_MYSTORE);
 
         return binding.getRoot();
     }

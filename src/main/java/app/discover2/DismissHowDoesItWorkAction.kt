@@ -11,7 +11,7 @@ class DismissHowDoesItWorkAction(val view: DiscoverHowDoesItWorkView) : (View) -
         val userId = UserSession.instance.currentUser().userId
         // The flag is stored per user id. apply() updates memory at once and writes to disk later.
         AppSettings2.usersettings.edit().putBoolean("${userId}howDoesItworkCardDismissed", true).apply()
-        Analytics.instance.trackEvent(
+        Analytics.instance.track(
             AnalyticsScreen.ACTION_DISCOVER_CARD_DISMISSED, "Type", "How_It_Works"
         )
         view.selfRemovalRunnable?.run()

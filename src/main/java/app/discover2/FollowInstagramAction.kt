@@ -13,7 +13,7 @@ class FollowInstagramAction(val view: NotLiveHereView) : (View) -> Unit {
     override fun invoke(it: View) {
         // With no Instagram URL in the app config, a tap does nothing and no event is tracked.
         UserSession.instance.appConfig().instagramUrl?.let { instagramUrl ->
-            Analytics.instance.trackEvent(
+            Analytics.instance.track(
                 AnalyticsScreen.ACTION_FOLLOW_ON_SOCIAL, "Type", "Instagram"
             )
             val activity = f_2.b(view.context) as BaseActivity

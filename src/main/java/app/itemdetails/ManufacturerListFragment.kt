@@ -278,7 +278,7 @@ class ManufacturerListFragment : BaseListFragment(), ManufacturerActions, Corout
 
     private fun logEmptyState(isEmpty: Boolean) {
         if (!emptyStateLogged) {
-            Analytics.logScreenEvent(AnalyticsScreen.SCREEN_FAVORITES, "Is_Empty", isEmpty)
+            Analytics.track(AnalyticsScreen.SCREEN_FAVORITES, "Is_Empty", isEmpty)
             emptyStateLogged = true
         }
     }

@@ -69,7 +69,7 @@ public final class ClickDispatcher implements View.OnClickListener
                 {
                     ItemViewViewModel viewModel = itemActivity.getViewModel();
                     AnalyticsScreen event = AnalyticsScreen.ACTION_SHARE_ITEM_INITIATED;
-                    viewModel.analytics.trackEvent(event);
+                    viewModel.analytics.track(event);
                     AppUtils.checkFlag(48);
                     AppUtils.checkFlag(10);
                     // The link is built from the item id, so id 42 gives a link ending in

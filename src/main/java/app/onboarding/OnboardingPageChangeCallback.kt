@@ -7,7 +7,7 @@ import extensions.visible
 class OnboardingPageChangeCallback(val fragment: OnboardingFragment) :
     ViewPager2.OnPageChangeCallback() {
     override fun onPageSelected(position: Int) {
-        fragment.eventTrackingManager.trackEvent(
+        fragment.eventTrackingManager.track(
             AnalyticsScreen.SCREEN_ONBOARDING,
             "Source",
             fragment.currentStepName()

@@ -505,7 +505,7 @@ class RatingBottomSheet(
                 values["Source"] = source
             }
 
-            Analytics.instance.trackWithParams(AnalyticsEvent.CORE_PURCHASE_RATED, values)
+            Analytics.instance.track(AnalyticsEvent.CORE_PURCHASE_RATED, values)
         }
 
         Intent().apply {

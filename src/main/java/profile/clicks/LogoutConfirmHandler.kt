@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 
 class LogoutConfirmHandler(private val activity: ProfileActivity) : () -> Unit {
     override fun invoke() {
-        Analytics.trackEvent(AnalyticsScreen.ACTION_LOG_OUT)
+        Analytics.track(AnalyticsScreen.ACTION_LOG_OUT)
         UserService().apply {
             // Both launches return at once, so clearing and sign-out may still be running when
             // login opens.

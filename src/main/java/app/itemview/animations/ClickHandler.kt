@@ -70,7 +70,7 @@ class ClickHandler(private val target: Any, private val type: Int) : View.OnClic
                 {
                     val vm = fragment.viewModel
                     // The blog screen is tracked before the web view opens.
-                    vm.eventTrackingManager.trackScreen(AnalyticsScreen.SCREEN_BLOG)
+                    vm.eventTrackingManager.track(AnalyticsScreen.SCREEN_BLOG)
                     val activity = fragment.requireActivity()
                     activity.openWebView(
                         "blog",

@@ -270,6 +270,6 @@ class FilterActivity : BaseActivity() {
             finishWithResult(false)
         }
 
-        Analytics.instance.trackScreen(AnalyticsScreen.SCREEN_FILTER)
+        Analytics.instance.track(AnalyticsScreen.SCREEN_FILTER)
     }
 }

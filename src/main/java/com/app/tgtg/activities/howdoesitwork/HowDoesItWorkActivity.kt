@@ -128,7 +128,7 @@ class HowDoesItWorkActivity : BaseActivity() {
         //skip action button
         findViewById<TextView>(R.id.skipButton).onClick {
             // The skip tap is logged in every mode, but it only navigates in onboarding.
-            Analytics.logAction(AnalyticsScreen.ACTION_SKIP_HOW_IT_WORKS)
+            Analytics.track(AnalyticsScreen.ACTION_SKIP_HOW_IT_WORKS)
             if (isFromOnboarding) {
                 viewModel.navigate()
             }
@@ -175,7 +175,7 @@ class HowDoesItWorkActivity : BaseActivity() {
             if (isFromOnboarding) "After_Opt_In"
             else "Discover"
 
-        Analytics.logScreen(AnalyticsScreen.SCREEN_HOW_IT_WORKS, parameters)
+        Analytics.track(AnalyticsScreen.SCREEN_HOW_IT_WORKS, parameters)
     }
 
     override fun onDestroy() {

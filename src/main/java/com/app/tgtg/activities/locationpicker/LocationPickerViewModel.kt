@@ -106,7 +106,7 @@ class LocationPickerViewModel(
     distanceKm["Type"] = origin
     val venueKm = ApplicationProvider.roundKm(getSearchRadiusKm())
     distanceKm["Distance_Km"] = venueKm
-    analytics.trackEvent(AnalyticsScreen.ACTION_LOCATION_PICKED, distanceKm)
+    analytics.track(AnalyticsScreen.ACTION_LOCATION_PICKED, distanceKm)
     val chosenDistanceKm = ApplicationProvider.roundKm(getSearchRadiusKm())
     // The user property is set only when tracking is enabled, but the analytics event above is
     // always sent.

@@ -67,7 +67,7 @@ class OrderActivity : BaseActivity() {
 
         @JvmStatic
         fun collectOrder(view: OrderActivity) {
-            EventTrackingManager.trackEvent(AnalyticsScreen.ACTION_COLLECTION_ACTIVATED)
+            EventTrackingManager.track(AnalyticsScreen.ACTION_COLLECTION_ACTIVATED)
             // value!! throws if the order has not loaded yet. The id is read now, so the redeem
             // uses the order shown when the user tapped.
             val orderId = view.orderViewModel.orderLiveData().value!!.orderId
@@ -166,7 +166,7 @@ class OrderActivity : BaseActivity() {
     fun trackScreen(state: String?, swipeActive: Boolean) {
         // Returning here keeps the lateinit orderId from being read while no state is known.
         if (state == null) return
-        EventTrackingManager.trackScreenView(
+        EventTrackingManager.track(
             AnalyticsScreen.SCREEN_ORDER, hashMapOf<String, Any>(
                 "state" to state,
                 "Swipe_Active" to swipeActive,

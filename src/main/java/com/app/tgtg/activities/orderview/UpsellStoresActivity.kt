@@ -76,7 +76,7 @@ class UpsellStoresActivity : BaseActivity() {
             findViewById<AppBarLayout>(R.id.appBarLayout),
             findViewById<RecyclerView>(R.id.rvView)
         )
-        Analytics.instance.trackScreen(AnalyticsScreen.SCREEN_UPSELL_LIST)
+        Analytics.instance.track(AnalyticsScreen.SCREEN_UPSELL_LIST)
         val bundle = intent.extras
         val pickupLocation = bundle?.getParcelable<LatLngInfo>("pickup_location")
         // Without a pickup location the request cannot be built, so the screen closes and returns

@@ -129,7 +129,7 @@ class WebViewActivity : BaseActivity() {
 		}
 
 		if (intent.getBooleanExtra("PARTNER_LOGIN", false)) {
-			Analytics.instance.trackScreen(AnalyticsScreen.SCREEN_MYSTORE_LOGIN)
+			Analytics.instance.track(AnalyticsScreen.SCREEN_MYSTORE_LOGIN)
 		}
 		clearCookies = intent.getBooleanExtra("CLEAR_COOKIES", false)
 

@@ -139,7 +139,7 @@ class DescriptionModuleView(context: Context, attrs: AttributeSet?) :
             slideAnim.start()
             binding.readMoreChevron.visibility = View.INVISIBLE
 
-            Analytics.trackEvent(AnalyticsScreen.ACTION_ITEM_DESCRIPTION_UNFOLD)
+            Analytics.track(AnalyticsScreen.ACTION_ITEM_DESCRIPTION_UNFOLD)
         }
     }
 

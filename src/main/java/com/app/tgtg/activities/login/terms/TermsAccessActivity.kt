@@ -114,7 +114,7 @@ class TermsAccessActivity: BaseActivity() {
         }
 
         binding.btnBack.onClick { onBackPressed() }
-        Analytics.trackScreen(AnalyticsScreen.SCREEN_USER_SIGNUP)
+        Analytics.track(AnalyticsScreen.SCREEN_USER_SIGNUP)
     }
 
     fun updateCountry(country: Country?) {

@@ -44,7 +44,7 @@ class EmailExplanationActivity : BaseActivity() {
         binding.screenImage.setImageDrawable(ContextCompat.getDrawable(this,
             R.drawable.mail_opt_in
         ))
-        Analytics.instance.trackScreen(AnalyticsScreen.SCREEN_POST_PURCHASE_EMAIL)
+        Analytics.instance.track(AnalyticsScreen.SCREEN_POST_PURCHASE_EMAIL)
         binding.positiveButton.setOnClickListener(
             DefensiveOnClickListener(FadeAnimationHandler(this, 6))
         )

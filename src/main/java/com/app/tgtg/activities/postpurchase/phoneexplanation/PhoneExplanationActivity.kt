@@ -45,7 +45,7 @@ class PhoneExplanationActivity: BaseActivity() {
         ))
         c3.d_2.b(this, "message.json").b(CompositionListener(this))
         binding.animation.f()
-        Analytics.instance.trackScreen(AnalyticsScreen.SCREEN_PHONE_NUMBER)
+        Analytics.instance.track(AnalyticsScreen.SCREEN_PHONE_NUMBER)
         binding.positiveButton.setOnClickListener(
             DefensiveOnClickListener(ScreenActionConsumer(this, 3))
         )

@@ -102,7 +102,7 @@ class OrderListActivity : BaseActivity(), OrderCallback {
 	}
 
 	override fun onOrderLoaded(order: Order) {
-		viewModel.analytics.trackEventWithParam(AnalyticsScreen.ACTION_SEE_ORDER, "Source", "Order_List")
+		viewModel.analytics.track(AnalyticsScreen.ACTION_SEE_ORDER, "Source", "Order_List")
 		val intent = Intent(this, OrderActivity::class.java)
 		intent.putExtra("ORDERID", order.orderId)
 		resultLauncher?.launch(intent) ?: startActivityForResult(intent, 333)
@@ -167,7 +167,7 @@ class OrderListActivity : BaseActivity(), OrderCallback {
 		resetList()
 		loadData()
 
-		viewModel.analytics.trackEvent(AnalyticsScreen.SCREEN_ORDER_LIST)
+		viewModel.analytics.track(AnalyticsScreen.SCREEN_ORDER_LIST)
 		onActivityReady()
 	}
 

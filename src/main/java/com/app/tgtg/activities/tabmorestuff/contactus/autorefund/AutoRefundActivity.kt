@@ -84,7 +84,7 @@ class AutoRefundActivity : BaseActivity() {
                                 binding.secondButton.setOnClickListener {
                                     requestRefund(RefundType.REFUSE_REFUND)
                                 }
-                                viewModel.analytics.trackScreen(AnalyticsScreen.SCREEN_COMPENSATION)
+                                viewModel.analytics.track(AnalyticsScreen.SCREEN_COMPENSATION)
                                 loadContent()
                                 return
                             }
@@ -150,7 +150,7 @@ class AutoRefundActivity : BaseActivity() {
                 // A null result shows the busy toast and leaves this screen open, so a choice can
                 // be made again.
                 if (refundResponseResult != null) {
-                    viewModel.analytics.trackEvent(AnalyticsScreen.ACTION_COMPENSATION_SELECTED, "Answer", true)
+                    viewModel.analytics.track(AnalyticsScreen.ACTION_COMPENSATION_SELECTED, "Answer", true)
                     // The popup state is 4 for the original payment and 2 for a refused refund;
                     // any other type shows no popup.
                     when (refundType) {

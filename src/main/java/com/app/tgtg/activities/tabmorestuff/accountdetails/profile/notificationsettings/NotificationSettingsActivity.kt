@@ -85,7 +85,7 @@ class NotificationSettingsActivity : SettingsBaseActivity() {
         // only on a difference, then moving the baseline, sends one event per change.
         if (viewModel.pushOptIn != viewModel.areSystemNotificationsEnabled(this)) {
             viewModel.pushOptIn = viewModel.areSystemNotificationsEnabled(this)
-            viewModel.analytics.trackEvent(
+            viewModel.analytics.track(
                 AnalyticsScreen.ACTION_CHANGE_PUSH_OPTIN,
                 "Answer",
                 if (viewModel.areSystemNotificationsEnabled(this)) "Opt-In" else "Opt_Out")
