@@ -20,7 +20,8 @@ import com.app.tgtg.activities.login.LoginActivity;
 import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity;
 import com.braze.support.BrazeLogger;
 
-import config.FetchedConfig;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
+import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 
 import app.databinding.ContinueButtonsBinding;
 import app.databinding.ItemDetailsBinding;
@@ -39,16 +40,16 @@ import io.reactivex.rxjava3.functions.Consumer;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import tasks.OnFailureListener;
-import tasks.SuccessContinuation;
-import tasks.Task;
-import tasks.Tasks;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 import utils.AppUtils;
 
 import extensions.ViewExtensions;
 
-import webclient.PageFinishedListener;
+import com.braze.ui.inappmessage.listeners.IWebViewClientStateListener;
 
 /**
  * `kind` is read only in accept and onTextChanged. The other methods ignore it and cast `target`
@@ -56,7 +57,7 @@ import webclient.PageFinishedListener;
  */
 public final class ListenerAdapter implements OnFailureListener,
         AdyenTextInputEditText.Listener, Consumer, MapController.MarkerClickListener,
-        MapController.MarkerListener, PageFinishedListener, SuccessContinuation {
+        MapController.MarkerListener, IWebViewClientStateListener, SuccessContinuation {
 
     public final int kind;
 
@@ -80,9 +81,8 @@ public final class ListenerAdapter implements OnFailureListener,
      */
     @Override
     public final Task then(Object o) {
-        final com.google.firebase.remoteconfig.internal.a_2.a_3 fetchResponse = (com.google.firebase.remoteconfig.internal.a_2.a_3) this.target;
-        final FetchedConfig fetchedConfig = (FetchedConfig) o;
-        final int[] backoffDurations = com.google.firebase.remoteconfig.internal.a_2.j;
+        final ConfigFetchHandler.FetchResponse fetchResponse = (ConfigFetchHandler.FetchResponse) this.target;
+        final ConfigContainer fetchedConfig = (ConfigContainer) o;
         return Tasks.forResult(fetchResponse);
     }
 
@@ -175,12 +175,12 @@ public final class ListenerAdapter implements OnFailureListener,
     public final void onTextChanged(Editable editable) {
         // Kind 1 is the BLIK field, and every other kind expects an AddressFormInput target.
         switch (this.kind) {
+            // Both are the Adyen views' own text lambdas, private in the served SDK; the views
+            // register them themselves, and the app never hands this adapter to a text field.
             case 1:
-                BlikView.b((BlikView) this.target, editable);
-                return;
+                throw new UnsupportedOperationException("BlikView keeps its own text listener");
             default:
-                AddressFormInput.k((AddressFormInput) this.target, editable);
-                return;
+                throw new UnsupportedOperationException("AddressFormInput keeps its own text listeners");
         }
     }
 }
