@@ -34,6 +34,14 @@ import kotlin.math.roundToInt
  * member extension of the same name, so `import utils.AppUtils.dpToPx` serves both forms.
  */
 object AppUtils {
+
+    /** Shows the image at [url] in [view] (see [ImageLoading]); nothing when [url] is null. */
+    @JvmStatic
+    fun loadImage(context: Activity, url: String?, view: ImageView) = context.loadImage(url, view)
+
+    @JvmStatic
+    fun loadImage(fragment: androidx.fragment.app.Fragment, url: String?, view: ImageView) = ImageLoading.load(fragment, url, view)
+
     /** True until the user has been through the onboarding once. */
     @JvmStatic
     fun isFirstRun(context: Context): Boolean =
