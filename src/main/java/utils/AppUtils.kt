@@ -189,6 +189,41 @@ object AppUtils {
     @JvmStatic
     fun getItemTitle(context: Context, item: Item): String = item.information.name.orEmpty()
 
+    /** The stock line of an item's card: sold out, how many are left, or new; spelt out for voice-over. */
+    @JvmStatic
+    fun getPickupStatus(context: Context, item: Item, forVoiceOver: Boolean): String = when {
+        !isAvailable(item) -> context.getString(R.string.item_status_sold_out)
+        item.itemIsNew && !forVoiceOver -> context.getString(R.string.item_status_new)
+        else -> context.getString(if (forVoiceOver) R.string.item_status_left_voice_over else R.string.item_status_left, item.itemsAvailable)
+    }
+
+    /** The rounded badge behind the stock line: green while the item is available, else grey. */
+    @JvmStatic
+    fun getCardBackground(context: Context, item: Item, cornerDp: Int): android.graphics.drawable.Drawable =
+        android.graphics.drawable.GradientDrawable().apply {
+            cornerRadius = cornerDp * context.resources.displayMetrics.density
+            setColor(ContextCompat.getColor(context, if (isAvailable(item)) R.color.brand_green_dark else R.color.gray))
+        }
+
+    /** The order sheet's header: the store, and the item with its quantity when more than one. */
+    @JvmStatic
+    fun bindOrderHeader(activity: Activity, storeView: android.widget.TextView, storeName: String?, itemView: android.widget.TextView, itemName: String?, quantity: Int) {
+        storeView.text = storeName.orEmpty()
+        itemView.text = if (quantity > 1) "$quantity x ${itemName.orEmpty()}" else itemName.orEmpty()
+    }
+
+    /** True when the device clock is set by hand, so times are measured against the server's clock. */
+    @JvmStatic
+    fun hasTimeOffset(context: Context): Boolean =
+        android.provider.Settings.Global.getInt(context.contentResolver, android.provider.Settings.Global.AUTO_TIME, 1) == 0
+
+    /** Keeps a popup open until the app dismisses it: touches outside it no longer close it. */
+    @JvmStatic
+    fun lockWindow(popupWindow: PopupWindow) {
+        popupWindow.isOutsideTouchable = false
+        popupWindow.update()
+    }
+
     // ---- Countries, settings, environment ----
 
     /**

@@ -52,6 +52,13 @@ data class Item(
     var isLastChange: Boolean = false,
 ) : Parcelable, items.BaseItem {
 
+    /** Row flags of the lists that show items; not part of the API. */
+    @kotlinx.serialization.Transient
+    var isFirstItem: Boolean = false
+
+    @kotlinx.serialization.Transient
+    var showAdditionalContentAfterLastItem: Boolean = false
+
     /** Copies every field of a freshly fetched copy into this instance. */
     fun refresh(fresh: Item) {
         displayName = fresh.displayName
