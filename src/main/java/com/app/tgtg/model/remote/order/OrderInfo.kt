@@ -2,6 +2,6 @@ package com.app.tgtg.model.remote.order
 
 import kotlinx.serialization.Serializable
 
-/** Order status; no caller reads a field of it. */
+/** An order's status, as getOrderStatus answers it. */
 @Serializable
-class OrderInfo
+class OrderInfo(val state: OrderState? = null)

@@ -1,7 +1,8 @@
 package com.app.tgtg.model.remote.order
 
+import com.app.tgtg.model.remote.Order
 import kotlinx.serialization.Serializable
 
-/** Single order; no caller reads a field of it yet. */
+/** One order, as getOrder answers it. */
 @Serializable
-class OrderResult
+class OrderResult(val order: Order? = null)
