@@ -32,6 +32,8 @@ if (rDir.exists()) rDir.deleteDir()
 rDir.mkdirs()
 project.addCompileSourceRoot(rDir.path)
 project.addCompileSourceRoot(new File(base, 'stubs/src').path)
+// the backend stand-in compiles with the tests, so the tests and ./start can run it
+project.addTestCompileSourceRoot(new File(base, 'stubs/backend/src').path)
 
 // 2. AARs
 def jar = new DefaultArtifactHandler('jar')
