@@ -282,7 +282,7 @@ private fun items(b: Backend, st: State) {
 
 private fun orders(b: Backend, st: State) {
     fun order(c: Call) = st.orders[c.param]?.takeIf { it.user == c.user } ?: fail(404, "ORDER_NOT_FOUND")
-    fun payment(c: Call) = st.orders.values.firstOrNull { it.paymentId == c.param && it.user == c.user } ?: fail(404, "PAYMENT_NOT_FOUND")
+    fun payment(c: Call) = st.orders.values.firstOrNull { (it.paymentId == c.param || it.id == c.param) && it.paymentId != null && it.user == c.user } ?: fail(404, "PAYMENT_NOT_FOUND")
     fun paymentJson(o: Order) = ok("payment_id" to o.paymentId, "order_id" to o.id, "state" to o.paymentState)
     fun giveBack(o: Order) { o.item.stock += o.quantity }
 

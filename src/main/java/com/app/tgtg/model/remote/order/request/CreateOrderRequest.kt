@@ -1,7 +1,13 @@
 package com.app.tgtg.model.remote.order.request
 
+import kotlinx.serialization.Required
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
-/** Order creation body; no caller builds one yet. */
+/** Order creation body: how many of the item to reserve. */
 @Serializable
-class CreateOrderRequest
+class CreateOrderRequest(
+    @Required
+    @SerialName("item_count")
+    val itemCount: Int = 1,
+)

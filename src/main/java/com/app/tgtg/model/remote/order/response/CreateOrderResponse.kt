@@ -1,10 +1,17 @@
 package com.app.tgtg.model.remote.order.response
 
+import com.app.tgtg.model.remote.Order
 import kotlinx.serialization.Serializable
 
-/** Result of createOrder; callers only use its nested state enum. */
+/**
+ * Result of createOrder: [state] is "SUCCESS" with the reserved [order], or a [CreateOrderState]
+ * name saying why no order was made.
+ */
 @Serializable
-class CreateOrderResponse {
+class CreateOrderResponse(
+    val state: String? = null,
+    val order: Order? = null,
+) {
     /** Why an order could not be created (the checkout error dialog picks its texts by it). */
     @Serializable
     enum class CreateOrderState {
