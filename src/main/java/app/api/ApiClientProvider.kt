@@ -4,6 +4,7 @@ import android.app.Application
 import co.datadome.sdk.DataDomeSDK
 import com.app.tgtg.model.remote.Server
 import kotlinx.serialization.json.Json
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
@@ -21,6 +22,10 @@ class ApiClientProvider(private val withAuthorization: Boolean) {
         .addInterceptor { chain ->
             val request = chain.request()
             val builder = request.newBuilder()
+            // The server list's fixed address is reached through the Server setting too.
+            if (request.url.host == ENVIRONMENT_LIST_HOST) {
+                builder.url(server.domain.toHttpUrl().resolve(request.url.encodedPath.removePrefix("/"))!!)
+            }
             if (request.header("withoutAuthorization") != null) {
                 builder.removeHeader("withoutAuthorization")
             } else if (withAuthorization) {
@@ -40,6 +45,7 @@ class ApiClientProvider(private val withAuthorization: Boolean) {
 
     companion object {
         private val json = Json { ignoreUnknownKeys = true; explicitNulls = false }
+        private const val ENVIRONMENT_LIST_HOST = "meta.service.example"
 
         /** Created lazily by the callers; set to null to rebuild against another server. */
         @JvmStatic

@@ -76,7 +76,10 @@ class BackendStandInTest {
     }
 
     @Test
-    fun emailLoginByPollingAndTokenRefreshOn401() {
+    fun serverListEmailLoginByPollingAndTokenRefreshOn401() {
+        val servers = runBlocking { api.fetchEnvironmentList() }.entries
+        assertEquals(listOf(backend.url), servers.map { it.domain })
+
         login("ann@example.dk")
         assertEquals("ann@example.dk", UserSession.instance.userData().email)
         val first = UserSession.instance.accessToken()
