@@ -51,7 +51,12 @@ class BackendStandInTest {
     }
 
     @After
-    fun stopBackend() = backend.stop()
+    fun stopBackend() {
+        backend.stop()
+        UserSession.instance.logout()
+        ApiClientProvider.server = Server()
+        ApiClientProvider.instance = null
+    }
 
     private fun httpStatus(block: suspend () -> Unit): Int =
         try { runBlocking { block() }; 200 } catch (e: HttpException) { e.code() }
