@@ -327,6 +327,7 @@ private fun orders(b: Backend, st: State) {
         if (o.paymentState in setOf("AUTHORIZATION_INITIATED", "AWAITING_ACTION")) o.paymentState = "PENDING"
         paymentJson(o)
     }
+    b.post("api/order/v6/{orderId}") { c -> ok("order" to st.orderJson(order(c))) }
     b.post("api/order/v6/{orderId}/status") { c -> order(c).let { ok("order_id" to it.id, "state" to it.state, "payment_state" to it.paymentState) } }
     b.post("api/order/v6/{orderId}/abort") { c ->
         val o = order(c)
