@@ -9,12 +9,12 @@ import session.UserSession
 
 class PrivacyActionViewModel(
     private var savedStateHandle: SavedStateHandle,
-    private val userRepository: UserRepository,
-    private val accountSettings: UserSession,
-    private val analytics: UserService,
+    val userRepository: UserRepository,
+    val accountSettings: UserSession,
+    val analytics: UserService,
 ): ViewModel() {
 
-    private val config = AppConfig
+    val config = AppConfig
     lateinit var action: String
 
     fun isDeleteAccount() : Boolean {
