@@ -8,7 +8,7 @@ import com.app.tgtg.activities.tabmorestuff.dranonia.DranoNiaActivity
 import com.app.tgtg.model.remote.user.response.DranoNiaResponse
 import settings.AppSettings
 import formatting.PriceFormatter
-import sa.toPounds
+import units.convertKgToLb as toPounds
 import java.text.NumberFormat
 
 /** Shows the fetched CO2e savings and stores the new total in the saved impact. */
@@ -21,10 +21,10 @@ class DranoNiaDataBinder(
      * card from the response.
      */
     override operator fun invoke(response: DranoNiaResponse) {
-        activity.helper.dismiss()
+        activity.helper.dismissLoading()
         activity.binding.scrollView.visibility = View.VISIBLE
         activity.binding.errorView.visibility = View.GONE
-        (activity.binding.cardBinding.imageButton as ImageButton).visibility = View.VISIBLE
+        (activity.binding.headerView.rootView as ImageButton).visibility = View.VISIBLE
 
         // Read-modify-write of the stored impact, so its other fields are kept and only the CO2e
         // total is replaced.
@@ -35,7 +35,7 @@ class DranoNiaDataBinder(
 
         // The response value is in kilograms; imperial locales show it converted with toPounds,
         // others show it unchanged.
-        activity.binding.headerView.valueText.text = if (PriceFormatter.usesImperialUnits()) {
+        activity.binding.emptyState.value.text = if (PriceFormatter.usesImperialUnits()) {
             String.format(activity.getString(R.string.co2e_saved_lb_value), dranoNia.toPounds())
         } else {
             String.format(activity.getString(R.string.co2e_saved_kg_value), dranoNia)

@@ -14,13 +14,14 @@ class DranoNiaErrorHandler(
         // Rebuilds NoData with an action that opens discover, replacing the no-op callback set
         // during the fetch.
         if (error is ApiError.NoDranoNia) {
-            activity.showSavedData(
+            DranoNiaActivity.showSavedData(
+                activity,
                 ApiError.NoDranoNia(
                     OpenDiscoverAction(model, activity)
                 )
             )
         } else {
-            activity.showSavedData(error)
+            DranoNiaActivity.showSavedData(activity, error)
         }
     }
 }

@@ -20,18 +20,18 @@ object DranoNiaFetchCoroutine {
             val response = model.userRepository.getDranoNia()
             // A total of zero counts as the empty state, not as a result to show.
             when (response.dranoNiaValue) {
-                0 -> model.actionResult.l(
+                0 -> model.actionResult.postValue(
                     Event(
                         ApiError.NoDranoNia(
                             NoOpCallback
                         )
                     )
                 )
-                else -> model.dranoNiaResult.l(Event(response))
+                else -> model.dranoNiaResult.postValue(Event(response))
             }
         } catch (throwable: Throwable) {
             // Only UnknownHostException maps to NoConnection. Any other Throwable becomes Generic.
-            model.actionResult.l(
+            model.actionResult.postValue(
                 when (throwable) {
                     is UnknownHostException -> Event(ApiError.NoInternet)
                     else -> Event(ApiError.Undefined)
@@ -39,6 +39,6 @@ object DranoNiaFetchCoroutine {
             )
         } finally {
             // Runs on every path, so loading always ends after a result or an error.
-            model.loadingState.l(false)
+            model.loadingState.postValue(false)
         }
 }

@@ -22,7 +22,7 @@ class OpenDiscoverAction(
         val map = HashMap<String, Any>()
         map["Source"] = "Impact_Tracking"
         map["First_Bag"] = true
-        model.settings.trackEvent(AnalyticsScreen.ACTION_SAVE_BAG, map)
+        model.settings.track(AnalyticsScreen.ACTION_SAVE_BAG, map)
 
         // The casts pick the Parcelable and String putExtra overloads, since a bare null would be
         // ambiguous.

@@ -16,7 +16,7 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.DranoNiaBinding;
+import app.databinding.DetailScreenBinding;
 import app.databinding.DiscoverBinding;
 import app.databinding.PaymentDetailBinding;
 import app.databinding.TermsBinding;
@@ -502,15 +502,15 @@ public final class ActivityStateObserver implements Observer {
                 // be set.
                 if (showCo2eLoading != null) {
                     if (showCo2eLoading) {
-                        LoadingPopupWindow co2ePopup = dranoNiaActivity.getLoadingPopup();
-                        DranoNiaBinding co2eBinding = dranoNiaActivity.binding;
+                        LoadingPopupWindow co2ePopup = dranoNiaActivity.getHelper();
+                        DetailScreenBinding co2eBinding = dranoNiaActivity.binding;
                         if (co2eBinding == null) {
                             Intrinsics.throwUninitialized("binding");
                             throw null;
                         }
-                        co2ePopup.show(co2eBinding.root);
+                        co2ePopup.showAtAnchor(co2eBinding.activityDetail);
                     } else {
-                        dranoNiaActivity.getLoadingPopup().dismiss();
+                        dranoNiaActivity.getHelper().dismissLoading();
                     }
                 }
                 return;

@@ -13,10 +13,10 @@ import java.net.UnknownHostException
 internal fun fetchListItems(viewModel: TelvaRexViewModel) = viewModel.viewModelScope.launch {
     try {
         val telvaRexList = viewModel.userRepository.getTelvaRexList()
-        viewModel.telvaRexState.l(Event(telvaRexList))
+        viewModel.telvaRexState.postValue(Event(telvaRexList))
     } catch (e: Throwable) {
         // Only an unknown host maps to NoConnection; every other failure is reported as General.
-        viewModel.resultState.l(
+        viewModel.resultState.postValue(
             when (e) {
                 is UnknownHostException -> Event(ApiError.NoInternet)
                 else -> Event(ApiError.Undefined)
@@ -24,6 +24,6 @@ internal fun fetchListItems(viewModel: TelvaRexViewModel) = viewModel.viewModelS
         )
     } finally {
         // Loading is cleared on success and on failure alike.
-        viewModel.loading.l(false)
+        viewModel.loading.postValue(false)
     }
 }

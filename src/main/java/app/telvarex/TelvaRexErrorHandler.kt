@@ -9,7 +9,7 @@ class TelvaRexErrorHandler(private val activity: TelvaRexActivity) : Function1<A
     override fun invoke(error: ApiError) {
         // Switches every view the success handler shows back to the error state, with the
         // empty-state view visible.
-        activity.loadingDialog.dismiss()
+        activity.controller.dismissLoading()
 
         with(activity.binding) {
             itemList.visibility = View.GONE

@@ -9,10 +9,10 @@ class TelvaRexScrollListener(private val activity: TelvaRexActivity) : RecyclerV
         // Acts only once scrolling settles, so the month updates once per scroll rather than on
         // every frame.
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-            val firstItem = activity.layoutManager.V0()
+            val firstItem = activity.layoutManager.findFirstCompletelyVisibleItemPosition()
             // A negative value from V0() skips the update.
             if (firstItem >= 0) {
-                activity.showMonth(activity.layoutManager.V0())
+                activity.updateEmptyMessage(activity.layoutManager.findFirstCompletelyVisibleItemPosition())
             }
         }
     }

@@ -10,7 +10,7 @@ class TelvaRexSuccessHandler(private val activity: TelvaRexActivity) : Function1
 
     override fun invoke(response: TelvaRexResponse) {
         // The loading dialog is dismissed first, so it closes even if a later step throws.
-        activity.loadingDialog.dismiss()
+        activity.controller.dismissLoading()
 
         with(activity.binding) {
             itemList.visibility = View.VISIBLE
@@ -36,7 +36,7 @@ class TelvaRexSuccessHandler(private val activity: TelvaRexActivity) : Function1
         val impact = AppSettings.getImpact()
         impact.telvaRex = total
         AppSettings.setImpact(impact)
-        activity.binding.emptyStateBinding.totalAmountText.text = PriceFormatter.format(total, 1)
+        activity.binding.emptyStateBinding.value.text = PriceFormatter.format(total, 1)
 
         // An empty list leaves the adapter's previous items in place and skips showMonth(0).
         if (response.telvaRexList.isNotEmpty()) {
@@ -44,7 +44,7 @@ class TelvaRexSuccessHandler(private val activity: TelvaRexActivity) : Function1
             val adapter = activity.adapter
             adapter.items = telvaRexList
             adapter.notifyDataSetChanged()
-            activity.showMonth(0)
+            activity.updateEmptyMessage(0)
         }
     }
 }

@@ -24,8 +24,8 @@ import com.app.tgtg.customview.GenericErrorView
 import settings.AppSettings
 import app.databinding.CheckedCardBinding
 import app.databinding.DetailScreenBinding
-import databinding.ImpactCardBinding
-import databinding.ImpactHeaderBinding
+import app.databinding.ActionButton as ImpactCardBinding
+import app.databinding.EmptyStateBinding as ImpactHeaderBinding
 import errors.ErrorType as ApiError
 import formatting.PriceFormatter
 import kotlinx.coroutines.launch
@@ -99,11 +99,11 @@ class DranoNiaActivity : BaseActivity() {
         // wrong fields.
         binding = DetailScreenBinding(
             view as ConstraintLayout, bottomNav, cvDranoNiaContent, genericErrorView,
-            savedElectricity, savedHotCoffee, savedHotShowering, savedPhoneCharges, toolbarBinding
+            savedPhoneCharges, savedElectricity, savedHotCoffee, savedHotShowering, toolbarBinding
         )
 
         with(binding) {
-            setContentView(root)
+            setContentView(activityDetail)
             setWindowBackground(window, this@DranoNiaActivity, R.color.background_beige)
             viewModel.apply {
                 // Observers are attached before the fetch is launched at the end of onCreate.
@@ -112,24 +112,24 @@ class DranoNiaActivity : BaseActivity() {
                 actionResult.observeEvent(this@DranoNiaActivity, DranoNiaErrorHandler(this@DranoNiaActivity, viewModel))
             }
 
-            cardBinding.apply {
-                backButton.setOnClickListener(ClickDispatcher(this@DranoNiaActivity, 8))
-                actionButton.setOnClickListener(ActionClickListener(this@DranoNiaActivity, 8))
+            headerView.apply {
+                checkedIcon.setOnClickListener(ClickDispatcher(this@DranoNiaActivity, 8))
+                rootView.setOnClickListener(ActionClickListener(this@DranoNiaActivity, 8))
                 titleView.text = getString(R.string.co2e_saved_toolbar_title)
                 titleView.contentDescription = getString(R.string.voice_over_co2e_saved_title)
-                actionButton.setImageResource(R.drawable.ic_co2e_saved_info)
-                actionButton.contentDescription = getString(R.string.voice_over_co2e_saved_info_icon)
+                (rootView as ImageButton).setImageResource(R.drawable.ic_co2e_saved_info)
+                rootView.contentDescription = getString(R.string.voice_over_co2e_saved_info_icon)
             }
 
-            headerView.title.text = getString(R.string.co2e_saved_total_saved)
-            headerView.icon.setImageResource(R.drawable.ic_impact_co2e_saved)
+            emptyState.title.text = getString(R.string.co2e_saved_total_saved)
+            emptyState.icon.setImageResource(R.drawable.ic_impact_co2e_saved)
 
             // US users see pounds, everyone else sees kilograms. Both read the same stored
             // kilogram value.
-            headerView.value.text = if (PriceFormatter.isUsa) {
-                String.format(getString(R.string.co2e_saved_lb_value), AppSettings.instance.userData.dranoNia.convertKgToLb())
+            emptyState.value.text = if (PriceFormatter.isUsa) {
+                String.format(getString(R.string.co2e_saved_lb_value), AppSettings.instance.getImpact().dranoNia.convertKgToLb())
             } else {
-                String.format(getString(R.string.co2e_saved_kg_value), AppSettings.instance.userData.dranoNia)
+                String.format(getString(R.string.co2e_saved_kg_value), AppSettings.instance.getImpact().dranoNia)
             }
 
             actionOne.let {
@@ -174,9 +174,9 @@ class DranoNiaActivity : BaseActivity() {
         with(viewModel) {
             // Raised before the fetch starts so the loading observer shows progress first.
             loadingState.value = true
-            viewModelScope.launch(block = DranoNiaFetchCoroutine(this@with, null))
-            settings.trackScreen(AnalyticsScreen.SCREEN_CO2_SAVED)
-            onContentReady()
+            viewModelScope.launch { DranoNiaFetchCoroutine.fetchData(this@with) }
+            settings.track(AnalyticsScreen.SCREEN_CO2_SAVED)
+            applyWindowInsets()
         }
     }
 
@@ -184,7 +184,7 @@ class DranoNiaActivity : BaseActivity() {
         super.onDestroy()
         // Accessing the lazy helper here creates the popup if it was never shown, and isVisible
         // then stays false.
-        if (helper.isVisible) {
+        if (helper.visible) {
             helper.dismissLoading()
         }
     }
@@ -222,7 +222,7 @@ class DranoNiaActivity : BaseActivity() {
                 helper.dismissLoading()
                 binding.scrollView.visibility = View.GONE
                 binding.errorView.visibility = View.VISIBLE
-                binding.cardBinding.actionButton.visibility = View.GONE
+                binding.headerView.rootView.visibility = View.GONE
                 binding.errorView.showError(e)
             }
         }

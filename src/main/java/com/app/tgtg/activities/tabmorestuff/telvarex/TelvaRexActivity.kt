@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.y_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.viewbinding.ViewBindings
 
 import kotlinx.coroutines.launch
@@ -36,7 +36,7 @@ import app.telvarex.TelvaRexAdapter
 import app.telvarex.TelvaRexErrorHandler
 import app.telvarex.TelvaRexScrollListener
 import app.telvarex.TelvaRexSuccessHandler
-import settings.AppSettings2
+import settings.AppSettings
 import app.ui.LoadingPopupWindow
 import app.navigation.MainDestination
 import utils.AppUtils.setStatusBarColor as setWindowBackground
@@ -89,7 +89,7 @@ class TelvaRexActivity : BaseActivity(), ItemClickCallback {
       telvaRexBottomView, rvTelvaRex, footerBinding
     )
 
-    setContentView(binding.root)
+    setContentView(binding.rootView)
 
     val window: Window = window
     setWindowBackground(window, this, R.color.background_beige)
@@ -103,7 +103,7 @@ class TelvaRexActivity : BaseActivity(), ItemClickCallback {
       // Retry runs in viewModelScope, so the fetch survives configuration changes and is cancelled
       // when the view model is cleared.
       binding.retryButton.setOnClickListener { viewModel.viewModelScope.launch { viewModel.fetchListItems() } }
-      binding.itemList.i(TelvaRexScrollListener(this))
+      binding.itemList.addOnScrollListener(TelvaRexScrollListener(this@TelvaRexActivity))
     }.run {
 
       binding.footerBinding.titleText.text = getString(R.string.money_saved_toolbar_title)
@@ -111,8 +111,8 @@ class TelvaRexActivity : BaseActivity(), ItemClickCallback {
       binding.emptyStateBinding.icon.setImageResource(R.drawable.ic_impact_money_saved)
 
       // The total comes from the cached session user, not from the fetch started below.
-      val savings = AppSettings2.session.user.telvaRex
-      binding.emptyStateBinding.amount.text = PriceFormatter.format(savings, 1)
+      val savings = AppSettings.getImpact().telvaRex
+      binding.emptyStateBinding.value.text = PriceFormatter.format(savings, 1)
 
       adapter = TelvaRexAdapter(this@TelvaRexActivity)
       binding.itemList.setHasFixedSize(false)
@@ -124,25 +124,25 @@ class TelvaRexActivity : BaseActivity(), ItemClickCallback {
         layoutManager = this@TelvaRexActivity.layoutManager
       }
 
-      y_2().run {
-        a(binding.itemList)
+      PagerSnapHelper().run {
+        attachToRecyclerView(binding.itemList)
       }
 
       binding.itemList.adapter = adapter
 
-      viewModel.loading.l(true)
+      viewModel.loading.value = true
       // fetchListItems clears the loading flag when it ends, whether it succeeded or failed.
       viewModel.viewModelScope.launch { viewModel.fetchListItems() }
 
       viewModel.defaultConfig.track(AnalyticsScreen.SCREEN_MONEY_SAVED)
 
-      setupViews()
+      applyWindowInsets()
     }
   }
 
   override fun onDestroy() {
     super.onDestroy()
-    if (controller.isVisible)
+    if (controller.visible)
       controller.dismissLoading()
   }
 
@@ -182,7 +182,7 @@ class TelvaRexActivity : BaseActivity(), ItemClickCallback {
    */
   override fun onItemClick(position: Int) {
     if (adapter.items.size > position + 1) {
-      binding.itemList.k0(position + 1)
+      binding.itemList.smoothScrollToPosition(position + 1)
       updateEmptyMessage(position + 1)
     }
   }
@@ -191,7 +191,7 @@ class TelvaRexActivity : BaseActivity(), ItemClickCallback {
     // Position 0 has no previous item, so it is ignored.
     if (position > 0) {
       if (adapter.items.size > position - 1) {
-        binding.itemList.k0(position - 1)
+        binding.itemList.smoothScrollToPosition(position - 1)
         updateEmptyMessage(position - 1)
       }
     }
@@ -209,5 +209,9 @@ class TelvaRexActivity : BaseActivity(), ItemClickCallback {
         binding.titleText.text = getString(R.string.money_saved_estimate_message)
       }
     }
+  }
+
+  companion object {
+    const val NO_FLAGS = 0
   }
 }
