@@ -344,6 +344,7 @@ public class OrderStatusView public constructor(
                       }
                     }
                   )
+                  (findCachedView(R.id.tvStatus) as TextView).animate().alpha(1f).setDuration(500).setListener(null)
                 }
               }
             )
@@ -354,6 +355,7 @@ public class OrderStatusView public constructor(
               AnimatorEndListenerAdapter().apply {
                 onEnd = {
                   (findCachedView(R.id.imStatus) as ImageView).setImageDrawable(statusImage)
+                  (findCachedView(R.id.imStatus) as ImageView).animate().alpha(1f).setDuration(500).setListener(null)
                 }
               }
             )
@@ -378,6 +380,7 @@ public class OrderStatusView public constructor(
                 // finished.
                 onEnd = {
                   (findCachedView(R.id.tvStatus) as TextView).text = statusText
+                  (findCachedView(R.id.tvStatus) as TextView).animate().alpha(1f).setDuration(500).setListener(null)
                 }
               })
               .startDelay = 500
@@ -387,6 +390,7 @@ public class OrderStatusView public constructor(
               .setListener(AnimatorEndListenerAdapter().apply {
                 onEnd = {
                   (findCachedView(R.id.imStatus) as ImageView).setImageDrawable(statusImage)
+                  (findCachedView(R.id.imStatus) as ImageView).animate().alpha(1f).setDuration(500).setListener(null)
                 }
               })
               .startDelay = 500
@@ -559,7 +563,7 @@ public class OrderStatusView public constructor(
 
       // The help topic is built from the view model's current order, not the order bound to this
       // view. If that is null, the click does nothing.
-      activity.orderViewModel.order.value?.let { order ->
+      activity.orderViewModel.orderLiveData().value?.let { order ->
         val faq = HelpTopic(
           R.string.helpdesk_topic_my_order,
           order,

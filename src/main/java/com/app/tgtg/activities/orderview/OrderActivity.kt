@@ -51,7 +51,7 @@ import analytics.Analytics as EventTrackingManager
 
 import callbacks.BaseActivity
 
-import contact.ContactRequest
+import app.support.ContactRequest
 import app.ui.LoadingPopupWindow
 import events.EventObserver
 import extensions.onClick as setOnDebouncedClick
@@ -236,7 +236,7 @@ class OrderActivity : BaseActivity() {
             orderViewModel.statusLiveData.observe(this, Observer {
                 when (it) {
                     OrderViewModel.State.Loading -> {
-                        lifecycleController.showLoading()
+                        lifecycleController.showAtAnchor(window.decorView)
                     }
                     OrderViewModel.State.Loaded -> {
                         lifecycleController.dismissLoading()
@@ -301,7 +301,7 @@ class OrderActivity : BaseActivity() {
     /**
      * Only non-null lookups are cached; a missing view is searched again on each call.
      */
-    private fun findCachedView(resId: Int): View? = viewCache[resId] ?: findViewById<View>(resId)?.also { viewCache[resId] = it }
+    fun findCachedView(resId: Int): View? = viewCache[resId] ?: findViewById<View>(resId)?.also { viewCache[resId] = it }
 
     inner class TimeChangeReceiver : BroadcastReceiver() {
 
