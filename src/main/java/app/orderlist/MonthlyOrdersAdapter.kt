@@ -11,7 +11,7 @@ import com.app.tgtg.R
 import com.app.tgtg.model.remote.MonthlyOrders
 import com.app.tgtg.model.remote.order.OrderState
 import utils.PickupUtils
-import adapters.ItemListAdapterBase
+import app.adapters.ItemListAdapterBase
 
 /**
  * One row per month, each hosting its own nested list of that month's orders.
@@ -53,7 +53,7 @@ class MonthlyOrdersAdapter(private val itemChangedCallback: OrderCallback,
             if (item != null) {
                 // Month and year must be set, or !! throws. A null item leaves the holder's
                 // previous content in place.
-                binding.monthText.text = PickupUtils.monthYearTitle(item.month!!, item.year!!)
+                binding.monthText.text = PickupUtils.formatMonth(item.month!!, item.year!!)
                 binding.tvMagicBagsSaved.text = String.format(binding
                     .tvMagicBagsSaved
                     .context

@@ -18,7 +18,7 @@ class NavigateToDiscoverAction(
         val analyticsData = HashMap<String, Any>()
         analyticsData["Source"] = "Impact_Tracking"
         analyticsData["First_Bag"] = true
-        viewModel.tracker.trackEvent(
+        viewModel.analytics.track(
             AnalyticsScreen.ACTION_SAVE_BAG,
             analyticsData
         )

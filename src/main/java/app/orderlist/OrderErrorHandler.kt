@@ -13,17 +13,16 @@ class OrderErrorHandler(
         // Generic errors are rewrapped with a navigate-to-Discover action; other kinds are shown
         // as received.
         if (error is ApiError.NoOrders) {
-            OrderListActivity.showError(
-                activity,
+            with(OrderListActivity) { activity.showError(
                 ApiError.NoOrders(
                     NavigateToDiscoverAction(
                         viewModel,
                         activity
                     )
                 )
-            )
+            ) }
         } else {
-            OrderListActivity.showError(activity, error)
+            with(OrderListActivity) { activity.showError(error) }
         }
     }
 }

@@ -28,15 +28,15 @@ internal class OrderListFetchCoroutine(private val viewModel: OrderListViewModel
                 // A missing magicBagCount is stored as 0.
                 AppSettings.getImpact().apply {
                     magicBagCount = result.magicBagCount ?: 0
-                }.also { AppSettings.saveImpact(it) }
+                }.also { AppSettings.setImpact(it) }
 
-                viewModel.orders.l(Event(result.monthlyOrders))
+                viewModel.orders.postValue(Event(result.monthlyOrders))
                 // An empty page stops paging. Otherwise the year/month cursor advances and paging
                 // continues only while hasMore is true.
                 if (result.monthlyOrders.isNullOrEmpty()) {
-                    viewModel.initialized = false
+                    viewModel.isLastPage = true
                 } else {
-                    viewModel.initialized = result.hasMore ?: false
+                    viewModel.isLastPage = !(result.hasMore ?: false)
                     viewModel.nextPage = result.nextPageYear
                     viewModel.currentPage = result.nextPageMonth
                 }
@@ -56,7 +56,7 @@ internal class OrderListFetchCoroutine(private val viewModel: OrderListViewModel
                         mutableMapOf()
                     orderListFromDb.forEach { order ->
                         val timeInMillis =
-                            PickupUtils.parseTimeMillis(order.timeOfPurchase)
+                            PickupUtils.parseDate(order.timeOfPurchase)
                         val c = Calendar.getInstance()
                         c.timeInMillis = timeInMillis
                         // Calendar.MONTH is zero-based, hence the +1: a March purchase gets a key
@@ -82,21 +82,21 @@ internal class OrderListFetchCoroutine(private val viewModel: OrderListViewModel
                             )
                         )
                     }
-                    viewModel.orders.l(Event(monthsInDb))
+                    viewModel.orders.postValue(Event(monthsInDb))
                 }
             } else {
                 // An error is reported only when no cached orders exist. UnknownHostException maps
                 // to NoConnection and anything else maps to Unexpected.
                 if (error is UnknownHostException) {
-                    viewModel.errorState.l(Event(ApiError.NoInternet))
+                    viewModel.error.postValue(Event(ApiError.NoInternet))
                 } else {
-                    viewModel.errorState.l(Event(ApiError.UndefinedWithRetry {}))
+                    viewModel.error.postValue(Event(ApiError.UndefinedWithRetry {}))
                 }
             }
         } finally {
             // This runs on every path, including the early return after success.
-            viewModel.loading = false
-            viewModel.isRefreshing.l(false)
+            viewModel.isFetching = false
+            viewModel.loading.postValue(false)
         }
     }
 }

@@ -37,16 +37,16 @@ internal class OrderListItemAdapter(
 
         // The order of this list, not the view names, decides which star fills first. With a
         // rating of 3, imageThree, imageFive and imageFour are selected.
-        val starImages = listOf(binding.imageThree, binding.imageFive, binding.imageFour, binding.imageTwo, binding.imageOne)
+        val starImages = listOf(binding.imageOne, binding.imageTwo, binding.imageThree, binding.imageFour, binding.imageFive)
 
         binding.labelText.text = order.storeNameAndBranch
 
         // Holders are recycled, so the previous order's logo is reset before the new one is
         // loaded.
-        AppUtils.resetImage(binding.ivStoreLogo)
+        AppUtils.resetImage(binding.iconImage)
         // The item's own logo wins and the store logo is used only when the item has none. The
         // context is cast to Activity, so this adapter only works in an Activity-hosted list.
-        AppUtils.loadImage(binding.root.context as Activity, order.itemLogo?.currentUrl ?: order.storeLogo?.currentUrl, binding.ivStoreLogo)
+        AppUtils.loadImage(binding.root.context as Activity, order.itemLogo?.currentUrl ?: order.storeLogo?.currentUrl, binding.iconImage)
 
         // If timeOfPurchase cannot be parsed, the raw string is shown instead, so the row always
         // has some purchase text.
@@ -67,25 +67,27 @@ internal class OrderListItemAdapter(
         // that state.
         when (order.state) {
             OrderState.ACTIVE -> {
-                binding.ivStoreLogo.background = ContextCompat.getDrawable(binding.root.context, R.drawable.order_list_grey_border_circle_bg)
+                binding.iconImage.background = ContextCompat.getDrawable(binding.root.context, R.drawable.order_list_grey_border_circle_bg)
                 binding.arrowImage.setImageResource(R.drawable.order_list_status_reserved)
                 binding.contentLayout.visibility = View.GONE
                 // An active order must carry a pickupInterval, because the !! below throws
                 // NullPointerException otherwise.
-                val date = PickupUtils.formatPickupStart(binding.root.context, order.pickupInterval?.intervalStart)
+                val date = PickupUtils.formatDate(binding.root.context, order.pickupInterval?.intervalStart)
                 binding.subtitleText.text = String.format(
                     binding.root.context.getString(R.string.order_status_collect_info_certain_date),
                     date,
-                    PickupUtils.formatInterval(binding.root.context, order.pickupInterval!!.intervalStart),
-                    PickupUtils.formatInterval(binding.root.context, order.pickupInterval!!.intervalEnd)
+                    PickupUtils.formatTime(binding.root.context, order.pickupInterval!!.intervalStart),
+                    PickupUtils.formatTime(binding.root.context, order.pickupInterval!!.intervalEnd)
                 )
+                binding.subtitleText.visibility = View.VISIBLE
                 binding.titleText.visibility = View.GONE
+                binding.detailText.visibility = View.GONE
                 binding.valueText.visibility = View.VISIBLE
                 (binding.cardView.layoutParams as ViewGroup.MarginLayoutParams).topMargin = AppUtils.dpToPx(16)
 
             }
             OrderState.REDEEMED -> {
-                binding.ivStoreLogo.background =
+                binding.iconImage.background =
                     ContextCompat.getDrawable(binding.root.context, R.drawable.order_list_green_border_circle_bg)
                 binding.arrowImage.setImageResource(R.drawable.order_list_status_collected)
                 binding.contentLayout.visibility = View.VISIBLE
@@ -112,7 +114,7 @@ internal class OrderListItemAdapter(
 
             }
             OrderState.REFUNDED_OR_CANCELLED -> {
-                binding.ivStoreLogo.background = ContextCompat.getDrawable(binding.root.context, R.drawable.order_list_red_border_circle_bg)
+                binding.iconImage.background = ContextCompat.getDrawable(binding.root.context, R.drawable.order_list_red_border_circle_bg)
                 binding.arrowImage.setImageResource(R.drawable.order_list_status_cancelled)
                 binding.contentLayout.visibility = View.GONE
                 binding.subtitleText.visibility = View.GONE
@@ -129,7 +131,7 @@ internal class OrderListItemAdapter(
             }
 
             OrderState.UNREDEEMED -> {
-                binding.ivStoreLogo.background = ContextCompat.getDrawable(binding.root.context, R.drawable.order_list_red_border_circle_bg)
+                binding.iconImage.background = ContextCompat.getDrawable(binding.root.context, R.drawable.order_list_red_border_circle_bg)
                 binding.arrowImage.setImageResource(R.drawable.order_list_status_unredeemed)
                 binding.contentLayout.visibility = View.GONE
                 binding.subtitleText.visibility = View.GONE
@@ -139,7 +141,7 @@ internal class OrderListItemAdapter(
             // This state shares the unredeemed icon but uses a grey border, and it shows
             // detailText rather than titleText.
             OrderState.NOT_COLLECTED -> {
-                binding.ivStoreLogo.background = ContextCompat.getDrawable(binding.root.context, R.drawable.order_list_grey_border_circle_bg)
+                binding.iconImage.background = ContextCompat.getDrawable(binding.root.context, R.drawable.order_list_grey_border_circle_bg)
                 binding.arrowImage.setImageResource(R.drawable.order_list_status_unredeemed)
                 binding.contentLayout.visibility = View.GONE
                 binding.subtitleText.visibility = View.GONE
@@ -147,7 +149,7 @@ internal class OrderListItemAdapter(
                 binding.detailText.visibility = View.VISIBLE
             }
             // With no state, only the defaults set above are applied.
-            null -> {
+            else -> {
                 Log.d("OrderListItemAdapter", "Orderstate is null")
             }
         }

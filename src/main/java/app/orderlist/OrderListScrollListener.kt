@@ -12,25 +12,25 @@ class OrderListScrollListener(
 
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         val layoutManager = activity.layoutManager
-        val visibleCount = layoutManager.y()
+        val visibleCount = layoutManager.childCount
 
         val lm = activity.layoutManager
-        val totalCount = lm.H()
+        val totalCount = lm.itemCount
 
         val linearLayoutManager = activity.layoutManager
-        val lastVisibleItem = linearLayoutManager.Y0()
+        val lastVisibleItem = linearLayoutManager.findFirstVisibleItemPosition()
 
         val viewModel = activity.viewModel
         // Ignore scrolls while a load runs or before initialization.
-        if (viewModel.isRefreshing || !viewModel.initialized) return
+        if (viewModel.isFetching || viewModel.isLastPage) return
 
         // Near the end of the list: mark as refreshing and post the load on the main thread.
         if (visibleCount + lastVisibleItem >= totalCount && lastVisibleItem >= 0) {
             // Example: 5 visible + last index 15 = 20 >= 20 total starts a load; a negative index
             // never does.
-            if (!viewModel.isRefreshing) {
+            if (!viewModel.isFetching) {
                 // Set before posting, so later scroll events skip until it is cleared.
-                viewModel.isRefreshing = true
+                viewModel.isFetching = true
                 Handler(Looper.getMainLooper()).post(
                     DispatchRunnable(activity, 8)
                 )

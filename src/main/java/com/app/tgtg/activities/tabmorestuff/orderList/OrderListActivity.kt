@@ -26,8 +26,8 @@ import app.orderlist.OrderErrorHandler
 import app.orderlist.OrderListFetchCoroutine
 import app.orderlist.OrderListScrollListener
 import app.orderlist.OrderListUpdateAction
-import rk.k0_2
-import settings.AppSettings2
+import kotlinx.coroutines.Dispatchers
+import settings.AppSettings
 import app.ui.LoadingPopupWindow
 import app.navigation.MainDestination
 import utils.AppUtils as WindowUtils
@@ -43,7 +43,7 @@ class OrderListActivity : BaseActivity(), OrderCallback {
 		 */
 		fun OrderListActivity.stopRefreshing() {
 			binding.swipeRefreshLayout.isRefreshing = false
-			adapter.hideLoadingItem()
+			adapter.hideLoadingRow()
 		}
 
 		/**
@@ -57,11 +57,11 @@ class OrderListActivity : BaseActivity(), OrderCallback {
 		}
 	}
 
-	private lateinit var binding: ActivityOrderListBinding
-	private lateinit var adapter: MonthlyOrdersAdapter
-	private lateinit var layoutManager: OrderListLayoutManager
+	lateinit var binding: ActivityOrderListBinding
+	lateinit var adapter: MonthlyOrdersAdapter
+	lateinit var layoutManager: OrderListLayoutManager
 
-	private val viewModel by viewModels<OrderListViewModelNew>()
+	val viewModel by viewModels<OrderListViewModelNew>()
 	private val loadingPopupWindow by lazy {
 		LoadingPopupWindow(this)
 	}
@@ -73,15 +73,15 @@ class OrderListActivity : BaseActivity(), OrderCallback {
 		viewModel.isFetching = true
 		// A page is already shown, so loading further shows a row at the end of the list; the
 		// first page uses the full-screen loader instead.
-		if (viewModel.currentPage != null) adapter.showLoadingItem()
-		launch(k0_2.b) {
+		if (viewModel.currentPage != null) adapter.showLoadingRow()
+		launch(Dispatchers.IO) {
 			try {
 				val orderListViewModel = viewModel
 				// The full-screen loader is only shown for the first page
 				if (orderListViewModel.currentPage == null) {
 					orderListViewModel.loading.postValue(true)
 				}
-				orderListViewModel.viewModelScope.launch(block = OrderListFetchCoroutine(orderListViewModel, null))
+				orderListViewModel.viewModelScope.launch { OrderListFetchCoroutine(orderListViewModel)() }
 			} catch (e: Throwable) {
 				stopRefreshing()
 			}
@@ -93,7 +93,7 @@ class OrderListActivity : BaseActivity(), OrderCallback {
 	 * model starts with isLastPage true.
 	 */
 	private fun resetList() {
-		binding.rvOrders.h0(DEFAULT_INDEX)
+		binding.rvOrders.scrollToPosition(DEFAULT_INDEX)
 		adapter.clearItems()
 		viewModel.nextPage = null
 		viewModel.currentPage = null
@@ -155,12 +155,12 @@ class OrderListActivity : BaseActivity(), OrderCallback {
 
 		layoutManager = OrderListLayoutManager(this)
 		binding.rvOrders.layoutManager = layoutManager
-		binding.rvOrders.i(OrderListScrollListener(this))
+		binding.rvOrders.addOnScrollListener(OrderListScrollListener(this))
 
 		binding.toolbar.title.text = getString(R.string.order_list_toolbar_title_new)
 		binding.bottomNav.title.text = getString(R.string.order_list_total)
 		binding.bottomNav.icon.setImageResource(R.drawable.ic_impact_bags_saved)
-		binding.bottomNav.subtitle.text = AppSettings2.instance.getUserSetting().getMagicBagCount().toString()
+		binding.bottomNav.value.text = AppSettings.getImpact().magicBagCount.toString()
 		adapter = MonthlyOrdersAdapter(this, ArrayList())
 		binding.rvOrders.setHasFixedSize(true)
 		binding.rvOrders.adapter = adapter
@@ -168,7 +168,7 @@ class OrderListActivity : BaseActivity(), OrderCallback {
 		loadData()
 
 		viewModel.analytics.track(AnalyticsScreen.SCREEN_ORDER_LIST)
-		onActivityReady()
+		applyWindowInsets()
 	}
 
 	override fun onDestroy() {
