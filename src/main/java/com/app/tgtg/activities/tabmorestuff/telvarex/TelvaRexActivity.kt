@@ -96,7 +96,7 @@ class TelvaRexActivity : BaseActivity(), ItemClickCallback {
 
     viewModel.apply {
       telvaRexState.observeEvent(this@TelvaRexActivity, TelvaRexSuccessHandler(this@TelvaRexActivity))
-      isLoading.observe(this@TelvaRexActivity, ViewStateObserver(this@TelvaRexActivity))
+      isLoading.observe(this@TelvaRexActivity, ViewStateObserver(this@TelvaRexActivity, 6))
       resultState.observeEvent(this@TelvaRexActivity, TelvaRexErrorHandler(this@TelvaRexActivity))
     }.also {
       binding.footerBinding.backButton.setOnClickListener { onBackPressed() }
