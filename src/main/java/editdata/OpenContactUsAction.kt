@@ -4,8 +4,8 @@ import android.content.Intent
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.edit.EditDataActivity
 import com.app.tgtg.activities.tabmorestuff.contactus.ContactUsActivity
-import contactentry.ContactReason
-import contactentry.ContactRequest
+import app.support.ContactReason
+import app.support.ContactRequest
 
 class OpenContactUsAction(private val a: EditDataActivity) : () -> Unit {
     override fun invoke() {

@@ -13,13 +13,13 @@ suspend fun EditDataActivity.resendEmailCoroutine() {
         // event still tracked.
         val statusType = (getViewModel().events.value as EmailStatusState?)?.response?.status
         if (statusType == "VERIFY_EMAIL_CHANGE") {
-            getViewModel().updateEmail(
-                (getViewModel().events.value as EmailStatusState?)?.response?.pending_email.toString(),
-                1
-            )
+            // No pending address: nothing to resend to (was the string "null").
+            (getViewModel().events.value as EmailStatusState?)?.response?.pending_email?.let {
+                getViewModel().updateEmail(it, 1)
+            }
         } else if (statusType == "VERIFY_CURRENT_EMAIL") {
             // Only this branch builds the confirmation popup.
-            getViewModel().userRepository.resendVerificationEmail()
+            getViewModel().userRepository.resendWelcomeEmail()
             // The popup is only shown after resending to the current address
             ConfirmPopupBuilder(this).apply {
                 setTitleRes(R.string.profile_verify_email_popup_title)
@@ -28,7 +28,7 @@ suspend fun EditDataActivity.resendEmailCoroutine() {
             }.build()
         }
         setLoading(false)
-        getViewModel().tracker.trackEvent(AnalyticsScreen.ACTION_RESEND_VERIFICATION_EMAIL)
+        getViewModel().settingsConfig.track(AnalyticsScreen.ACTION_RESEND_VERIFICATION_EMAIL)
     } catch (e: Exception) {
         setLoading(false)
         Toast.makeText(this, R.string.generic_err_undefined_error, Toast.LENGTH_SHORT).show()
