@@ -16,11 +16,11 @@ internal class DeleteAccountLauncher(private val activity: PrivacyActionActivity
     override fun invoke() {
         activity.launch {
             try {
-                val viewModel = activity.viewModel
+                val viewModel = activity.getViewModel()
 
                 val result = withContext(Dispatchers.IO) {
                     val accessToken = viewModel.config.getAccessTokenBearer()
-                    viewModel.userRepository.deleteUser(
+                    viewModel.userRepository.deleteUserAsync(
                         DeleteUserRequest(
                             viewModel.config.getUserId(activity),
                             accessToken
@@ -38,7 +38,7 @@ internal class DeleteAccountLauncher(private val activity: PrivacyActionActivity
                     // starts, so it opens signed out.
                     viewModel.accountSettings.logout()
 
-                    UserService.signOutOfGoogle(viewModel.analytics, activity)
+                    viewModel.analytics.signOutOfGoogle(activity)
 
                     val intent = Intent(activity, LoginActivity::class.java)
                     // NEW_TASK with CLEAR_TASK drops the whole back stack, so Back cannot return
@@ -57,7 +57,7 @@ internal class DeleteAccountLauncher(private val activity: PrivacyActionActivity
             } catch (t: Throwable) {
                 // A throw from the request, logout or sign-out ends here and skips the remaining
                 // steps.
-                AppUtils.handleError(activity, t)
+                AppUtils.showError(activity, t)
             }
         }
     }

@@ -12,10 +12,10 @@ internal class SendDataLauncher(private val activity: PrivacyActionActivity) : (
     override fun invoke() {
         activity.launch {
             try {
-                val viewModel = activity.viewModel
+                val viewModel = activity.getViewModel()
 
                 // Use the view model's address when the session has none
-                var email = viewModel.accountSettings.getCachedSessionData().email
+                var email = viewModel.accountSettings.userData().email
                 if (AppUtils.isEmpty(email) && !AppUtils.isEmpty(viewModel.action)) {
                     email = viewModel.action
                 }
@@ -52,7 +52,7 @@ internal class SendDataLauncher(private val activity: PrivacyActionActivity) : (
                 activity.finish()
             } catch (t: Throwable) {
                 // A thrown failure skips finish(), so the activity stays open.
-                AppUtils.handleError(activity, t)
+                AppUtils.showError(activity, t)
             }
         }
     }

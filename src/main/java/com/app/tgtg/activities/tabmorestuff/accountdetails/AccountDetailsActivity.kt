@@ -10,6 +10,7 @@ import com.app.tgtg.R
 import session.UserSession
 import app.databinding.MenuBinding
 import extensions.onClick as safeClick
+import extensions.setupToolbarScroll
 import utils.AppUtils.setStatusBarColor
 
 /**
@@ -35,11 +36,11 @@ class AccountDetailsActivity : BaseActivity() {
         requestWindowFeature(Window.FEATURE_NO_TITLE)
         binding = MenuBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        binding.toolbar.tvTitle.setText(R.string.more_stuff_menu_item_account_details)
+        binding.toolbar.titleText.setText(R.string.more_stuff_menu_item_account_details)
 
-        binding.miMyProfile.safeClick(ProfileClickListener(this))
-        binding.miPaymentMethods.safeClick(PaymentMethodsClickListener(this))
-        binding.miRecommendations.safeClick(RecommendationsClickListener(this))
+        binding.profileItem.safeClick(ProfileClickListener(this))
+        binding.paymentItem.safeClick(PaymentMethodsClickListener(this))
+        binding.manufacturerItem.safeClick(RecommendationsClickListener(this))
 
         binding.toolbar.backButton.setOnClickListener {
             onBackPressed()
@@ -47,13 +48,13 @@ class AccountDetailsActivity : BaseActivity() {
 
         window.setStatusBarColor(this, R.color.background_beige)
 
-        setupToolbarScroll(binding.toolbar.toolbar, binding.svMenuItems)
+        setupToolbarScroll(binding.toolbar.toolbarLayout, binding.menuScroll)
     }
 
     override fun onResume() {
         super.onResume()
         // Read on every resume, not just in onCreate, so the expired-payment badge updates each
         // time this screen returns to the foreground.
-        binding.miPaymentMethods.setExpiredPaymentBreadcrumb(UserSession.instance.user.hasExpiredPaymentMethods)
+        binding.paymentItem.setExpiredPaymentBreadcrumb(UserSession.instance.currentUser.hasExpiredPaymentMethods)
     }
 }

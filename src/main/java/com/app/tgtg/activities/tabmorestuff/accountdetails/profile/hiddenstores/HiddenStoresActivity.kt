@@ -14,12 +14,12 @@ import androidx.recyclerview.widget.RecyclerView
 import app.callbacks2.ActionClickListener
 import com.app.tgtg.R
 import com.app.tgtg.databinding.HiddenStoresViewBinding
-import com.app.tgtg.model.remote.item.Item
+import com.app.tgtg.model.remote.item.response.Item
 import dagger.hilt.android.AndroidEntryPoint
 import extensions.onClick as setSafeClickListener
 import app.listeners.DispatchConsumer
 import app.listeners.SwitchConsumer
-import navigation.NavigationRequest
+import app.navigation.NavigationRequest
 import callbacks.MultiActionCallback
 import settings.AppSettings as AppSettings2
 import app.ui.SnackbarBuilder
@@ -116,7 +116,7 @@ class HiddenStoresActivity : HiltBaseActivity() {
         }
         // Screens requested by the view model are opened for a result so the list can be reloaded
         val navigationObserver = Observer<NavigationRequest> { request ->
-            resultLauncher.launch(Intent(this, request.destination))
+            resultLauncher.launch(Intent(this, request.destination).apply { request.extras?.let { putExtras(it) } })
         }
         
         val viewModel = viewModel

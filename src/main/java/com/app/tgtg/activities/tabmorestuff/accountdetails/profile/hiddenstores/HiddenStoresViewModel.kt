@@ -5,17 +5,17 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.hiddenstores.unlock.UnlockHiddenStoreActivity
-import com.app.tgtg.model.remote.item.Item
+import com.app.tgtg.model.remote.item.response.Item
 import com.app.tgtg.model.remote.item.LatLngInfo
 import com.app.tgtg.model.remote.item.requests.ListItemRequest
 import com.app.tgtg.model.remote.item.response.ListItemResponse
 import network.hasStatusCode
 import kotlinx.coroutines.launch
-import navigation.NavigationEvent
-import navigation.NavigationRequest
+import app.navigation.NavigationEvent
+import app.navigation.NavigationRequest
 import app.contactus.StoreRepository
 import session.UserSession
-import utils.SessionHelper
+import session.SessionRefresher
 
 class HiddenStoresViewModel(
     val itemRepository: StoreRepository,
@@ -46,14 +46,14 @@ class HiddenStoresViewModel(
         viewModelScope.launch {
             try {
                 // A session is ensured before the first request.
-                SessionHelper.ensureSession()
+                SessionRefresher.instance.awaitSession()
                 try {
                     // Setting value directly needs the main thread, which viewModelScope's
                     // dispatcher provides.
                     unlockedStoresData.value = fetchHiddenStores().items
                 } catch (e: Exception) {
                     // On 401 the session is refreshed once and the request retried
-                    if (e.hasStatusCode(401) && SessionHelper.refreshSession()) {
+                    if (e.hasStatusCode(401) && SessionRefresher.instance.refreshToken()) {
                         unlockedStoresData.value = fetchHiddenStores().items
                     } else {
                         throw e
@@ -69,7 +69,7 @@ class HiddenStoresViewModel(
         // The location is fixed at (0.0, 0.0) and only hidden stores are requested. A missing
         // userId throws here, and loadUnlockedStores swallows that error.
         val request = ListItemRequest.Builder()
-            .setUserId(userDataSource.getUserData().userId!!)
+            .setUserId(userDataSource.userData().userId!!)
             .setLocation(LatLngInfo(0.0, 0.0))
             .setHiddenOnly(true)
             .build()

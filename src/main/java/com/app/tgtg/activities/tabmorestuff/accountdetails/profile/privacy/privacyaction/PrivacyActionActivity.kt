@@ -9,17 +9,16 @@ import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import app.callbacks2.ClickDispatcher
-import app.onboarding.ClickHandler
+import app.onboarding.ClickDispatcher as ClickHandler
 import app.privacy.action.BasePrivacyActionActivity
-import com.adyen.checkout.card.f_2
 import com.app.tgtg.R
 import app.databinding.MultiLayoutBinding
 
 class PrivacyActionActivity : BasePrivacyActionActivity() {
 
-    private val viewModel by viewModels<PrivacyActionViewModel>()
+    val viewModel by viewModels<PrivacyActionViewModel>()
 
-    private lateinit var binding: MultiLayoutBinding
+    lateinit var binding: MultiLayoutBinding
 
     override fun onBackPressed() {
         super.onBackPressed()
@@ -58,10 +57,10 @@ class PrivacyActionActivity : BasePrivacyActionActivity() {
                 R.drawable.button_primary_main_bg_states,
             )
 
-        binding.toolbar.backButton.setOnClickListener(f_2(this, 7))
+        binding.toolbar.backButton.setOnClickListener { onBackPressed() }
         binding.btnOk.setOnClickListener(ClickDispatcher(this, 6))
         binding.btnCancel.setOnClickListener(ClickHandler(this, 7))
-        completeSetup()
+        applyWindowInsets()
     }
 
     /**
@@ -92,6 +91,7 @@ class PrivacyActionActivity : BasePrivacyActionActivity() {
     /**
      * Returns the lazily created view model; accessing it before the activity is attached throws.
      */
+    @JvmName("requireViewModel")
     fun getViewModel() = viewModel
 
     fun showError(errMsg: Int) {
