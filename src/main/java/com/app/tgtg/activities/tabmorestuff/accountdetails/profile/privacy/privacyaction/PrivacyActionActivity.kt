@@ -12,13 +12,13 @@ import app.callbacks2.ClickDispatcher
 import app.onboarding.ClickDispatcher as ClickHandler
 import app.privacy.action.BasePrivacyActionActivity
 import com.app.tgtg.R
-import app.databinding.MultiLayoutBinding
+import app.databinding.PrivacyActionBinding
 
 class PrivacyActionActivity : BasePrivacyActionActivity() {
 
     val viewModel by viewModels<PrivacyActionViewModel>()
 
-    lateinit var binding: MultiLayoutBinding
+    lateinit var binding: PrivacyActionBinding
 
     override fun onBackPressed() {
         super.onBackPressed()
@@ -35,7 +35,7 @@ class PrivacyActionActivity : BasePrivacyActionActivity() {
         if (!intent.hasExtra("ACTION"))
             finish()
 
-        binding = MultiLayoutBinding.bind(layoutInflater.inflate(R.layout.privacy_action_view, null))
+        binding = PrivacyActionBinding.bind(layoutInflater.inflate(R.layout.privacy_action_view, null))
         setContentView(binding.root)
 
         // Only "DELETE_ACCOUNT" picks the deletion content; every other action value shows the
@@ -96,5 +96,11 @@ class PrivacyActionActivity : BasePrivacyActionActivity() {
 
     fun showError(errMsg: Int) {
         Toast.makeText(this, R.string.generic_err_undefined_error, Toast.LENGTH_SHORT).show()
+    }
+
+    companion object {
+        /** Read (unused) by app.onboarding.ClickDispatcher and FunctionDispatcher, and app.listeners.ScreenActionConsumer. */
+        const val DEFAULT_CODE = 0
+        const val noFlags = 0
     }
 }
