@@ -4,12 +4,16 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import com.app.tgtg.R
-import com.app.tgtg.activities.tabmorestuff.accountdetails.paymentdetail.PaymentDetailActivity
 
-/** Account details menu row: opens the payment methods and vouchers screen, sliding in from the right. */
+/** Account details menu row: opens the payment methods and vouchers screen (PaymentDetailActivity), sliding in from the right. */
 class PaymentMethodsClickListener(private val activity: Activity) : (View) -> Unit {
     override fun invoke(view: View) {
-        activity.startActivity(Intent(activity, PaymentDetailActivity::class.java))
+        // By name: the screen's class is not in the build yet.
+        activity.startActivity(Intent().setClassName(activity, PAYMENT_DETAIL))
         activity.overridePendingTransition(R.anim.slide_in_from_right_to_left, R.anim.slide_out_from_right_to_left)
+    }
+
+    companion object {
+        const val PAYMENT_DETAIL = "com.app.tgtg.activities.tabmorestuff.accountdetails.paymentdetail.PaymentDetailActivity"
     }
 }

@@ -4,6 +4,8 @@ import android.content.Intent
 import analytics.Analytics
 import analytics.AnalyticsScreen
 import app.services.user.UserService
+import app.services.user.clearUserSettings
+import app.services.user.signOutUser
 import com.app.tgtg.R
 import com.app.tgtg.activities.login.LoginActivity
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.ProfileActivity
