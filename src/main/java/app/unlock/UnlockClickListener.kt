@@ -13,7 +13,7 @@ import pj.h_2
 import pj.i_2
 import s7.TextValidator
 import app.callbacks2.ActivityEventHandler
-import app.databinding.UnlockHiddenStoreBinding
+import app.databinding.ActivityUnlockHiddenStoreBinding as UnlockHiddenStoreBinding
 
 class UnlockClickListener(
     val activity: UnlockHiddenStoreActivity,

@@ -12,9 +12,9 @@ import android.widget.TextView
 import androidx.activity.viewModels
 import app.confirmpopup.DispatchRunnable
 import extensions.DebouncedClickListener as ClickListenerAdapter
-import app.databinding.UnlockHiddenStoreBinding
+import app.databinding.ActivityUnlockHiddenStoreBinding as UnlockHiddenStoreBinding
 import app.result.ResultCallback
-import app.unlock.ContinueClickListener
+import app.unlock.UnlockClickListener as ContinueClickListener
 import app.unlock.EnterKeyClickListener
 import app.unlock.HiltBaseActivity
 import utils.AppUtils
@@ -58,7 +58,7 @@ class UnlockHiddenStoreActivity : HiltBaseActivity() {
         binding.codeInput.isFocusable = true
         binding.codeInput.isFocusableInTouchMode = true
 
-        binding.continueButton.setOnDebouncedClickListener(ContinueClickListener(this,binding))
+        binding.submitButton.setOnDebouncedClickListener(ContinueClickListener(this,binding))
 
         (binding.toolbar.backButton as ImageButton).setOnClickListener(
             ClickListenerAdapter {
