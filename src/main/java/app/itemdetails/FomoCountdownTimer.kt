@@ -15,9 +15,10 @@ import java.util.concurrent.TimeUnit
 class FomoCountdownTimer(milliseconds:Long, private val activity: ManufacturerItemDetailsActivity) : CountDownTimer(milliseconds, 1000) {
 
     override fun onTick(duration: Long) {
-        // Shows minutes and seconds within the hour and drops the hours. For example, 3,725,000 ms
-        // (1 h 2 min 5 s) shows "02:05".
-        val text = "%02d:%02d".format(
+        // Shows minutes and seconds within the hour, led by the hours when there are any. For
+        // example, 3,725,000 ms (1 h 2 min 5 s) shows "1:02:05"; 125,000 ms shows "02:05".
+        val hours = TimeUnit.MILLISECONDS.toHours(duration)
+        val text = (if (hours > 0) "$hours:%02d:%02d" else "%02d:%02d").format(
                 Locale.getDefault(),
                 TimeUnit.MILLISECONDS.toMinutes(duration) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(duration)),
                 TimeUnit.MILLISECONDS.toSeconds(duration) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(duration))

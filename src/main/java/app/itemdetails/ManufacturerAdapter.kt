@@ -16,7 +16,7 @@ import app.itembinding.ItemBindingState
 import utils.AppUtils
 import utils.PickupUtils
 import app.adapters.ItemListAdapterBase
-import app.models.ManufacturerRow
+import app.listitems.ManufacturerRow
 import app.databinding.ListItemManufacturerBinding
 import app.databinding.RecyclerLoadingBinding
 import com.app.tgtg.R
@@ -29,7 +29,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager
  */
 class ManufacturerAdapter(
     private val itemChangedCallback: ManufacturerActions,
-    private val items: List<ManufacturerRow>?,
+    val items: List<ManufacturerRow>?,
 ) : ItemListAdapterBase(itemChangedCallback, items) {
 
     /**
@@ -60,7 +60,7 @@ class ManufacturerAdapter(
 
                     with(binding.ivStoreLogo) {
                         AppUtils.resetImage(this)
-                        AppUtils.loadLogo(FragmentComponentManager.findActivity(binding.root.context) as Activity, logoImageURL, this)
+                        AppUtils.loadImage(FragmentComponentManager.findActivity(binding.root.context) as Activity, logoImageURL, this)
                     }
 
                     binding.itemNameView.text = AppUtils.getItemTitle(binding.root.context, item)
@@ -75,13 +75,13 @@ class ManufacturerAdapter(
                         } else {
                             text = String.format(
                                 binding.root.context.getString(R.string.mnu_delivery_in_x_days),
-                                item.information?.manufacturerInformation?.estimatedDelivery)
+                                item.information.manufacturerInformation?.estimatedDelivery)
                         }
                         visibility =  View.VISIBLE
                     }
 
                     with(binding.priceTextView) {
-                        text = PriceFormatter.formatPrice(item.information.displayPrice, 1)
+                        text = PriceFormatter.format(item.information.displayPrice, 1)
                         setTextColor(ContextCompat.getColor(binding.root.context,
                             if (AppUtils.isAvailable(item))R.color.brand_green_dark else R.color.gray))
                     }
@@ -107,8 +107,9 @@ class ManufacturerAdapter(
                     // A regular value of zero minor units counts as no regular value, so no
                     // struck-through old price is shown.
                     if (item.information.displayValue != null && item.information.displayValue!!.minorUnits != 0) {
-                        binding.oldPriceTextView.text = PriceFormatter.formatPrice(item.information.displayValue, 1)
+                        binding.oldPriceTextView.text = PriceFormatter.format(item.information.displayValue, 1)
                         binding.oldPriceTextView.paintFlags = binding.oldPriceTextView.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+                        binding.oldPriceTextView.visibility = View.VISIBLE
                     } else {
                         binding.oldPriceTextView.visibility = View.GONE
                     }
@@ -120,6 +121,7 @@ class ManufacturerAdapter(
 
                     with(binding) {
                         val context = root.context
+                        storeCard.visibility = View.VISIBLE
                         // Pieces are joined with "... " so screen readers pause between them.
                         root.contentDescription = StringBuilder()
                             .append(item.store.storeNameAndBranch).append("... ")
@@ -131,17 +133,17 @@ class ManufacturerAdapter(
                                 item.itemState, false))
                             .append("... ")
                             .append("${PriceFormatter.formatDistance(item.distance)}... ")
-                            .append(String.format(context.getString(R.string.voice_over_sale_price), PriceFormatter.formatPrice(item.information.displayPrice, 1))).append("... ")
-                            .append(String.format(context.getString(R.string.voice_over_regular_value), PriceFormatter.formatPrice(item.information.displayValue, 1))).append("... ")
+                            .append(String.format(context.getString(R.string.voice_over_sale_price), PriceFormatter.format(item.information.displayPrice, 1))).append("... ")
+                            .append(String.format(context.getString(R.string.voice_over_regular_value), PriceFormatter.format(item.information.displayValue, 1))).append("... ")
                             .toString()
                         storeCard.setOnClickListener(ClickHandler(state, 2))
 
-                        aboutButton.setOnClickListener(ActionClickListener(state, 5))
+                        aboutButton.setOnClickListener { itemChangedCallback.onAboutClicked() }
 
                         moreItemsText.visibility = if (item.showAdditionalContentAfterLastItem) View.VISIBLE else View.GONE
 
                         // the tooltip is shown on the first item until the user dismisses it
-                        aboutLayout.visibility = if (item.isFirstItem && AppSettings2.usersettings.getBoolean("${UserSession.instance.currentUser().userId}_showManufacturerItemToolTip", true)) View.VISIBLE else View.GONE
+                        aboutLayout.visibility = if (item.isFirstItem && AppSettings2.usersettings.getBoolean("${UserSession.instance.currentUser.userId}_showManufacturerItemToolTip", true)) View.VISIBLE else View.GONE
 
                     }
                 }
@@ -167,10 +169,10 @@ class ManufacturerAdapter(
                 // bindItem reads them from the item rather than from the position. With 2 rows and
                 // showAdditionalContent true, row 1 gets true; with 3 or more rows, the last row
                 // gets false.
-                items?.get(i)?.item?.isFirstItem  = i == 0
+                (items?.get(i) as ManufacturerRow?)?.item?.isFirstItem  = i == 0
                 // extra content follows the last item only in short lists
-                items?.get(i)?.item?.showAdditionalContentAfterLastItem = if (i == items?.size?.minus(1)) items?.size!! < 3 && showAdditionalContent else false
-                (holder as ItemViewHolder).bindItem(items?.get(i))
+                (items?.get(i) as ManufacturerRow?)?.item?.showAdditionalContentAfterLastItem = if (i == items?.size?.minus(1)) items?.size!! < 3 && showAdditionalContent else false
+                (holder as ItemViewHolder).bindItem(items?.get(i) as ManufacturerRow?)
             }
             // View type 0 is the loading row; its bind does nothing.
             0 -> holder.bindPlaceholder()

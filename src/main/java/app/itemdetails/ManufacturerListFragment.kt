@@ -32,7 +32,7 @@ import app.utils.selectedLocationName
 import com.app.tgtg.R
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.main.fragments.manufacturers.FragmentManufacturerViewModel
-import com.app.tgtg.activities.main.fragments.manufacturers.PagingLayoutManager
+import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerLayoutManager as PagingLayoutManager
 import com.app.tgtg.activities.main.fragments.manufacturers.about.ManufacturerAboutActivity
 import com.app.tgtg.databinding.ManufacturerListBinding
 import com.app.tgtg.model.remote.item.LatLngInfo
@@ -73,6 +73,12 @@ class ManufacturerListFragment : BaseListFragment(), ManufacturerActions, Corout
      */
     private var emptyStateLogged = false
 
+    /** Set when rows are added; the layout manager calls [onItemsLaidOut] once they are on screen. */
+    var waitingForLayout = false
+
+    /** The newly added rows are laid out: report the ones now visible. */
+    fun onItemsLaidOut() = trackVisibleItems()
+
     override val screenType: ScreenType
         get() = ScreenType.MANUFACTURER
 
@@ -101,12 +107,12 @@ class ManufacturerListFragment : BaseListFragment(), ManufacturerActions, Corout
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        listType = ListType.FAVORITE_LIST
+        listType = ListType.MANUFACTURER_LIST
         // RecyclerView
         binding!!.recyclerView.apply {
             // Must be set before the PaginationListener is built, which reads layoutManager with
             // !! and casts it to LinearLayoutManager.
-            layoutManager = PagingLayoutManager(this@ManufacturerListFragment, this@ManufacturerListFragment.context)
+            layoutManager = PagingLayoutManager(this@ManufacturerListFragment, this@ManufacturerListFragment.requireContext())
             paginationListener = PaginationListener(
                 this@ManufacturerListFragment,
                 viewModel.pageSize,
@@ -135,8 +141,9 @@ class ManufacturerListFragment : BaseListFragment(), ManufacturerActions, Corout
                     // show list items
                     size > 0 -> {
                         adapter.addItems(items)
+                        waitingForLayout = true
                         binding!!.recyclerView.visibility = View.VISIBLE
-                        binding!!.emptyText.visibility = View.VISIBLE
+                        binding!!.emptyText.visibility = View.GONE
                         binding!!.errorView.visibility = View.GONE
                         logEmptyState(isEmpty = false)
                     }
@@ -178,7 +185,7 @@ class ManufacturerListFragment : BaseListFragment(), ManufacturerActions, Corout
             // activity.
             val observer = ObserverWrapper(MultiCallback(this@ManufacturerListFragment, 5))
             observerHub.register(observer)
-            addObserver(observer)
+            addDisposable(observer)
         }
     }
 
@@ -219,7 +226,7 @@ class ManufacturerListFragment : BaseListFragment(), ManufacturerActions, Corout
 
         while (firstVisiblePosition <= lastVisiblePosition) {
             // Rows may be null; rows without an item or without an attached view are skipped.
-            val row = adapter.items!![firstVisiblePosition]
+            val row = adapter.items!!.getOrNull(firstVisiblePosition)
             val view = layoutManager.findViewByPosition(firstVisiblePosition)
             val item = row?.item
             if (view != null && item != null) {

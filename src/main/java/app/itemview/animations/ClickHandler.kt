@@ -11,7 +11,7 @@ import com.app.tgtg.model.remote.item.response.Item
 import app.ui.FeedbackBottomSheet
 import app.ui.morestuff.MoreStuffFragment
 import app.itemdetails.ManufacturerActions
-import itembinding.ItemBindingState
+import app.itembinding.ItemBindingState
 import consentscreen.DialogHost
 import analytics.AnalyticsScreen
 import webview.openWebView

@@ -37,13 +37,14 @@ class FomoCountdownTimer(millisInFuture: Long, private val activity: ItemViewAct
     }
 
     /**
-     * Shows minutes within the hour and seconds within the minute; hours are dropped. For example,
-     * 3,725,000 ms (1 h 2 min 5 s) shows as "02:05".
+     * Shows minutes within the hour and seconds within the minute, led by the hours when there are
+     * any. For example, 3,725,000 ms (1 h 2 min 5 s) shows as "1:02:05"; 125,000 ms as "02:05".
      */
     override fun onTick(p0: Long) {
+        val hours = TimeUnit.MILLISECONDS.toHours(p0)
         val formatted = String.format(
             Locale.getDefault(),
-            "%02d:%02d",
+            if (hours > 0) "$hours:%02d:%02d" else "%02d:%02d",
             TimeUnit.MILLISECONDS.toMinutes(p0) -
                 TimeUnit.HOURS.toMinutes(
                     TimeUnit.MILLISECONDS.toHours(

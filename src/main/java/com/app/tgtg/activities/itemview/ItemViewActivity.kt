@@ -251,8 +251,9 @@ class ItemViewActivity : InjectableActivity(), DialogFragmentHost.Listener, Wait
 
         binding.bottomBar.setOnClickListener(ClickDispatcher(this, 2))
 
-        // This runs on every onCreate, including after recreation.
-        viewModel.fetchNearByBucket()
+        // This runs on every onCreate, including after recreation. Loading the item also fetches
+        // the nearby items, which need the item's location.
+        viewModel.loadItem()
         // Reopens the payment sheet from the stored session. If the saved state has no "item_id",
         // the fragment gets null.
         if (resumePayment) {

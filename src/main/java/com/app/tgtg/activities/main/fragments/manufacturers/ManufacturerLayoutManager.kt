@@ -8,20 +8,20 @@ import app.itemdetails.ManufacturerListFragment
 class ManufacturerLayoutManager(
     private val manufacturerAdapter: ManufacturerListFragment, context: Context
 ) : LinearLayoutManager(context) {
-    override fun u(): RecyclerView.n_2 {
-        return RecyclerView.n_2(-1, -2)
+    override fun generateDefaultLayoutParams(): RecyclerView.LayoutParams {
+        return RecyclerView.LayoutParams(-1, -2)
     }
 
     /**
      * Same check as in the favorites layout manager: the waiting adapter is notified only once
      * Z0() is non-negative and the Y0()..Z0() span holds an item.
      */
-    override fun l0(state: RecyclerView.y_2) {
-        super.l0(state)
+    override fun onLayoutCompleted(state: RecyclerView.State?) {
+        super.onLayoutCompleted(state)
         if (!manufacturerAdapter.waitingForLayout) return
-        val lastVisibleItem = Z0()
+        val lastVisibleItem = findLastVisibleItemPosition()
         if (lastVisibleItem >= 0) {
-            if (lastVisibleItem - Y0() + 1 > 0) {
+            if (lastVisibleItem - findFirstVisibleItemPosition() + 1 > 0) {
                 // Clearing the flag first keeps the callback from repeating on later layouts.
                 manufacturerAdapter.waitingForLayout = false
                 manufacturerAdapter.onItemsLaidOut()
