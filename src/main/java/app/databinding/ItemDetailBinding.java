@@ -20,117 +20,121 @@ import com.app.tgtg.activities.itemview.modules.SoldOutStateModuleView;
 import com.app.tgtg.customview.FavoriteIconView;
 import com.app.tgtg.customview.MessageBarView;
 
-import pickup.PickupModule;
+import tooltip.FavoriteTooltipBinding;
 
 /**
- * Holds every view of the item detail layout, including the module views and a PickupModule.
- * Fields are only assigned, never checked, so any may be null if the caller passes null.
+ * Holds every view of the item detail layout (item_view_view), named by the layout ids the activity
+ * looks up, in the order it passes them. A few callers use other names for the same views; those
+ * are kept as aliases below.
  */
 public final class ItemDetailBinding {
-    public final ItemAddressModuleView addressModule;
-    public final LinearLayout bottomBar;
-    public final LinearLayout detailsContainer;
-    /**
-     * The four footer text views (note, price, time, title) arrive at scattered argument
-     * positions; keep each tied to its own parameter.
-     */
-    public final TextView footerNote;
-    public final TextView footerPrice;
-    public final TextView footerTimeView;
-    public final TextView footerTitle;
-    public final LinearLayout footerContainer;
-    /**
-     * Two separate favourite references exist: this FavoriteIconView and favoriteButton, an
-     * ImageButton.
-     */
-    public final FavoriteIconView favoriteIcon;
-    public final ImageButton favoriteButton;
-    public final DescriptionModuleView descriptionModule;
-    /**
-     * Three plain ImageViews (heroImage, shopLogo, imageView) come from distinct arguments, so
-     * swapping their positions binds the wrong image.
-     */
-    public final ImageView heroImage;
-    public final ImageView shopLogo;
-    public final ImageView imageView;
-    public final TextView titleView;
-    public final LinearLayout infoContainer;
-    public final ItemRatingModuleView ratingModule;
-    public final TextView nearbyTitle;
-    public final ImageButton shareButton;
-    public final MotionLayout motionLayout;
-    public final NearByStoresModuleView nearbyStoresModule;
-    public final TextView storeNameView;
-    public final PackagingInfoModuleView packagingModule;
-    public final LinearLayout ratingContainer;
-    public final TextView priceView;
-    public final RelativeLayout pickupContainer;
-    public final SoldOutStateModuleView soldOutModule;
-    /**
-     * soldOutText with soldOutTitle, and packagingText with packagingTitle, are TextView pairs
-     * passed in separate groups near the end.
-     */
-    public final TextView quantityView;
-    public final NestedScrollView scrollView;
+    public final MotionLayout rootLayout;
+    public final ItemAddressModuleView addressView;
+    public final LinearLayout bottomNav;
+    public final LinearLayout bottomNavLayout;
+    public final ImageView bottomNavShadow;
+    public final TextView bottomStatus;
+    public final Button btnPositive;
+    public final TextView collectText;
+    public final ImageView coverImage;
+    public final DescriptionModuleView descriptionView;
+    public final FavoriteTooltipBinding favoriteTooltip;
+    public final RelativeLayout fomoLayout;
+    public final TextView fomoTimer;
+    public final ImageButton ibBack;
+    public final LinearLayout ibBackContainer;
+    public final LinearLayout ibFavoriteContainer;
+    public final ImageButton ibShare;
+    public final LinearLayout ibShareContainer;
+    public final ConstraintLayout itemInfo;
+    public final TextView itemName;
+    public final TextView itemRating;
+    public final TextView itemRatingCount;
+    public final FavoriteIconView itemViewFavIcon;
+    public final NestedScrollView itemViewScrollView;
+    public final ImageView ivStoreLogo;
+    public final LinearLayout llRating;
     public final MessageBarView messageBar;
-    public final TextView soldOutText;
-    public final TextView packagingText;
-    public final Button reserveButton;
-    public final LinearLayout sectionContainer;
-    public final LinearLayout storeContainer;
-    public final ConstraintLayout rootLayout;
-    public final PickupModule pickupModule;
-    public final TextView soldOutTitle;
-    public final TextView packagingTitle;
-    public final TextView timeView;
-    public final TextView pickupTitle;
+    public final NearByStoresModuleView nearByStoresView;
+    public final TextView newLabel;
+    public final PackagingInfoModuleView packagingView;
+    public final TextView pickupDay;
+    public final TextView pickupTime;
+    public final ItemRatingModuleView ratingView;
+    public final SoldOutStateModuleView soldOutView;
+    public final TextView status;
+    public final TextView storeName;
+    public final LinearLayout timeInfoLayout;
+    public final TextView tvNoRating;
+    public final TextView tvOldPrice;
+    public final TextView tvPrice;
+    public final TextView tvStoreNameTop;
 
-    /**
-     * Arguments are positional, and many neighbours share a type (TextView, LinearLayout,
-     * ImageView), so a swapped pair compiles and binds the wrong view. Field order above does not
-     * follow this order: heroImage is the fifth argument and reserveButton the seventh.
-     */
-    public ItemDetailBinding(MotionLayout rootView2, ItemAddressModuleView addressModule2, LinearLayout bottomBar2, LinearLayout detailsContainer2, ImageView heroImage2, TextView footerNote2, Button reserveButton2, TextView footerPrice2, ImageView shopLogo2, DescriptionModuleView descriptionModule2, PickupModule pickupModule2, RelativeLayout pickupContainer2, TextView footerTimeView2, ImageButton favoriteButton2, LinearLayout footerContainer2, LinearLayout infoContainer2, ImageButton shareButton2, LinearLayout ratingContainer2, ConstraintLayout rootLayout2, TextView footerTitle2, TextView titleView2, TextView nearbyTitle2, FavoriteIconView favoriteIcon2, NestedScrollView scrollView2, ImageView imageView2, LinearLayout sectionContainer2, MessageBarView messageBar2, MotionLayout motionLayout2, NearByStoresModuleView nearbyStoresModule2, TextView storeNameView2, PackagingInfoModuleView packagingModule2, TextView priceView2, TextView quantityView2, ItemRatingModuleView ratingModule2, SoldOutStateModuleView soldOutModule2, TextView soldOutText2, TextView packagingText2, LinearLayout storeContainer2, TextView soldOutTitle2, TextView packagingTitle2, TextView timeView2, TextView pickupTitle2) {
-        this.addressModule = addressModule2;
-        this.bottomBar = bottomBar2;
-        this.detailsContainer = detailsContainer2;
-        this.heroImage = heroImage2;
-        this.footerNote = footerNote2;
-        this.reserveButton = reserveButton2;
-        this.footerPrice = footerPrice2;
-        this.shopLogo = shopLogo2;
-        this.descriptionModule = descriptionModule2;
-        this.pickupModule = pickupModule2;
-        this.pickupContainer = pickupContainer2;
-        this.footerTimeView = footerTimeView2;
-        this.favoriteButton = favoriteButton2;
-        this.footerContainer = footerContainer2;
-        this.infoContainer = infoContainer2;
-        this.shareButton = shareButton2;
-        this.ratingContainer = ratingContainer2;
+    /** Aliases: the back, favourite, share and reserve controls, and the MotionLayout root. */
+    public final ImageButton backButton;
+    public final FavoriteIconView favoriteIcon;
+    public final ImageButton shareButton;
+    public final Button bottomBar;
+    public final MotionLayout sectionContainer;
+    public final TextView titleView;
+    public final ConstraintLayout infoContainer;
+    public final TextView statusLabel;
+    public final TextView bottomPanel;
+
+    public ItemDetailBinding(MotionLayout rootLayout2, ItemAddressModuleView addressView2, LinearLayout bottomNav2, LinearLayout bottomNavLayout2, ImageView bottomNavShadow2, TextView bottomStatus2, Button btnPositive2, TextView collectText2, ImageView coverImage2, DescriptionModuleView descriptionView2, FavoriteTooltipBinding favoriteTooltip2, RelativeLayout fomoLayout2, TextView fomoTimer2, ImageButton ibBack2, LinearLayout ibBackContainer2, LinearLayout ibFavoriteContainer2, ImageButton ibShare2, LinearLayout ibShareContainer2, ConstraintLayout itemInfo2, TextView itemName2, TextView itemRating2, TextView itemRatingCount2, FavoriteIconView itemViewFavIcon2, NestedScrollView itemViewScrollView2, ImageView ivStoreLogo2, LinearLayout llRating2, MessageBarView messageBar2, MotionLayout motionRoot2, NearByStoresModuleView nearByStoresView2, TextView newLabel2, PackagingInfoModuleView packagingView2, TextView pickupDay2, TextView pickupTime2, ItemRatingModuleView ratingView2, SoldOutStateModuleView soldOutView2, TextView status2, TextView storeName2, LinearLayout timeInfoLayout2, TextView tvNoRating2, TextView tvOldPrice2, TextView tvPrice2, TextView tvStoreNameTop2) {
         this.rootLayout = rootLayout2;
-        this.footerTitle = footerTitle2;
-        this.titleView = titleView2;
-        this.nearbyTitle = nearbyTitle2;
-        this.favoriteIcon = favoriteIcon2;
-        this.scrollView = scrollView2;
-        this.imageView = imageView2;
-        this.sectionContainer = sectionContainer2;
+        this.addressView = addressView2;
+        this.bottomNav = bottomNav2;
+        this.bottomNavLayout = bottomNavLayout2;
+        this.bottomNavShadow = bottomNavShadow2;
+        this.bottomStatus = bottomStatus2;
+        this.btnPositive = btnPositive2;
+        this.collectText = collectText2;
+        this.coverImage = coverImage2;
+        this.descriptionView = descriptionView2;
+        this.favoriteTooltip = favoriteTooltip2;
+        this.fomoLayout = fomoLayout2;
+        this.fomoTimer = fomoTimer2;
+        this.ibBack = ibBack2;
+        this.ibBackContainer = ibBackContainer2;
+        this.ibFavoriteContainer = ibFavoriteContainer2;
+        this.ibShare = ibShare2;
+        this.ibShareContainer = ibShareContainer2;
+        this.itemInfo = itemInfo2;
+        this.itemName = itemName2;
+        this.itemRating = itemRating2;
+        this.itemRatingCount = itemRatingCount2;
+        this.itemViewFavIcon = itemViewFavIcon2;
+        this.itemViewScrollView = itemViewScrollView2;
+        this.ivStoreLogo = ivStoreLogo2;
+        this.llRating = llRating2;
         this.messageBar = messageBar2;
-        this.motionLayout = motionLayout2;
-        this.nearbyStoresModule = nearbyStoresModule2;
-        this.storeNameView = storeNameView2;
-        this.packagingModule = packagingModule2;
-        this.priceView = priceView2;
-        this.quantityView = quantityView2;
-        this.ratingModule = ratingModule2;
-        this.soldOutModule = soldOutModule2;
-        this.soldOutText = soldOutText2;
-        this.packagingText = packagingText2;
-        this.storeContainer = storeContainer2;
-        this.soldOutTitle = soldOutTitle2;
-        this.packagingTitle = packagingTitle2;
-        this.timeView = timeView2;
-        this.pickupTitle = pickupTitle2;
+        this.nearByStoresView = nearByStoresView2;
+        this.newLabel = newLabel2;
+        this.packagingView = packagingView2;
+        this.pickupDay = pickupDay2;
+        this.pickupTime = pickupTime2;
+        this.ratingView = ratingView2;
+        this.soldOutView = soldOutView2;
+        this.status = status2;
+        this.storeName = storeName2;
+        this.timeInfoLayout = timeInfoLayout2;
+        this.tvNoRating = tvNoRating2;
+        this.tvOldPrice = tvOldPrice2;
+        this.tvPrice = tvPrice2;
+        this.tvStoreNameTop = tvStoreNameTop2;
+        this.backButton = ibBack2;
+        this.favoriteIcon = itemViewFavIcon2;
+        this.shareButton = ibShare2;
+        this.bottomBar = btnPositive2;
+        this.sectionContainer = rootLayout2;
+        this.titleView = itemName2;
+        this.infoContainer = itemInfo2;
+        this.statusLabel = status2;
+        this.bottomPanel = bottomStatus2;
+    }
+
+    public MotionLayout getRoot() {
+        return rootLayout;
     }
 }
