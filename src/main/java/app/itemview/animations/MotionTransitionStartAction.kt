@@ -8,7 +8,7 @@ class MotionTransitionStartAction(private val activity: ItemViewActivity) : (Mot
     override fun invoke(p1: MotionLayout, p2: Int) {
         // Acts only on transitions heading to item_view_end. It expands when allowed; otherwise it
         // raises the root to elevation 10.
-        if (p2 == R.layout.item_view_end) {
+        if (p2 == R.id.item_view_end) {
             if (activity.viewModel.expandEnabled) {
                 activity.expand(true)
             } else {

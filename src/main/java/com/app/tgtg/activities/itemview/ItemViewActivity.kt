@@ -273,12 +273,16 @@ class ItemViewActivity : InjectableActivity(), DialogFragmentHost.Listener, Wait
         val listenerWrapper = MultiTargetObserver(DispatchingListener(this, 3))
         events.subscribe(listenerWrapper)
         addSubscription(listenerWrapper)
-        binding.sectionContainer.setTransitionListener(
-            TransitionListenerAdapter(
-                MotionTransitionStartAction(this),
-                MotionTransitionEndAction(this)
-            )
-        )
+        // The start action wants the target state and the end action the reached state, so the
+        // listener passes the ids on.
+        val startAction = MotionTransitionStartAction(this)
+        val endAction = MotionTransitionEndAction(this)
+        binding.sectionContainer.setTransitionListener(object : MotionLayout.TransitionListener {
+            override fun onTransitionStarted(motionLayout: MotionLayout, startId: Int, endId: Int) = startAction(motionLayout, endId)
+            override fun onTransitionChange(motionLayout: MotionLayout, startId: Int, endId: Int, progress: Float) {}
+            override fun onTransitionCompleted(motionLayout: MotionLayout, currentId: Int) = endAction(motionLayout, currentId)
+            override fun onTransitionTrigger(motionLayout: MotionLayout, triggerId: Int, positive: Boolean, progress: Float) {}
+        })
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -370,6 +374,12 @@ class ItemViewActivity : InjectableActivity(), DialogFragmentHost.Listener, Wait
         animator.start()
         // This is set when the animation starts, not when it ends.
         viewModel.isBottomStatusShown = show
+    }
+
+    /** Expands (to the end state) or collapses the details panel, and remembers which. */
+    fun expand(expand: Boolean) {
+        if (expand) binding.rootLayout.transitionToEnd() else binding.rootLayout.transitionToStart()
+        viewModel.expanded = expand
     }
 
     fun disableReserveButton() {

@@ -47,6 +47,11 @@ class ItemViewViewModel(
     var isCollapsed by ::stateFlag
     var bannerExpanded = false
     var isBottomStatusShown = false
+    /** Whether the item screen may expand its details panel, and whether it is expanded now. */
+    var expandEnabled = false
+    var expanded = false
+    /** The purchase window ends within the hour: the screen shows the countdown strip. */
+    val showFomo: Boolean get() = isFomo
 
     private val itemData = MutableLiveData<Item?>()
     @JvmField val item: LiveData<Item?> = itemData
@@ -220,6 +225,23 @@ class ItemViewViewModel(
             } catch (_: Throwable) {
                 // ignore
             }
+        }
+    }
+
+    /**
+     * Flips the item's favourite flag and stores it (nearby list and item screen); on failure the
+     * flag is flipped back. favoriteAdded gets the stored flag.
+     */
+    suspend fun toggleFavorite(item: Item) {
+        item.favorite = !item.favorite
+        try {
+            favoriteAdded.value = itemRepository.addFavorite(item)
+            if (item.favorite) analytics.track(AnalyticsScreen.ACTION_ADD_TO_FAVORITES, "Source", "Nearby")
+        } catch (e: CancellationException) {
+            item.favorite = !item.favorite
+            throw e
+        } catch (_: Throwable) {
+            item.favorite = !item.favorite
         }
     }
 

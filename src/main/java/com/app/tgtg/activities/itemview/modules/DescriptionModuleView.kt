@@ -178,7 +178,7 @@ class DescriptionModuleView(context: Context, attrs: AttributeSet?) :
      * Suspends while the allergens URL is fetched. Nothing is shown if no activity is found for
      * the view's context. The more-info link is appended only when a URL comes back.
      */
-    private suspend fun showAllergensPopup(view: DescriptionModuleView, isMnu: Boolean) {
+    internal suspend fun showAllergensPopup(view: DescriptionModuleView, isMnu: Boolean) {
         val activity = FragmentComponentManager.findActivity(view.context) as Activity?
         val allergenurl = itemRepository.getAllergensUrl(item?.information?.itemId)
 

@@ -6,5 +6,5 @@ import com.app.tgtg.model.remote.item.response.Item
  * Only the store's manufacturer flag is read from the item.
  */
 suspend fun DescriptionModuleView.descriptionOnItemSetCoroutine(item: Item) {
-  showAllergensPopup(item.store.isManufacturer)
+  showAllergensPopup(this, item.store.isManufacturer)
 }
