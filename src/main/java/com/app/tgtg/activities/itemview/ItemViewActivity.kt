@@ -280,7 +280,7 @@ class ItemViewActivity : InjectableActivity(), DialogFragmentHost.Listener, Wait
         binding.sectionContainer.setTransitionListener(object : MotionLayout.TransitionListener {
             override fun onTransitionStarted(motionLayout: MotionLayout, startId: Int, endId: Int) = startAction(motionLayout, endId)
             override fun onTransitionChange(motionLayout: MotionLayout, startId: Int, endId: Int, progress: Float) {}
-            override fun onTransitionCompleted(motionLayout: MotionLayout, currentId: Int) = endAction(motionLayout, currentId)
+            override fun onTransitionCompleted(motionLayout: MotionLayout, currentId: Int) = endAction(motionLayout, currentId, currentId)
             override fun onTransitionTrigger(motionLayout: MotionLayout, triggerId: Int, positive: Boolean, progress: Float) {}
         })
     }
