@@ -193,7 +193,7 @@ class BrowseFragment : BaseFragment() {
                 val browsePage = 1 xor (if(viewPagerAdapter.getItem(0) is BrowseListFragment) 1 else  0)
                 // The cast throws if neither of the first two pages is a BrowseListFragment.
                 val browseList = viewPagerAdapter.getItem(browsePage) as BrowseListFragment
-                for (index in 0 until browseList.adapter.count - 1) {
+                for (index in 0 until browseList.adapter.count) {
                     val row = browseList.adapter.getItem(index)
                     if (row is ManufacturerRow) {
                         if (row.item != null && row.item.information.itemId == itemId) {

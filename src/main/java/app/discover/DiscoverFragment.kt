@@ -422,7 +422,7 @@ class DiscoverFragment : TabFragment() {
 
                         tooltipPopup?.showAtLocation(
                             viewHolder,
-                            (if (shouldShowOnTop) Gravity.TOP else Gravity.BOTTOM) and Gravity.START,
+                            (if (shouldShowOnTop) Gravity.TOP else Gravity.BOTTOM) or Gravity.START,
                             location[0],
                             location[1]
                         )

@@ -166,7 +166,7 @@ class FilterActivity : BaseActivity() {
                 -1,
                 viewModel.filter.categories.isEmpty()
             )
-        showAll.onClick { toggleCategory(showAll) }
+        showAll.onClick { viewModel.filter.categories.clear(); updateCategories(viewModel.filter) }
         meals = CategoryItemView(
             this,
             FoodCategory.MEAL,
