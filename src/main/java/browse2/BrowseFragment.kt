@@ -94,7 +94,7 @@ class BrowseFragment : BaseFragment() {
                         viewPagerAdapter.setUnselectedTab(view!!, 1)
                         tab.customView = view
                     }
-                    val userId = UserSession.instance.getUser().userId
+                    val userId = UserSession.instance.userData().userId
                     // The chosen tab is saved per user. startPage is kept in step so that onResume
                     // reopens the same tab.
                     AppSettings.usersettings.edit().putInt("${userId}_browseStartPage", 0).apply()
@@ -110,7 +110,7 @@ class BrowseFragment : BaseFragment() {
                         viewPagerAdapter.setSelectedTab(view!!, 1)
                         tab.customView = view
                     }
-                    val userId = UserSession.instance.getUser().userId
+                    val userId = UserSession.instance.userData().userId
                     AppSettings.usersettings.edit().putInt("${userId}_browseStartPage", 1).apply()
                     startPage = 1
                 }

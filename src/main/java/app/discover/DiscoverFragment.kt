@@ -229,7 +229,7 @@ class DiscoverFragment : TabFragment() {
         if (userSession.hasPanicMessage()) {
             // The !! relies on hasPanicMessage() meaning the settings carry a non-null panic
             // message.
-            val panicMessage = userSession.getAppSettings().panicMessage!!
+            val panicMessage = userSession.appSettings().panicMessage!!
             binding!!.panicMessageView.let { panicMessageBinding ->
                 panicMessageBinding.panicBanner.viewTreeObserver.addOnGlobalLayoutListener(
                     PanicBannerLayoutListener(
@@ -279,7 +279,7 @@ class DiscoverFragment : TabFragment() {
 
         val feedbackContext = FeedbackContext.DISCOVER
         val experiment = viewModel.repository.getExperiment()
-        val userId = UserSession.instance.getUser().userId
+        val userId = UserSession.instance.userData().userId
         // A key such as "DISCOVER_" plus the experiment value is searched for in the per-user
         // "<userId>_sentFeedback" string. A missing or empty stored value counts as not yet sent.
         val timestampKey = feedbackContext.name + "_" + experiment
@@ -303,7 +303,7 @@ class DiscoverFragment : TabFragment() {
         }
 
         val userSession = UserSession.instance
-        val shouldVerifyEmail = userSession.shouldVerifyEmail()
+        val shouldVerifyEmail = userSession.isEmailUnverified()
         val banner = binding!!.verifyEmailView
         val bannerRoot = banner.verifyEmailBanner
         if (shouldVerifyEmail) {

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding.DiscoverLocationBinding
 import com.app.tgtg.R
 import com.app.tgtg.activities.main.MainActivity
-import dagger.hilt.android.internal.managers.f_2
+import utils.findActivity
 import rows.DiscoverRow
 import rows.LocationDiscoverRow
 
@@ -36,7 +36,7 @@ class DiscoverLocationView(context: Context) : CheckoutFragment(context, null, 0
         binding.locationHeader.loadLocation()
         // The resolved activity must be a MainActivity. Otherwise the cast inside
         // OnChangeLocationAction throws when the action is invoked.
-        val activity = f_2.b(context) as Activity
+        val activity = context.findActivity() as Activity
         binding.locationHeader.setOnChangeLocation(OnChangeLocationAction(activity))
     }
 

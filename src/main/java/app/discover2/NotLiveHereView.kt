@@ -1,5 +1,6 @@
 package app.discover2
 
+import utils.findActivity
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -26,7 +27,7 @@ class NotLiveHereView(context: Context) : DiscoverRowView(context, null, 0) {
         binding = ActionCardBinding.inflate(inflater, this, true)
         val screenWidth = context.resources.displayMetrics.widthPixels
         val screenHeight = context.resources.displayMetrics.heightPixels
-        val activity = dagger.hilt.android.internal.managers.f_2.b(context) as MainActivity
+        val activity = context.findActivity() as MainActivity
         // Fill the screen above the bottom navigation, minus a fixed margin
         val wouldBeHeight = screenHeight -
                 activity.mainView.bottomNavViewHeight - AppUtils.dpToPx(200)
@@ -52,7 +53,7 @@ class NotLiveHereView(context: Context) : DiscoverRowView(context, null, 0) {
         binding.btnChangeLocation.setOnClick(OpenLocationPickerAction(this))
 
         // The Instagram block is shown only when the current user has a non-empty Instagram URL.
-        if (UserSession.instance.getUser().instagramUrl.isNullOrEmpty()) {
+        if (UserSession.instance.userData().instagramUrl.isNullOrEmpty()) {
             binding.instaLine.visibility = View.GONE
             binding.instaIcon.visibility = View.GONE
             binding.instaTitle.visibility = View.GONE

@@ -6,11 +6,11 @@ import android.view.View
 import callbacks.BaseActivity
 import com.app.tgtg.R
 import com.app.tgtg.activities.howdoesitwork.HowDoesItWorkActivity
-import dagger.hilt.android.internal.managers.f_2
+import utils.findActivity
 
 class OpenHowDoesItWorkAction(val view: DiscoverHowDoesItWorkView) : (View) -> Unit {
     override fun invoke(it: View) {
-        val activity: Activity = f_2.b(view.context) as BaseActivity
+        val activity: Activity = view.context.findActivity() as BaseActivity
         val intent = Intent(activity, HowDoesItWorkActivity::class.java)
         // Set to false because this screen is opened from the discover card, not from sign-up.
         intent.putExtra("IS_FROM_SIGN_UP", false)

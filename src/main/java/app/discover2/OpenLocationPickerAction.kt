@@ -5,11 +5,11 @@ import android.view.View
 import callbacks.BaseActivity
 import com.app.tgtg.R
 import com.app.tgtg.activities.locationpicker.LocationPickerActivity
-import dagger.hilt.android.internal.managers.f_2
+import utils.findActivity
 
 class OpenLocationPickerAction(val view: NotLiveHereView) : (View) -> Unit {
     override fun invoke(it: View) {
-        val activity = f_2.b(view.context) as BaseActivity
+        val activity = view.context.findActivity() as BaseActivity
         val intent = Intent(activity, LocationPickerActivity::class.java)
         // Set to false because the picker is opened from the discover list, not from onboarding.
         intent.putExtra("IS_ONBOARDING", false)

@@ -4,8 +4,8 @@ import androidx.lifecycle.ViewModel
 import com.app.tgtg.activities.locationpicker.LocationPickerActivity
 import com.app.tgtg.activities.main.MainActivity
 import session.UserSession
-import n7.NavigationEvent
-import n7.NavigationRequest
+import app.navigation.NavigationEvent
+import app.navigation.NavigationRequest
 import app.navigation.MainDestination
 
 class StartupViewModel(
@@ -19,7 +19,7 @@ class StartupViewModel(
      * Sends nothing when the current user has an email, unless forceNavigate is set.
      */
     fun navigate() {
-        if (UserSession.instance.currentUser().email.isNullOrEmpty() || forceNavigate) {
+        if (UserSession.instance.currentUser.email.isNullOrEmpty() || forceNavigate) {
             // Users not yet onboarded pick a location first. Others open main on the discover
             // screen.
             if (!onboarded) {

@@ -1,5 +1,6 @@
 package app.ui
 
+import utils.findActivity
 import android.app.Activity
 import android.view.View
 import com.app.tgtg.R
@@ -12,7 +13,7 @@ import com.app.tgtg.customview.GenericErrorView
 class GoToSettingsAlertClick(val errorView: GenericErrorView) : (View) -> Unit {
     override fun invoke(view: View) {
         // The cast throws ClassCastException unless the returned object is an Activity.
-        val activity = dagger.hilt.android.internal.managers.f_2.b(errorView.context) as Activity
+        val activity = errorView.context.findActivity() as Activity
         ConfirmPopupBuilder(activity).apply {
             setTitleRes(R.string.generic_error_view_alert_go_to_settings_title)
             setMessageRes(R.string.generic_error_view_alert_go_to_settings_description)

@@ -1,5 +1,6 @@
 package app.ui
 
+import utils.findActivity
 import android.Manifest
 import android.app.Activity
 import android.view.View
@@ -15,7 +16,7 @@ class LocationPermissionClick(private val errorView: GenericErrorView) : (View) 
         // The result comes back to that activity with request code 201; the cast throws if the
         // context is not an Activity.
         ActivityCompat.requestPermissions(
-                dagger.hilt.android.internal.managers.f_2.b(errorView.context) as Activity, arrayOf<String>(Manifest.permission.ACCESS_FINE_LOCATION), 201
+                errorView.context.findActivity() as Activity, arrayOf<String>(Manifest.permission.ACCESS_FINE_LOCATION), 201
         )
         // Runs right after the request is made, before the user answers.
         AppSettings.refresh()

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.app.ActivityCompat
 import com.app.tgtg.activities.locationpicker.LocationPickerActivity
 import com.app.tgtg.R
-import dagger.hilt.android.internal.managers.f_2
+import utils.findActivity
 import databinding.GenericErrorViewBinding
 import errors.ErrorType
 import extensions.onClick
@@ -74,7 +74,7 @@ class GenericErrorView(ctx: Context, attr: AttributeSet?) : ConstraintLayout(ctx
                 // NoGps has three outcomes: permission denied after an earlier request, permission
                 // not yet granted, or permission held with GPS off.
                 if (!permission.hasLocationPermission()) {
-                    val activity = f_2.b(context)
+                    val activity = context.findActivity()
                     // The cast requires the view's context to resolve to an Activity; otherwise it
                     // throws ClassCastException. No rationale to show plus the saved
                     // "hasAskedForLocation" flag means the system will not prompt again, so the
@@ -116,7 +116,7 @@ class GenericErrorView(ctx: Context, attr: AttributeSet?) : ConstraintLayout(ctx
                 binding.cpsErrorMessage.setText(R.string.browse_list_error_no_results_location_message)
                 binding.errorActionBtn.setText(R.string.browse_list_error_no_results_location_action_text)
                 binding.errorActionBtn.onClick {
-                    val activity = f_2.b(context) as Activity
+                    val activity = context.findActivity() as Activity
                     val intent = Intent(activity, LocationPickerActivity::class.java)
                     // Opens the picker outside onboarding.
                     intent.putExtra("IS_ONBOARDING", false)
@@ -138,7 +138,7 @@ class GenericErrorView(ctx: Context, attr: AttributeSet?) : ConstraintLayout(ctx
                 binding.errorActionBtn.setText(R.string.browse_list_error_no_location_selected_action_text)
                 // Same picker launch as NotLiveHere, with the same request code.
                 binding.errorActionBtn.onClick {
-                    val activity = f_2.b(context) as Activity
+                    val activity = context.findActivity() as Activity
                     val intent = Intent(activity, LocationPickerActivity::class.java)
                     intent.putExtra("IS_ONBOARDING", false)
                     activity.startActivityForResult(intent, 1212)
