@@ -131,7 +131,7 @@ public final class SwitchConsumer implements q0.a_2 {
                     // The item is passed both whole and by id, under separate keys.
                     bundle.putParcelable("item", item);
                     bundle.putString("item_id", item.getInformation().getItemId());
-                    navigationEvent.setValue(new NavigationRequest(ItemViewActivity.class, bundle, false, false, false, false));
+                    navigationEvent.setValue(new NavigationRequest(ItemViewActivity.class, bundle));
                     return;
                 }
             case 7:

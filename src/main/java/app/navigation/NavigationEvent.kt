@@ -2,9 +2,5 @@ package app.navigation
 
 import androidx.lifecycle.MutableLiveData
 
-/** The navigation requests a view model sends to its screen. */
-class NavigationEvent : MutableLiveData<NavigationRequest>() {
-    fun send(request: NavigationRequest) {
-        value = request
-    }
-}
+/** A view model's navigation requests (the latest one), observed by its activity, which opens each screen asked for. */
+class NavigationEvent : MutableLiveData<NavigationRequest>()

@@ -1,5 +1,6 @@
 package app.startup
 
+import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModel
 import com.app.tgtg.activities.locationpicker.LocationPickerActivity
 import com.app.tgtg.activities.main.MainActivity
@@ -23,17 +24,17 @@ class StartupViewModel(
             // Users not yet onboarded pick a location first. Others open main on the discover
             // screen.
             if (!onboarded) {
-                navigationEvent.send(
+                navigationEvent.setValue(
                     NavigationRequest(
-                        destinationClass = LocationPickerActivity::class.java,
-                        data = mapOf("IS_ONBOARDING" to true),
+                        destination = LocationPickerActivity::class.java,
+                        extras = bundleOf("IS_ONBOARDING" to true),
                     ),
                 )
             } else {
-                navigationEvent.send(
+                navigationEvent.setValue(
                     NavigationRequest(
-                        destinationClass = MainActivity::class.java,
-                        data = mapOf(
+                        destination = MainActivity::class.java,
+                        extras = bundleOf(
                             "ACTION" to MainDestination.Action.FORCE_SHOW_DISCOVER,
                         ),
                     ),
