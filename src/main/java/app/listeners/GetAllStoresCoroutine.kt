@@ -5,9 +5,9 @@ import com.app.tgtg.activities.locationpicker.LocationPickerViewModel
 // Any failure, including in handling the result, is ignored.
 internal suspend fun LocationPickerViewModel.getAllStores() {
     runCatching {
-        val result = preferences.fetchStores()
+        val result = preferences.api.listBusinessLocations()
         // Store list is kept even if the null check on info throws.
         locationSource.storeLocationList = result
-        locationsLiveData.k(result.info!!)
+        locationsLiveData.postValue(result.info!!)
     }
 }

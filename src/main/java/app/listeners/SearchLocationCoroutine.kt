@@ -6,8 +6,8 @@ import com.app.tgtg.model.remote.mapService.request.LocationRequest
 internal suspend fun LocationPickerViewModel.getSearchLocation(request: LocationRequest) {
     // Failures go to errorLiveData instead of propagating, including coroutine cancellation.
     try {
-        searchResultsLiveData.k(preferences.fetchSearchLocation(request))
+        searchResultsLiveData.postValue(preferences.api.searchLocation(request))
     } catch (e: Exception) {
-        errorLiveData.k(e)
+        errorLiveData.postValue(e)
     }
 }

@@ -15,9 +15,9 @@ import session.UserSession
 
 import numbers.ApplicationProvider
 
-import map.MapBounds
+import mapmodel.MapBounds
 
-import settings.AppSettings2
+import settings.AppSettings as AppSettings2
 
 import formatting.PriceFormatter
 
@@ -31,21 +31,21 @@ import tracking.Tracker
 import conversion.ViewExtensions
 
 class LocationPickerViewModel(
-  private val preferences: PickupRepository,
+  internal val preferences: PickupRepository,
   private val userSettingsSource: UserSession,
   private val locationManager: LocationManager
 ) : ViewModel() {
 
-  private val locationSource = LocationSource
-  private val analytics = Analytics
+  internal val locationSource = LocationSource
+  private val analytics = Analytics.instance
 
-  private val searchResultsLiveData = MutableLiveData<SearchLocationResponse>()
+  internal val searchResultsLiveData = MutableLiveData<SearchLocationResponse>()
   val searchResults: MutableLiveData<SearchLocationResponse> = searchResultsLiveData
 
-  private val errorLiveData = MutableLiveData<Exception>()
+  internal val errorLiveData = MutableLiveData<Exception>()
   val errors: MutableLiveData<Exception> = errorLiveData
 
-  private val locationsLiveData = MutableLiveData<List<LatLngInfo>>()
+  internal val locationsLiveData = MutableLiveData<List<LatLngInfo>>()
   val locations: MutableLiveData<List<LatLngInfo>> = locationsLiveData
 
   private var initialized = false
@@ -53,7 +53,7 @@ class LocationPickerViewModel(
   private var retryCount = 0
 
   fun getMapBounds(): MapBounds {
-    val settings: UserSettings = userSettingsSource.getUserSettings()
+    val settings: UserSettings = userSettingsSource.userSettings()
     val southWest = settings.component12()
     val northEast = settings.component13()
     // Each corner falls back to its own fixed coordinates when settings lack it, so one saved
@@ -73,10 +73,10 @@ class LocationPickerViewModel(
   }
 
   fun getSearchRadiusKm(): Double {
-    var searchRadius = AppSettings2.searchRadius()
+    var searchRadius = AppSettings2.selectedDistance()
     // A radius of exactly 0.0 counts as unset; metric gives milesToKm(5.0), otherwise 10.0.
     if (searchRadius == 0.0) {
-      searchRadius = if (PriceFormatter.isMetric()) {
+      searchRadius = if (PriceFormatter.usesImperialUnits()) {
         ViewExtensions.milesToKm(5.0)
       } else {
         10.0
@@ -110,7 +110,7 @@ class LocationPickerViewModel(
     val chosenDistanceKm = ApplicationProvider.roundKm(getSearchRadiusKm())
     // The user property is set only when tracking is enabled, but the analytics event above is
     // always sent.
-    if (AppSettings2.bus.getTrackingSettings().enabled) {
+    if (AppSettings2.trackingSettings().allowBasicDataCollection) {
       Tracker.getInstance().setUserProperties(JSONObject().put("Current_Distance_Km_Chosen", chosenDistanceKm))
     }
   }
