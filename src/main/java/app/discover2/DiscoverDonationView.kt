@@ -17,7 +17,7 @@ import utils.AppUtils
 /**
  * Discover list card for a donation bucket. It fills the list width and wraps its content height.
  */
-class DiscoverDonationView(context: Context) : CheckoutFragment(context, null, 0) {
+class DiscoverDonationView(context: Context) : DiscoverRowView(context, null, 0) {
 
     private val viewCache = LinkedHashMap<Int, View>()
 

@@ -15,7 +15,7 @@ import session.UserSession
 import settings.AppSettings2
 import utils.AppUtils
 
-class DiscoverHowDoesItWorkView(context: Context) : CheckoutFragment(context, null, 0) {
+class DiscoverHowDoesItWorkView(context: Context) : DiscoverRowView(context, null, 0) {
     /**
      * The dismiss action runs this. While it is null, dismissing saves the flag but leaves the
      * card in place.

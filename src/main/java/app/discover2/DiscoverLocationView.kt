@@ -15,12 +15,11 @@ import rows.LocationDiscoverRow
 /**
  * Discover list header that shows the current location and lets the user change it.
  */
-class DiscoverLocationView(context: Context) : CheckoutFragment(context, null, 0) {
+class DiscoverLocationView(context: Context) : DiscoverRowView(context, null, 0) {
     var binding: DiscoverLocationBinding
 
     init {
         binding = DiscoverLocationBinding.inflate(LayoutInflater.from(context), this, true)
-        inflate(context, R.layout.discover_location_view, this)
         layoutParams = RecyclerView.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.WRAP_CONTENT

@@ -12,7 +12,7 @@ import com.app.tgtg.model.remote.discover.response.DiscoverBucket
 import rows.DiscoverRow
 import rows.NoRecommendationDiscoverRow
 
-class DiscoverNoRecommendationView(context: Context) : CheckoutFragment(context, null, 0) {
+class DiscoverNoRecommendationView(context: Context) : DiscoverRowView(context, null, 0) {
     private lateinit var discoverRow: DiscoverRow
     private lateinit var bucket: DiscoverBucket
     private val viewCache = LinkedHashMap<Int, View>()

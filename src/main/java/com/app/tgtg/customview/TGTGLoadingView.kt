@@ -3,7 +3,7 @@ package com.app.tgtg.customview
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
-import c3.d_2
+import com.airbnb.lottie.LottieCompositionFactory
 import com.airbnb.lottie.LottieAnimationView
 import utils.AppUtils.dpToPx
 
@@ -14,7 +14,7 @@ class TGTGLoadingView(context: Context, attributeSet: AttributeSet?) : LottieAni
     }
 
     init {
-        d_2.b(context, "logo_animation.json").b { setComposition(it) }
+        LottieCompositionFactory.fromAsset(context, "logo_animation.json").addListener { setComposition(it) }
 
         val dpValue = 8.dpToPx()
 
@@ -30,10 +30,10 @@ class TGTGLoadingView(context: Context, attributeSet: AttributeSet?) : LottieAni
                 // Each time the view becomes visible, progress is reset to the halfway point
                 // before f() runs.
                 setProgress(0.5f)
-                f()
+                playAnimation()
             }
             View.INVISIBLE,View.GONE -> {
-                e()
+                cancelAnimation()
             }
         }
     }
