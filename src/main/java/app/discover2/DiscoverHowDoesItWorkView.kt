@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.EmptyAnimationBinding
-import c3.d_2
+import com.airbnb.lottie.LottieCompositionFactory
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
 import extensions.onClick
 import rows.DiscoverRow
@@ -61,12 +61,12 @@ class DiscoverHowDoesItWorkView(context: Context) : DiscoverRowView(context, nul
         // missing or non-positive value is overwritten, so the first-shown time is kept on later
         // binds.
         if (AppSettings2.usersettings.getLong(
-                "${session.currentUser().userId}howDoesItWorkCardTimeStamp", 0
+                "${session.currentUser.userId}howDoesItWorkCardTimeStamp", 0
             ) <= 0
         ) {
             val currentTimeMillis: Long = System.currentTimeMillis()
             AppSettings2.usersettings.edit()
-                .putLong("${session.currentUser().userId}howDoesItWorkCardTimeStamp", currentTimeMillis)
+                .putLong("${session.currentUser.userId}howDoesItWorkCardTimeStamp", currentTimeMillis)
                 .apply()
         }
 
@@ -87,8 +87,8 @@ class DiscoverHowDoesItWorkView(context: Context) : DiscoverRowView(context, nul
             // has one.
             Handler().postDelayed({ runLogoAnimation() }, 100L)
         } else {
-            d_2.b(context, "logo_animation_how_does_it_work.json")
-                .b {
+            LottieCompositionFactory.fromAsset(context, "logo_animation_how_does_it_work.json")
+                .addListener {
                     runLogoAnimation()
                 }
         }
@@ -101,8 +101,8 @@ class DiscoverHowDoesItWorkView(context: Context) : DiscoverRowView(context, nul
 
     private fun runLogoAnimation() {
         binding.animation.animate().alpha(1f).setDuration(300)
-        d_2.b(context, "logo_animation_how_does_it_work.json")
-            .b { animation ->
+        LottieCompositionFactory.fromAsset(context, "logo_animation_how_does_it_work.json")
+            .addListener { animation ->
                 binding.animation.setComposition(animation)
                 binding.animation.playAnimation()
             }

@@ -36,7 +36,7 @@ class DiscoverLocationView(context: Context) : DiscoverRowView(context, null, 0)
         // The resolved activity must be a MainActivity. Otherwise the cast inside
         // OnChangeLocationAction throws when the action is invoked.
         val activity = context.findActivity() as Activity
-        binding.locationHeader.setOnChangeLocation(OnChangeLocationAction(activity))
+        binding.locationHeader.onChangeLocation = OnChangeLocationAction(activity)
     }
 
     class OnChangeLocationAction(val activity: Activity) : () -> Unit {

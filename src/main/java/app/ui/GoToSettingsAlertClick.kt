@@ -18,7 +18,7 @@ class GoToSettingsAlertClick(val errorView: GenericErrorView) : (View) -> Unit {
             setTitleRes(R.string.generic_error_view_alert_go_to_settings_title)
             setMessageRes(R.string.generic_error_view_alert_go_to_settings_description)
             setPositiveTextRes(R.string.generic_error_view_alert_go_to_settings_positive_btn)
-            onPositiveClick = GoToSettingsClickListener(errorView)
+            positiveAction = GoToSettingsClickListener(errorView)
             setNegativeTextRes(R.string.generic_error_view_alert_go_to_settings_negative_btn)
             cancelable = false
         }.build()

@@ -10,6 +10,6 @@ class OpenPermissionSettingsClick(val errorView: GenericErrorView) : (View) -> U
     override fun invoke(view: View) {
         // Throws ClassCastException if the result is not an Activity, which openSettings needs.
         val activity = errorView.context.findActivity() as Activity
-        LocationManager.get(errorView.context).openSettings(activity)
+        LocationManager.getInstance(errorView.context).openSettings(activity)
     }
 }

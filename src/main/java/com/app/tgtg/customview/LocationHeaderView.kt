@@ -37,9 +37,9 @@ class LocationHeaderView(context: Context, attributeSet: AttributeSet?) :
          * moment.
          */
         val YOUR_LOCATION_KEY =
-            UserSession.instance.user().userId + "_yourlocation"
+            UserSession.instance.userData().userId + "_yourlocation"
         val SELECTED_RADIUS_KEY =
-            UserSession.instance.user().userId + "_customSelectedRadiusLong"
+            UserSession.instance.userData().userId + "_customSelectedRadiusLong"
     }
 
     /**
@@ -74,7 +74,7 @@ class LocationHeaderView(context: Context, attributeSet: AttributeSet?) :
         // The key is built here from the current user id rather than from YOUR_LOCATION_KEY.
         val location =
             AppSettings.usersettings.getString(
-                UserSession.instance.user().userId + "_yourlocation",
+                UserSession.instance.userData().userId + "_yourlocation",
                 ""
             )
         // With the "" default, an absent key comes back as "" and not null. An empty name shows
@@ -131,7 +131,7 @@ class LocationHeaderView(context: Context, attributeSet: AttributeSet?) :
                 // Putting null removes the key, so the next read falls back to "".
                 AppSettings.usersettings.edit()
                     .putString(
-                        UserSession.instance.user().userId + "_yourlocation",
+                        UserSession.instance.userData().userId + "_yourlocation",
                         null
                     ).apply()
             }
