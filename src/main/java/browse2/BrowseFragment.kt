@@ -94,7 +94,7 @@ class BrowseFragment : BaseFragment() {
                         viewPagerAdapter.setUnselectedTab(view!!, 1)
                         tab.customView = view
                     }
-                    val userId = UserSession.instance.getUser().userId
+                    val userId = UserSession.instance.userData().userId
                     // The chosen tab is saved per user. startPage is kept in step so that onResume
                     // reopens the same tab.
                     AppSettings.usersettings.edit().putInt("${userId}_browseStartPage", 0).apply()
@@ -110,7 +110,7 @@ class BrowseFragment : BaseFragment() {
                         viewPagerAdapter.setSelectedTab(view!!, 1)
                         tab.customView = view
                     }
-                    val userId = UserSession.instance.getUser().userId
+                    val userId = UserSession.instance.userData().userId
                     AppSettings.usersettings.edit().putInt("${userId}_browseStartPage", 1).apply()
                     startPage = 1
                 }
@@ -193,7 +193,7 @@ class BrowseFragment : BaseFragment() {
                 val browsePage = 1 xor (if(viewPagerAdapter.getItem(0) is BrowseListFragment) 1 else  0)
                 // The cast throws if neither of the first two pages is a BrowseListFragment.
                 val browseList = viewPagerAdapter.getItem(browsePage) as BrowseListFragment
-                for (index in 0 until browseList.adapter.count - 1) {
+                for (index in 0 until browseList.adapter.count) {
                     val row = browseList.adapter.getItem(index)
                     if (row is ManufacturerRow) {
                         if (row.item != null && row.item.information.itemId == itemId) {

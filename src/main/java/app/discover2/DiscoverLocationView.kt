@@ -8,19 +8,18 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding.DiscoverLocationBinding
 import com.app.tgtg.R
 import com.app.tgtg.activities.main.MainActivity
-import dagger.hilt.android.internal.managers.f_2
+import utils.findActivity
 import rows.DiscoverRow
 import rows.LocationDiscoverRow
 
 /**
  * Discover list header that shows the current location and lets the user change it.
  */
-class DiscoverLocationView(context: Context) : CheckoutFragment(context, null, 0) {
+class DiscoverLocationView(context: Context) : DiscoverRowView(context, null, 0) {
     var binding: DiscoverLocationBinding
 
     init {
         binding = DiscoverLocationBinding.inflate(LayoutInflater.from(context), this, true)
-        inflate(context, R.layout.discover_location_view, this)
         layoutParams = RecyclerView.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
@@ -36,8 +35,8 @@ class DiscoverLocationView(context: Context) : CheckoutFragment(context, null, 0
         binding.locationHeader.loadLocation()
         // The resolved activity must be a MainActivity. Otherwise the cast inside
         // OnChangeLocationAction throws when the action is invoked.
-        val activity = f_2.b(context) as Activity
-        binding.locationHeader.setOnChangeLocation(OnChangeLocationAction(activity))
+        val activity = context.findActivity() as Activity
+        binding.locationHeader.onChangeLocation = OnChangeLocationAction(activity)
     }
 
     class OnChangeLocationAction(val activity: Activity) : () -> Unit {
