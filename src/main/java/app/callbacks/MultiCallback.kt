@@ -163,7 +163,7 @@ class MultiCallback(
                 val handler = handlerBody as ItemMapFragment
                 val response = p0 as ReverseLookupResponse
                 handler.locationName = response.component1()
-                UserSession.instance.currentUser().let {
+                UserSession.instance.currentUser.let {
                     AppHelper.usersettings.edit().apply {
                         // The key includes the user id, so each signed-in user keeps a separate
                         // saved location.

@@ -14,7 +14,7 @@ import analytics.Analytics
 import analytics.AnalyticsScreen
 import app.callbacks.ResultCallback
 import extensions.DebouncedClickListener
-import app.consent.DialogHost
+import app.dialog.DialogHost
 import app.inappmessage.InAppMessageClickListener
 import app.listeners.DispatchConsumer
 import app.listeners.IndexedAction

@@ -48,12 +48,13 @@ import com.app.tgtg.model.remote.item.requests.ListItemRequest
 import com.app.tgtg.model.remote.item.response.Item
 import com.app.tgtg.model.remote.item.response.ItemState
 import com.app.tgtg.model.remote.order.OrderState
-import details.DetailsFragment
+import app.itemdetails.ManufacturerListFragment as DetailsFragment
 import details.ManufacturerBottomNavLayoutListener
-import dialogs.DialogBuilder
+import app.ui.ConfirmPopupBuilder as DialogBuilder
+import app.callbacks2.EmbeddedCheckoutFragment as CheckoutFragment
 import app.ui.SnackbarBuilder
-import filters.FilterOptions
-import fragments.EventFragment
+import model.FilterState as FilterOptions
+import app.discover.DiscoverFragment as EventFragment
 import itemview.ItemBottomNavLayoutListener
 import managers.AppConfigManager
 import session.UserSession as UserManager
@@ -137,18 +138,18 @@ class ScreenObserver(val target: Any, val kind: Int) : Observer<Any?> {
                     // The tooltip shows at most once every 7 days per user, because the key
                     // includes the user id. With no stored value the default 0 makes the gap huge,
                     // so the first view always qualifies.
-                    if (isFav && now - SettingsStore.userSettings.getLong(
-                            "${UserManager.instance.currentUser().userId}_addToFavoritesToolTipShownItemView",
+                    if (isFav && now - SettingsStore.usersettings.getLong(
+                            "${UserManager.instance.currentUser.userId}_addToFavoritesToolTipShownItemView",
                             0L
                         ) > TimeUnit.DAYS.toMillis(7)
                     ) {
                         // The timestamp is saved before the animation runs. A repeated emission
                         // within 7 days will not show the tooltip again, even if this animation
                         // never finished.
-                        SettingsStore.userSettings
+                        SettingsStore.usersettings
                             .edit()
                             .putLong(
-                                "${UserManager.instance.currentUser().userId}_addToFavoritesToolTipShownItemView",
+                                "${UserManager.instance.currentUser.userId}_addToFavoritesToolTipShownItemView",
                                 System.currentTimeMillis()
                             ).apply()
 
@@ -221,15 +222,15 @@ class ScreenObserver(val target: Any, val kind: Int) : Observer<Any?> {
                 val result = value as Boolean
                 if (result) {
                     DialogBuilder(self).apply {
-                        setTitle(R.string.order_card_push_alert_title)
-                        setMessage(R.string.order_card_push_alert_description)
-                        setPositiveButton(R.string.order_card_push_alert_positive_btn)
-                        positiveListener = PushAlertPositiveListener(self)
-                        setNegativeButton(R.string.order_card_push_alert_negative_btn)
+                        setTitleRes(R.string.order_card_push_alert_title)
+                        setMessageRes(R.string.order_card_push_alert_description)
+                        setPositiveTextRes(R.string.order_card_push_alert_positive_btn)
+                        positiveAction = PushAlertPositiveListener(self)
+                        setNegativeTextRes(R.string.order_card_push_alert_negative_btn)
                         // The push alert can only be closed through its buttons, not by tapping
                         // outside.
-                        cancelableOnTouchOutside = false
-                        show()
+                        focusable = false
+                        build()
                     }
                 } else {
                     // overridePendingTransition has to follow finish() for the slide-out animation
@@ -343,7 +344,7 @@ class ScreenObserver(val target: Any, val kind: Int) : Observer<Any?> {
                     binding.tvStoreNameMnu.text = itemInfo.store.storeNameAndBranch ?: ""
 
                     binding.tvPriceMnu.text =
-                        PriceFormatter.toStringPrice(itemInfo.information.displayPrice, 1)
+                        PriceFormatter.format(itemInfo.information.displayPrice, 1)
                     binding.tvPriceMnu.setTextColor(
                         ContextCompat.getColor(
                             self,
@@ -356,7 +357,7 @@ class ScreenObserver(val target: Any, val kind: Int) : Observer<Any?> {
                         // the struck-through price is hidden just as it is when the value is null.
                         if (itemInfo.information.displayValue!!.minorUnits != 0) {
                             binding.tvOldPriceMnu.text =
-                                PriceFormatter.toStringPrice(itemInfo.information.displayValue, 1)
+                                PriceFormatter.format(itemInfo.information.displayValue, 1)
                             binding.tvOldPriceMnu.paintFlags =
                                 binding.tvOldPriceMnu.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                         } else {
@@ -438,14 +439,14 @@ class ScreenObserver(val target: Any, val kind: Int) : Observer<Any?> {
                             append(
                                 String.format(
                                     self.getString(R.string.voice_over_sale_price),
-                                    PriceFormatter.toStringPrice(itemWithPriceDetails.information.displayPrice, 1)
+                                    PriceFormatter.format(itemWithPriceDetails.information.displayPrice, 1)
                                 )
                             )
                             append("... ")
                             append(
                                 String.format(
                                     self.getString(R.string.voice_over_regular_value),
-                                    PriceFormatter.toStringPrice(itemWithPriceDetails.information.displayValue, 1)
+                                    PriceFormatter.format(itemWithPriceDetails.information.displayValue, 1)
                                 )
                             )
                             append("... ")
@@ -482,7 +483,7 @@ class ScreenObserver(val target: Any, val kind: Int) : Observer<Any?> {
 
                         self.viewModel.loadItems(
                             ListItemRequest.Builder()
-                                .setUserId(UserManager.instance.currentUser().userId!!)
+                                .setUserId(UserManager.instance.currentUser.userId!!)
                                 .setLocation(position)
                                 .setRadius(3.0)
                                 .setWithStockOnly(true)
@@ -594,11 +595,11 @@ class ScreenObserver(val target: Any, val kind: Int) : Observer<Any?> {
                             self.bottomsheetBehavior.G(ViewUtils.dpToPx(92))
 
                             val user = UserManager.instance
-                            val orderViewTooltipSeenForUser = "${user.currentUser().userId}_orderViewTooltipSeen"
+                            val orderViewTooltipSeenForUser = "${user.currentUser.userId}_orderViewTooltipSeen"
                             // The order tooltip is shown once per user. The seen flag is written
                             // straight after the animation is set up, so it counts as seen even if
                             // the screen closes before the 1500 ms delay ends.
-                            if (!SettingsStore.userSettings.getBoolean(
+                            if (!SettingsStore.usersettings.getBoolean(
                                     orderViewTooltipSeenForUser,
                                     false
                                 )
@@ -622,8 +623,8 @@ class ScreenObserver(val target: Any, val kind: Int) : Observer<Any?> {
 
                                 // Set seen to true
                                 val currentSeen =
-                                    "${user.currentUser().userId}_orderViewTooltipSeen"
-                                SettingsStore.userSettings
+                                    "${user.currentUser.userId}_orderViewTooltipSeen"
+                                SettingsStore.usersettings
                                     .edit()
                                     .putBoolean(
                                         currentSeen,
@@ -634,7 +635,7 @@ class ScreenObserver(val target: Any, val kind: Int) : Observer<Any?> {
 
                             // The map section goes in only when pickup is more than 75 minutes
                             // away (4,500,000 ms) and the stored availability flag is true.
-                            if (pickUpInAtLeastOneHour > TimeUnit.MINUTES.toMillis(75) && SettingsStore.appSettings.getBoolean(
+                            if (pickUpInAtLeastOneHour > TimeUnit.MINUTES.toMillis(75) && SettingsStore.preferences().getBoolean(
                                     "_googlePlayAvailable",
                                     false
                                 )
@@ -709,7 +710,7 @@ class ScreenObserver(val target: Any, val kind: Int) : Observer<Any?> {
                                 val scheduler = RatingNotificationScheduler.instance!!
                                 // The rating reminder is scheduled only on a change into
                                 // COMPLETED, and only for users who accept push notifications.
-                                if (UserManager.instance.currentUser().wantsPushNotifications()) {
+                                if (UserManager.instance.currentUser.wantsPushNotifications()) {
                                     val format: DateFormat = SimpleDateFormat("HH:mm:ss")
                                     format.timeZone = TimeZone.getTimeZone("UTC")
                                     // Rating reminder 90 minutes from now, moved to the next day's
@@ -886,7 +887,7 @@ class ScreenObserver(val target: Any, val kind: Int) : Observer<Any?> {
                             self.findViewById<CoordinatorLayout>(R.id.orderBottomSheet).visibility =
                                 View.GONE
                             DialogBuilder(self).apply {
-                                setTitle(R.string.order_status_unredeemed_popup_title)
+                                setTitleRes(R.string.order_status_unredeemed_popup_title)
                                 val stringBuilder = SpannableStringBuilder()
                                 stringBuilder.append(self.getString(R.string.order_status_unredeemed_popup_content) + " \n\n")
                                 val bold =
@@ -906,15 +907,15 @@ class ScreenObserver(val target: Any, val kind: Int) : Observer<Any?> {
                                     Spanned.SPAN_INCLUSIVE_EXCLUSIVE
                                 )
                                 stringBuilder.append("\n\n" + self.getString(R.string.order_status_unredeemed_popup_question))
-                                messageText = SpannedString(stringBuilder)
-                                setPositiveButton(R.string.order_status_unredeemed_popup_collected_positive)
-                                positiveListener = UnredeemedCollectedListener(self)
-                                setNegativeButton(R.string.order_status_unredeemed_popup_collected_negative)
-                                negativeListener = UnredeemedNotCollectedListener(self)
+                                message = SpannedString(stringBuilder)
+                                setPositiveTextRes(R.string.order_status_unredeemed_popup_collected_positive)
+                                positiveAction = UnredeemedCollectedListener(self)
+                                setNegativeTextRes(R.string.order_status_unredeemed_popup_collected_negative)
+                                negativeAction = UnredeemedNotCollectedListener(self)
                                 // The dialog cannot be dismissed, so the user must answer
                                 // collected or not collected.
                                 cancelable = false
-                                show()
+                                build()
                             }
 
                             AnalyticsManager.instance.track(
@@ -1023,7 +1024,7 @@ class ScreenObserver(val target: Any, val kind: Int) : Observer<Any?> {
                                 val number = model.userData.value?.phoneNumber!!.replace("+", "")
                                 PhoneNumberUtils.formatNumber(
                                     "+" + (countryCode?.replace("+", "") ?: "") + number,
-                                    model.userData.value?.countryCode
+                                    model.userData.value?.countryIso
                                 )
                             } else ""
                         )
