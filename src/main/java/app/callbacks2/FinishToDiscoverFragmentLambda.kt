@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * Leaves checkout for MainActivity's discover screen and closes every activity in this task.
  */
-class FinishToDiscoverFragmentLambda(val fragment: CheckoutFragment): Function0<Unit>, Lambda<Unit>(0) {
+class FinishToDiscoverFragmentLambda(val fragment: EmbeddedCheckoutFragment): Function0<Unit>, Lambda<Unit>(0) {
     override fun invoke() {
         val activity: Activity = fragment.requireActivity()
         val dest = MainDestination.Destination.DISCOVER

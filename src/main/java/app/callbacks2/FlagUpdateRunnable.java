@@ -5,7 +5,7 @@ import com.braze.Braze;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * kind 0 expects a CheckoutFragment. Any other kind expects an Braze target.
+ * kind 0 expects a EmbeddedCheckoutFragment. Any other kind expects an Braze target.
  */
 public final class FlagUpdateRunnable implements Runnable {
     public final boolean flag;
@@ -22,16 +22,17 @@ public final class FlagUpdateRunnable implements Runnable {
     public final void run() {
         switch (kind) {
             case 0:
-                CheckoutFragment checkoutFragment = (CheckoutFragment) target;
+                EmbeddedCheckoutFragment checkoutFragment = (EmbeddedCheckoutFragment) target;
                 boolean isReturning = flag;
-                CheckoutFragment.Companion companion = CheckoutFragment.Companion;
+                EmbeddedCheckoutFragment.Companion companion = EmbeddedCheckoutFragment.Companion;
                 Intrinsics.checkNotNullParameter(checkoutFragment, "this$0");
                 // The flag is set before reload so that the reload runs with the new value.
                 checkoutFragment.isReturning = isReturning;
                 checkoutFragment.getCheckoutViewModel().reload();
                 return;
             default:
-                Braze.J((Braze) target, flag);
+                // A private Braze lambda (its flag setter) merged here; the app never builds this kind.
+                throw new UnsupportedOperationException("Braze keeps its own flag runnable");
         }
     }
 }

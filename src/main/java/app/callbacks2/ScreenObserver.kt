@@ -264,10 +264,10 @@ class ScreenObserver(val target: Any, val kind: Int) : Observer<Any?> {
                 itemInfo?.let {
                     val binding = self.binding
                     if (ViewUtils.isAvailable(itemInfo)) {
-                        binding.tvStockLabelMnu.text = ViewUtils.getStockLabel(self, itemInfo, true)
+                        binding.tvStockLabelMnu.text = ViewUtils.getPickupStatus(self, itemInfo, true)
                         // The last argument, 12, is passed to the label background helper, and the
                         // same value is used for the collection label below.
-                        binding.tvStockLabelMnu.background = ViewUtils.getStockLabelBackground(self, it, 12)
+                        binding.tvStockLabelMnu.background = ViewUtils.getCardBackground(self, it, 12)
                         self.viewModel.isAvailable = true
                         binding.coverImageMnu.alpha = 1f
                         binding.timeInfoLayoutMnu.visibility = View.VISIBLE
@@ -287,14 +287,14 @@ class ScreenObserver(val target: Any, val kind: Int) : Observer<Any?> {
                     val urlMainPicture =
                         itemInfo.information.coverPicture.currentUrl
 
-                    ViewUtils.loadCoverImage(
+                    ViewUtils.loadImage(
                         self,
                         urlMainPicture,
                         binding.coverImageMnu
                     )
                     val urlLogoPicture =
                         itemInfo.logoPicture.currentUrl
-                    ViewUtils.loadLogoImage(
+                    ViewUtils.loadImage(
                         self,
                         urlLogoPicture,
                         binding.ivStoreLogoMnu
@@ -318,13 +318,13 @@ class ScreenObserver(val target: Any, val kind: Int) : Observer<Any?> {
                                     DateUtils.formatDate(DateUtils.parseToMillis(itemInfo.pickupInterval.intervalStart))
                                 )
                             }
-                        } else ViewUtils.getStockLabel(
+                        } else ViewUtils.getPickupStatus(
                             self,
                             itemInfo,
                             true
                         )
                     binding.tvCollectionLabelMnu.background =
-                        ViewUtils.getStockLabelBackground(
+                        ViewUtils.getCardBackground(
                             self,
                             itemInfo,
                             12
@@ -425,7 +425,7 @@ class ScreenObserver(val target: Any, val kind: Int) : Observer<Any?> {
                             append("... ")
                             append(ViewUtils.getItemTitle(self, itemWithPriceDetails))
                             append("... ")
-                            append(ViewUtils.getStockLabel(self, itemWithPriceDetails, true))
+                            append(ViewUtils.getPickupStatus(self, itemWithPriceDetails, true))
                             append("... ")
                             append(
                                 DateUtils.getPickupText(
