@@ -146,8 +146,8 @@ class ActionClickListener(
                 val handler = viewClickCallback as HiddenStoresActivity
                 val model: HiddenStoresViewModel = handler.viewModel
                 // A null tab or any value other than 0 selects 0; only 0 selects 1.
-                val selected = model.selectedTab().d() as Int?
-                if (selected == null || selected != 0) model.selectedTab().k(0) else model.selectedTab().k(1)
+                val selected = model.selectedTab().value as Int?
+                if (selected == null || selected != 0) model.selectedTab().setValue(0) else model.selectedTab().setValue(1)
             }
 
             10 -> {
