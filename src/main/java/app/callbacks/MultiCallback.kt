@@ -3,17 +3,15 @@ package app.callbacks
 import callbacks.BaseActivity
 import bo.app.l1_2
 import bo.app.t1_2
-import checkout.PaymentFragment
+import app.callbacks2.PaymentFragment
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.postpurchase.emailexplanation.EmailExplanationActivity
 import com.app.tgtg.model.remote.mapService.response.ReverseLookupResponse
 import com.app.tgtg.model.remote.payment.Price
 import com.app.tgtg.model.remote.payment.PriceCalculation
-import com.braintreepayments.api.InvalidArgumentException
-import com.braintreepayments.api.c0
-import com.braintreepayments.api.d0_2
-import com.braintreepayments.api.d3_2
-import com.braintreepayments.api.u2_2
+import com.braintreepayments.api.CardNonce as c0
+import com.braintreepayments.api.CardTokenizeCallback as d0_2
+import com.braintreepayments.api.ThreeDSecureRequest as d3_2
 import com.google.android.play.core.review.ReviewInfo
 import settings.AppSettings as AppHelper
 import discover.ReviewRequester
@@ -22,7 +20,10 @@ import app.itemdetails.ManufacturerListFragment
 import favorites.MapOverlayFragment
 import payment.VerificationResultHandler
 import session.UserSession
-import util.updateBottomMargin
+import extensions.ViewExtensions
+import insets.InsetsObserver
+import logging.Logger
+import com.facebook.internal.instrument.errorreport.ErrorReportData
 
 /**
  * Implements several callback interfaces for one target object; [interfaceType] selects the branch taken in [accept].
@@ -30,12 +31,15 @@ import util.updateBottomMargin
 class MultiCallback(
     val handlerBody: Any,
     val interfaceType: Int,
-) : td.e_2, d0_2, kj.b_2, qf.a_2, ci.c_2.b_2, wa.s.a_2, yb.a_2.a_3, td.a_2 {
+) : com.google.android.gms.tasks.OnSuccessListener<Any?>, d0_2, io.reactivex.rxjava3.functions.Consumer<Any?>,
+    com.google.android.gms.tasks.OnCompleteListener<ReviewInfo>, com.facebook.internal.FeatureManager.Callback,
+    com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection<Any?>,
+    com.google.android.gms.tasks.Continuation<Any?, Any?> {
 
     /**
      * Saves the parsed message when [t] is true and both of its required parts are present.
      */
-    override fun e(t: Boolean) {
+    override fun onCompleted(t: Boolean) {
         // handlerBody must be a String for this branch; any other type throws ClassCastException
         // before t is checked.
         val callback = handlerBody as String
@@ -43,10 +47,10 @@ class MultiCallback(
             try {
                 // Any exception from parsing or saving is swallowed, so a malformed value saves
                 // nothing and reports no error.
-                val pair = cb.a_2(callback)
+                val pair = ErrorReportData(callback)
                 // A result missing either b or c is dropped without saving.
-                if (pair.b != null && pair.c != null)
-                    nn.a_2.t(pair.a, pair.toString())
+                if (pair.isValid())
+                    pair.save()
             } catch (e: Exception) {
             }
         }
@@ -55,18 +59,18 @@ class MultiCallback(
     /**
      * Keeps the review info once the request has succeeded.
      */
-    override fun b(p0: qf.m_2) {
+    override fun onComplete(p0: com.google.android.gms.tasks.Task<ReviewInfo>) {
         val target = handlerBody as ReviewRequester
         // When e() is false, reviewInfo keeps whatever value it had before.
-        if (p0.e()) {
-            target.reviewInfo = p0.d() as ReviewInfo
+        if (p0.isSuccessful) {
+            target.reviewInfo = p0.result
         }
     }
 
     /**
      * Starts the 3-D Secure check for the created nonce, or hands the error to the fragment.
      */
-    override fun c(result: c0?, exception: Exception?) {
+    override fun onResult(result: c0?, exception: Exception?) {
         val fragment = handlerBody as PaymentFragment
 
         // The result and exception blocks run independently, so if both are non-null the 3-D
@@ -94,9 +98,9 @@ class MultiCallback(
 
             val request = d3_2().apply {
                 // The amount is sent as the Double's string form, such as "25.0".
-                b = amount.toString()
-                a = paymentMethodNonce.a
-                g = "2"
+                this.amount = amount.toString()
+                nonce = paymentMethodNonce.string
+                versionRequested = d3_2.VERSION_2
             }
 
             // Throws NullPointerException if the fragment has no 3-D Secure client at this point.
@@ -106,21 +110,14 @@ class MultiCallback(
 
             // b was set just above, so this fails only when the nonce's a is null; the listener
             // then gets an InvalidArgumentException instead of a throw.
-            if (request.b != null && request.a != null)
-                threeDSecureClient.b.d(
-                    u2_2(
-                        threeDSecureClient,
-                        listener,
-                        activity,
-                        request
-                    )
-                )
+            if (request.amount != null && request.nonce != null)
+                threeDSecureClient.performVerification(activity, request, listener)
             else
-                listener.b(null, InvalidArgumentException("The ThreeDSecureRequest nonce and amount cannot be null"))
+                listener.onResult(null, IllegalArgumentException("The ThreeDSecureRequest nonce and amount cannot be null"))
         }
 
         exception?.let { ex ->
-            sn.a_2.a.a("Exception: " + ex.stackTrace)
+            Logger.log("Exception: " + ex.stackTrace)
             fragment.handlePaymentError(ex)
         }
     }
@@ -128,24 +125,25 @@ class MultiCallback(
     /**
      * Always returns null after calling d().
      */
-    override fun a(): Any? {
-        (this.handlerBody as wb.i_2).i.d()
+    override fun execute(): Any? {
+        // was Uploader's clientHealthMetricsStore.resetClientMetrics() (a private field of the library's Uploader)
+        (this.handlerBody as com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsStore).resetClientMetrics()
         return null
     }
 
     /**
      * Completes the target with the task's result or exception.
      */
-    override fun g(p0: td.g): Any? {
-        val handler = handlerBody as td.h_2
+    override fun then(p0: com.google.android.gms.tasks.Task<Any?>): Any? {
+        val handler = handlerBody as com.google.android.gms.tasks.TaskCompletionSource<Any?>
         // On success the handler gets l(); otherwise it gets k(), which must be non-null.
-        if (p0.p()) {
-            val result = p0.l()
-            handler.d(result)
+        if (p0.isSuccessful) {
+            val result = p0.result
+            handler.setResult(result)
         } else {
             // Throws NullPointerException if the task is not successful but carries no exception.
-            val exception = p0.k()!!
-            handler.c(exception)
+            val exception = p0.exception!!
+            handler.setException(exception)
         }
         return null
     }
@@ -174,7 +172,7 @@ class MultiCallback(
 
             4 -> {
                 val handler = handlerBody as MapOverlayFragment
-                val insets = p0 as BaseActivity.Margins
+                val insets = p0 as InsetsObserver.Margins
                 // If the binding is null, no padding changes.
                 handler.binding?.let { binding ->
                     binding.header.setPadding(
@@ -204,7 +202,7 @@ class MultiCallback(
             // Same as case 4 but without an empty-state view.
             5 -> {
                 val handler = handlerBody as ManufacturerListFragment
-                val insets = p0 as BaseActivity.Margins
+                val insets = p0 as InsetsObserver.Margins
                 handler.binding?.let { binding ->
                     binding.header.setPadding(
                         binding.header.paddingLeft,
@@ -223,8 +221,8 @@ class MultiCallback(
 
             else -> {
                 val handler = handlerBody as EmailExplanationActivity
-                val insets = p0 as BaseActivity.Margins
-                updateBottomMargin(handler.binding.btnNegative, insets.navigationBarHeight)
+                val insets = p0 as InsetsObserver.Margins
+                ViewExtensions.updateMargins(handler.binding.btnNegative, bottom = insets.bottom)
             }
         }
 
