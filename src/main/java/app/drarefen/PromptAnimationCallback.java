@@ -11,17 +11,17 @@ import androidx.emoji2.text.l_2;
 
 import app.ui.ConfirmPopupBuilder;
 
-import consumers.ValueConsumer;
+import androidx.core.util.Consumer;
 
-import functions.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * kind 0 handles the end of the prompt's intro animation. Any other kind handles a confirm popup's
  * positive click.
  */
-public final class PromptAnimationCallback implements ValueConsumer {
+public final class PromptAnimationCallback implements Consumer<Object> {
   public final int kind;
   public final Object target;
   public final Object extra;
@@ -49,7 +49,7 @@ public final class PromptAnimationCallback implements ValueConsumer {
          PopupWindow popupWindow = (PopupWindow)this.extra;
          View clickedView = (View)value;
          // A missing action is skipped, but the popup is dismissed either way.
-         NoArgFunction<Unit> action = popupBuilder.positiveAction;
+         Function0<Unit> action = popupBuilder.onPositiveClick;
          if (action != null) {
             action.invoke();
          }

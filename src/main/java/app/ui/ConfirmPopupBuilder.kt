@@ -27,13 +27,26 @@ import com.app.tgtg.customview.BottomFadingScrollView
 class ConfirmPopupBuilder (val activity: Activity?) {
 
     var iconRes:         Int? = null
-    var title:   String? = null
-    var message: CharSequence? = null
+    @JvmField var title:   String? = null
+    @JvmField var message: CharSequence? = null
     var positiveText:  String? = null
     var negativeText:  String? = null
-    var positiveAction: (() -> Unit)? = null
-    var negativeAction: (() -> Unit)? = null
-    var dismissListener: (() -> Unit)? = null
+    /** The positive button's action (Java callers set the field; Kotlin ones also say positiveAction or onButtonClick). */
+    @JvmField var onPositiveClick: (() -> Unit)? = null
+    @JvmField var onNegativeClick: (() -> Unit)? = null
+    @JvmField var dismissListener: (() -> Unit)? = null
+    /** True: closing the popup by any means runs the positive action, not the dismiss listener. */
+    @JvmField var showListener = false
+
+    var positiveAction: (() -> Unit)?
+        get() = onPositiveClick
+        set(value) { onPositiveClick = value }
+    var onButtonClick: (() -> Unit)?
+        get() = onPositiveClick
+        set(value) { onPositiveClick = value }
+    var negativeAction: (() -> Unit)?
+        get() = onNegativeClick
+        set(value) { onNegativeClick = value }
 
     var anchorView: View? = null
 
@@ -82,6 +95,19 @@ class ConfirmPopupBuilder (val activity: Activity?) {
         this.dismissListener = dismissListener
         return this
     }
+
+    // The resource-id setters under the names other screens call them.
+    fun setTitle(resId: Int) = setTitleRes(resId)
+    fun setMessage(resId: Int) = setMessageRes(resId)
+    fun setPositiveButton(resId: Int) = setPositiveTextRes(resId)
+    fun setPositiveText(resId: Int) = setPositiveTextRes(resId)
+    fun setButtonText(resId: Int) = setPositiveTextRes(resId)
+    fun setNegativeButton(resId: Int) = setNegativeTextRes(resId)
+    fun setNegativeText(resId: Int) = setNegativeTextRes(resId)
+    fun setDestructive() = setPositiveDanger()
+
+    /** Builds and shows the popup (null without an activity). */
+    fun show(): PopupWindow? = build()
 
     @SuppressLint("ClickableViewAccessibility")
     fun build(): PopupWindow? {
@@ -155,7 +181,7 @@ class ConfirmPopupBuilder (val activity: Activity?) {
 
         anchorView?.let{
             window.showAtLocation(it, Gravity.CENTER, 0, 0)
-        } ?: window.showAtLocation(activity.findViewById(android.R.id.content), Gravity.CENTER, 0, 0)
+        } ?: window.showAtLocation(activity.findViewById<View>(android.R.id.content), Gravity.CENTER, 0, 0)
         // Applied after showing because dimming changes the shown window's layout.
         AppUtils.dimBehind(window)
         val viewTreeObserver = sbar.viewTreeObserver

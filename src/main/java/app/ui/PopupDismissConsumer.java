@@ -4,11 +4,11 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 import kotlin.jvm.internal.Intrinsics;
-import consumers.ValueConsumer;
-import functions.NoArgFunction;
-import types.NoValue;
+import androidx.core.util.Consumer;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
-public final class PopupDismissConsumer implements ValueConsumer {
+public final class PopupDismissConsumer implements Consumer<Object> {
     public final ConfirmPopupBuilder builder;
     public final PopupWindow popupWindow;
 
@@ -17,7 +17,7 @@ public final class PopupDismissConsumer implements ValueConsumer {
         this.popupWindow = popupWindow;
     }
 
-    @Override // consumers.ValueConsumer
+    @Override // androidx.core.util.Consumer
     public final void accept(Object obj) {
         ConfirmPopupBuilder builder = this.builder;
         PopupWindow popupWindow = this.popupWindow;
@@ -26,7 +26,7 @@ public final class PopupDismissConsumer implements ValueConsumer {
         Intrinsics.checkNotNullParameter(popupWindow, "$popupWindow");
         // Confirm runs before dismiss, so onConfirm executes while the popup is still showing. A
         // null onConfirm still dismisses.
-        NoArgFunction<NoValue> onConfirm = builder.onConfirm;
+        Function0<Unit> onConfirm = builder.onNegativeClick;
         if (onConfirm != null) {
             onConfirm.invoke();
         }

@@ -3,8 +3,8 @@ package app.ui;
 import android.widget.PopupWindow;
 
 import kotlin.jvm.internal.Intrinsics;
-import functions.NoArgFunction;
-import types.NoValue;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 public final class PopupDismissListener implements PopupWindow.OnDismissListener {
     public final ConfirmPopupBuilder builder;
@@ -19,13 +19,13 @@ public final class PopupDismissListener implements PopupWindow.OnDismissListener
         Intrinsics.checkNotNullParameter(builder, "this$0");
         // Each dismissal runs at most one callback: onConfirm when confirmOnDismiss is set,
         // otherwise onCancel. A null callback is skipped.
-        if (builder.confirmOnDismiss) {
-            NoArgFunction<NoValue> onConfirm = builder.onConfirm;
+        if (builder.showListener) {
+            Function0<Unit> onConfirm = builder.onPositiveClick;
             if (onConfirm != null) {
                 onConfirm.invoke();
             }
         } else {
-            NoArgFunction<NoValue> onCancel = builder.onCancel;
+            Function0<Unit> onCancel = builder.dismissListener;
             if (onCancel != null) {
                 onCancel.invoke();
             }

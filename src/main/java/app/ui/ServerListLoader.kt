@@ -7,16 +7,16 @@ import app.api.ApiClientProvider
 import utils.AppUtils
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.Server
+import app.ui.ServerPickerPopup as DebugPopUpWindow
 
 suspend fun DebugPopUpWindow.loadServerList() {
     if(ApiClientProvider.instance == null) ApiClientProvider.instance = ApiClientProvider(true)
     // A null result leaves servers null and adds no buttons.
-    servers = ApiClientProvider.instance!!.api.fetchEnvironmentList()?.entries?.toList()
+    options = ApiClientProvider.instance!!.api.fetchEnvironmentList()?.entries?.toList()
     // A default Server stands in so the domain comparison below always has a value.
-    if(ApiClientProvider.currentServer == null) ApiClientProvider.currentServer = Server()
-    val activeServer = ApiClientProvider.currentServer!!
+    val activeServer = ApiClientProvider.server
 
-    servers?.apply {
+    options?.apply {
         forEachIndexed { index, server ->
             serverRadioGroup?.addView(
                 RadioButton(activity).apply {
@@ -33,7 +33,7 @@ suspend fun DebugPopUpWindow.loadServerList() {
         }
     }
     // Runs after all buttons are added so check finds them. Domains match case-insensitively.
-    servers?.forEachIndexed { index, server ->
+    options?.forEachIndexed { index, server ->
         if(server.domain.equals(activeServer.domain, ignoreCase = true))
             serverRadioGroup?.check(index)
     }

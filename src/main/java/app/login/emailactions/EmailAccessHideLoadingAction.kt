@@ -8,7 +8,7 @@ import com.app.tgtg.activities.login.email.EmailAccessActivity
  */
 class EmailAccessHideLoadingAction(val activity: EmailAccessActivity) : Function0<Unit> {
     override fun invoke() {
-        activity.binding!!.loadingView.visibility = View.GONE
+        activity.binding!!.loading.visibility = View.GONE
     }
 
 }

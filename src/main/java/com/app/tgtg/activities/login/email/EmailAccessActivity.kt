@@ -19,8 +19,8 @@ import com.app.tgtg.model.remote.user.requests.EmailAuthenticateRequest
 import com.app.tgtg.services.user.AuthPolling
 import com.google.android.material.textfield.TextInputEditText
 import session.LocationManager
-import i.a_2
-import m4.TermsViewModel
+import androidx.core.content.ContextCompat
+import viewmodel.TermsViewModel
 import settings.AppSettings
 import o4.LoginResult
 import analytics.Analytics
@@ -46,7 +46,7 @@ class EmailAccessActivity : BaseActivity() {
     /**
      * Throws if read before onCreate assigns _binding.
      */
-    private val binding: EmailAccessBinding get() = _binding!!
+    val binding: EmailAccessBinding get() = _binding!!
     private val viewModel: TermsViewModel by viewModels { TermsViewModel.InitialState(LocationManager.getInstance(this).isLocationEnabled()) }
 
     /**
@@ -170,7 +170,7 @@ class EmailAccessActivity : BaseActivity() {
             this.hideKeyboard()
         }
 
-        binding.emailInput.onFocusChangeListener = com.adyen.checkout.bcmc.b_2(this, 2)
+        binding.emailInput.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus -> if (hasFocus) setEmailErrorState(false) }
 
         binding.btnBack.onDebouncedClick {
 
@@ -200,12 +200,12 @@ class EmailAccessActivity : BaseActivity() {
 
     private fun showEmailError() {
         binding.emailError.visibility = View.VISIBLE
-        binding.emailInput.background = a_2.a(this, R.drawable.signup_input_error_background)
+        binding.emailInput.background = ContextCompat.getDrawable(this, R.drawable.signup_input_error_background)
     }
 
     private fun hideEmailError() {
         binding.emailError.visibility = View.GONE
-        binding.emailInput.background = a_2.a(this, R.drawable.signup_input_background)
+        binding.emailInput.background = ContextCompat.getDrawable(this, R.drawable.signup_input_background)
     }
 
 }

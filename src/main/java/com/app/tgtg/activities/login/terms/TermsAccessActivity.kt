@@ -16,8 +16,8 @@ import databinding.TermsAccessBinding
 import extensions.onClick
 import events.EventObserver
 import settings.AppSettings
-import subscribers.EventSubscriber
 import app.ui.CountryPopup
+import app.terms.sheet.TermsActivityCountryListener
 import utils.AppUtils.setStatusBarColor
 import viewmodel.TermsViewModel
 
@@ -28,12 +28,13 @@ import viewmodel.TermsViewModel
 class TermsAccessActivity: BaseActivity() {
     companion object {
         const val DEFAULT_VALUE = 0
+        const val DEFAULT_INDEX = DEFAULT_VALUE
     }
     lateinit var binding: TermsAccessBinding
 
     val viewModel by viewModels<TermsViewModel>(
         factoryProducer = {
-            TermsViewModel.Factory(LocationManager.get(this).repository)
+            TermsViewModel.InitialState(LocationManager.getInstance(this).isLocationEnabled())
         })
 
     var countryClickListener: CountryPopup? = null
@@ -53,24 +54,23 @@ class TermsAccessActivity: BaseActivity() {
 
         // Any event can arrive on this bus; only Country events change the selection. The
         // subscriber is registered for disposal with the activity.
-        val subscriber = EventSubscriber<Any> { event ->
+        val subscriber = eventObservable().subscribe { event: Any ->
             if (event is Country) updateCountry(event)
         }
-        events().subscribe(subscriber)
         addDisposable(subscriber)
 
         // With clubOnly false, the first box is hidden but pre-checked, so the button follows the
         // terms box alone.
         binding.termsView.setCheckBoxMode(false)
         binding.termsView.showCheckBoxes()
-        binding.termsView.onChecked = { checked ->
+        binding.termsView.onChecked = { checked: Boolean ->
             binding.btnSignup.isEnabled = checked
         }
 
         with(viewModel){
             // The popup exists only after countries load; country taps before that do nothing.
             countryEvents.observe(this@TermsAccessActivity) { countries ->
-                countryClickListener = CountryPopup(this@TermsAccessActivity, countries)
+                countryClickListener = CountryPopup(this@TermsAccessActivity, ArrayList(countries), TermsActivityCountryListener(this@TermsAccessActivity))
             }
             signUpState().observe(this@TermsAccessActivity) { loading ->
                 binding.loading.visibility = if (loading) View.VISIBLE else View.GONE

@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.Country
 import app.databinding.CheckboxPairBinding
-import g0.a_2
-import p0.b_2
+import androidx.core.content.ContextCompat
+import androidx.core.text.HtmlCompat
 import settings.AppSettings
 import utils.AppUtils.isNetworkAvailable
 
@@ -67,7 +67,8 @@ class TermsConsentView(context: Context, attrs: AttributeSet?) : ConstraintLayou
         val parentView = LayoutInflater.from(context).inflate(R.layout.terms_check_view, this, false)
         addView(parentView)
 
-        binding = CheckboxPairBinding.bind(parentView)
+        binding = CheckboxPairBinding(parentView.findViewById(R.id.firstCheckBox), parentView.findViewById(R.id.secondCheckBox),
+            parentView.findViewById(R.id.firstLabel), parentView.findViewById(R.id.secondLabel))
 
         binding.firstCheckBox.setOnCheckedChangeListener { buttonView, isChecked -> notifyChecked(isChecked) }
         binding.secondCheckBox.setOnCheckedChangeListener { buttonView, isChecked -> notifyChecked(isChecked) }
@@ -100,8 +101,8 @@ class TermsConsentView(context: Context, attrs: AttributeSet?) : ConstraintLayou
             "<a href='$termsUrl'>", "</a>","<a href='$privacyUrl'>", "</a>"
         ))
 
-        val spannable = SpannableString(b_2.a(format))
-        binding.secondLabel.setLinkTextColor(a_2.c(context, android.R.color.black))
+        val spannable = SpannableString(HtmlCompat.fromHtml(format, HtmlCompat.FROM_HTML_MODE_LEGACY))
+        binding.secondLabel.setLinkTextColor(ContextCompat.getColor(context, android.R.color.black))
 
         // Each link keeps its range but goes through TermsLinkSpan, so taps check the country and
         // network first.
