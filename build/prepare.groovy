@@ -13,7 +13,11 @@ def target = new File(project.build.directory)
 target.mkdirs()
 
 // 1. sources
-def leftOut = base.toPath().resolve(System.getProperty('leftOut', 'build/left-out.txt')).toFile().readLines()*.trim().findAll { it && !it.startsWith('#') } as Set
+def readList = { String path -> base.toPath().resolve(path).toFile().readLines()*.trim().findAll { it && !it.startsWith('#') } }
+// build/waiting.txt: files written since the first commit that need left-out files; they join
+// with those. -DleftOut=path names every file to leave out (build/join uses it).
+def leftOut = (System.getProperty('leftOut') ? readList(System.getProperty('leftOut'))
+        : readList('build/left-out.txt') + readList('build/waiting.txt')) as Set
 def srcRoot = new File(base, 'src/main/java').toPath()
 def appSrc = new File(target, 'app-src')
 if (appSrc.exists()) appSrc.deleteDir()
