@@ -62,13 +62,13 @@ class OrderListActivity : BaseActivity(), OrderCallback {
 	lateinit var layoutManager: OrderListLayoutManager
 
 	val viewModel by viewModels<OrderListViewModelNew>()
-	private val loadingPopupWindow by lazy {
+	val loadingPopupWindow by lazy {
 		LoadingPopupWindow(this)
 	}
 
 	private val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), d_2(this, 6))
 
-	private fun loadData() {
+	fun loadData() {
 		// Marks a fetch in progress before it starts; resetList clears it again.
 		viewModel.isFetching = true
 		// A page is already shown, so loading further shows a row at the end of the list; the
