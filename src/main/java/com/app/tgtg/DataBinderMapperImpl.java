@@ -48,6 +48,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add("onboarding_fragment", R.layout.onboarding_fragment, "app.databinding.OnboardingBinding");
         add("opt_in_template", R.layout.opt_in_template, "app.databinding.OnboardingDialogBinding");
         add("order_list_month_item", R.layout.order_list_month_item, "app.databinding.MonthlyOrdersBinding");
+        add("order_list_item_new", R.layout.order_list_item_new, "app.databinding.OrderItemBindingImpl");
         add("recommendation_empty_view", R.layout.recommendation_empty_view, "app.databinding.RecommendationEmptyBindingImpl");
         add("recycler_item_loading", R.layout.recycler_item_loading, "app.databinding.LoadingItemBinding");
         add("store_card", R.layout.store_card, "app.databinding.StoreCardBinding");
