@@ -23,16 +23,15 @@ import com.app.tgtg.activities.orderview.OrderActivity
 import com.app.tgtg.model.remote.Order
 import com.app.tgtg.model.remote.item.response.PackagingOptions
 import com.app.tgtg.model.remote.order.OrderState
-import extensions.isNotNullOrEmpty
 import extensions.onClick as setOnClick
-import faq.HelpTopic
-import helpdesk.orderHelpQuestionFive
-import helpdesk.orderHelpQuestionFour
-import helpdesk.orderHelpQuestionOne
-import helpdesk.orderHelpQuestionSeven
-import helpdesk.orderHelpQuestionSix
-import helpdesk.orderHelpQuestionThree
-import helpdesk.orderHelpQuestionTwo
+import helpdeskmodel.HelpTopic
+import faqcontent.HelpQuestions.question5 as orderHelpQuestionFive
+import faqcontent.HelpQuestions.question4 as orderHelpQuestionFour
+import faqcontent.HelpQuestions.question1 as orderHelpQuestionOne
+import faqcontent.HelpQuestions.question7 as orderHelpQuestionSeven
+import faqcontent.HelpQuestions.question6 as orderHelpQuestionSix
+import faqcontent.HelpQuestions.question3 as orderHelpQuestionThree
+import faqcontent.HelpQuestions.question2 as orderHelpQuestionTwo
 import navigation.showStoreScreen
 import pricing.toPriceText
 import utils.AnimatorEndListenerAdapter
@@ -42,7 +41,7 @@ import utils.PickupUtils.formatTime
 import utils.AppUtils.isNetworkAvailable
 import utils.isToday
 import utils.isTomorrow
-import utils.setStoreNameAndBranch
+import utils.AppUtils.bindOrderHeader as setStoreNameAndBranch
 
 public class OrderStatusView public constructor(
   context: Context,
@@ -95,13 +94,13 @@ public class OrderStatusView public constructor(
     // The subtotal and tax rows appear only when taxes are shown and the list is non-empty. The
     // total row is always added, and always last. The container is cleared just above so rebinding
     // does not stack duplicate rows.
-    if (order.showSalesTaxes && order.salesTaxes.isNotNullOrEmpty()) {
+    if (order.showSalesTaxes && !order.salesTaxes.isNullOrEmpty()) {
       (findCachedView(R.id.priceContainer) as ViewGroup).apply {
         addView(
           PriceRowView(
             context,
-            labelText = resources.getString(R.string.checkout_view_label_subtotal_amount),
-            priceText = order.priceExcludingTaxes.toPriceText()
+            price = resources.getString(R.string.checkout_view_label_subtotal_amount),
+            total = order.priceExcludingTaxes.toPriceText()
           )
         )
       }
@@ -112,8 +111,8 @@ public class OrderStatusView public constructor(
           addView(
             PriceRowView(
               context,
-              labelText = context.getString(R.string.checkout_sales_tax),
-              priceText = totalAppliedTaxes.toPriceText()
+              price = context.getString(R.string.checkout_sales_tax),
+              total = totalAppliedTaxes.toPriceText()
             )
           )
         }
@@ -124,9 +123,9 @@ public class OrderStatusView public constructor(
       addView(
         PriceRowView(
           context,
-          labelText = resources.getString(R.string.checkout_view_label_total_amount),
-          priceText = order.priceIncludingTaxes.toPriceText(),
-          larger = true
+          price = resources.getString(R.string.checkout_view_label_total_amount),
+          total = order.priceIncludingTaxes.toPriceText(),
+          bold = true
         )
       )
     }
@@ -180,11 +179,11 @@ public class OrderStatusView public constructor(
       }
       (findCachedView(R.id.extraInfoLayout) as ConstraintLayout).setOnClick {
         ConfirmPopupBuilder(context as Activity).apply {
-          titleRes(R.string.order_what_is_next_important_title)
+          setTitleRes(R.string.order_what_is_next_important_title)
           // This reads the order field when the popup opens, not the value captured at bind time.
           message = this@OrderStatusView.order!!.itemCollectionInfo
-          positiveTextRes(R.string.allergens_popup_positive_button)
-          show()
+          setPositiveTextRes(R.string.allergens_popup_positive_button)
+          build()
         }
       }
     }
@@ -220,10 +219,10 @@ public class OrderStatusView public constructor(
 
       (findCachedView(R.id.foodSafetyLayout) as ConstraintLayout).setOnClick {
         ConfirmPopupBuilder(context as Activity).apply {
-          titleRes(R.string.item_view_description_food_handling_popup_title)
+          setTitleRes(R.string.item_view_description_food_handling_popup_title)
           message = foodSafetyText
-          positiveTextRes(R.string.allergens_popup_positive_button)
-          show()
+          setPositiveTextRes(R.string.allergens_popup_positive_button)
+          build()
         }
       }
 
@@ -500,7 +499,7 @@ public class OrderStatusView public constructor(
     }
 
     setStoreNameAndBranch(
-      context,
+      context as Activity,
       findCachedView(R.id.tvStoreName) as TextView,
       order.storeNameAndBranch,
       findCachedView(R.id.tvItemName) as TextView,
@@ -529,12 +528,12 @@ public class OrderStatusView public constructor(
         true -> {
           /* Show popup */
           ConfirmPopupBuilder(activity).apply {
-            titleRes(R.string.cancel_order_popup_title)
-            positiveTextRes(R.string.cancel_order_popup_positive_btn)
-            positiveDanger()
+            setTitleRes(R.string.cancel_order_popup_title)
+            setPositiveTextRes(R.string.cancel_order_popup_positive_btn)
+            setPositiveDanger()
             positiveAction = CancelOrderAction(activity)
-            negativeTextRes(R.string.cancel_order_popup_negative_btn)
-            show()
+            setNegativeTextRes(R.string.cancel_order_popup_negative_btn)
+            build()
           }
         }
         else -> {

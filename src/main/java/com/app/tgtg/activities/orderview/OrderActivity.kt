@@ -251,7 +251,7 @@ class OrderActivity : BaseActivity() {
                 }
             })
             orderViewModel.actionLiveData().observe(this, EventObserver(OrderViewUpdater(this)))
-            setupBaseViews()
+            applyWindowInsets()
         } else {
             Toast.makeText(this, R.string.error_no_order, Toast.LENGTH_LONG).show()
             finishAfterTransition()
