@@ -34,25 +34,25 @@ class OrderReminderCard(context: Context) : BaseCardView(context) {
 
     fun setupView(isPushEnabled: Boolean) {
         if (isPushEnabled) {
-            (findCachedView(R.id.image) as ImageView).setImageResource(2131231051)
-            (findCachedView(com.appboy.R.id.title) as TextView).setText(R.string.order_card_push_enabled_title)
+            (findCachedView(R.id.image) as ImageView).setImageResource(R.drawable.img_order_push_enabled)
+            (findCachedView(R.id.title) as TextView).setText(R.string.order_card_push_enabled_title)
             (findCachedView(R.id.description) as TextView).setText(R.string.order_card_push_enabled_description)
             (findCachedView(R.id.btnPositive) as Button).visibility = View.GONE
         } else {
-            (findCachedView(R.id.image) as ImageView).setImageResource(2131231050)
-            (findCachedView(com.appboy.R.id.title) as TextView).setText(R.string.order_card_push_disabled_title)
+            (findCachedView(R.id.image) as ImageView).setImageResource(R.drawable.img_order_push_disabled)
+            (findCachedView(R.id.title) as TextView).setText(R.string.order_card_push_disabled_title)
             (findCachedView(R.id.description) as TextView).setText(R.string.order_card_push_disabled_description)
             (findCachedView(R.id.btnPositive) as Button).visibility = View.VISIBLE
             (findCachedView(R.id.btnPositive) as Button).setOnViewClickListener {
                 // Asks the user to enable notifications in the system settings
                 val popup = ConfirmPopupBuilder(context as Activity)
-                popup.setTitle(R.string.order_card_push_alert_title)
-                popup.setMessage(R.string.order_card_push_alert_description)
-                popup.setPositiveText(R.string.order_card_push_alert_positive_btn)
+                popup.setTitleRes(R.string.order_card_push_alert_title)
+                popup.setMessageRes(R.string.order_card_push_alert_description)
+                popup.setPositiveTextRes(R.string.order_card_push_alert_positive_btn)
                 // Holds this card, so the card's context must be an Activity for startActivity.
-                popup.onPositiveClick = OpenNotificationSettings(this)
-                popup.setNegativeText(R.string.order_card_push_alert_negative_btn)
-                popup.hasAllCaps = false
+                popup.positiveAction = OpenNotificationSettings(this)
+                popup.setNegativeTextRes(R.string.order_card_push_alert_negative_btn)
+                popup.allCaps = false
                 popup.build()
                 Analytics.track(AnalyticsScreen.SCREEN_ORDER_NOTIFICATION_ALERT)
             }
