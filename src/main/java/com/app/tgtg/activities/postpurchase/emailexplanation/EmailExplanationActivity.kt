@@ -12,7 +12,7 @@ import app.databinding.OptInTemplateBinding
 import app.callbacks.MultiCallback
 import app.listeners.DispatchConsumer
 import app.postpurchase.PostPurchaseNavigator
-import settings.AppSettings2
+import settings.AppSettings as AppSettings2
 
 class EmailExplanationActivity : BaseActivity() {
 
@@ -46,13 +46,13 @@ class EmailExplanationActivity : BaseActivity() {
         ))
         Analytics.instance.track(AnalyticsScreen.SCREEN_POST_PURCHASE_EMAIL)
         binding.positiveButton.setOnClickListener(
-            DefensiveOnClickListener(FadeAnimationHandler(this, 6))
+            DefensiveOnClickListener(FadeAnimationHandler(this, 6)::accept)
         )
         binding.negativeButton.setOnClickListener(
-            DefensiveOnClickListener(DispatchConsumer(this, 3))
+            DefensiveOnClickListener(DispatchConsumer(this, 3)::accept)
         )
 
-        disposable(eventStream().N(MultiCallback(this, 6)))
+        addDisposable(eventObservable().subscribe(MultiCallback(this, 6)))
     }
 
     /**

@@ -12,7 +12,7 @@ import composition.CompositionListener
 import app.databinding.OptInTemplateBinding
 import app.listeners.ScreenActionConsumer
 import app.postpurchase.PostPurchaseNavigator
-import settings.AppSettings2
+import settings.AppSettings as AppSettings2
 
 class PhoneExplanationActivity: BaseActivity() {
 
@@ -41,18 +41,18 @@ class PhoneExplanationActivity: BaseActivity() {
         binding.positiveButton.text = getString(R.string.phone_explanation_positive_button)
         binding.negativeButton.text = getString(R.string.phone_explanation_negative_button)
         binding.screenImage.setImageDrawable(ContextCompat.getDrawable(this,
-            2131231581
+            R.drawable.phone_opt_in
         ))
-        c3.d_2.b(this, "message.json").b(CompositionListener(this))
-        binding.animation.f()
+        com.airbnb.lottie.LottieCompositionFactory.fromAsset(this, "message.json").addListener(CompositionListener(this))
+        binding.animation.playAnimation()
         Analytics.instance.track(AnalyticsScreen.SCREEN_PHONE_NUMBER)
         binding.positiveButton.setOnClickListener(
-            DefensiveOnClickListener(ScreenActionConsumer(this, 3))
+            DefensiveOnClickListener(ScreenActionConsumer(this, 3)::accept)
         )
         binding.negativeButton.setOnClickListener(
             DefensiveOnClickListener(NegativeButtonAction(this, 4))
         )
-        disposable(eventStream().N(com.adyen.checkout.bcmc.e_2(this, 5)))
+        addDisposable(eventObservable().subscribe(com.adyen.checkout.bcmc.e_2(this, 5)))
     }
 
     /**
