@@ -5,4 +5,8 @@ import kotlinx.serialization.Serializable
 
 /** One voucher of the user's voucher list; the detail screen fetches the rest by id. */
 @Serializable
-class Voucher(@SerialName("id") val id: String? = null)
+class Voucher(
+    @SerialName("id") val id: String? = null,
+    val name: String? = null,
+    val state: VoucherState? = null
+)

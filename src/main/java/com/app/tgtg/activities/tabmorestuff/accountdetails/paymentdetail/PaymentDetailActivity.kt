@@ -15,7 +15,9 @@ import com.app.tgtg.R
 import com.app.tgtg.model.remote.voucher.Voucher
 import com.app.tgtg.model.remote.voucher.VoucherState
 import com.app.tgtg.util.NoScrollLayoutManager
-import databinding.PaymentDetailBinding
+import app.databinding.PaymentDetailBinding
+import androidx.core.content.ContextCompat
+import listadapter.ItemListAdapter
 import app.ui.ConfirmPopupBuilder
 import app.onboarding.ClickDispatcher
 import app.callbacks2.ScreenObserver
@@ -47,10 +49,12 @@ class PaymentDetailActivity : PaymentBaseActivity() {
         { viewModelStore },
         { defaultViewModelProviderFactory })
 
-    private lateinit var binding: PaymentDetailBinding
-    private var paymentMethodsAdapter: ti.a_2<PaymentItem>? = null
-    private var expiredMethodsAdapter: ti.a_2<PaymentItem>? = null
-    private val activeVouchersAdapter = ti.a_2<VoucherItem>()
+    lateinit var binding: PaymentDetailBinding
+    var paymentMethodsAdapter: ItemListAdapter<PaymentItem>? = null
+    var expiredMethodsAdapter: ItemListAdapter<PaymentItem>? = null
+    val activeVouchersAdapter = ItemListAdapter<VoucherItem>()
+    /** The payment-method adapter whose card is being deleted (set by AdapterItemListener). */
+    var cardAdapter: ItemListAdapter<*>? = null
     private val voucherObserver = SwitchingObserver(this, 5)
     private val paymentMethodsObserver = ActivityStateObserver(this, 13)
     private val secondaryEventObserver = ObserverDispatcher(this, 12)
@@ -66,7 +70,7 @@ class PaymentDetailActivity : PaymentBaseActivity() {
         // reads binding.
         initView()
 
-        window.setStatusBarColor(this, android.R.color.white)
+        setStatusBarColor(window, this, android.R.color.white)
         setupBaseActivity()
         initObservers()
     }
@@ -110,29 +114,29 @@ class PaymentDetailActivity : PaymentBaseActivity() {
     private fun initView() {
         binding = PaymentDetailBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        (binding.toolbar.tvTitle as TextView).setText(R.string.payment_methods_toolbar_title)
+        (binding.toolbar.titleText as TextView).setText(R.string.payment_methods_toolbar_title)
 
         // One listener instance is shared by both payment-method adapters.
         val callback = AdapterItemListener(this)
 
-        paymentMethodsAdapter = ti.a_2()
+        paymentMethodsAdapter = ItemListAdapter()
         binding.rvPaymentMethods.adapter = paymentMethodsAdapter
         binding.rvPaymentMethods.layoutManager = NoScrollLayoutManager(this)
         val paymentAdapter = paymentMethodsAdapter!!
         // The event hook list is only created on first use
-        if (paymentAdapter.e == null) {
-            paymentAdapter.e = LinkedList()
+        if (paymentAdapter.eventHooks == null) {
+            paymentAdapter.eventHooks = LinkedList()
         }
-        paymentAdapter.e.add(callback)
+        paymentAdapter.eventHooks!!.add(callback)
 
-        expiredMethodsAdapter = ti.a_2()
+        expiredMethodsAdapter = ItemListAdapter()
         binding.rvExpiredPaymentMethods.adapter = expiredMethodsAdapter
         binding.rvExpiredPaymentMethods.layoutManager = NoScrollLayoutManager(this)
         expiredMethodsAdapter?.let { expiredAdapter ->
-            if (expiredAdapter.e == null) {
-                expiredAdapter.e = LinkedList()
+            if (expiredAdapter.eventHooks == null) {
+                expiredAdapter.eventHooks = LinkedList()
             }
-            expiredAdapter.e.add(callback)
+            expiredAdapter.eventHooks!!.add(callback)
         }
 
         binding.rvActiveVouchers.adapter = activeVouchersAdapter
@@ -147,10 +151,10 @@ class PaymentDetailActivity : PaymentBaseActivity() {
         binding.scrollView.visibility = View.GONE
         (binding.toolbar.backButton as ImageButton).setOnClickListener(ClickDispatcher(this, 5))
         binding.tvAddVoucherLabel.setCompoundDrawablesWithIntrinsicBounds(
-            i.a_2.a(this, R.drawable.ic_add_circle_24dp), null, null, null)
+            ContextCompat.getDrawable(this, R.drawable.ic_add_circle_24dp), null, null, null)
 
         val itemTouchCallback = PaymentItemCallback(this)
-        activeVouchersAdapter.h = ItemClickWrapper(itemTouchCallback)
+        activeVouchersAdapter.onClickListener = ItemClickWrapper(itemTouchCallback)
 
         binding.clAddVoucher.setOnClickListener(ClickListenerWrapper(ActivityClickListener(this, 3)))
     }
@@ -185,10 +189,13 @@ class PaymentDetailActivity : PaymentBaseActivity() {
      */
     fun populateActiveVouchers(vouchers: Array<Voucher>) {
         val activeVouchers = vouchers.filter { it.state == VoucherState.ACTIVE }.map { VoucherItem(it) }
-        activeVouchersAdapter.o()
-        activeVouchersAdapter.n(activeVouchers)
-        activeVouchersAdapter.j(0, activeVouchers.size)
+        activeVouchersAdapter.clearItems()
+        activeVouchersAdapter.addItems(activeVouchers)
+        activeVouchersAdapter.notifyItemRangeChanged(0, activeVouchers.size)
     }
+
+    /** With no saved card left, the add-card label takes the list's place. */
+    fun showEmptyState(isEmpty: Boolean) = setAddCardLabelVisible(isEmpty)
 
     fun showToast(@StringRes message: Int) {
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show()

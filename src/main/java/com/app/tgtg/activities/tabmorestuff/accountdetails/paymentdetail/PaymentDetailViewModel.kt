@@ -4,7 +4,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.app.tgtg.model.remote.payment.PaymentMethods
 import com.app.tgtg.model.remote.voucher.Voucher
-import data.CartDao
+import payment.PaymentMethodsSource as CartDao
+import app.data.UserDao
 import livedata.SingleLiveEvent as EventFlow
 import app.contactus.VoucherRepository
 import java.util.ArrayList
@@ -16,11 +17,11 @@ class PaymentDetailViewModel(val voucherRepository: VoucherRepository) : ViewMod
 
     val voucherLiveData by lazy { MutableLiveData<Array<Voucher>>() }
     val paymentMethodsLiveData = MutableLiveData<ArrayList<PaymentMethods>>()
-    /**
-     * Must be assigned before PaymentDetailActivity.onResume calls getPaymentMethods, or access
-     * throws UninitializedPropertyAccessException.
-     */
-    lateinit var paymentDataSource: CartDao
+    /** Loads the payment methods into paymentMethodsLiveData and deletes saved cards. */
+    val paymentDataSource = CartDao(paymentMethodsLiveData)
+    /** The local user store, set by the component after construction. */
+    @JvmField
+    var userDao: UserDao? = null
     val voucherEvents: EventFlow<Pair<Boolean, Int?>> by lazy { EventFlow<Pair<Boolean, Int?>>() }
     val paymentEvents: EventFlow<Pair<Boolean, Int?>> by lazy { EventFlow<Pair<Boolean, Int?>>() }
 }

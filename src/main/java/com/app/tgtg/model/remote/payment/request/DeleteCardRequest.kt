@@ -1,7 +1,8 @@
 package com.app.tgtg.model.remote.payment.request
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
-/** Body of deleteSavedCard; no caller builds one yet, so it carries no fields. */
+/** Body of deleteSavedCard: the saved card to delete. */
 @Serializable
-class DeleteCardRequest
+class DeleteCardRequest(@SerialName("card_identifier") val cardIdentifier: String? = null)
