@@ -15,7 +15,7 @@ import app.confirmpopup.ConfirmationPopup
 import app.databinding.ButtonsBinding
 import network.hasStatusCode as isErrorWithCode
 import app.ui.LoadingPopupWindow
-import app.util.TokenRefresher
+import session.SessionRefresher.Companion.instance as TokenRefresher
 import utils.AppUtils.isNetworkAvailable
 import utils.AppUtils.showError
 import com.app.tgtg.R
@@ -34,10 +34,10 @@ class AutoRefundActivity : BaseActivity() {
             when (answer) {
                 // Both branches set the same callback, so dismissing the popup finishes the
                 // activity for every answer.
-                4 -> activity.confirmationPopup.dismissCallback = {
+                4 -> activity.confirmationPopup.dismissCallback = Runnable {
                     activity.finish()
                 }
-                else -> activity.confirmationPopup.dismissCallback = {
+                else -> activity.confirmationPopup.dismissCallback = Runnable {
                     activity.finish()
                 }
             }
@@ -84,7 +84,7 @@ class AutoRefundActivity : BaseActivity() {
                                 binding.secondButton.setOnClickListener {
                                     requestRefund(RefundType.REFUSE_REFUND)
                                 }
-                                viewModel.analytics.track(AnalyticsScreen.SCREEN_COMPENSATION)
+                                viewModel.refundHelper.track(AnalyticsScreen.SCREEN_COMPENSATION)
                                 loadContent()
                                 return
                             }
@@ -117,7 +117,7 @@ class AutoRefundActivity : BaseActivity() {
         launch(Dispatchers.Main) {
             try {
                 // Waits for any token refresh already under way before the request is sent.
-                TokenRefresher.awaitPendingRefresh()
+                TokenRefresher.awaitSession()
                 // On 401 the request is sent once more after the token was refreshed
                 val refundResponseResult = try {
                     // With no saved ticket response the request still goes out, carrying a null
@@ -128,7 +128,7 @@ class AutoRefundActivity : BaseActivity() {
                         supportTicketResponse?.refundingUuid,
                         refundType
                     )
-                    viewModel.refundRepository.sendRefundChoice(refundChoiceRequest)
+                    viewModel.contactUsRepository.sendRefundChoice(refundChoiceRequest)
                 } catch (ex: Exception) {
                     when {
                         // Only a 401 leads to a retry, and only once: if the token refresh fails
@@ -141,7 +141,7 @@ class AutoRefundActivity : BaseActivity() {
                                 supportTicketResponse?.refundingUuid,
                                 refundType
                             )
-                            viewModel.refundRepository.sendRefundChoice(refundChoiceRequest)
+                            viewModel.contactUsRepository.sendRefundChoice(refundChoiceRequest)
                         }
                         else -> throw ex
                     }
@@ -150,7 +150,7 @@ class AutoRefundActivity : BaseActivity() {
                 // A null result shows the busy toast and leaves this screen open, so a choice can
                 // be made again.
                 if (refundResponseResult != null) {
-                    viewModel.analytics.track(AnalyticsScreen.ACTION_COMPENSATION_SELECTED, "Answer", true)
+                    viewModel.refundHelper.track(AnalyticsScreen.ACTION_COMPENSATION_SELECTED, "Answer", true)
                     // The popup state is 4 for the original payment and 2 for a refused refund;
                     // any other type shows no popup.
                     when (refundType) {
@@ -173,6 +173,9 @@ class AutoRefundActivity : BaseActivity() {
             }
         }
     }
+
+    /** The choices are laid out by auto_refund_view; keeps them clear of the system bars. */
+    private fun loadContent() = applyWindowInsets(binding.rootLayout, binding.rootLayout)
 
     override fun onBackPressed() {
         // Back always reports result code 1002; the transition is overridden after finish so the
