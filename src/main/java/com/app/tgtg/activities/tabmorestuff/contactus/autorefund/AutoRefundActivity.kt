@@ -97,7 +97,7 @@ class AutoRefundActivity : BaseActivity() {
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    private fun requestRefund(refundType: RefundType) {
+    fun requestRefund(refundType: RefundType) {
         // When offline, nothing is sent and the loading popup is not shown.
         if (!isNetworkAvailable()) {
             Toast.makeText(

@@ -42,6 +42,11 @@ class HiddenStoresViewModel(
 
     fun getStoreCount(): MutableLiveData<Int> = storeCountData
 
+    /** The tab shown (0 or 1), toggled by the toolbar's edit button. */
+    private val selectedTabData by lazy { MutableLiveData(0) }
+
+    fun selectedTab(): MutableLiveData<Int> = selectedTabData
+
     fun loadUnlockedStores() {
         viewModelScope.launch {
             try {
