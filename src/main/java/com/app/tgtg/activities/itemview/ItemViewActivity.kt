@@ -22,10 +22,10 @@ import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
 import app.callbacks.DispatchingListener
-import checkout.ActionClickListener
-import checkout.CheckoutDialog
-import checkout.ItemChangedCallback
-import checkout.PaymentFragment
+import app.callbacks2.ActionClickListener
+import app.callbacks2.EmbeddedCheckoutFragment as CheckoutDialog
+import app.callbacks2.ScreenStateObserver as ItemChangedCallback
+import app.callbacks2.PaymentSheetFragment as PaymentFragment
 import app.callbacks2.ScreenObserver
 import app.callbacks2.ViewStateObserver
 import com.app.tgtg.R
@@ -42,28 +42,30 @@ import com.app.tgtg.model.remote.item.response.Item
 import com.braintreepayments.api.PaymentMethodNonce
 import com.braintreepayments.api.ThreeDSecureResult
 import com.braintreepayments.api.VenmoAccountNonce
-import com.braintreepayments.api.a3_2
-import com.braintreepayments.api.e1_2
-import com.braintreepayments.api.i4_2
+import com.braintreepayments.api.ThreeDSecureListener as a3_2
+import com.braintreepayments.api.GooglePayListener as e1_2
+import com.braintreepayments.api.VenmoListener as i4_2
 import app.databinding.ItemDetailBinding
 import app.itemview.animations.ClickHandler
 import itemview.HeightUpdateListener
 import app.itemview.animations.InjectableActivity
 import app.itemview.animations.MotionTransitionEndAction
 import app.itemview.animations.MotionTransitionStartAction
-import itemview.ViewClickHandler
+import app.itemview.animations.ActionClickListener as ViewClickHandler
 import kotlinx.coroutines.launch
-import observers.ClickDispatcher
-import app.observers.ObserverDispatcher
 import app.callbacks2.ScreenStateObserver
-import payment.PaymentSheetListener
-import settings.AppSettings2
+import paymentflow.PaymentListener as PaymentSheetListener
+import settings.AppSettings
 import subscribers.MultiTargetObserver
 import tooltip.FavoriteTooltipBinding
 import app.ui.DialogFragmentHost
-import ui.LoadingOverlay
+import app.ui.LoadingOverlay
 import app.ui.WaitForThirdPartyFragment
-import utils.ItemTexts
+import common.ItemTextUtils as ItemTexts
+import utils.AppUtils
+import utils.PickupUtils
+import formatting.PriceFormatter
+import app.itemview.animations.ItemLoadedAction
 import app.navigation.MainDestination
 import utils.TransitionListenerAdapter
 import androidx.viewbinding.ViewBindings as ViewFinder
@@ -74,6 +76,11 @@ import androidx.viewbinding.ViewBindings as ViewFinder
  * below.
  */
 class ItemViewActivity : InjectableActivity(), DialogFragmentHost.Listener, WaitForThirdPartyFragment.ProviderSelectionListener, PaymentSheetListener, e1_2, i4_2, a3_2 {
+    companion object {
+        const val DEFAULT_FLAG = 0
+        const val DEFAULT_INDEX = 0
+    }
+
     var loadingOverlay: LoadingOverlay? = null
     lateinit var binding: ItemDetailBinding
     val viewModel: ItemViewViewModel by viewModels()
@@ -231,25 +238,25 @@ class ItemViewActivity : InjectableActivity(), DialogFragmentHost.Listener, Wait
 
         // All state observers are bound to this activity's lifecycle, so they stop receiving
         // updates once it is destroyed.
-        viewModel.item.observe(this, ObserverDispatcher(this, 2))
+        viewModel.item.observe(this) { it?.let(ItemLoadedAction(this)) }
 
         viewModel.favoriteAddedState.observe(this, ScreenObserver(this, 2))
 
-        viewModel.nearbyItemsState.observe(this, ScreenStateObserver(this, 3))
+        viewModel.nearbyItemsState.observe(this) { binding.nearByStoresView.setData(it) }
 
         viewModel.loadingState.observe(this, ViewStateObserver(this, 2))
 
         viewModel.favoriteAdded.observe(this, ItemChangedCallback(this, 1))
 
-        viewModel.deeplinkErrorState.observe(this, com.adyen.checkout.issuerlist.a_2(this, 3))
+        viewModel.deeplinkErrorState.observe(this) { if (it == true) onDeeplinkError() }
 
         binding.backButton.setOnClickListener(ViewClickHandler(this, 0))
 
-        binding.favoriteIcon.setOnClickListener(ClickHandler(this, 0))
+        binding.favoriteIcon.setOnClickListener { onFavoriteClicked() }
 
         binding.shareButton.setOnClickListener(ActionClickListener(this, 1))
 
-        binding.bottomBar.setOnClickListener(ClickDispatcher(this, 2))
+        binding.bottomBar.setOnClickListener(ClickHandler(this, 0))
 
         // This runs on every onCreate, including after recreation. Loading the item also fetches
         // the nearby items, which need the item's location.
@@ -257,22 +264,22 @@ class ItemViewActivity : InjectableActivity(), DialogFragmentHost.Listener, Wait
         // Reopens the payment sheet from the stored session. If the saved state has no "item_id",
         // the fragment gets null.
         if (resumePayment) {
-            val paymentSession = AppSettings2.instance.paymentSession()
+            val paymentSession = AppSettings.instance.pendingPaymentSession()
             PaymentFragment.newInstance(
-                paymentSession.origin,
-                paymentSession.paymentSheetUrl,
-                paymentSession.paymentSheetDynamicUrl,
-                paymentSession.redirectUrl,
-                paymentSession.redirectDynamicUrl,
+                paymentSession.provider,
+                paymentSession.paymentType,
+                paymentSession.paymentData,
+                paymentSession.reference,
+                paymentSession.metadata,
                 viewModel.savedStateHandle.get<String>("item_id")
             ).show(supportFragmentManager, "EmbeddedPaymentFragment")
         }
         // The subscription is also handed to addSubscription, so it is tracked with the activity's
         // other subscriptions.
-        val events = events()
+        val events = eventObservable()
         val listenerWrapper = MultiTargetObserver(DispatchingListener(this, 3))
         events.subscribe(listenerWrapper)
-        addSubscription(listenerWrapper)
+        addDisposable(listenerWrapper)
         // The start action wants the target state and the end action the reached state, so the
         // listener passes the ids on.
         val startAction = MotionTransitionStartAction(this)
@@ -322,7 +329,7 @@ class ItemViewActivity : InjectableActivity(), DialogFragmentHost.Listener, Wait
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // Dismisses the overlay so it does not outlive the window it was shown on.
-        loadingOverlay?.dismiss()
+        loadingOverlay?.release()
     }
 
     override fun onNewIntent(intent: Intent?) {
@@ -341,14 +348,14 @@ class ItemViewActivity : InjectableActivity(), DialogFragmentHost.Listener, Wait
                 viewModel.trackEvent(AnalyticsEvent.DEBUG_PAY_REDIRECT_RESULT_RECEIVED)
                 val fragment = supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment") as PaymentFragment?
                 setIntent(intent)
-                fragment?.onBraintreeRedirectResult()
+                fragment?.resumeFromRedirect()
                 return
             }
             // Any other non-null intent goes to the payment fragment's redirect component. If the
             // fragment or the component is absent, it is dropped.
             intent?.let {
                 viewModel.trackEvent(AnalyticsEvent.DEBUG_PAY_REDIRECT_RESULT_RECEIVED)
-                (supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment") as PaymentFragment?)?.redirectComponent?.handleIntent(it)
+                (supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment") as PaymentFragment?)?.adyenRedirectComponent()?.handleIntent(it)
             }
         }
     }
@@ -385,7 +392,7 @@ class ItemViewActivity : InjectableActivity(), DialogFragmentHost.Listener, Wait
     fun disableReserveButton() {
         val button = binding.bottomBar
         // Requires a loaded item; the !! throws if item has no value.
-        button.text = ItemTexts.buttonText(this, viewModel.item.value!!, true)
+        button.text = ItemTexts.getButtonText(this, viewModel.item.value!!, true)
         button.isEnabled = false
         // Clearing the listener keeps the button inert even if it is re-enabled elsewhere.
         button.setOnClickListener(null)
@@ -400,13 +407,13 @@ class ItemViewActivity : InjectableActivity(), DialogFragmentHost.Listener, Wait
         }
     }
 
-    override fun showCheckout(item: Item?, paymentType: String?, flag: Boolean) {
+    override fun showCancellationCheckout(item: Item, paymentType: String, flag: Boolean) {
         // All three checkout variants share the "CHECKOUT" tag and the same return URL.
-        CheckoutDialog.newInstance(item, paymentType, "adyencheckout://com.app.tgtg.itemview", flag)
+        CheckoutDialog.newCancelInstance(item, paymentType, "adyencheckout://com.app.tgtg.itemview", flag)
             .show(supportFragmentManager, "CHECKOUT")
     }
 
-    override fun dismissPaymentSheet() {
+    override fun dismissEmbeddedPayment() {
         // Avoids fragment transactions on an activity that is finishing or destroyed. The sheet is
         // dismissed only if it is currently added.
         if (!isFinishing && !isDestroyed) {
@@ -417,13 +424,13 @@ class ItemViewActivity : InjectableActivity(), DialogFragmentHost.Listener, Wait
         }
     }
 
-    override fun showCheckoutForMethod(item: Item?, paymentType: String?) {
-        CheckoutDialog.newInstanceForMethod(item, paymentType, "adyencheckout://com.app.tgtg.itemview")
+    override fun showAbortedCheckout(item: Item, paymentType: String) {
+        CheckoutDialog.newAbortedInstance(item, paymentType, "adyencheckout://com.app.tgtg.itemview")
             .show(supportFragmentManager, "CHECKOUT")
     }
 
-    override fun showCheckoutForProvider(item: Item?, paymentType: String?) {
-        CheckoutDialog.newInstanceForProvider(item, paymentType, "adyencheckout://com.app.tgtg.itemview")
+    override fun showNoProviderCheckout(item: Item, paymentType: String) {
+        CheckoutDialog.newNoProviderInstance(item, paymentType, "adyencheckout://com.app.tgtg.itemview")
             .show(supportFragmentManager, "CHECKOUT")
     }
 
@@ -431,12 +438,12 @@ class ItemViewActivity : InjectableActivity(), DialogFragmentHost.Listener, Wait
      * Each result callback below looks up the payment fragment by tag. If the fragment is gone,
      * the result is dropped silently.
      */
-    override fun C(paymentMethodNonce: PaymentMethodNonce) {
+    override fun onGooglePaySuccess(paymentMethodNonce: PaymentMethodNonce) {
         val fragment = supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment") as PaymentFragment?
-        fragment?.handlePaymentMethodNonce(paymentMethodNonce)
+        fragment?.handleGooglePayResult(paymentMethodNonce)
     }
 
-    override fun E(venmoAccountNonce: VenmoAccountNonce) {
+    override fun onVenmoSuccess(venmoAccountNonce: VenmoAccountNonce) {
         val fragment = supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment") as PaymentFragment?
         fragment?.handleVenmoResult(venmoAccountNonce)
     }
@@ -444,20 +451,20 @@ class ItemViewActivity : InjectableActivity(), DialogFragmentHost.Listener, Wait
     /**
      * This error is routed through the same nonce handler as C, with the error argument set.
      */
-    override fun e(error: Exception) {
+    override fun onGooglePayFailure(error: Exception) {
         val fragment = supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment") as PaymentFragment?
-        fragment?.handlePaymentMethodNonce(error = error)
+        fragment?.handleGooglePayResult(error = error)
     }
 
-    override fun onPaymentFinished(message: String?) {
+    override fun onSelected(message: String) {
         // The message is not used; the posted action runs on the main thread after 500 ms.
-        Handler(Looper.getMainLooper()).postDelayed(androidx.emoji2.text.k_2(this, 3), 500L)
+        Handler(Looper.getMainLooper()).postDelayed({ onProviderSelected() }, 500L)
     }
 
     /**
      * This error goes to the Venmo handler, alongside E.
      */
-    override fun q(error: Exception) {
+    override fun onVenmoFailure(error: Exception) {
         val fragment = supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment") as PaymentFragment?
         fragment?.handleVenmoResult(error = error)
     }
@@ -465,13 +472,67 @@ class ItemViewActivity : InjectableActivity(), DialogFragmentHost.Listener, Wait
     /**
      * This error goes to the 3-D Secure handler, alongside z.
      */
-    override fun r(error: Exception) {
+    override fun onThreeDSecureFailure(error: Exception) {
         val fragment = supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment") as PaymentFragment?
         fragment?.handleThreeDSecureResult(error = error)
     }
 
-    override fun z(threeDSecureResult: ThreeDSecureResult) {
+    override fun onThreeDSecureSuccess(threeDSecureResult: ThreeDSecureResult) {
         val fragment = supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment") as PaymentFragment?
         fragment?.handleThreeDSecureResult(threeDSecureResult)
+    }
+
+    /** Binds the loaded item to the screen: picture, logo, names, price, pickup window, status and modules. */
+    fun onItemLoaded() {
+        val item = viewModel.item.value ?: return
+        val available = AppUtils.isAvailable(item)
+        AppUtils.loadImage(this, item.information.coverPicture.currentUrl, binding.coverImage)
+        AppUtils.loadImage(this, item.logoPicture.currentUrl, binding.ivStoreLogo)
+        binding.coverImage.alpha = if (available) 1f else 0.4f
+        binding.itemName.text = AppUtils.getItemTitle(this, item)
+        binding.storeName.text = item.store.storeNameAndBranch.orEmpty()
+        binding.tvStoreNameTop.text = item.store.storeNameAndBranch.orEmpty()
+        binding.status.text = AppUtils.getPickupStatus(this, item, false)
+        binding.status.background = AppUtils.getCardBackground(this, item, 12)
+        binding.newLabel.visibility = if (item.itemIsNew) View.VISIBLE else View.GONE
+        binding.tvPrice.text = PriceFormatter.format(item.information.displayPrice, 1)
+        val value = item.information.displayValue
+        if (value != null && value.minorUnits != 0) {
+            binding.tvOldPrice.text = PriceFormatter.format(value, 1)
+            binding.tvOldPrice.paintFlags = binding.tvOldPrice.paintFlags or android.graphics.Paint.STRIKE_THRU_TEXT_FLAG
+        } else {
+            binding.tvOldPrice.visibility = View.GONE
+        }
+        binding.pickupTime.text = PickupUtils.getPickupText(this, item.pickupInterval, item.itemState, false)
+        binding.timeInfoLayout.visibility = if (available) View.VISIBLE else View.GONE
+        binding.favoriteIcon.isSelected = item.favorite
+        binding.descriptionView.bindItem(item)
+        binding.packagingView.bind(item)
+        if (available) {
+            binding.soldOutView.visibility = View.GONE
+        } else {
+            binding.soldOutView.visibility = View.VISIBLE
+            binding.soldOutView.bind(item)
+            disableReserveButton()
+        }
+    }
+
+    /** The reserve button: opens the checkout sheet for the loaded item. */
+    fun onMainButtonClick() {
+        val item = viewModel.item.value ?: return
+        CheckoutDialog.newBasicInstance(item, viewModel.savedStateHandle.get<String>("enter_from"), "adyencheckout://com.app.tgtg.itemview")
+            .show(supportFragmentManager, "CHECKOUT")
+    }
+
+    /** A deeplinked item that could not be loaded: says so and leaves the screen (to the main screen when it is the task root). */
+    fun onDeeplinkError() {
+        android.widget.Toast.makeText(this, getString(R.string.item_view_error_on_load_store), android.widget.Toast.LENGTH_SHORT).show()
+        if (isFinishing) return
+        onBackPressed()
+    }
+
+    /** A third-party provider was picked: the payment sheet, if shown, goes into its processing state. */
+    fun onProviderSelected() {
+        (supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment") as PaymentFragment?)?.setProcessing(true)
     }
 }

@@ -34,7 +34,7 @@ import common.ItemTextUtils
 import app.navigation.MainDestination
 import common.MotionListener
 import app.databinding.ItemDetailsBinding as ManufacturerItemDetailsBinding
-import handlers.SecondaryClickHandler
+import app.onboarding.ClickDispatcher as SecondaryClickHandler
 import itemdetails.BaseItemDetailsActivity
 import app.itemdetails.MotionEndTransitionAction
 import app.itemdetails.MotionTransitionAction
