@@ -201,6 +201,12 @@ class ManufacturerItemDetailsActivity :
         binding.payButton.setOnClickListener(null)
     }
 
+    /** The item can't be bought (sold out or closed): marks it so and disables the pay button. */
+    fun onItemUnavailable() {
+        viewModel.isAvailable = false
+        updatePayButton()
+    }
+
     override fun onThreeDSecureSuccess(threeDSecureResult: ThreeDSecureResult) {
         (supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment") as PaymentSheetFragment?)
             ?.handleThreeDSecureResult(threeDSecureResult)
