@@ -65,7 +65,6 @@ import common.ItemTextUtils as ItemTexts
 import utils.AppUtils
 import utils.PickupUtils
 import formatting.PriceFormatter
-import app.itemview.animations.ItemLoadedAction
 import app.navigation.MainDestination
 import utils.TransitionListenerAdapter
 import androidx.viewbinding.ViewBindings as ViewFinder
@@ -238,7 +237,7 @@ class ItemViewActivity : InjectableActivity(), DialogFragmentHost.Listener, Wait
 
         // All state observers are bound to this activity's lifecycle, so they stop receiving
         // updates once it is destroyed.
-        viewModel.item.observe(this) { it?.let(ItemLoadedAction(this)) }
+        viewModel.item.observe(this) { if (it != null) onItemLoaded() }
 
         viewModel.favoriteAddedState.observe(this, ScreenObserver(this, 2))
 
