@@ -24,14 +24,14 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager
 import databinding.ItemDescriptionBinding
 import enums.DietCategory
 import enums.ItemCategory
-import extensions.hasItems
+import app.extensions.hasItems
 import extensions.onClick as setClickHandler
 import html.HtmlUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import modules.HeightUpdateListener
-import modules.ModuleContainer
+import moduleview.BaseModuleView as ModuleContainer
 import app.contactus.StoreRepository
 import app.ui.ConfirmPopupBuilder
 import utils.AppUtils.dpToPx
@@ -184,10 +184,10 @@ class DescriptionModuleView(context: Context, attrs: AttributeSet?) :
 
         if (activity != null) {
             ConfirmPopupBuilder(activity).apply {
-                titleRes =
-                    if (isMnu) R.string.mnu_allergens_popup_title else R.string.allergens_popup_title
+                setTitleRes(
+                    if (isMnu) R.string.mnu_allergens_popup_title else R.string.allergens_popup_title)
                 imageRes = 2131230908
-                messageText = SpannedString(SpannableStringBuilder().apply {
+                message = SpannedString(SpannableStringBuilder().apply {
                     append(view.resources.getString(R.string.allergens_popup_text_v2))
                     allergenurl?.also {
                         append(" \n\n")
@@ -201,8 +201,8 @@ class DescriptionModuleView(context: Context, attrs: AttributeSet?) :
                         append(HtmlUtils.fromHtml(text))
                     }
                 })
-                positiveTextRes = R.string.allergens_popup_positive_button
-            }.show()
+                setPositiveTextRes(R.string.allergens_popup_positive_button)
+            }.build()
         }
     }
 
