@@ -16,9 +16,12 @@ public final class FavoriteCardBinding {
     public final RelativeLayout overlayLayout;
     public final TextView priceView;
     public final ConstraintLayout rootLayout;
+    /** The sold-out module's name for the root: its favourite prompt. */
+    public final ConstraintLayout clSoldOutFavView;
 
     public FavoriteCardBinding(ConstraintLayout rootLayout2, FavoriteIconView favoriteIcon2, TextView priceView2, RelativeLayout overlayLayout2) {
         this.rootLayout = rootLayout2;
+        this.clSoldOutFavView = rootLayout2;
         this.favoriteIcon = favoriteIcon2;
         this.priceView = priceView2;
         this.overlayLayout = overlayLayout2;

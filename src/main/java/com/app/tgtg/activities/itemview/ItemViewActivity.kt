@@ -506,11 +506,14 @@ class ItemViewActivity : InjectableActivity(), DialogFragmentHost.Listener, Wait
         binding.timeInfoLayout.visibility = if (available) View.VISIBLE else View.GONE
         binding.favoriteIcon.isSelected = item.favorite
         binding.descriptionView.bindItem(item)
+        binding.nearByStoresView.item = item
+        binding.nearByStoresView.onFavoriteClick = { nearby -> launch { viewModel.toggleFavorite(nearby) } }
         binding.packagingView.bind(item)
         if (available) {
             binding.soldOutView.visibility = View.GONE
         } else {
             binding.soldOutView.visibility = View.VISIBLE
+            binding.soldOutView.onFavoriteClick = { onFavoriteClicked() }
             binding.soldOutView.bind(item)
             disableReserveButton()
         }

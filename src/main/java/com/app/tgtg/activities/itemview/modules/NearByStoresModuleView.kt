@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.response.Item
 import app.databinding.RecyclerTitleBinding
-import favorites.FavoriteItem
+import com.app.tgtg.model.remote.item.response.Item as FavoriteItem
 import moduleview.BaseModuleView as ModuleView
 import modules.NearbyStoresAdapter
 import modules.StoreClickHandler
