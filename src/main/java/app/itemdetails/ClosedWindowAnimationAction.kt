@@ -29,7 +29,7 @@ class ClosedWindowAnimationAction(private val activity: ManufacturerItemDetailsA
             dimmedLayoutMnu.animate().alpha(0.4f).setDuration(1000L).start()
             fadedLayoutMnu.animate().alpha(0f).setDuration(1000L).start()
             // Only this 500 ms overlay fade passes control on, to SwitchConsumer with 1.
-            overlayLayoutMnu.animate().alpha(0f).setDuration(500L).setListener(AnimatorEndListenerAdapter().apply { after = SwitchConsumer(activity, 1) }).start()
+            overlayLayoutMnu.animate().alpha(0f).setDuration(500L).setListener(AnimatorEndListenerAdapter().apply { onEnd = SwitchConsumer(activity, 1)::accept }).start()
             fadedLayoutMnu.animate().alpha(0f).setDuration(1000L).start()
         }
 

@@ -35,7 +35,7 @@ class FomoCountdownTimer(milliseconds:Long, private val activity: ManufacturerIt
             fomoLayoutMnu.animate().translationYBy(DEFAULT_PADDING.dp().toFloat()).apply {
                 setListener(
                         AnimatorEndListenerAdapter().apply {
-                            after = FadeAnimationHandler(activity, 3)
+                            onEnd = FadeAnimationHandler(activity, 3)::accept
                         }
                 )
             }.setDuration(500L).start()

@@ -127,7 +127,7 @@ class ManufacturerAdapter(
                             .append(item.store.storeNameAndBranch).append("... ")
                             .append(AppUtils.getItemTitle(context, item)).append("... ")
                             .append(AppUtils.getPickupStatus(context, item, true)).append("... ")
-                            .append(PickupUtils.getPickupDescription(
+                            .append(PickupUtils.getPickupText(
                                 context,
                                 item.pickupInterval,
                                 item.itemState, false))

@@ -44,6 +44,8 @@ import utils.isNullOrEmptyText
 class DescriptionModuleView(context: Context, attrs: AttributeSet?) :
     ModuleContainer(context, attrs) {
 
+    lateinit var binding: ItemDescriptionBinding
+
     init {
         val rootView =
             LayoutInflater.from(context).inflate(R.layout.item_view_description, this, false)
@@ -107,7 +109,6 @@ class DescriptionModuleView(context: Context, attrs: AttributeSet?) :
      * re-measured while nonzero.
      */
     private var collapsedLineCount: Int = 0
-    lateinit var binding: ItemDescriptionBinding
     lateinit var itemRepository: StoreRepository
 
     /**
