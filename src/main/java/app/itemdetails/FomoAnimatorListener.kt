@@ -4,7 +4,7 @@ import android.animation.Animator
 import android.view.animation.DecelerateInterpolator
 import androidx.core.view.isVisible
 import utils.AppUtils.dpToPx as dp
-import app.util.timeUntil
+import utils.remainingMillis as timeUntil
 import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity
 
 class FomoAnimatorListener(private val activity: ManufacturerItemDetailsActivity) : Animator.AnimatorListener {
