@@ -34,7 +34,7 @@ import common.ItemTextUtils
 import app.navigation.MainDestination
 import common.MotionListener
 import app.databinding.ItemDetailsBinding as ManufacturerItemDetailsBinding
-import handlers.SecondaryClickHandler
+import app.onboarding.ClickDispatcher as SecondaryClickHandler
 import itemdetails.BaseItemDetailsActivity
 import app.itemdetails.MotionEndTransitionAction
 import app.itemdetails.MotionTransitionAction
@@ -199,6 +199,12 @@ class ManufacturerItemDetailsActivity :
             isEnabled = false
         }
         binding.payButton.setOnClickListener(null)
+    }
+
+    /** The item can't be bought (sold out or closed): marks it so and disables the pay button. */
+    fun onItemUnavailable() {
+        viewModel.isAvailable = false
+        updatePayButton()
     }
 
     override fun onThreeDSecureSuccess(threeDSecureResult: ThreeDSecureResult) {
