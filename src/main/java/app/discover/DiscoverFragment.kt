@@ -37,7 +37,7 @@ import databinding.VerifyEmailBannerBinding
 import experiments.Experiments
 import extensions.onClick as setOnClick
 import extensions.setVisible
-import feedback.FeedbackDialog
+import app.ui.FeedbackBottomSheet as FeedbackDialog
 import handlers.FragmentHandler
 import hosts.DiscoverHost
 import items.LoadingItem
@@ -52,7 +52,7 @@ import session.UserSession
 import settings.AppSettings as Preferences
 import utils.AnimatorEndListenerAdapter
 import utils.AppUtils as Dimensions
-import util.ScreenTracker
+import app.navigation.MainDestination as ScreenTracker
 import androidx.viewbinding.ViewBindings.findChildViewById
 import extensions.observeEvent
 import kotlin.math.roundToInt
@@ -63,9 +63,9 @@ import kotlin.math.roundToInt
  */
 class DiscoverFragment : TabFragment() {
 
-  companion object
+  companion object {}
 
-  override fun getScreen(): ScreenTracker.Screen = ScreenTracker.Screen.DISCOVER
+  override fun getDestination(): ScreenTracker.Destination = ScreenTracker.Destination.DISCOVER
     var discoverHost: DiscoverHost? = null
 
     var binding: DiscoverViewBinding? = null
@@ -147,9 +147,9 @@ class DiscoverFragment : TabFragment() {
             ?: throw NullPointerException(
                 "Missing required view with ID: " + verifyEmailView.resources.getResourceName(R.id.continueIcon)
             )
-        findChildViewById<TextView>(verifyEmailView, com.appboy.R.id.title)
+        findChildViewById<TextView>(verifyEmailView, R.id.title)
             ?: throw NullPointerException(
-                "Missing required view with ID: " + verifyEmailView.resources.getResourceName(com.appboy.R.id.title)
+                "Missing required view with ID: " + verifyEmailView.resources.getResourceName(R.id.title)
             )
         // Only the banner root is kept; the three lookups above just make inflation fail if a
         // child is missing.
@@ -212,7 +212,7 @@ class DiscoverFragment : TabFragment() {
                 viewLifecycleOwner, NavigationObserver(this)
         )
         viewModel.tooltipState.observe(
-            viewLifecycleOwner, com.adyen.checkout.issuerlist.a_2(this, 4)
+            viewLifecycleOwner, TooltipObserver(this)
         )
         viewModel.locationState.observe(
             viewLifecycleOwner, FragmentStateObserver(this, 1)
@@ -240,7 +240,7 @@ class DiscoverFragment : TabFragment() {
                 )
                 panicMessageBinding.panicMessage.text = panicMessage
                 panicMessageBinding.panicBanner.setVisible(true)
-                panicMessageBinding.panicBanner.setOnClickListener(BannerClickListener)
+                panicMessageBinding.panicBanner.setOnClickListener(EmptyClickListener.INSTANCE)
                 panicMessageBinding.panicClose.setOnClick(PanicCloseClickListener(panicMessageBinding, this))
             }
         }
@@ -258,9 +258,9 @@ class DiscoverFragment : TabFragment() {
         discoverHost = requireActivity() as DiscoverHost
         binding!!.bucketListRecyclerView.let { it ->
             it.setHasFixedSize(true)
-            it.g(DiscoverItemDecoration())
-            it.i(DiscoverScrollListener(this))
-            it.h(BucketAttachListener(this))
+            it.addItemDecoration(DiscoverItemDecoration())
+            it.addOnScrollListener(DiscoverScrollListener(this))
+            it.addOnChildAttachStateChangeListener(BucketAttachListener(this))
             // showPreferencesTooltip and refreshVisibleItems cast this manager to
             // LinearLayoutManager, so it must stay a LinearLayoutManager.
             it.layoutManager = LinearLayoutManager(context)
@@ -351,7 +351,7 @@ class DiscoverFragment : TabFragment() {
         // lastPosition is animated down by the banner height over the same 350 ms. For example,
         // 200 with a 120 px banner animates from 200 to 80.
         val animator = ValueAnimator.ofInt(lastPosition, lastPosition - bannerHeight)
-        animator.addUpdateListener(OffsetUpdateListener(this, 0))
+        animator.addUpdateListener(ViewAnimatorListener(this, 0))
         animator.duration = 350L
 
         animator.start()
@@ -364,19 +364,14 @@ class DiscoverFragment : TabFragment() {
 
         val recyclerView = binding?.bucketListRecyclerView ?: return
         val layoutManager = recyclerView.layoutManager as LinearLayoutManager
-        val firstVisible = layoutManager.V0()
-        val lastVisible = layoutManager.b1(
-            layoutManager.y() - 1,
-            -1,
-            true,
-            false
-        )?.let { layoutManager.P(it) } ?: -1
+        val firstVisible = layoutManager.findFirstCompletelyVisibleItemPosition()
+        val lastVisible = layoutManager.findLastCompletelyVisibleItemPosition()
 
         // -1 means no visible position, so there is nothing to attach the tooltip to.
         if (firstVisible == -1 || lastVisible == -1) return
 
         for (i in firstVisible..lastVisible) {
-            val viewHolder = layoutManager.t(i)
+            val viewHolder = layoutManager.findViewByPosition(i)
             if (viewHolder is BucketView) {
                 val movable = viewHolder.item
                 // Only the bucket whose displayType is "PREFERENCES" gets the tooltip.
@@ -460,12 +455,12 @@ class DiscoverFragment : TabFragment() {
     fun refreshVisibleItems() {
         val binding = binding!!
         val layoutManager = binding.bucketListRecyclerView.layoutManager as LinearLayoutManager
-        val firstVisible = layoutManager.Y0()
-        val lastVisible = layoutManager.Z0()
+        val firstVisible = layoutManager.findFirstVisibleItemPosition()
+        val lastVisible = layoutManager.findLastVisibleItemPosition()
 
         if (firstVisible == -1 || lastVisible == -1) return
         for (i in firstVisible..lastVisible) {
-            val viewHolder = layoutManager.t(i)
+            val viewHolder = layoutManager.findViewByPosition(i)
 
             if (viewHolder is BucketView) {
                 viewHolder.onVisible()
@@ -504,7 +499,7 @@ class DiscoverFragment : TabFragment() {
             parent.adapter?.let {
                 // Extra bottom space for the last item
                 if (it.itemCount > 1) {
-                    val position = parent.K(view)
+                    val position = parent.getChildAdapterPosition(view)
                     if (position == it.itemCount - 1) {
                         outRect.bottom = Dimensions.dpToPx(65)
                     }

@@ -39,7 +39,7 @@ class TopMarginUpdater(
                 fragment.lastPosition
             )
 
-            bucketListRecyclerView.h0(0)
+            bucketListRecyclerView.scrollToPosition(0)
         }
     }
 }

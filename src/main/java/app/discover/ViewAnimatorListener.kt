@@ -22,7 +22,7 @@ class ViewAnimatorListener(
                     fragment.binding!!.bucketListRecyclerView.paddingRight,
                     fragment.lastPosition,
                 )
-                fragment.binding!!.bucketListRecyclerView.h0(0)
+                fragment.binding!!.bucketListRecyclerView.scrollToPosition(0)
             }
             1 -> {
                 val view = target as View

@@ -16,6 +16,11 @@ import items.BaseItem
 import kotlinx.coroutines.launch
 import session.UserSession
 import stage.Stage
+import app.navigation.NavigationRequest
+import errors.ErrorType
+import hosts.DiscoverHost
+import network.hasStatusCode
+import java.io.IOException
 
 /**
  * The discover tab: all its buckets, the bucket on show, favorite changes and the verify-email
@@ -88,5 +93,107 @@ class DiscoverViewModel(
     /** Fetches the item of [itemState] afresh, then reloads the bucket on show. */
     fun refreshItem(itemState: ItemState, stage: Stage) {
         viewModelScope.launch { RefreshItemCoroutine(this@DiscoverViewModel, itemState, stage).invoke(this) }
+    }
+
+    // ---- The Discover tab's states, observed by DiscoverFragment (the observer case each feeds is in brackets) ----
+
+    /** True while the buckets load (ActivityStateObserver 5: loading view, scroll position restored when it ends). */
+    val bucketsState = MutableLiveData<Boolean>()
+
+    /** The rows to show, top to bottom, after each load (ObserverDispatcher 6: the list's rows). */
+    val loadingState = MutableLiveData<List<Any>>()
+
+    /** The session ended while loading (HTTP 401): the screen closes (ScreenObserver 5). */
+    val errorState = MutableLiveData<Event<Throwable>>()
+
+    /** The error to show in place of the list, or null to hide it (MessageObserver 7). */
+    val messageState = MutableLiveData<ErrorType?>()
+
+    /** True once a verification email was sent: the verify banner hides (ViewStateObserver 3). */
+    val bucketUpdates = MutableLiveData<Boolean>()
+
+    /** False when what the list shows is out of date (location or radius changed): the list reloads (ScreenStateObserver 3). */
+    val itemUpdates = MutableLiveData<Boolean>()
+
+    /** A screen to open. */
+    val navigationEvents = MutableLiveData<Event<NavigationRequest>>()
+
+    /** True when the preferences tooltip should show on the PREFERENCES bucket. */
+    val tooltipState = MutableLiveData<Boolean>()
+
+    /** True right after an item was made a favourite (FragmentStateObserver 1: the favourite animation). */
+    val locationState = MutableLiveData<Boolean>()
+
+    /** Work to run when the tab next resumes (set by whoever needs the tab on show first), run once then cleared. */
+    var pendingAction: Runnable? = null
+
+    /** The location and radius the shown buckets were loaded for. */
+    private var loadedFor: Triple<Double, Double, Double>? = null
+
+    private fun currentQuery() = Triple(settings.AppSettings.savedLatitude(), settings.AppSettings.savedLongitude(), settings.AppSettings.selectedDistance())
+
+    /**
+     * Loads the buckets, unless [force] is false and those shown were loaded for the current location and radius.
+     * With no location chosen, [host] is asked to open the location picker instead.
+     */
+    fun loadBuckets(force: Boolean, host: DiscoverHost?) {
+        if (settings.AppSettings.savedLatitude() == 0.0 && settings.AppSettings.savedLongitude() == 0.0) {
+            messageState.value = ErrorType.NoLocationSelected
+            host?.openLocationPicker()
+            return
+        }
+        if (!force && loadedFor == currentQuery() && loadingState.value != null) return
+        viewModelScope.launch {
+            bucketsState.value = true
+            try {
+                val buckets = repository.fetchAllBuckets().buckets
+                loadedFor = currentQuery()
+                messageState.value = null
+                loadingState.value = buckets
+                bucketsLiveData.value = buckets
+                tooltipState.value = !settings.AppSettings.usersettings.getBoolean(TOOLTIP_SHOWN_KEY, false)
+            } catch (e: Throwable) {
+                when {
+                    e.hasStatusCode(401) -> errorState.value = Event(e)
+                    e is IOException -> messageState.value = ErrorType.NoInternet
+                    else -> messageState.value = ErrorType.UndefinedWithRetry { loadBuckets(true, host) }
+                }
+            } finally {
+                bucketsState.value = false
+            }
+        }
+    }
+
+    /** Checks on resume whether the list is out of date and whether the verify banner still applies. */
+    fun refreshState() {
+        if (loadedFor != null && loadedFor != currentQuery()) itemUpdates.value = false
+        viewModelScope.launch {
+            try {
+                VerifyBannerCoroutine(this@DiscoverViewModel).invoke(this)
+            } catch (_: Throwable) {
+            }
+        }
+    }
+
+    /** Sends the verification email again; [bucketUpdates] says when it went. */
+    fun resendVerificationEmail() {
+        viewModelScope.launch {
+            try {
+                userRepository.resendWelcomeEmail()
+                bucketUpdates.value = true
+            } catch (e: Throwable) {
+                messageState.value = if (e is IOException) ErrorType.NoInternet else ErrorType.Undefined
+            }
+        }
+    }
+
+    /** The preferences tooltip was shown: it is not shown again. */
+    fun onTooltipShown() {
+        settings.AppSettings.usersettings.edit().putBoolean(TOOLTIP_SHOWN_KEY, true).apply()
+        tooltipState.value = false
+    }
+
+    companion object {
+        const val TOOLTIP_SHOWN_KEY = "discover_preferences_tooltip_shown"
     }
 }
