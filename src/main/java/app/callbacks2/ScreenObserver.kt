@@ -1019,7 +1019,7 @@ class ScreenObserver(val target: Any, val kind: Int) : Observer<Any?> {
                                 val countryCode = if (model.userData.value?.phoneCountryCode != null) {
                                     model.userData.value?.phoneCountryCode
                                 } else {
-                                    model.repository.phoneSettings.phoneCountryCodeSuggestion
+                                    model.userSession.appSettings().phoneCountryCodeSuggestion
                                 }
                                 val number = model.userData.value?.phoneNumber!!.replace("+", "")
                                 PhoneNumberUtils.formatNumber(
@@ -1032,7 +1032,7 @@ class ScreenObserver(val target: Any, val kind: Int) : Observer<Any?> {
                         val countryModel = self.viewModel
                         itemCountry.setSubTitle(
                             try {
-                                Locale("", countryModel.repository.location.countryIso)
+                                Locale("", countryModel.userSession.userData().countryIso)
                                     .displayCountry
                             } catch (e: Exception) {
                                 self.getString(R.string.country_unknown)
