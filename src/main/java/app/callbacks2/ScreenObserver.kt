@@ -554,8 +554,7 @@ class ScreenObserver(val target: Any, val kind: Int) : Observer<Any?> {
                                 setAnimationListener(
                                     SimpleAnimationListener(
                                         BottomSheetAnimationStartAction(self),
-                                        BottomSheetAnimationEndAction(self),
-                                        4
+                                        BottomSheetAnimationEndAction(self)
                                     )
                                 )
                             }
