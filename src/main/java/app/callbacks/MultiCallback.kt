@@ -49,7 +49,7 @@ class MultiCallback(
                 // nothing and reports no error.
                 val pair = ErrorReportData(callback)
                 // A result missing either b or c is dropped without saving.
-                if (pair.isValid())
+                if (pair.isValid)
                     pair.save()
             } catch (e: Exception) {
             }

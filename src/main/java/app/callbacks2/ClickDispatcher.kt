@@ -70,7 +70,7 @@ class ClickDispatcher(
                     handler.viewModel.commit()
                 }
                 handler.notifyDismissed()
-                Analytics.tracker.track(
+                Analytics.instance.track(
                     AnalyticsScreen.ACTION_TRACKING_OPTIN,
                     "Opt_In",
                     "Dismissed"
@@ -94,7 +94,7 @@ class ClickDispatcher(
             }
             3 -> {
                 val activity = target as ManufacturerItemDetailsActivity
-                activity.viewModel.loadingState.setValue(false)
+                activity.viewModel.loading.setValue(false)
                 activity.onBackPressed()
             }
             4 -> {
@@ -102,7 +102,7 @@ class ClickDispatcher(
                 activity.eventTrackingManager.track(
                     AnalyticsScreen.ACTION_SKIP_ONBOARDING,
                     "Source",
-                    activity.currentScreenName
+                    activity.getCurrentScreenName()
                 )
                 activity.finish()
             }
@@ -123,7 +123,7 @@ class ClickDispatcher(
                 // When deletion is allowed, a confirm dialog with a danger-styled positive button
                 // is shown. Otherwise the popup chosen depends on whether the current user's email
                 // passes AppUtils.isValidEmail.
-                if (activity.viewModel.isDeleteAllowed) {
+                if (activity.viewModel.isDeleteAccount()) {
                     val builder = ConfirmPopupBuilder(activity)
                     builder.setTitleRes(R.string.privacy_delete_account_popup_title)
                     builder.setMessageRes(R.string.privacy_delete_account_popup_description)
@@ -133,7 +133,7 @@ class ClickDispatcher(
                     builder.positiveAction = DeleteAccountLauncher(activity)
                     builder.build()
                 } else {
-                    val checkoutUser = activity.viewModel.userStore.getCurrentUser()
+                    val checkoutUser = activity.viewModel.accountSettings.currentUser
                     val email = checkoutUser.email
                     if (AppUtils.isValidEmail(email)) {
                         val inflater = activity.getSystemService("layout_inflater") as LayoutInflater
@@ -149,7 +149,7 @@ class ClickDispatcher(
                         // are all debounced, so a double tap can't fire an action twice.
                         root.findViewById<View>(R.id.clPopupExterior).setOnClickListener(DebouncedClickListener(ResultCallback(popupWindow, 3)))
                         positiveButton.setOnClickListener(DebouncedClickListener(EmailConfirmClick(activity, emailInput, errorLabel, popupWindow)))
-                        negativeButton.setOnClickListener(DebouncedClickListener(DispatchConsumer(popupWindow, 8)))
+                        negativeButton.setOnClickListener(DebouncedClickListener(ResultCallback(popupWindow, 8)))
                         // The popup is focusable so the EditText can take input. Mode 16 (adjust
                         // resize) resizes the popup above the keyboard instead of covering it.
                         popupWindow.isFocusable = true
@@ -184,7 +184,7 @@ class ClickDispatcher(
                     activity.viewModel.commit()
                 }
                 activity.proceed()
-                Analytics.tracker.track(
+                Analytics.instance.track(
                     AnalyticsScreen.ACTION_TRACKING_OPTIN,
                     "Opt_In",
                     "Dismissed"

@@ -103,18 +103,18 @@ class SettingsClickListener(
                 // accept only the necessary tracking
                 val activity = viewClickCallback as TrackingConsentActivity
                 // All three optional categories are rejected before anything is saved.
-                activity.viewModel.rejectAnalytics()
-                activity.viewModel.rejectAdvertising()
-                activity.viewModel.rejectPersonalization()
+                activity.viewModel.consent = false
+                activity.viewModel.save()
+                activity.viewModel.apply()
                 // The consent is written only when something changed, but it is still applied
                 // below.
-                if (activity.viewModel.hasPendingChanges()) {
-                    activity.viewModel.saveConsent()
+                if (activity.viewModel.isChanged()) {
+                    activity.viewModel.commit()
                 }
-                activity.applyConsent()
+                activity.proceed()
                 Analytics.instance.track(AnalyticsEvent.ACTION_TRACKING_OPTIN, "Opt_In", "Necessary")
                 // The screen closes last, after the opt-in event is tracked.
-                activity.closeScreen()
+                activity.navigateNext()
             }
         }
     }
