@@ -193,7 +193,7 @@ class EmbeddedCheckoutFragment : HiltFragmentBase(), CheckoutDialogFragment.List
         val orderCreatedAt = orderStartTime
         val paymentItemId = item!!.information.itemId!!
         val brainTreeToken = viewModel.brainTreeToken
-        val paymentFragment = EmbeddedPaymentFragment()
+        val paymentFragment = PaymentSheetFragment()
         val args = Bundle()
         args.putParcelable("selectedPaymentMethod", selectedMethod)
         args.putBoolean("isDonation", isDonation)
