@@ -10,7 +10,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.app.tgtg.R;
 import com.app.tgtg.activities.login.terms.TermsConsentView;
-import com.app.tgtg.customview.TGTGLoadingView;
 
 /** The email sign-up screen's views (layout terms_access_view), bound by TermsAccessActivity. */
 public final class TermsAccessBinding {
@@ -21,11 +20,12 @@ public final class TermsAccessBinding {
     public final TextView etCountryText;
     public final TermsConsentView termsView;
     public final Button btnSignup;
-    public final TGTGLoadingView loading;
+    /** The TGTGLoadingView. */
+    public final View loading;
 
     public TermsAccessBinding(ConstraintLayout root, ConstraintLayout header, ImageButton btnBack,
             ScrollView content, TextView etCountryText, TermsConsentView termsView, Button btnSignup,
-            TGTGLoadingView loading) {
+            View loading) {
         this.root = root;
         this.header = header;
         this.btnBack = btnBack;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.app.tgtg.customview.TGTGLoadingView;
+import android.view.View;
 import com.google.android.material.textfield.TextInputEditText;
 
 /** The email log-in screen's views (layout email_access_view), bound by EmailAccessActivity. */
@@ -21,11 +21,12 @@ public final class EmailAccessBinding {
     public final TextView emailError;
     public final TextInputEditText emailInput;
     public final ConstraintLayout header;
-    public final TGTGLoadingView loading;
+    /** The TGTGLoadingView. */
+    public final View loading;
 
     public EmailAccessBinding(ConstraintLayout root, ImageButton btnBack, Button btnSignup,
             AppCompatCheckBox cbMailConsent, ScrollView content, TextView emailError,
-            TextInputEditText emailInput, ConstraintLayout header, TGTGLoadingView loading) {
+            TextInputEditText emailInput, ConstraintLayout header, View loading) {
         this.root = root;
         this.btnBack = btnBack;
         this.btnSignup = btnSignup;

@@ -1,14 +1,14 @@
 package app.login.emailactions
 
 import android.widget.CompoundButton
-import com.app.tgtg.activities.login.email.EmailAccessActivity
+import android.app.Activity
 import settings.AppSettings
 
 /**
  * The email screen's newsletter box: the choice is stored under [KEY] so the sign-up that follows
  * sends it as newsletter_opt_in.
  */
-class MailConsentChangeListener(val activity: EmailAccessActivity) : CompoundButton.OnCheckedChangeListener {
+class MailConsentChangeListener(val activity: Activity) : CompoundButton.OnCheckedChangeListener {
     override fun onCheckedChanged(button: CompoundButton, checked: Boolean) {
         AppSettings.appsettings.edit().putBoolean(KEY, checked).apply()
     }
