@@ -1,0 +1,12 @@
+package helpdeskui
+
+import callbacks.BaseActivity
+
+/**
+ * The help centre's answer screen base (its Hilt entry point in the first commit): a
+ * [BaseActivity] whose [setupScreen] fits the toolbar and content to the window insets once the
+ * content view is set.
+ */
+abstract class BaseAnswerActivity : BaseActivity() {
+    fun setupScreen() = applyWindowInsets()
+}
