@@ -1,11 +1,12 @@
 package app.startup
 
+import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModel
 import com.app.tgtg.activities.locationpicker.LocationPickerActivity
 import com.app.tgtg.activities.main.MainActivity
 import session.UserSession
-import n7.NavigationEvent
-import n7.NavigationRequest
+import app.navigation.NavigationEvent
+import app.navigation.NavigationRequest
 import app.navigation.MainDestination
 
 class StartupViewModel(
@@ -19,21 +20,21 @@ class StartupViewModel(
      * Sends nothing when the current user has an email, unless forceNavigate is set.
      */
     fun navigate() {
-        if (UserSession.instance.currentUser().email.isNullOrEmpty() || forceNavigate) {
+        if (UserSession.instance.currentUser.email.isNullOrEmpty() || forceNavigate) {
             // Users not yet onboarded pick a location first. Others open main on the discover
             // screen.
             if (!onboarded) {
-                navigationEvent.send(
+                navigationEvent.setValue(
                     NavigationRequest(
-                        destinationClass = LocationPickerActivity::class.java,
-                        data = mapOf("IS_ONBOARDING" to true),
+                        destination = LocationPickerActivity::class.java,
+                        extras = bundleOf("IS_ONBOARDING" to true),
                     ),
                 )
             } else {
-                navigationEvent.send(
+                navigationEvent.setValue(
                     NavigationRequest(
-                        destinationClass = MainActivity::class.java,
-                        data = mapOf(
+                        destination = MainActivity::class.java,
+                        extras = bundleOf(
                             "ACTION" to MainDestination.Action.FORCE_SHOW_DISCOVER,
                         ),
                     ),
