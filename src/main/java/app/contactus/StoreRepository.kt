@@ -24,6 +24,7 @@ import app.user.session.UserSession as StoreSettings
 /** Item and store calls of the API, for the list, detail and manufacturer screens. */
 class StoreRepository(
     private val api: TgtgApi,
+    private val userRepository: UserRepository,
     private val locationManager: LocationManager,
     private val session: UserSession,
     private val settings: StoreSettings

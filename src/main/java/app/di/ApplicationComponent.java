@@ -22,6 +22,7 @@ import app.api.ApiClientProvider;
 import app.api.TgtgApi;
 import app.contactus.ContactUsDataSource;
 import app.contactus.ContactUsRepository;
+import app.receipts.ContactUsReceiptRepository;
 import app.contactus.PickupRepository;
 import app.contactus.StoreRepository;
 import app.contactus.UserRepository;
@@ -45,7 +46,6 @@ import app.payment.PaymentRepository;
 import app.polling.PollingConfig;
 import app.services.user.UserService;
 import settings.AppSettings;
-import app.store.StoreSettings;
 import utils.AppUtils;
 import app.util.PaymentController;
 
@@ -364,10 +364,10 @@ public final class ApplicationComponent extends ApplicationComponentBase  {
            LocationManager locationManager = applicationComponent.settingsStore.get();
            UserSession session = ProviderModule.provideUserSession(applicationComponent.networkModule);
            Objects.requireNonNull(applicationComponent.networkModule);
-           StoreSettings.Companion companion = StoreSettings.Companion;
+           app.user.session.UserSession.Companion companion = app.user.session.UserSession.Companion;
            // StoreSettings.instance is read when the repository is built, and a null value throws
            // instead of being passed on.
-           StoreSettings settings = StoreSettings.instance;
+           app.user.session.UserSession settings = app.user.session.UserSession.instance;
            Objects.requireNonNull(settings, "Cannot return null from a non-@Nullable @Provides method");
            return (T) new StoreRepository(api, userRepository, locationManager, session, settings);
          }
@@ -955,7 +955,7 @@ public final class ApplicationComponent extends ApplicationComponentBase  {
              ContactUsRepository contactUsRepository = applicationComponent.accountRepository.get();
              UserSession session = ProviderModule.provideUserSession(applicationComponent.networkModule);
              UserRepository userRepository = applicationComponent.itemRepository.get();
-             return (T) (new ContactUsViewModel(handle, checker, contactUsRepository, session, userRepository));
+             return (T) (new ContactUsViewModel(handle, new ContactUsReceiptRepository(applicationComponent.apiService.get()), contactUsRepository, session, userRepository));
            }
 
            case 8: // com.app.tgtg.activities.tabdiscover.DiscoverViewModel
@@ -1159,8 +1159,8 @@ public final class ApplicationComponent extends ApplicationComponentBase  {
              StoreRepository storeRepository = applicationComponent.storeRepository.get();
              UserSession session = ProviderModule.provideUserSession(applicationComponent.networkModule);
              Objects.requireNonNull(applicationComponent.networkModule);
-             StoreSettings.Companion companion = StoreSettings.Companion;
-             StoreSettings storeSettings = StoreSettings.instance;
+             app.user.session.UserSession.Companion companion = app.user.session.UserSession.Companion;
+             app.user.session.UserSession storeSettings = app.user.session.UserSession.instance;
              Objects.requireNonNull(storeSettings, "Cannot return null from a non-@Nullable @Provides method");
              return (T) (new UnlockHiddenStoreViewModel(storeRepository, session, storeSettings));
            }
