@@ -23,6 +23,7 @@ import app.api.TgtgApi;
 import app.contactus.ContactUsDataSource;
 import app.contactus.ContactUsRepository;
 import app.receipts.ContactUsReceiptRepository;
+import data.ApiRepository;
 import app.contactus.PickupRepository;
 import app.contactus.StoreRepository;
 import app.contactus.UserRepository;
@@ -1053,7 +1054,7 @@ public final class ApplicationComponent extends ApplicationComponentBase  {
            {
              ConnectivityChecker checker = provideConnectivityChecker(applicationComponent);
              Objects.requireNonNull(applicationComponent.networkModule);
-             return (T) (new OrderListViewModelNew(checker));
+             return (T) (new OrderListViewModelNew(new ApiRepository(applicationComponent.apiService.get())));
            }
 
            case 20: // com.app.tgtg.activities.tabmorestuff.accountdetails.paymentdetail.PaymentDetailViewModel

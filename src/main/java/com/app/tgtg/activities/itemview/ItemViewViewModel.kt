@@ -52,6 +52,14 @@ class ItemViewViewModel(
     var expanded = false
     /** The purchase window ends within the hour: the screen shows the countdown strip. */
     val showFomo: Boolean get() = isFomo
+    /** False once the screen learns the item can no longer be bought. */
+    var isAvailable = true
+    /** A payment step is running: the screen ignores a second tap. */
+    var isProcessing = false
+    /** Shows the loading overlay over the screen. */
+    val showOverlay = MutableLiveData<Boolean>()
+    /** Where the item was opened from (the opener's "source" extra), for tracking. */
+    val trackingOrigin: String? get() = savedStateHandle.get<String>("source")
 
     private val itemData = MutableLiveData<Item?>()
     @JvmField val item: LiveData<Item?> = itemData

@@ -30,7 +30,7 @@ import io.reactivex.rxjava3.subjects.PublishSubject
  * [filter] and [token] and their arguments. A tab whose fragment is not in the app yet shows an
  * [EmptyTabFragment] with its title.
  */
-class MainActivity : BaseActivity() {
+class MainActivity : BaseActivity(), hosts.DiscoverHost {
 
     lateinit var mainView: MainView
         private set
@@ -40,6 +40,8 @@ class MainActivity : BaseActivity() {
 
     /** The navigation the tabs ask for (location picker, filter); also each tab's BaseFragment.presenter. */
     val presenter = MainPresenter(this)
+
+    override fun openLocationPicker() = presenter.openLocationPicker()
 
     /** Hands this screen's window insets to the tabs that register. */
     val observerHub = ObserverHub(eventObservable())

@@ -13,4 +13,6 @@ data class DiscoverBucket(
     var subtext: String? = null,
     var description: String? = null,
     var items: List<Item>? = null,
+    @SerialName("display_type")
+    var displayType: String? = null,
 )
