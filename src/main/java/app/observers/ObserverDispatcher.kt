@@ -3,6 +3,8 @@ package app.observers
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
+import app.discover.DiscoverFragment
+import com.app.tgtg.activities.itemview.ItemViewActivity
 import com.app.tgtg.R
 import login.NavigateAction
 import login.ShowSheetAction
@@ -10,18 +12,30 @@ import login.ShowSheetAction
 /**
  * One observer class for several screens; [case] says which screen [target] is and what a change
  * means to it:
+ * - 2: the item screen (ItemViewActivity) shows the item its view model loaded.
  * - 4: the landing (LoginActivity) follows its view model's viewState: opens the next screen, or
  *   shows a sheet.
- * Cases of screens not in the build yet (1 FilterActivity, 2 ItemViewActivity, 5 TermsBottomSheet,
- * 6 DiscoverFragment, 8 ManufacturerListFragment, 12 PaymentDetailActivity) come with them.
+ * - 6: the Discover tab (DiscoverFragment) shows the bucket rows its view model loaded, then the
+ *   preferences tooltip.
+ * Cases of screens not in the build yet (1 FilterActivity, 5 TermsBottomSheet,
+ * 8 ManufacturerListFragment, 12 PaymentDetailActivity) come with them.
  */
 class ObserverDispatcher(val target: Any, val case: Int) : Observer<Any?> {
 
     override fun onChanged(value: Any?) {
         when (case) {
+            2 -> (target as ItemViewActivity).onItemLoaded()
             4 -> followViewState(target as FragmentActivity, value)
+            6 -> showBuckets(target as DiscoverFragment, value as List<*>)
             else -> throw IllegalStateException("ObserverDispatcher: no case $case for ${target.javaClass.name}")
         }
+    }
+
+    private fun showBuckets(fragment: DiscoverFragment, rows: List<*>) {
+        fragment.adapter.items.clear()
+        fragment.adapter.items.addAll(rows.filterNotNull())
+        fragment.adapter.notifyDataSetChanged()
+        fragment.showPreferencesTooltip()
     }
 
     private fun followViewState(activity: FragmentActivity, state: Any?) {
