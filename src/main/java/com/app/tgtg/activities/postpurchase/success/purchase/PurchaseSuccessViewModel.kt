@@ -46,4 +46,20 @@ class PurchaseSuccessViewModel(
     val sharingUrl: String?
         get() = savedStateHandle.get<String>("SHARING_URL")
     //endregion
+
+    /** The Facebook share dialog has closed: the share's progress ends. */
+    fun onFacebookShareCompleted() {
+        sharingEnabled.postValue(false)
+    }
+
+    /** Hands the sharing link to the Snapchat app through the share intent, then ends the progress. */
+    fun shareOnSnapchat() {
+        sharingUrl?.let { link ->
+            shareIntent.postValue(
+                Intent(Intent.ACTION_SEND).setType("text/plain").setPackage("com.snapchat.android")
+                    .putExtra(Intent.EXTRA_TEXT, link)
+            )
+        }
+        sharingEnabled.postValue(false)
+    }
 }
