@@ -35,6 +35,12 @@ import kotlin.math.roundToInt
  */
 object AppUtils {
 
+    /** Moves [pager] one page back (smoothly); nothing on the first page. */
+    @JvmStatic
+    fun goToPreviousPage(pager: ViewPager2) {
+        if (pager.currentItem > 0) pager.currentItem = pager.currentItem - 1
+    }
+
     /** Shows the image at [url] in [view] (see [ImageLoading]); nothing when [url] is null. */
     @JvmStatic
     fun loadImage(context: Activity, url: String?, view: ImageView) = context.loadImage(url, view)

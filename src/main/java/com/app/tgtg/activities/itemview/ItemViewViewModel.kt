@@ -54,6 +54,10 @@ class ItemViewViewModel(
     val showFomo: Boolean get() = isFomo
     /** False once the screen learns the item can no longer be bought. */
     var isAvailable = true
+    /** The purchase window has closed while the screen was open: the item can't be bought any more. */
+    fun setWindowClosed() {
+        isAvailable = false
+    }
     /** A payment step is running: the screen ignores a second tap. */
     var isProcessing = false
     /** Shows the loading overlay over the screen. */
