@@ -1,5 +1,6 @@
 package viewmodel
 
+import androidx.core.os.bundleOf
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -165,14 +166,30 @@ class TermsViewModel(var locationEnabled: Boolean) : ViewModel() {
         }
     }
 
+    /** The email log-in or sign-up was approved and its session saved: on to the main screen. */
+    fun completeLogin(provider: LoginProvider, source: String) {
+        loginType = provider
+        finishLogin(true)
+    }
+
+    fun completeSignup(provider: LoginProvider, source: String) = completeLogin(provider, source)
+
     /** Email log-in and sign-up; each call reports on the model it is given. */
     class EmailAuth {
         /** Sends the log-in email; too many tries in a row are refused with code 8. */
         fun authenticateEmail(viewModel: TermsViewModel, request: EmailAuthenticateRequest) {
             viewModel.viewModelScope.launch {
                 try {
-                    viewModel.api().authByEmail(request)
+                    val response = viewModel.api().authByEmail(request)
+                    viewModel.email = request.email
                     viewModel.loginResult.value = Event(LoginResult(LoginResult.EMAIL_SENT, null))
+                    // A known email waits for its log-in to be approved; an unknown one signs up.
+                    when (response.state) {
+                        "WAIT" -> viewModel.viewState.value = NavigateAction(EMAIL_CODE,
+                            extras = bundleOf("email" to request.email, "polling_id" to response.pollingId))
+                        "TERMS" -> viewModel.viewState.value = NavigateAction(TERMS_ACCESS,
+                            extras = bundleOf("email" to request.email))
+                    }
                 } catch (e: Throwable) {
                     viewModel.loginResult.value = Event(viewModel.failure(e))
                 }
@@ -208,5 +225,7 @@ class TermsViewModel(var locationEnabled: Boolean) : ViewModel() {
     companion object {
         const val MAIN = "com.app.tgtg.activities.main.MainActivity"
         const val TERMS_SHEET = "app.terms.sheet.TermsBottomSheet"
+        const val EMAIL_CODE = "com.app.tgtg.activities.login.email.EmailCodeAccessActivity"
+        const val TERMS_ACCESS = "com.app.tgtg.activities.login.terms.TermsAccessActivity"
     }
 }
