@@ -20,6 +20,8 @@ class FacebookLoginHelper(val button: View) {
     var callback: LoginHelperCallback? = null
 
     init {
+        // Like Facebook's own login button, the button starts the login when clicked.
+        button.setOnClickListener { logIn() }
         LoginManager.getInstance().registerCallback(callbackManager, object : FacebookCallback<LoginResult> {
             override fun onSuccess(result: LoginResult) {
                 callback?.onSuccess(result.accessToken.token)
