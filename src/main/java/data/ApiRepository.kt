@@ -17,10 +17,7 @@ class ApiRepository(private val api: TgtgApi) {
      * the first page). The orders of every page fetched are kept for [getCachedOrders].
      */
     suspend fun fetchMonthlyOrders(year: Int?, month: Int?): OrderListMonthlyResult? {
-        // ListOrdersRequest carries no cursor fields yet: only the first page can be asked for.
-        // A later page would repeat the first one, so paging ends with an empty page instead.
-        if (year != null || month != null) return OrderListMonthlyResult()
-        val result = api.listOrdersMonthly(ListOrdersRequest())
+        val result = api.listOrdersMonthly(ListOrdersRequest(year, month))
         synchronized(cache) {
             result.monthlyOrders.flatMap { it.orderList }.forEach { order ->
                 cache.removeAll { it.orderId == order.orderId }

@@ -67,7 +67,7 @@ class DonationSuccessActivity : BaseActivity() {
             vm.navigator?.navigate(vm.receiptId, vm.destinations)
         }
         // Set Lottie animation
-        LottieCompositionLoader.load(
+        LottieCompositionLoader.fromAsset(
             this,
             "donation_success.json"
         ).also { compositionTask ->
@@ -76,7 +76,7 @@ class DonationSuccessActivity : BaseActivity() {
                 lottieAnimationView.setComposition(it)
             }
         }
-        onContentReady()
+        applyWindowInsets()
     }
 
     override fun onDestroy() {
