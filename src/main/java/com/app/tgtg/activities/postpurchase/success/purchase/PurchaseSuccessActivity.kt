@@ -23,7 +23,7 @@ import databinding.PurchaseSuccessViewBinding
 import app.postpurchase.PostPurchaseNavigator
 import settings.AppSettings
 import share.ShareManager
-import share.SharePlatform
+import com.app.tgtg.services.sharing.SharingButtonTag as SharePlatform
 import sharing.BaseShareActivity
 import socialimpl.ActivityResultForwarderImpl
 import app.ui.LoadingPopupWindow
@@ -103,7 +103,7 @@ class PurchaseSuccessActivity : BaseShareActivity(), DialogInterface.OnCancelLis
         }
 
         // Set Lottie animation
-        LottieCompositionLoader.load(
+        LottieCompositionLoader.fromAsset(
             this,
             "purchase_success_animation.json"
         ).also { task ->
@@ -170,7 +170,7 @@ class PurchaseSuccessActivity : BaseShareActivity(), DialogInterface.OnCancelLis
             }
         }
 
-        onContentReady()
+        applyWindowInsets()
 
         // Observe LiveData events
         viewModel.also { vm ->
