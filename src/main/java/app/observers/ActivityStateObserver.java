@@ -78,7 +78,7 @@ import onboarding.OpenScreenEvent;
 import payment.PaymentMethodItem;
 import payment.PaymentTypesLayoutListener;
 
-import rows.ManufacturerRow;
+import app.listitems.ManufacturerRow;
 
 import session.UserSession;
 
@@ -90,6 +90,7 @@ import signup.CountrySelectedListener;
 import tips.TipItem;
 
 import upsell.UpsellItemClickListener;
+import upsell.UpsellStoreRow;
 
 import utils.AppUtils;
 
@@ -270,14 +271,14 @@ public final class ActivityStateObserver implements Observer {
                 // A null list skips the rebuild, but the progress bar below is still hidden. The
                 // adapter and layout manager are reattached on every non-null update.
                 if (stores != null) {
-                    ((RecyclerView) upsellStoresActivity.findView(R.id.rvView)).setAdapter(upsellStoresActivity.adapter);
-                    ((RecyclerView) upsellStoresActivity.findView(R.id.rvView)).setLayoutManager(new LinearLayoutManager(1, false));
+                    ((RecyclerView) upsellStoresActivity.findCachedViewById(R.id.rvView)).setAdapter(upsellStoresActivity.adapter);
+                    ((RecyclerView) upsellStoresActivity.findCachedViewById(R.id.rvView)).setLayoutManager(new LinearLayoutManager(upsellStoresActivity, 1, false));
                     ItemListAdapter upsellAdapter = upsellStoresActivity.adapter;
                     ArrayList rowItems = new ArrayList<>();
                     if (!stores.isEmpty()) {
                         for (Item item : (List<Item>) stores) {
                             UpsellItemClickListener clickListener = new UpsellItemClickListener(upsellStoresActivity);
-                            rowItems.add(new ManufacturerRow(item, clickListener));
+                            rowItems.add(new UpsellStoreRow(new ManufacturerRow(item, clickListener)));
                         }
                     }
                     // min(0, n) is always 0, so the banner always comes first.
@@ -290,9 +291,10 @@ public final class ActivityStateObserver implements Observer {
                     int tipIndex = Math.min(3, rowItems.size());
                     String tipText = upsellStoresActivity.getString(R.string.item_list_favorite_quicktip);
                     rowItems.add(tipIndex, new TipItem(tipText, R.drawable.ic_favorite_quicktip));
-                    upsellAdapter.setItems(rowItems);
+                    upsellAdapter.clearItems();
+                    upsellAdapter.addItems(rowItems);
                 }
-                TGTGLoadingView loadingProgressBar = (TGTGLoadingView) upsellStoresActivity.findView(R.id.loadingProgressBar);
+                TGTGLoadingView loadingProgressBar = (TGTGLoadingView) upsellStoresActivity.findCachedViewById(R.id.loadingProgressBar);
                 Intrinsics.checkExpressionNotNull(loadingProgressBar, "loadingProgressBar");
                 ViewExtensions.setVisible(loadingProgressBar, false);
                 return;

@@ -30,7 +30,7 @@ import java.util.TimeZone
 
 class UpsellStoresActivity : BaseActivity() {
 
-    var adapter: ti.a_2<ui.a_2<*, *>> = ti.a_2()
+    var adapter: listadapter.ItemListAdapter<adapters.AdapterItem<*>> = listadapter.ItemListAdapter()
     /**
      * The ViewModel lives in this activity's store, and its repository gets the application
      * context rather than the activity.
@@ -68,7 +68,7 @@ class UpsellStoresActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         requestWindowFeature(Window.FEATURE_NO_TITLE)
-        AppUtils.applyWindowColor(window, this, R.color.background_beige)
+        AppUtils.setStatusBarColor(window, this, R.color.background_beige)
         setContentView(R.layout.discover_browse_buckets)
         findViewById<ImageButton>(R.id.ivToolbarBack).setOnClickAction { onBackPressed() }
         findViewById<TextView>(R.id.tvToolbarTitle).text = getString(R.string.upsell_list_title)
@@ -78,7 +78,7 @@ class UpsellStoresActivity : BaseActivity() {
         )
         Analytics.instance.track(AnalyticsScreen.SCREEN_UPSELL_LIST)
         val bundle = intent.extras
-        val pickupLocation = bundle?.getParcelable<LatLngInfo>("pickup_location")
+        val pickupLocation = bundle?.getString("pickup_location")?.let { kotlinx.serialization.json.Json.decodeFromString(LatLngInfo.serializer(), it) }
         // Without a pickup location the request cannot be built, so the screen closes and returns
         // before loading anything.
         if (pickupLocation == null) {
@@ -97,7 +97,7 @@ class UpsellStoresActivity : BaseActivity() {
         viewModel.value.loadItems(
             ListItemRequest.Builder()
                 .setUserId(
-                   UserSession.instance.getUser().userId!!
+                   UserSession.instance.currentUser.userId!!
                 )
                 .setLocation(pickupLocation)
                 .setRadius(3.0)
@@ -111,8 +111,8 @@ class UpsellStoresActivity : BaseActivity() {
 
         // The loading view is shown before the state observer is attached.
         findViewById<TGTGLoadingView>(R.id.loadingProgressBar).setVisible( true)
-        viewModel.value.state.e(this, ActivityStateObserver(this, 9))
-        adapter.h = DefensiveItemClickListener(UpsellStoreClickListener(this))
+        viewModel.value.state.observe(this, ActivityStateObserver(this, 9))
+        adapter.onClickListener = DefensiveItemClickListener(UpsellStoreClickListener(this))
     }
     companion object {
         @JvmField
