@@ -10,13 +10,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.app.tgtg.R;
-import com.app.tgtg.customview.TGTGLoadingView;
+import com.airbnb.lottie.LottieAnimationView;
 
 /** View binding of payment_detail.xml (the payment-detail screen). */
 public final class PaymentDetailBinding implements ViewBinding {
     private final ConstraintLayout rootView;
     public final ToolbarBinding toolbar;
-    public final TGTGLoadingView loadingAnimation;
+    public final LottieAnimationView loadingAnimation; // a TGTGLoadingView in the layout
     public final ScrollView scrollView;
     public final RecyclerView rvPaymentMethods;
     public final TextView tvAddCardLabel;
@@ -31,7 +31,7 @@ public final class PaymentDetailBinding implements ViewBinding {
     private PaymentDetailBinding(ConstraintLayout rootView, View[] v) {
         this.rootView = rootView;
         this.toolbar = ToolbarBinding.bind(v[0]);
-        this.loadingAnimation = (TGTGLoadingView) v[1];
+        this.loadingAnimation = (LottieAnimationView) v[1];
         this.scrollView = (ScrollView) v[2];
         this.rvPaymentMethods = (RecyclerView) v[3];
         this.tvAddCardLabel = (TextView) v[4];

@@ -12,6 +12,7 @@ import androidx.lifecycle.viewModelScope
 import extensions.DebouncedClickListener as ClickListenerWrapper
 import clicks.ItemClickWrapper
 import com.app.tgtg.R
+import com.app.tgtg.model.remote.payment.PaymentMethods
 import com.app.tgtg.model.remote.voucher.Voucher
 import com.app.tgtg.model.remote.voucher.VoucherState
 import com.app.tgtg.util.NoScrollLayoutManager
@@ -53,8 +54,6 @@ class PaymentDetailActivity : PaymentBaseActivity() {
     var paymentMethodsAdapter: ItemListAdapter<PaymentItem>? = null
     var expiredMethodsAdapter: ItemListAdapter<PaymentItem>? = null
     val activeVouchersAdapter = ItemListAdapter<VoucherItem>()
-    /** The payment-method adapter whose card is being deleted (set by AdapterItemListener). */
-    var cardAdapter: ItemListAdapter<*>? = null
     private val voucherObserver = SwitchingObserver(this, 5)
     private val paymentMethodsObserver = ActivityStateObserver(this, 13)
     private val secondaryEventObserver = ObserverDispatcher(this, 12)
@@ -192,6 +191,15 @@ class PaymentDetailActivity : PaymentBaseActivity() {
         activeVouchersAdapter.clearItems()
         activeVouchersAdapter.addItems(activeVouchers)
         activeVouchersAdapter.notifyItemRangeChanged(0, activeVouchers.size)
+    }
+
+    /** Deletes the card; paymentEvents then gets (success, position), which removes the row. */
+    override fun deleteCard(method: PaymentMethods, position: Int) {
+        val model = viewModel
+        model.viewModelScope.launch {
+            val deleted = model.paymentDataSource.deleteCard(method)
+            model.paymentEvents.value = Pair(deleted, if (deleted) position else null)
+        }
     }
 
     /** With no saved card left, the add-card label takes the list's place. */
