@@ -13,4 +13,6 @@ data class StoreInformation(
     var isManufacturer: Boolean = false,
     @SerialName("is_mnu")
     var isMnu: Boolean = false,
+    /** The store's items, sent with a store fetched on its own (fetchStore). */
+    var items: List<com.app.tgtg.model.remote.item.response.Item> = emptyList(),
 )

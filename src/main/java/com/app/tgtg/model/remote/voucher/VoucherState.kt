@@ -1,13 +1,14 @@
 package com.app.tgtg.model.remote.voucher
 
+import com.app.tgtg.R
 import kotlinx.serialization.Serializable
 
 /**
  * State of a voucher, with the banner text (string resource) and background (drawable resource)
- * the voucher screens show for it. The resource ids are 0 until the app's resources exist.
+ * the voucher screens show for it (the pending text takes the start date).
  */
 @Serializable
 enum class VoucherState(val stateString: Int, val bannerColor: Int) {
-    ACTIVE(0, 0),
-    PENDING(0, 0)
+    ACTIVE(R.string.voucher_state_active, R.color.brand_green),
+    PENDING(R.string.voucher_state_pending, R.color.star_yellow)
 }

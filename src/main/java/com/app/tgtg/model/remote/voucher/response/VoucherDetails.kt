@@ -8,6 +8,7 @@ import kotlinx.serialization.Serializable
 /** One voucher as the detail screen shows it; dates are server date strings. */
 @Serializable
 data class VoucherDetails(
+    val id: String? = null,
     val name: String? = null,
     val logo: String? = null,
     val state: VoucherState? = null,

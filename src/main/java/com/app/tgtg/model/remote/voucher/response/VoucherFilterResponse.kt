@@ -1,7 +1,8 @@
 package com.app.tgtg.model.remote.voucher.response
 
+import com.app.tgtg.model.remote.voucher.FilteredStore
 import kotlinx.serialization.Serializable
 
-/** Result of getVoucherStoreFilters; no caller reads a field of it. */
+/** Result of getVoucherStoreFilters: the stores where the voucher can be used. */
 @Serializable
-class VoucherFilterResponse
+class VoucherFilterResponse(val stores: List<FilteredStore> = emptyList())

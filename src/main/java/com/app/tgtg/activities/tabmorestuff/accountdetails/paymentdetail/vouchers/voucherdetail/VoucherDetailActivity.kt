@@ -82,11 +82,11 @@ class VoucherDetailActivity : BaseActivity() {
         }
         val showToolbar = viewModel.savedStateHandle.get<Boolean>("show_toolbar") ?: false
         if (showToolbar) {
-            applyToolbarInsets()
+            applyWindowInsets()
         } else {
             binding.toolbar.llToolbar.visibility = View.GONE
             val content = findViewById<View>(android.R.id.content)
-            applyContentInsets(content, content)
+            applyWindowInsets(content, content)
         }
 
     }
@@ -153,7 +153,7 @@ class VoucherDetailActivity : BaseActivity() {
             )
         // The max price text is left unchanged when maxItemPrice is null.
         m.maxItemPrice?.let {
-            binding.tvMaxPrice.text = PriceFormatter.formatPrice(it, 1)
+            binding.tvMaxPrice.text = PriceFormatter.format(it, 1)
         }
         binding.tvValidDate.text = formatDate(m.validTo)
 
