@@ -10,6 +10,10 @@ import com.app.tgtg.R
 class ToolbarViewBinding(val llToolbar: LinearLayout, val ivToolbarBack: ImageButton, val tvToolbarTitle: TextView) {
     val root: View get() = llToolbar
 
+    /** The title and back button under the names the unlock screen uses. */
+    val titleView: TextView get() = tvToolbarTitle
+    val backButton: ImageButton get() = ivToolbarBack
+
     companion object {
         /** [v] is the toolbar row itself (a LinearLayout holding ivToolbarBack and tvToolbarTitle). */
         fun bind(v: View) = ToolbarViewBinding(v as LinearLayout, v.findViewById(R.id.ivToolbarBack), v.findViewById(R.id.tvToolbarTitle))

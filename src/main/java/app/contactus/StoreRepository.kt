@@ -30,6 +30,10 @@ class StoreRepository(
     private val settings: StoreSettings
 ) {
 
+    /** Unlocks the hidden store of the code in [request] for the user (a Single, run by the caller). */
+    fun unlockHiddenStore(request: com.app.tgtg.model.remote.hiddenstores.request.UnlockHiddenStoreRequest) =
+        api.unlockHiddenStore(request)
+
     suspend fun listItems(request: ListItemRequest): ListItemResponse = api.listItems(request)
 
     /** Fetches one item as the signed-in user sees it. */

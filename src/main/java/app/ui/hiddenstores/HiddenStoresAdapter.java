@@ -11,7 +11,7 @@ import com.app.tgtg.model.remote.item.response.Item;
 
 import java.util.List;
 
-import app.consumers.ValueConsumer;
+import androidx.core.util.Consumer;
 import app.ui.AddSomethingButton;
 
 /**
@@ -25,9 +25,9 @@ public final class HiddenStoresAdapter extends RecyclerView.Adapter<RecyclerView
     public int mode = 0;
     public final AddSomethingButton unlockButton;
     public List<Item> items;
-    public ValueConsumer<Item> primaryListener;
+    public Consumer<? super Item> primaryListener;
     public Runnable footerClickAction;
-    public ValueConsumer<Item> secondaryListener;
+    public Consumer<? super Item> secondaryListener;
 
     public HiddenStoresAdapter(Context context) {
         AddSomethingButton.Options options = new AddSomethingButton.Options(context);
@@ -35,6 +35,12 @@ public final class HiddenStoresAdapter extends RecyclerView.Adapter<RecyclerView
         options.iconRes = R.drawable.ic_add_circle_24dp;
         options.tintColor = android.R.color.black;
         this.unlockButton = new AddSomethingButton(options);
+    }
+
+    /** Shows [list] in place of the current stores. */
+    public final void submitList(List<Item> list) {
+        this.items = list;
+        notifyDataSetChanged();
     }
 
     @Override

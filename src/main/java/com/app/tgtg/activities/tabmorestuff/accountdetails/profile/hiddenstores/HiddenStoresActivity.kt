@@ -41,7 +41,7 @@ class HiddenStoresActivity : HiltBaseActivity() {
      * initializer guarantees.
      */
     var resultLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), MultiActionCallback(this, 2))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { MultiActionCallback(this, 2).onActivityResult(it) }
     
     /**
      * When this activity is the only one in its task, the main screen is opened rather than
@@ -79,7 +79,7 @@ class HiddenStoresActivity : HiltBaseActivity() {
         val hiddenStoresAdapter = HiddenStoresAdapter(this)
         hiddenStoresAdapter.primaryListener = DispatchConsumer(this, 4)
         hiddenStoresAdapter.secondaryListener = SwitchConsumer(this, 6)
-        hiddenStoresAdapter.footerClickAction = { viewModel.navigateToUnlock() }
+        hiddenStoresAdapter.footerClickAction = Runnable { viewModel.navigateToUnlock() }
         adapter = hiddenStoresAdapter
 
         binding.itemList.adapter = hiddenStoresAdapter
@@ -136,6 +136,14 @@ class HiddenStoresActivity : HiltBaseActivity() {
 
         refreshEmptyState()
         viewModel.loadUnlockedStores()
+    }
+
+    /** Pushes the edit mode (the selected tab: 1 editing, 0 not) to the rows, now and on each toggle. */
+    fun refreshEmptyState() {
+        viewModel.selectedTab().observe(this) { tab ->
+            adapter.mode = tab ?: 0
+            adapter.notifyDataSetChanged()
+        }
     }
 
     companion object {

@@ -55,11 +55,11 @@ class HiddenStoresViewModel(
                 try {
                     // Setting value directly needs the main thread, which viewModelScope's
                     // dispatcher provides.
-                    unlockedStoresData.value = fetchHiddenStores().items
+                    unlockedStoresData.value = fetchHiddenStores().items.also { storeCountData.value = it.size }
                 } catch (e: Exception) {
                     // On 401 the session is refreshed once and the request retried
                     if (e.hasStatusCode(401) && SessionRefresher.instance.refreshToken()) {
-                        unlockedStoresData.value = fetchHiddenStores().items
+                        unlockedStoresData.value = fetchHiddenStores().items.also { storeCountData.value = it.size }
                     } else {
                         throw e
                     }
@@ -69,6 +69,9 @@ class HiddenStoresViewModel(
             }
         }
     }
+
+    /** Loads the list again (after a store was unlocked or removed). */
+    fun refresh() = loadUnlockedStores()
 
     private suspend fun fetchHiddenStores(): ListItemResponse {
         // The location is fixed at (0.0, 0.0) and only hidden stores are requested. A missing

@@ -8,7 +8,7 @@ import androidx.activity.viewModels
 import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.lifecycleScope
 import analytics.AnalyticsScreen
-import app.databinding.MultiLayoutBinding
+import databinding.NotificationSettingsBinding as MultiLayoutBinding
 import app.onboarding.ClickDispatcher
 import app.settings.PushSwitchListener
 import app.settings.SettingsBaseActivity
@@ -53,7 +53,7 @@ class NotificationSettingsActivity : SettingsBaseActivity() {
             binding.secondaryView.visibility = View.VISIBLE
         }
 
-        (binding.primaryControl.backButton as ImageButton).setOnClickListener(ClickDispatcher(this))
+        (binding.primaryControl.backButton as ImageButton).setOnClickListener(ClickDispatcher(this, 6))
         // The newsletter update suspends, so it runs in lifecycleScope and is cancelled if the
         // activity is destroyed.
         binding.primaryView.setOnCheckedChangeListener { _, isChecked ->
@@ -101,9 +101,9 @@ class NotificationSettingsActivity : SettingsBaseActivity() {
         val pushEnabled = model.areSystemNotificationsEnabled(baseContext)
         // Analytics is told only when the stored flag disagrees with the system; the flag itself
         // is written every time.
-        if (pushEnabled != model.session.getUserData().wantsPushNotifications()) {
-            model.analytics.setPushOptIn(pushEnabled)
+        if (pushEnabled != model.session.userData().wantsPushNotifications()) {
+            model.analytics.setPushEnabled(pushEnabled)
         }
-        model.session.getUserData().setWantsPushNotifications(pushEnabled)
+        model.session.userData().setWantsPushNotifications(pushEnabled)
     }
 }

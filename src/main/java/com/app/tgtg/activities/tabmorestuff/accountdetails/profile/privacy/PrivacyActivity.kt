@@ -52,10 +52,10 @@ class PrivacyActivity : InjectableActivity() {
         binding = PrivacyBinding.bind(layoutInflater.inflate(R.layout.privacy_view, null))
         setContentView(binding.root)
 
-        AppUtils.applyWindowColor(window, this, android.R.color.white)
+        AppUtils.setStatusBarColor(window, this, android.R.color.white)
         binding.toolbar.toolbar.setText(R.string.more_stuff_menu_item_privacy)
         // Business accounts get no delete-account entry.
-        binding.miDeleteAccount.setVisible(!UserSession.instance.currentUser().isBusiness)
+        binding.miDeleteAccount.setVisible(!UserSession.instance.currentUser.isBusiness)
         // The tracking entry appears only when tracking is enabled for the app.
         binding.miTracking.isVisible = AppUtils.isTrackingEnabled(this)
 
@@ -66,7 +66,7 @@ class PrivacyActivity : InjectableActivity() {
         binding.miTracking.setOnClick(OnTrackingClick(this))
 
         binding.toolbar.backButton.setOnClickListener(SettingsClickListener(this, 8))
-        completeSetup()
+        applyWindowInsets()
     }
 
     companion object {

@@ -26,6 +26,10 @@ class AddVoucherActivity : BaseActivity() {
     private val viewModel: AddVoucherViewModel by viewModels()
     var textWatcherAttached = false
 
+    companion object {
+        const val initMarker = 0
+    }
+
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
         requestWindowFeature(Window.FEATURE_NO_TITLE)

@@ -18,7 +18,7 @@ import app.unlock.UnlockClickListener as ContinueClickListener
 import app.unlock.EnterKeyClickListener
 import app.unlock.HiltBaseActivity
 import utils.AppUtils
-import app.util.TextWatcherAdapter
+import utils.TextChangedWatcher as TextWatcherAdapter
 import extensions.onClick as setOnDebouncedClickListener
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.hiddenstores.HiddenStoresActivity
@@ -26,12 +26,13 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class UnlockHiddenStoreActivity : HiltBaseActivity() {
-    private lateinit var binding: UnlockHiddenStoreBinding
+    lateinit var binding: UnlockHiddenStoreBinding
     private var textWatcherAdded = false
-    private val viewModel: UnlockHiddenStoreViewModel by viewModels()
+    val viewModel: UnlockHiddenStoreViewModel by viewModels()
 
     companion object {
         const val DEFAULT_CODE = 0
+        const val initMarker = 0
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -77,7 +78,7 @@ class UnlockHiddenStoreActivity : HiltBaseActivity() {
                 )
             )
         }
-        finishSetup()
+        applyWindowInsets()
     }
 
     override fun onResume() {
@@ -85,7 +86,7 @@ class UnlockHiddenStoreActivity : HiltBaseActivity() {
 
         // Posted to the main thread 500 ms after every resume, not just the first one.
         Handler(Looper.getMainLooper()).postDelayed(
-            DispatchRunnable(this),
+            DispatchRunnable(this, 5),
             500
         )
     }
