@@ -54,6 +54,7 @@ import app.itemview.animations.MotionTransitionStartAction
 import app.itemview.animations.ActionClickListener as ViewClickHandler
 import kotlinx.coroutines.launch
 import app.callbacks2.ScreenStateObserver
+import app.observers.ObserverDispatcher
 import paymentflow.PaymentListener as PaymentSheetListener
 import settings.AppSettings
 import subscribers.MultiTargetObserver
@@ -237,10 +238,12 @@ class ItemViewActivity : InjectableActivity(), DialogFragmentHost.Listener, Wait
 
         // All state observers are bound to this activity's lifecycle, so they stop receiving
         // updates once it is destroyed.
-        viewModel.item.observe(this) { if (it != null) onItemLoaded() }
+        viewModel.item.observe(this, ObserverDispatcher(this, 2))
 
         viewModel.favoriteAddedState.observe(this, ScreenObserver(this, 2))
 
+        // ScreenStateObserver's case 1 is this screen's favourite result (a Boolean), not the nearby
+        // list, so the list is bound here.
         viewModel.nearbyItemsState.observe(this) { binding.nearByStoresView.setData(it) }
 
         viewModel.loadingState.observe(this, ViewStateObserver(this, 2))
@@ -482,8 +485,8 @@ class ItemViewActivity : InjectableActivity(), DialogFragmentHost.Listener, Wait
     }
 
     /** Binds the loaded item to the screen: picture, logo, names, price, pickup window, status and modules. */
-    fun onItemLoaded() {
-        val item = viewModel.item.value ?: return
+    fun onItemLoaded(item: Item? = viewModel.item.value) {
+        if (item == null) return
         val available = AppUtils.isAvailable(item)
         AppUtils.loadImage(this, item.information.coverPicture.currentUrl, binding.coverImage)
         AppUtils.loadImage(this, item.logoPicture.currentUrl, binding.ivStoreLogo)
