@@ -18,11 +18,14 @@ public final class FavoriteCardBinding {
     public final ConstraintLayout rootLayout;
     /** The sold-out module's name for the root: its favourite prompt. */
     public final ConstraintLayout clSoldOutFavView;
+    /** The sold-out module's favourite icon, which also shows the sold-out state. */
+    public final FavoriteIconView soldOutIndicator;
 
     public FavoriteCardBinding(ConstraintLayout rootLayout2, FavoriteIconView favoriteIcon2, TextView priceView2, RelativeLayout overlayLayout2) {
         this.rootLayout = rootLayout2;
         this.clSoldOutFavView = rootLayout2;
         this.favoriteIcon = favoriteIcon2;
+        this.soldOutIndicator = favoriteIcon2;
         this.priceView = priceView2;
         this.overlayLayout = overlayLayout2;
     }

@@ -80,6 +80,10 @@ public final class ItemDetailBinding {
     public final ConstraintLayout infoContainer;
     public final TextView statusLabel;
     public final TextView bottomPanel;
+    /** The store logo, the status label faded out when the window closes, and the reserve button. */
+    public final ImageView shopLogo;
+    public final TextView soldOutTitle;
+    public final Button reserveButton;
 
     public ItemDetailBinding(MotionLayout rootLayout2, ItemAddressModuleView addressView2, LinearLayout bottomNav2, LinearLayout bottomNavLayout2, ImageView bottomNavShadow2, TextView bottomStatus2, Button btnPositive2, TextView collectText2, ImageView coverImage2, DescriptionModuleView descriptionView2, FavoriteTooltipBinding favoriteTooltip2, RelativeLayout fomoLayout2, TextView fomoTimer2, ImageButton ibBack2, LinearLayout ibBackContainer2, LinearLayout ibFavoriteContainer2, ImageButton ibShare2, LinearLayout ibShareContainer2, ConstraintLayout itemInfo2, TextView itemName2, TextView itemRating2, TextView itemRatingCount2, FavoriteIconView itemViewFavIcon2, NestedScrollView itemViewScrollView2, ImageView ivStoreLogo2, LinearLayout llRating2, MessageBarView messageBar2, MotionLayout motionRoot2, NearByStoresModuleView nearByStoresView2, TextView newLabel2, PackagingInfoModuleView packagingView2, TextView pickupDay2, TextView pickupTime2, ItemRatingModuleView ratingView2, SoldOutStateModuleView soldOutView2, TextView status2, TextView storeName2, LinearLayout timeInfoLayout2, TextView tvNoRating2, TextView tvOldPrice2, TextView tvPrice2, TextView tvStoreNameTop2) {
         this.rootLayout = rootLayout2;
@@ -132,6 +136,9 @@ public final class ItemDetailBinding {
         this.infoContainer = itemInfo2;
         this.statusLabel = status2;
         this.bottomPanel = bottomStatus2;
+        this.shopLogo = ivStoreLogo2;
+        this.soldOutTitle = status2;
+        this.reserveButton = btnPositive2;
     }
 
     public MotionLayout getRoot() {

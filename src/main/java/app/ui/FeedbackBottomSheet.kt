@@ -4,8 +4,11 @@ import android.content.Context
 import android.view.View
 import androidx.core.content.ContextCompat
 import app.databinding.FeedbackSheetBinding
-import app.extensions.isHttpStatus
-import app.utils.SessionManager
+import network.hasStatusCode as isHttpStatus
+import session.SessionRefresher
+import session.UserSession
+import app.api.ApiClientProvider
+import com.app.tgtg.model.remote.feedback.request.UserFeedbackRequest
 import utils.AppUtils.showError
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.feedback.FeedbackContext
@@ -30,7 +33,7 @@ class FeedbackBottomSheet(context: Context, feedbackContext: FeedbackContext, ex
 
     init {
         setContentView(binding.root)
-        behavior = BottomSheetBehavior.from<View>(binding.userFeedbackBottomSheet)
+        behavior = BottomSheetBehavior.from<View>(binding.feedbackContainer)
         // Opens fully expanded so all rating buttons are visible at once.
         behavior.state = BottomSheetBehavior.STATE_EXPANDED
         behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
@@ -38,13 +41,13 @@ class FeedbackBottomSheet(context: Context, feedbackContext: FeedbackContext, ex
             override fun onSlide(bottomSheet: View, slideOffset: Float) {}
         })
 
-        binding.sadButton.binding.root.setOnClickListener {
+        binding.sadButton.binding.container.setOnClickListener {
             updateRating(FeedbackRating.SAD)
         }
-        binding.neutralButton.binding.root.setOnClickListener {
+        binding.neutralButton.binding.container.setOnClickListener {
             updateRating(FeedbackRating.NEUTRAL)
         }
-        binding.happyButton.binding.root.setOnClickListener {
+        binding.happyButton.binding.container.setOnClickListener {
             updateRating(FeedbackRating.HAPPY)
         }
 
@@ -52,13 +55,13 @@ class FeedbackBottomSheet(context: Context, feedbackContext: FeedbackContext, ex
             // The network call runs on IO; only the success view change is switched to Main.
             CoroutineScope(Dispatchers.IO).launch {
                 try {
-                    SessionManager.awaitReady()
+                    SessionRefresher.instance.awaitSession()
                     // On 401 refresh the session once and send again
                     try { submitFeedback(feedbackContext, experiment) } catch (e: Exception) {
                         // Only a 401 is retried, and only once. If the refresh fails, the original
                         // error goes to the outer catch.
                         if (!e.isHttpStatus(401)) throw e
-                        if (!SessionManager.refreshSession()) throw e
+                        if (!SessionRefresher.instance.refreshToken()) throw e
                         submitFeedback(feedbackContext, experiment)
                     }
                     withContext(Dispatchers.Main) { feedbackSent(feedbackContext, experiment) }
@@ -90,6 +93,22 @@ class FeedbackBottomSheet(context: Context, feedbackContext: FeedbackContext, ex
                 root.viewTreeObserver.addOnGlobalLayoutListener(HeightAnimationStarter(root, this@FeedbackBottomSheet, viewList, binding))
             }
         }
+    }
+
+    /** Sends the chosen rating, with the review text, for [feedbackContext] and [experiment]. */
+    private suspend fun submitFeedback(feedbackContext: FeedbackContext, experiment: String) {
+        val provider = ApiClientProvider.instance ?: ApiClientProvider(true).also { ApiClientProvider.instance = it }
+        val review = binding.reviewEdit.text?.toString()?.trim()
+        provider.api.sendUserFeedback(
+            UserFeedbackRequest(UserSession.instance.userData().userId, rating.name, feedbackContext.name, experiment, review?.ifEmpty { null })
+        ).close()
+    }
+
+    /** The feedback went through: the thank-you view replaces the rating and review views. */
+    private fun feedbackSent(feedbackContext: FeedbackContext, experiment: String) {
+        binding.buttonsContainer.visibility = View.GONE
+        binding.responseContainer.visibility = View.VISIBLE
+        behavior.state = BottomSheetBehavior.STATE_EXPANDED
     }
 
     companion object {

@@ -12,9 +12,9 @@ import app.ui.FeedbackBottomSheet
 import app.ui.morestuff.MoreStuffFragment
 import app.itemdetails.ManufacturerActions
 import app.itembinding.ItemBindingState
-import consentscreen.DialogHost
+import app.dialog.DialogHost
 import analytics.AnalyticsScreen
-import webview.openWebView
+import navigation.openWebView
 import utils.AppUtils.isNetworkAvailable
 import util.CollectionUtils
 import consent.ConsentCategory
@@ -70,11 +70,11 @@ class ClickHandler(private val target: Any, private val type: Int) : View.OnClic
                 {
                     val vm = fragment.viewModel
                     // The blog screen is tracked before the web view opens.
-                    vm.eventTrackingManager.track(AnalyticsScreen.SCREEN_BLOG)
+                    vm.trackEvent(AnalyticsScreen.SCREEN_BLOG)
                     val activity = fragment.requireActivity()
                     activity.openWebView(
                         "blog",
-                        vm.userManager.getSettings().getBlogUrl(),
+                        session.UserSession.instance.userSettings().blogUrl,
                         R.string.webview_blog_title
                     )
                 }

@@ -50,6 +50,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add("order_list_month_item", R.layout.order_list_month_item, "app.databinding.MonthlyOrdersBinding");
         add("order_list_item_new", R.layout.order_list_item_new, "app.databinding.OrderItemBindingImpl");
         add("recommendation_empty_view", R.layout.recommendation_empty_view, "app.databinding.RecommendationEmptyBindingImpl");
+        add("item_reservation_alert_view_layout", R.layout.item_reservation_alert_view_layout, "app.databinding.ReservationAlertBinding");
         add("recycler_item_loading", R.layout.recycler_item_loading, "app.databinding.LoadingItemBinding");
         add("store_card", R.layout.store_card, "app.databinding.StoreCardBinding");
         add("user_feedback_bottom_sheet", R.layout.user_feedback_bottom_sheet, "app.databinding.FeedbackSheetBindingImpl");

@@ -51,4 +51,10 @@ class FavoriteIconView : LinearLayout {
 			}
 		}
 	}
+
+	/** Dims the icon while the item is sold out (fading over 300 ms when [animate]), full opacity otherwise. */
+	fun setSoldOut(soldOut: Boolean, animate: Boolean) {
+		val alpha = if (soldOut) 0.4f else 1f
+		if (animate) animate().alpha(alpha).setDuration(300).start() else this.alpha = alpha
+	}
 }

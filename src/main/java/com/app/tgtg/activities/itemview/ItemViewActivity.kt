@@ -391,6 +391,13 @@ class ItemViewActivity : InjectableActivity(), DialogFragmentHost.Listener, Wait
         viewModel.expanded = expand
     }
 
+    /** The pickup window has just closed: the countdown goes and the reserve button stops taking clicks. */
+    fun prepareWindowClosed() {
+        binding.fomoLayout.visibility = View.GONE
+        binding.bottomBar.isEnabled = false
+        binding.bottomBar.setOnClickListener(null)
+    }
+
     fun disableReserveButton() {
         val button = binding.bottomBar
         // Requires a loaded item; the !! throws if item has no value.
