@@ -9,11 +9,11 @@ class ManufacturerAboutPageCallback(
     private val activity: ManufacturerAboutActivity
 ) : ViewPager2.OnPageChangeCallback() {
 
-  override fun c(position: Int) {
+  override fun onPageSelected(position: Int) {
     // Tracked on every page change, including moves back to an earlier page.
     activity.analytics()
-        .trackScreen(
-            AnalyticsScreen.SCREEN_ONBOARDING, "Source", activity.currentScreenName
+        .track(
+            AnalyticsScreen.SCREEN_ONBOARDING, "Source", activity.getCurrentScreenName()
         )
     when (position) {
       0 -> {

@@ -21,10 +21,10 @@ import utils.AppUtils.setStatusBarColor as setupStatusBar
  * onCreate until onDestroy.
  */
 class ManufacturerAboutActivity : ManufacturerAboutBaseActivity() {
-    private var binding: MnuAboutFragmentBinding? = null
-    lateinit var eventTrackingManager: EventTrackingManager
+    var binding: MnuAboutFragmentBinding? = null
+    val eventTrackingManager: EventTrackingManager get() = analytics()
     private lateinit var onPageChangeCallback: ManufacturerAboutPageCallback
-    private var initialized = true
+    var initialized = true
 
     /**
      * Page indices 0 to 2 map to screen names; any other index gives an empty string. The
@@ -44,7 +44,7 @@ class ManufacturerAboutActivity : ManufacturerAboutBaseActivity() {
         binding = MnuAboutFragmentBinding.inflate(layoutInflater)
         setContentView(binding!!.root)
         window.setupStatusBar(this, android.R.color.white)
-        setupBaseViews()
+        applyWindowInsets()
 
         // The order of adds is the page order that getCurrentScreenName relies on.
         val adapter = ManufacturerAboutPagerAdapter(this).apply {
