@@ -58,7 +58,7 @@ class ManufacturerListFragment : BaseListFragment(), ManufacturerActions, Corout
      * Non-null only between onCreateView and onDestroyView. The !! accesses assume the view
      * exists; showState uses safe calls instead.
      */
-    private var binding: ManufacturerListBinding? = null
+    var binding: ManufacturerListBinding? = null
     private var listType: ListType? = null
 
     /**
