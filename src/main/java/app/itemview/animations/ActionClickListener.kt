@@ -31,8 +31,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.ui.morestuff.MoreStuffFragment
 import app.ui.InstagramShareBottomSheet
-import checkout.CheckoutFragment
-import consentscreen.DialogHost
+import app.callbacks2.EmbeddedCheckoutFragment as CheckoutFragment
+import app.dialog.DialogHost
 import util.CollectionUtils
 import consent.ConsentCategory
 import sheets.SheetController
@@ -87,7 +87,7 @@ class ActionClickListener(private val target: Any, private val type: Int) : View
                 val typeName = isCheckoutFlow.item.value
                 // The item must already be loaded, or the !! throws; enter_from may be absent from
                 // the saved state.
-                CheckoutFragment.newBasicInstance( typeName!! as Item,isCheckoutFlow.savedState.get<String>("enter_from"),"adyencheckout://itemview.example")
+                CheckoutFragment.newBasicInstance( typeName!! as Item,isCheckoutFlow.savedStateHandle.get<String>("enter_from"),"adyencheckout://itemview.example")
                     .show(activity.supportFragmentManager, "CHECKOUT")
             }
 
@@ -140,8 +140,10 @@ class ActionClickListener(private val target: Any, private val type: Int) : View
                     InstagramShareBottomSheet(
                         mPurchaseSuccessActivity,
                         packageLabels,
-                        { selected: ShareTarget -> mPurchaseSuccessActivity.onInstagramTargetSelected(selected) },
-                        { mPurchaseSuccessActivity.onInstagramShareDismissed() },
+                        // Story and feed each share to the Instagram activity of that name; a
+                        // dismissed sheet reaches the activity through its cancel listener.
+                        Runnable { packageLabels.firstOrNull { it.activityName == "com.instagram.share.handleractivity.StoryShareHandlerActivity" }?.let { mPurchaseSuccessActivity.onInstagramTargetSelected(it) } },
+                        Runnable { packageLabels.firstOrNull { it.activityName == "com.instagram.share.handleractivity.ShareHandlerActivity" }?.let { mPurchaseSuccessActivity.onInstagramTargetSelected(it) } },
                         mPurchaseSuccessActivity
                     ).show()
                 }
@@ -168,14 +170,14 @@ class ActionClickListener(private val target: Any, private val type: Int) : View
                             {
                                 if (model.callbackManager != null)
                                 {
-                                    val link = model.getShareLink()
+                                    val link = model.sharingUrl
                                     if (!link.isNullOrEmpty() && model.callbackManager != null)
                                     {
                                         val shareManager = model.shareManager
                                         if (shareManager != null)
                                         {
-                                            val shareLink = model.getShareLink()!!
-                                            val callbackManager = model.callbackManager!!
+                                            val shareLink = model.sharingUrl!!
+                                            val callbackManager = model.callbackManager!! as com.facebook.CallbackManager
                                             val content = ShareLinkContent.Builder()
                                                 .setContentUrl(Uri.parse(shareLink))
                                                 .setShareHashtag(ShareHashtag.Builder().setHashtag("#SaveFood").build())
@@ -222,10 +224,10 @@ class ActionClickListener(private val target: Any, private val type: Int) : View
 
                             3 ->
                             {
-                                val link = model.getShareLink()
+                                val link = model.sharingUrl
                                 if (!link.isNullOrEmpty())
                                 {
-                                    val shareLink = model.getShareLink()!!
+                                    val shareLink = model.sharingUrl!!
                                     // Only the hashtag is encoded: "#SaveFood" becomes
                                     // "%23SaveFood", so the # is not read as a fragment start.
                                     val uri = Uri.parse(
@@ -246,13 +248,13 @@ class ActionClickListener(private val target: Any, private val type: Int) : View
 
                             4 ->
                             {
-                                val link = model.getShareLink()
+                                val link = model.sharingUrl
                                 if (!link.isNullOrEmpty())
                                 {
                                     val shareManager = model.shareManager!!
                                     // As with Twitter, the intent is published through shareIntent
                                     // for the screen to start.
-                                    model.shareIntent.value = shareManager.getShareIntent(model.getShareLink()!!)
+                                    model.shareIntent.value = shareManager.getShareIntent(model.sharingUrl!!)
                                     model.trackShare("Other")
                                 }
                             }
