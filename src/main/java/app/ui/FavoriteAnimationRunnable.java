@@ -43,7 +43,7 @@ public final class FavoriteAnimationRunnable implements Runnable {
         AnimatorSet set = new AnimatorSet();
         // Played in sequence, 350 ms in all. The end action runs once, after the shrink.
         set.play(animator).before(animator2);
-        AnimatorEndListenerAdapter listener = new AnimatorEndListenerAdapter(null, 15);
+        AnimatorEndListenerAdapter listener = new AnimatorEndListenerAdapter();
         listener.onEnd = new ViewEndAction(view, 6);
         set.addListener(listener);
         set.start();

@@ -49,7 +49,7 @@ public final class StarAnimationRunnable implements Runnable {
         AnimatorSet set = new AnimatorSet();
         // Growth fully finishes before the shrink starts. The end listener fires once, after both.
         set.play(animator).before(animator2);
-        AnimatorEndListenerAdapter listener = new AnimatorEndListenerAdapter(null, 15);
+        AnimatorEndListenerAdapter listener = new AnimatorEndListenerAdapter();
         listener.onEnd = new ViewAction(view, 8);
         set.addListener(listener);
         set.start();

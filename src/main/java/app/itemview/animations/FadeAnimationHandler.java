@@ -133,8 +133,8 @@ public final class FadeAnimationHandler implements ValueConsumer {
                 // helper text. For example, if 206 dp is 412 px and the texts measure 40, 30 and
                 // 20 px, the target is 502 px.
                 ValueAnimator heightAnimator = ValueAnimator.ofInt(height, AppUtils.dpToPx(206) + withHelper);
-                AnimatorEndListenerAdapter endListener = new AnimatorEndListenerAdapter(null, 15);
-                endListener.endAction = new StartupAction(fragment, 3);
+                AnimatorEndListenerAdapter endListener = new AnimatorEndListenerAdapter();
+                endListener.onEnd = new StartupAction(fragment, 3);
                 heightAnimator.addListener(endListener);
                 heightAnimator.addUpdateListener(new ValueUpdateListener(fragment, 1));
                 heightAnimator.setDuration(250L);
@@ -146,7 +146,7 @@ public final class FadeAnimationHandler implements ValueConsumer {
             }
             default: {
                 EmailExplanationActivity activity = (EmailExplanationActivity) this.target;
-                activity.handleClose(false);
+                activity.proceed(false);
                 return;
             }
         }
