@@ -15,14 +15,15 @@ import androidx.viewpager.widget.ViewPager
 import com.app.tgtg.R
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.main.fragments.browse.viewmodel.BrowseViewModel
-import d7.FilterManager
+import storage.FilterStore as FilterManager
 import session.UserSession
-import l7.FilterOptions
+import model.FilterState as FilterOptions
 import settings.AppSettings
 import app.navigation.MainDestination
 import w4.BrowsePagerAdapter
-import x4.MapFragment
-import z4.ManufacturerRow
+import map.MapFragment
+import app.listitems.ManufacturerRow
+import app.discover.BaseFragment
 import app.databinding.BrowseViewBinding
 
 class BrowseFragment : BaseFragment() {
@@ -132,7 +133,7 @@ class BrowseFragment : BaseFragment() {
 
         //initialize location
         val locationView = binding!!.locationView
-        locationView.binding.titleView.text = getString(R.string.bottom_navigation_browse)
+        locationView.binding.itemDistance.text = getString(R.string.bottom_navigation_browse)
         binding!!.locationView.loadLocation()
         binding!!.locationView.onChangeLocation = {
             mainActivity.presenter.openLocationPicker()
@@ -168,7 +169,7 @@ class BrowseFragment : BaseFragment() {
     fun clearFilters() {
         // The shared filter is replaced before the refresh so that the reload sees the cleared
         // state.
-        FilterManager.setFilter(FilterOptions(null))
+        FilterManager.save(FilterOptions())
         binding!!.filterList.setFilterExpanded(false)
         refreshCurrentPage()
     }
@@ -197,7 +198,7 @@ class BrowseFragment : BaseFragment() {
                     val row = browseList.adapter.getItem(index)
                     if (row is ManufacturerRow) {
                         if (row.item != null && row.item.information.itemId == itemId) {
-                            row.item.isFavorite = isFavorite
+                            row.item.favorite = isFavorite
                             browseList.adapter.notifyItemChanged(index)
                         }
                     }
@@ -230,10 +231,10 @@ class BrowseFragment : BaseFragment() {
         // Only list and map pages are refreshed; any other page type is left alone.
         if (viewPagerAdapter.getItem(currentPage) is BrowseListFragment) {
             (viewPagerAdapter.getItem(currentPage) as BrowseListFragment).refreshItems()
-            viewModel.isLoadingFlag = true
+            viewModel.isLoading = true
         }else if (viewPagerAdapter.getItem(currentPage) is MapFragment) {
             (viewPagerAdapter.getItem(currentPage) as MapFragment).refresh(false)
-            viewModel.isRefreshing = true
+            viewModel.isRefreshing.value = true
         }
     }
 

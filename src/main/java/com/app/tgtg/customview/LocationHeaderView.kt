@@ -91,7 +91,7 @@ class LocationHeaderView(context: Context, attributeSet: AttributeSet?) :
                 if (distance == 0.0)
                     PriceFormatter.format(
                         PriceFormatter.round(
-                            if (PriceFormatter.shouldRound()) 5.0.dp else 10.0
+                            if (PriceFormatter.usesImperialUnits()) 5.0.dp else 10.0
                         )
                     )
                 else
@@ -103,7 +103,7 @@ class LocationHeaderView(context: Context, attributeSet: AttributeSet?) :
     fun updateLocationLabel(cityName: String) {
         // The location type is compared as a literal string. Any other value leaves the card and
         // label unchanged.
-        when (AppSettings.locationType()) {
+        when (AppSettings.selectedLocation()) {
             "Selected location" -> {
                 binding.cardView.apply {
                     visibility = View.VISIBLE
