@@ -21,11 +21,9 @@ import filterui.CollectionTimeClickListener
 import filterui.DietPreferenceItemView
 import filterui.FilterViewModel
 import filterui.HideSoldOutCheckedListener
-import io.reactivex.rxjava3.core.Observable as f_2
-import model.Diet
+import enums.DietCategory as Diet
 import model.FilterState
 import model.FoodCategory
-import nj.a_2
 import app.observers.ActivityStateObserver
 import observers.DeliveryObserver
 import app.observers.ObserverDispatcher
@@ -33,7 +31,7 @@ import app.callbacks2.ScreenObserver
 import storage.FilterStore
 
 class FilterActivity : BaseActivity() {
-    private val viewModel: FilterViewModel by viewModels { defaultViewModelProviderFactory }
+    val viewModel: FilterViewModel by viewModels { defaultViewModelProviderFactory }
 
     private lateinit var showAll: CategoryItemView
     private lateinit var meals: CategoryItemView
@@ -70,6 +68,20 @@ class FilterActivity : BaseActivity() {
         // This is called after finish() so that the closing slide-out replaces the default exit
         // animation.
         overridePendingTransition(R.anim.stay, R.anim.slide_out_from_top_to_bottom)
+    }
+
+    /** A whole new filter (ActivityStateObserver 1): it becomes the edited one and every section shows it. */
+    fun applyFilter(filter: FilterState) {
+        viewModel.filter = filter
+        onFiltersChanges(filter)
+    }
+
+    /** Redraws every section from [filter] (ScreenObserver 1, ObserverDispatcher 1). */
+    fun onFiltersChanges(filter: FilterState) {
+        updateHideSoldOut(filter)
+        updateCategories(filter)
+        updateDietPreferences(filter)
+        updateCollectionTime(filter)
     }
 
     private fun updateHideSoldOut(filter: FilterState) {
@@ -248,10 +260,9 @@ class FilterActivity : BaseActivity() {
         viewModel.liveDataD.value.observe(this, DeliveryObserver(this, 2))
 
         // Subscribe to the base activity's event stream and keep the subscription for cleanup
-        val events: f_2<*> = eventStream()
-        val subscriber = a_2(com.adyen.checkout.bcmc.e_2(this, 2))
-        events.I(subscriber)
-        addSubscription(subscriber)
+        val events = eventObservable()
+        val subscriber = com.adyen.checkout.bcmc.e_2(this, 2)
+        addDisposable(events.subscribe { subscriber.accept(it) })
 
         findViewById<Button>(R.id.btnPositive).onClick {
             finishWithResult(true)
@@ -259,7 +270,7 @@ class FilterActivity : BaseActivity() {
         findViewById<TextView>(R.id.clearButton).onClick {
             // This resets only the in-memory filter. The stored filter changes only if the user
             // then confirms with the positive button.
-            viewModel.filter = FilterState(null)
+            viewModel.filter = FilterState()
             // Every section is redrawn because the reset can change each of them.
             updateHideSoldOut(viewModel.filter)
             updateCategories(viewModel.filter)
