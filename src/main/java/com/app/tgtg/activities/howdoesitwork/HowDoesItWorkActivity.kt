@@ -65,6 +65,15 @@ class HowDoesItWorkActivity : BaseActivity() {
 
     val scrollListener = ScrollChangedListener(this)
 
+    /** Opens screens for a result (registered with this activity's lifecycle in onCreate). */
+    var launcher: ResultLauncher? = null
+
+    /** Fades [shown] in and [hidden] out (the toolbar's views at the start). */
+    private fun fadeViews(shown: Array<View>, hidden: Array<View>) {
+        shown.forEach { it.alpha = 0f; it.animate().alpha(1f).setDuration(200) }
+        hidden.forEach { it.animate().alpha(0f).setDuration(200) }
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
@@ -86,7 +95,7 @@ class HowDoesItWorkActivity : BaseActivity() {
             )
 
         viewModel = StartupViewModel(
-            LocationManager.getInstance(this).userSession,
+            LocationManager.getInstance(this).isLocationSet(),
             isFromOnboarding
         )
 
@@ -143,10 +152,10 @@ class HowDoesItWorkActivity : BaseActivity() {
             )
         }
 
-        val host = resultHost()
+        val host = lifecycle
         val launcher = ResultLauncher(ResultCallback(this, 1))
         host.addObserver(launcher)
-        bindLauncher(launcher)
+        this.launcher = launcher
 
         fadeViews(
             arrayOf<View>(findViewById<TextView>(R.id.toolbarTitle), findViewById<ImageButton>(R.id.btnBack)),
