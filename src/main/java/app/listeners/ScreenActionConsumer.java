@@ -63,7 +63,7 @@ public final class ScreenActionConsumer implements ValueConsumer
                         (LocationPickerFragment) target;
                 Intrinsics.checkNotNullParameter( fragment, "this$0" );
 
-                LocationViewFragment viewFragment = fragment.viewFragment;
+                PushSettings viewFragment = fragment.viewFragment;
                 if ( viewFragment == null )
                 {
                     // The helper is expected to throw. The throw null still stops the branch if it
@@ -84,7 +84,7 @@ public final class ScreenActionConsumer implements ValueConsumer
                     LocationManager locationManager = viewFragment.getLocationManager();
                     FragmentActivity requireActivity = viewFragment.requireActivity();
                     Intrinsics.checkNotNullExpressionValue( requireActivity, "requireActivity()" );
-                    locationManager.requestLocationSettings( requireActivity );
+                    locationManager.openSettings( requireActivity );
                 }
                 else
                 {

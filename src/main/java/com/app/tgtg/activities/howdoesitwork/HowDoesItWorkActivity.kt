@@ -68,12 +68,6 @@ class HowDoesItWorkActivity : BaseActivity() {
     /** Opens screens for a result (registered with this activity's lifecycle in onCreate). */
     var launcher: ResultLauncher? = null
 
-    /** Fades [shown] in and [hidden] out (the toolbar's views at the start). */
-    private fun fadeViews(shown: Array<View>, hidden: Array<View>) {
-        shown.forEach { it.alpha = 0f; it.animate().alpha(1f).setDuration(200) }
-        hidden.forEach { it.animate().alpha(0f).setDuration(200) }
-    }
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
@@ -157,7 +151,7 @@ class HowDoesItWorkActivity : BaseActivity() {
         host.addObserver(launcher)
         this.launcher = launcher
 
-        fadeViews(
+        applyWindowInsets(
             arrayOf<View>(findViewById<TextView>(R.id.toolbarTitle), findViewById<ImageButton>(R.id.btnBack)),
             arrayOf<View>()
         )

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.Window
 
 import app.listeners.HiltComponentActivity
-import screens.LocationPickerFragment
+import app.listeners.LocationPickerFragment
 
 import com.app.tgtg.R
 
@@ -20,7 +20,7 @@ class LocationPickerActivity : HiltComponentActivity() {
     setContentView(R.layout.location_picker_activity_new)
 
     AppUtils.setStatusBarColor(window, this, R.color.white)
-    setUpWindow()
+    applyWindowInsets()
 
     val fragmentManager = supportFragmentManager
     val fragmentTransaction = fragmentManager.beginTransaction()
