@@ -10,17 +10,17 @@ import app.order.reminder.CardBottomSheetFragment
  * group must match mode: 0 expects a LocationPickerFragment, others a CardBottomSheetFragment, or
  * the cast throws.
  */
-class ViewSizeAnimatorListener(val group: ViewGroup, val mode: Int) : ValueAnimator.AnimatorUpdateListener {
+class ViewSizeAnimatorListener(val group: Any, val mode: Int) : ValueAnimator.AnimatorUpdateListener {
     override fun onAnimationUpdate(animation: ValueAnimator) {
         when(mode) {
             // Skipped when bottomSheetBehavior is null; the card branch calls requestLayout
             // because it edits height in place.
             0 -> {
-                (group as LocationPickerFragment).bottomSheetBehavior?.G(animation.animatedValue as Int)
+                (group as LocationPickerFragment).bottomSheetBehavior?.setPeekHeight(animation.animatedValue as Int)
             }
             else -> {
-                ((group as CardBottomSheetFragment).findCachedViewById(R.id.cardView) as CardView).layoutParams.height = animation.animatedValue as Int
-                ((group as CardBottomSheetFragment).findCachedViewById(R.id.cardView) as CardView).requestLayout()
+                ((group as CardBottomSheetFragment).requireView().findViewById<CardView>(R.id.cardView)).layoutParams.height = animation.animatedValue as Int
+                ((group as CardBottomSheetFragment).requireView().findViewById<CardView>(R.id.cardView)).requestLayout()
             }
         }
     }
