@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ProgressTextBinding
+import com.app.tgtg.R
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
 import rows.AlmostSoldOut
 import rows.DiscoverRow
@@ -20,7 +21,7 @@ class AlmostSoldOutView (context: Context) : DiscoverRowView(context, null, 0) {
     private val fullProgress = 100
     init {
         val inflater: LayoutInflater = LayoutInflater.from(context)
-        binding = ProgressTextBinding.inflate(inflater, this, true)
+        binding = androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.item_ratio_view, this, true)
 
         this.layoutParams = RecyclerView.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,

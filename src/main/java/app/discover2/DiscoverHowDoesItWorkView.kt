@@ -71,13 +71,13 @@ class DiscoverHowDoesItWorkView(context: Context) : DiscoverRowView(context, nul
         }
 
         binding.text.text = bucket.title
-        if (showCloseButton) binding.closeBtn.visibility = VISIBLE
-        else binding.closeBtn.visibility = GONE
+        if (showCloseButton) binding.image.visibility = VISIBLE
+        else binding.image.visibility = GONE
         val layoutParams = binding.rootLayout.layoutParams as ViewGroup.MarginLayoutParams
         if (!compactMargins) layoutParams.setMargins(AppUtils.dpToPx(8), 0, AppUtils.dpToPx(8), 0)
         binding.rootLayout.layoutParams = layoutParams
         onClick(OpenHowDoesItWorkAction(this))
-        binding.closeBtn.onClick(DismissHowDoesItWorkAction(this))
+        binding.image.onClick(DismissHowDoesItWorkAction(this))
         if (deferLogoAnimation) {
             deferLogoAnimation = false
             // The logo starts hidden so that the 300 ms fade in runLogoAnimation starts from

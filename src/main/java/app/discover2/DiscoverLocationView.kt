@@ -31,7 +31,7 @@ class DiscoverLocationView(context: Context) : DiscoverRowView(context, null, 0)
 
         // The title is always the Discover tab label, and no row data is read here.
         val title = context.getString(R.string.bottom_navigation_discover)
-        binding.locationHeader.binding.headerTitle.text = title
+        binding.locationHeader.binding.itemDistance.text = title
         binding.locationHeader.loadLocation()
         // The resolved activity must be a MainActivity. Otherwise the cast inside
         // OnChangeLocationAction throws when the action is invoked.

@@ -51,7 +51,7 @@ class DiscoverNoRecommendationView(context: Context) : DiscoverRowView(context, 
                 viewCache[R.id.recommendationEmptyCard] = recommendationEmptyCard
             }
         }
-        (recommendationEmptyCard as RecommendationEmptyCard).setOnEditRecommendation(OpenRecommendationAction(this))
+        (recommendationEmptyCard as RecommendationEmptyCard).onEditRecommendation = OpenRecommendationAction(this)
     }
 
     /**

@@ -22,13 +22,13 @@ class AlertBanner : ConstraintLayout {
 
 
 	fun showMessage(message: String?): AlertBanner {
-		binding.tvMessage.visibility = VISIBLE
-		binding.tvMessage.text = message
+		binding.secondText.visibility = VISIBLE
+		binding.secondText.text = message
 		return this
 	}
 
 	fun showLogo(firstLogo: Boolean, imageUrl: String?) {
-		val imageView = if(firstLogo) binding.firstImage else binding.ivStoreLogo2
+		val imageView = if(firstLogo) binding.firstImage else binding.secondImage
 		(context as Activity).loadImage(imageUrl, imageView)
 	}
 
