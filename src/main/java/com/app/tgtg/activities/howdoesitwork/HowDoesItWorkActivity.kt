@@ -65,6 +65,9 @@ class HowDoesItWorkActivity : BaseActivity() {
 
     val scrollListener = ScrollChangedListener(this)
 
+    /** Opens screens for a result (registered with this activity's lifecycle in onCreate). */
+    var launcher: ResultLauncher? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
@@ -86,7 +89,7 @@ class HowDoesItWorkActivity : BaseActivity() {
             )
 
         viewModel = StartupViewModel(
-            LocationManager.getInstance(this).userSession,
+            LocationManager.getInstance(this).isLocationSet(),
             isFromOnboarding
         )
 
@@ -143,12 +146,12 @@ class HowDoesItWorkActivity : BaseActivity() {
             )
         }
 
-        val host = resultHost()
+        val host = lifecycle
         val launcher = ResultLauncher(ResultCallback(this, 1))
         host.addObserver(launcher)
-        bindLauncher(launcher)
+        this.launcher = launcher
 
-        fadeViews(
+        applyWindowInsets(
             arrayOf<View>(findViewById<TextView>(R.id.toolbarTitle), findViewById<ImageButton>(R.id.btnBack)),
             arrayOf<View>()
         )
