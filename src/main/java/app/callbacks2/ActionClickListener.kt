@@ -8,6 +8,7 @@ import android.content.Intent
 import android.view.View
 import browse.BrowseMapFragment
 import app.callbacks2.MultiRunnable
+import app.callbacks2.EmbeddedCheckoutFragment as CheckoutFragment
 import com.app.tgtg.activities.itemview.ItemViewActivity
 import com.app.tgtg.activities.itemview.ItemViewViewModel
 import com.app.tgtg.activities.recommendation.RecommendationActivity
@@ -16,7 +17,7 @@ import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.hiddenstores.
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.privacy.trackingconsent.TrackingConsentActivity
 import com.app.tgtg.model.remote.feedback.FeedbackRating
 import com.app.tgtg.model.remote.item.response.Item
-import consent.TrackingConsentDialog
+import app.dialog.DialogHost as TrackingConsentDialog
 import info.InfoFragment
 import manufacturers.ManufacturerListListener
 import map.Coordinates
@@ -41,12 +42,12 @@ class ActionClickListener(
             0 -> {
                 val fragment = viewClickCallback as CheckoutFragment
                 // Sets the current quantity minus one, e.g. 3 becomes 2.
-                fragment.setQuantity(fragment.currentQuantity() - 1)
+                fragment.selectQuantity(fragment.getSelectedQuantity() - 1)
             }
 
             1 -> {
                 val handler = viewClickCallback as ItemViewActivity
-                (handler.viewModel.item.d() as Item?)?.let { item ->
+                handler.viewModel.item.value?.let { item ->
                     val model: ItemViewViewModel = handler.viewModel
                     // The share is tracked as initiated even if the chooser is then dismissed.
                     model.analytics.track(AnalyticsEvent.ACTION_SHARE_ITEM_INITIATED)
@@ -72,18 +73,18 @@ class ActionClickListener(
                 val alertDialog = viewClickCallback as TrackingConsentDialog
                 // Same sequence as the settings screen: reject, save only if changed, apply,
                 // track.
-                alertDialog.viewModel.rejectAnalytics()
-                alertDialog.viewModel.rejectAdvertising()
-                alertDialog.viewModel.rejectPersonalization()
-                if (alertDialog.viewModel.hasPendingChanges()) {
-                    alertDialog.viewModel.saveConsent()
+                alertDialog.viewModel.consent = false
+                alertDialog.viewModel.save()
+                alertDialog.viewModel.apply()
+                if (alertDialog.viewModel.isChanged()) {
+                    alertDialog.viewModel.commit()
                 }
-                alertDialog.applyConsent()
+                alertDialog.notifyDismissed()
                 Analytics.instance.track(AnalyticsEvent.ACTION_TRACKING_OPTIN, "Opt_In", "Necessary")
                 // Both callbacks are optional; consent is reported before close, and the dialog is
                 // dismissed last.
                 alertDialog.onConsentGiven?.invoke()
-                alertDialog.onClosed?.invoke()
+                alertDialog.onDismiss?.invoke()
                 alertDialog.dismiss()
             }
 
