@@ -1,6 +1,7 @@
 package app.callbacks2
 
 import callbacks.BaseActivity
+import app.callbacks2.EmbeddedCheckoutFragment as CheckoutFragment
 import analytics.Analytics
 import analytics.AnalyticsScreen as AnalyticsEvent
 import android.content.Intent
@@ -32,11 +33,11 @@ class SettingsClickListener(
 
             0 -> {
                 val fragment = viewClickCallback as CheckoutFragment
-                fragment.changeQuantity(1)
+                fragment.selectQuantity(fragment.getSelectedQuantity() + 1)
             }
 
             1 -> {
-                val alertDialog = viewClickCallback as androidx.appcompat.app.b_2
+                val alertDialog = viewClickCallback as androidx.appcompat.app.AlertDialog
                 alertDialog.dismiss()
             }
 
@@ -62,7 +63,7 @@ class SettingsClickListener(
             4 -> {
                 val view = viewClickCallback as RecommendationCardView
                 // A null result throws with the cast message instead of failing at the cast below.
-                val context = dagger.hilt.android.internal.managers.f_2.b(view.context)
+                val context = dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(view.context)
                     ?: throw NullPointerException("null cannot be cast to non-null type com.app.tgtg.activities.BaseActivity")
                 val baseActivity = context as BaseActivity
                 Intent(baseActivity, RecommendationActivity::class.java).apply {
