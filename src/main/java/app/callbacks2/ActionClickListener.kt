@@ -21,7 +21,7 @@ import app.dialog.DialogHost as TrackingConsentDialog
 import info.InfoFragment
 import manufacturers.ManufacturerListListener
 import map.Coordinates
-import recommendation.RecommendationSelectorCollectionTimeView
+import com.app.tgtg.activities.recommendation.RecommendationSelectorCollectionTimeView
 import sheet.ActionSheet
 import terms.TermsFragment
 import ui.FeedbackView
