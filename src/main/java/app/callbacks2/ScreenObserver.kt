@@ -32,7 +32,7 @@ import extensions.ViewExtensions as ClickUtils
 import com.app.tgtg.R
 import com.app.tgtg.activities.filter.FilterActivity
 import com.app.tgtg.activities.itemview.ItemViewActivity
-import com.app.tgtg.activities.login.optin.OptInActivity
+import com.app.tgtg.activities.postpurchase.emailexplanation.EmailExplanationActivity as OptInActivity // no OptInActivity exists or is started; the email opt-in screen is the closest
 import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity
 import com.app.tgtg.activities.orderview.OrderActivity
 import com.app.tgtg.activities.orderview.OrderRedeemer
