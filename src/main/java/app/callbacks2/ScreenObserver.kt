@@ -102,9 +102,9 @@ class ScreenObserver(val target: Any, val kind: Int) : Observer<Any?> {
                 // A CancellationException is not a failure to report, so the loading dialog and
                 // state are left alone. Only real errors reset the screen and show the error.
                 if (error !is CancellationException) {
-                    self.loadingDialog?.dismiss()
-                    self.setLoading(false)
-                    self.updateState(1)
+                    self.loadingDialog?.dismissLoading()
+                    self.setBuyEnabled(true)
+                    self.goToStep(1)
                     val context = self.requireContext()
                     ViewUtils.showError(context, error)
                 }
