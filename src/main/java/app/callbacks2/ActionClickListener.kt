@@ -127,8 +127,8 @@ class ActionClickListener(
                 fragment.popup?.show(fragment.view)
 
                 // Two follow-up tasks are scheduled, one after 500 ms and one after 1 s.
-                ij.a_2.a().c(MultiRunnable(fragment, 1), 500L, TimeUnit.MILLISECONDS)
-                ij.a_2.a().c(MultiTask(fragment, 2), 1L, TimeUnit.SECONDS)
+                android.os.Handler(android.os.Looper.getMainLooper()).postDelayed(MultiRunnable(fragment, 1), TimeUnit.MILLISECONDS.toMillis(500L))
+                android.os.Handler(android.os.Looper.getMainLooper()).postDelayed(MultiTask(fragment, 2), TimeUnit.SECONDS.toMillis(1L))
             }
 
             7 -> {
