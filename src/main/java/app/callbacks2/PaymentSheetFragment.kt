@@ -1,6 +1,8 @@
 package app.callbacks2
 
+import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -16,7 +18,15 @@ import app.payment.PaymentCallback
 import app.payment.PaymentState
 import app.payment.PaymentStateAbort
 import app.payment.PaymentStateFailed
+import com.adyen.checkout.components.ActionComponentData
 import com.adyen.checkout.googlepay.GooglePayComponent
+import com.adyen.checkout.redirect.RedirectComponent
+import com.braintreepayments.api.BraintreeClient
+import com.braintreepayments.api.CardClient
+import com.braintreepayments.api.PaymentMethodNonce
+import com.braintreepayments.api.ThreeDSecureClient
+import com.braintreepayments.api.ThreeDSecureResult
+import com.braintreepayments.api.VenmoAccountNonce
 import com.app.tgtg.R
 import com.app.tgtg.activities.checkout.viewmodels.EmbeddedCheckoutViewModel
 import com.app.tgtg.activities.checkout.viewmodels.PaymentViewModel
@@ -31,7 +41,7 @@ import formatting.PriceFormatter
  * selectedPaymentMethod, isDonation, returnUrl, orderCreatedAt, itemId, brainTreeToken. The
  * outcome is the state PaymentViewModel derives from the provider's answer.
  */
-class PaymentSheetFragment : HiltSheetFragmentBase() {
+open class PaymentSheetFragment : HiltSheetFragmentBase() {
 
     @JvmField var binding: PaymentBinding? = null
     val viewModel: PaymentViewModel by viewModels()
@@ -43,6 +53,10 @@ class PaymentSheetFragment : HiltSheetFragmentBase() {
     // loadingPopup (app.ui.LoadingPopupWindow) is added once LoadingPopupWindow is in the build;
     // until then the sheet shows its busy state on its own views.
     @JvmField var googlePayComponent: GooglePayComponent? = null
+    @JvmField var redirectComponent: RedirectComponent? = null
+    @JvmField var brainTreeClient: BraintreeClient? = null
+    @JvmField var braintreeApi: CardClient? = null
+    @JvmField var threeDSecureClient: ThreeDSecureClient? = null
     @JvmField var redirecting = false
     @JvmField var orderStartTime = 0L
     private var busy = false
@@ -74,6 +88,15 @@ class PaymentSheetFragment : HiltSheetFragmentBase() {
         super.onViewCreated(view, savedInstanceState)
         if (callback == null) callback = (parentFragment as? PaymentCallback) ?: (activity as? PaymentCallback)
         orderStartTime = arguments?.getLong("orderCreatedAt") ?: System.currentTimeMillis()
+        arguments?.getString("reference")?.let {
+            // Reopened from a pending payment session: wait for the provider's redirect answer.
+            viewModel.setPaymentId(it)
+            redirecting = true
+            setBusy(true)
+        }
+        arguments?.getString("brainTreeToken")?.let { token ->
+            brainTreeClient = BraintreeClient(requireContext(), token).also { braintreeApi = CardClient(it) }
+        }
         viewModel.quantity = checkoutViewModel.selectedQuantity
         viewModel.savedStateHandle.set("item", checkoutViewModel.item)
         checkoutViewModel.orderId?.let { viewModel.savedStateHandle.set("orderId", it) }
@@ -134,6 +157,58 @@ class PaymentSheetFragment : HiltSheetFragmentBase() {
     fun onAuthorized() {
         redirecting = false
         setBusy(true)
+    }
+
+    fun adyenRedirectComponent(): RedirectComponent? = redirectComponent
+
+    /** Uses [component] for the shopper's redirect; its answer authorizes the pending payment. */
+    fun attachRedirectComponent(component: RedirectComponent) {
+        redirectComponent = component
+        component.observe(viewLifecycleOwner) { onRedirectDetails(it) }
+        component.observeErrors(viewLifecycleOwner) { handlePaymentError(it.exception) }
+    }
+
+    fun onRedirectDetails(data: ActionComponentData) {
+        val paymentId = viewModel.getPaymentId() ?: return onPaymentSetupFailed()
+        onAuthorized()
+        viewModel.authorize(paymentId, providerName(), AuthorizationPayload(details = data.details?.toString(), paymentData = data.paymentData))
+    }
+
+    private fun providerName(): String =
+        arguments?.getString("provider") ?: orderDetails().getSelectedProvider() ?: "ADYEN"
+
+    /** Back from a Braintree browser switch (3-D Secure in the browser). */
+    fun resumeFromRedirect() {
+        val activity = activity ?: return
+        val result = brainTreeClient?.deliverBrowserSwitchResult(activity) ?: return
+        threeDSecureClient?.onBrowserSwitchResult(result) { r, e -> handleThreeDSecureResult(r, e) }
+    }
+
+    /** A Braintree nonce (card after 3-D Secure, Google Pay, Venmo) authorizes the pending payment. */
+    fun authorizeNonce(nonce: String?, error: Exception?) {
+        if (error != null) return handlePaymentError(error)
+        if (nonce == null) return handleMissingPrice()
+        val paymentId = viewModel.getPaymentId()
+        val payload = AuthorizationPayload(savePaymentMethod = binding?.storeCheckbox?.isChecked == true, paymentType = selectedMethod()?.paymentType?.name, type = "braintreeAuthorizationPayload", nonce = nonce)
+        if (paymentId != null) {
+            onAuthorized()
+            viewModel.authorize(paymentId, providerName(), payload)
+        } else {
+            submitPayment(payload)
+        }
+    }
+
+    fun handleThreeDSecureResult(result: ThreeDSecureResult? = null, error: Exception? = null) =
+        authorizeNonce(result?.tokenizedCard?.string, error ?: result?.errorMessage?.let { Exception(it) })
+
+    fun handleGooglePayResult(nonce: PaymentMethodNonce? = null, error: Exception? = null) = authorizeNonce(nonce?.string, error)
+
+    fun handleVenmoResult(nonce: VenmoAccountNonce? = null, error: Exception? = null) = authorizeNonce(nonce?.string, error)
+
+    /** The Google Pay screen's answer (request code 1245); cancelled leaves the sheet open. */
+    fun handleActivityResult(resultCode: Int, data: Intent?) {
+        if (resultCode == Activity.RESULT_CANCELED) return setBusy(false)
+        googlePayComponent?.handleActivityResult(resultCode, data) ?: setBusy(false)
     }
 
     fun handleError(error: Any?) = handlePaymentError(error as? Throwable ?: Exception(error.toString()))
@@ -212,9 +287,23 @@ class PaymentSheetFragment : HiltSheetFragmentBase() {
     companion object {
         @JvmField val COMPANION: Companion = this
 
+        /** Reopens the sheet for a payment left pending (redirect or wallet) in an earlier session. */
+        fun newInstance(provider: String?, paymentType: String?, paymentData: String?, reference: String?, metadata: String?, itemId: String?): PaymentSheetFragment =
+            PaymentFragment().apply {
+                arguments = Bundle().apply {
+                    putString("provider", provider)
+                    putString("paymentType", paymentType)
+                    putString("paymentData", paymentData)
+                    putString("reference", reference)
+                    putString("metadata", metadata)
+                    putString("itemId", itemId)
+                    putLong("orderCreatedAt", System.currentTimeMillis())
+                }
+            }
+
         /** The method to pay with is the one selected on the activity's EmbeddedCheckoutViewModel. */
         fun newInstance(isDonation: Boolean, returnUrl: String, orderCreatedAt: Long, itemId: String, brainTreeToken: String?): PaymentSheetFragment =
-            PaymentSheetFragment().apply {
+            PaymentFragment().apply {
                 arguments = Bundle().apply {
                     putBoolean("isDonation", isDonation)
                     putString("returnUrl", returnUrl)
