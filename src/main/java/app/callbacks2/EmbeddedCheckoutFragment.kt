@@ -108,12 +108,12 @@ class EmbeddedCheckoutFragment : HiltFragmentBase(), CheckoutDialogFragment.List
     fun getSelectedQuantity(): Int {
         return if (viewModel.isDonation) {
             when {
-                binding!!.donationOne.isChecked -> 1
-                binding!!.donationTwo.isChecked -> 2
+                binding!!.sortToggle.isChecked -> 1
+                binding!!.mapToggle.isChecked -> 2
                 else -> 3
             }
         } else {
-            binding!!.tvSelectedQuantity.text.toString().toInt()
+            binding!!.infoText.text.toString().toInt()
         }
     }
 
@@ -146,7 +146,7 @@ class EmbeddedCheckoutFragment : HiltFragmentBase(), CheckoutDialogFragment.List
     }
 
     fun setBuyEnabled(isEnabled: Boolean) {
-        binding?.btnBuy?.apply {
+        binding?.secondaryButton?.apply {
             isClickable = isEnabled
             setEnabled(isEnabled)
         }
@@ -157,14 +157,14 @@ class EmbeddedCheckoutFragment : HiltFragmentBase(), CheckoutDialogFragment.List
      * quantity.
      */
     fun setDonationSelection(index: Int) {
-        binding!!.donationOne.isChecked = index == 1
-        binding!!.donationTwo.isChecked = index == 2
-        binding!!.donationThree.isChecked = index == 3
+        binding!!.sortToggle.isChecked = index == 1
+        binding!!.mapToggle.isChecked = index == 2
+        binding!!.filterToggle.isChecked = index == 3
         selectQuantity(index)
     }
 
     fun setPaymentOtherEnabled(isEnabled: Boolean) {
-        binding!!.btnPaymentOther.also {
+        binding!!.applyButton.also {
             it.isClickable = isEnabled
             it.setEnabled(isEnabled)
         }
@@ -248,19 +248,19 @@ class EmbeddedCheckoutFragment : HiltFragmentBase(), CheckoutDialogFragment.List
             // textOn and textOff are set as well because a ToggleButton swaps its text to one of
             // them whenever its checked state changes.
             binding?.let { binding ->
-                binding.donationOne.let {
+                binding.sortToggle.let {
                     it.text = firstPrice
                     it.textOn = firstPrice
                     it.textOff = firstPrice
                     it.visibility = View.VISIBLE
                 }
-                binding.donationTwo.let {
+                binding.mapToggle.let {
                     it.text = secondPrice
                     it.textOn = secondPrice
                     it.textOff = secondPrice
                     it.visibility = View.VISIBLE
                 }
-                binding.donationThree.let {
+                binding.filterToggle.let {
                     it.text = thirdPrice
                     it.textOn = thirdPrice
                     it.textOff = thirdPrice
@@ -273,10 +273,10 @@ class EmbeddedCheckoutFragment : HiltFragmentBase(), CheckoutDialogFragment.List
             selectQuantity(1)
             setBuyEnabled(true)
         } else {
-            binding?.oldLayout?.visibility = View.VISIBLE
+            binding?.priceContainer?.visibility = View.VISIBLE
 
-            binding?.ivDecreaseQuantity?.setOnClickListener(DecreaseQuantityListener(this, 0))
-            binding?.ivIncreaseQuantity?.setOnClickListener(IncreaseQuantityListener(this, 1))
+            binding?.closeIcon?.setOnClickListener(DecreaseQuantityListener(this, 0))
+            binding?.backIcon?.setOnClickListener(IncreaseQuantityListener(this, 1))
 
             setBuyEnabled(true)
         }
@@ -297,7 +297,7 @@ class EmbeddedCheckoutFragment : HiltFragmentBase(), CheckoutDialogFragment.List
             setSecondaryVisible(false)
             setBuyButtonText("Continue")
 
-            binding?.btnBuy?.setOnSafeClickListener {
+            binding?.secondaryButton?.setOnSafeClickListener {
                 viewModel.reserve(false)
             }
         } else if (viewModel.paymentMethods()[0].providerType == "adyenSavedPaymentMethod"
@@ -378,7 +378,7 @@ class EmbeddedCheckoutFragment : HiltFragmentBase(), CheckoutDialogFragment.List
             EmbeddedPaymentSelectLambda(this),
             PaymentMethodClickLambda(this)
         )
-        binding?.optionList?.adapter = paymentAdapter
+        binding?.itemList?.adapter = paymentAdapter
         // Reports the step current at setup time to the view model.
         viewModel.setCurrentStep(curStep)
     }
@@ -391,9 +391,9 @@ class EmbeddedCheckoutFragment : HiltFragmentBase(), CheckoutDialogFragment.List
         if (calculation == null) return
         if (item == null) return
 
-        binding!!.priceLoader.visibility = View.GONE
+        binding!!.timeContainer.visibility = View.GONE
 
-        binding!!.quantityAndPrice.visibility = View.VISIBLE
+        binding!!.statusContainer.visibility = View.VISIBLE
 
         val priceParts = ArrayList<PriceRow>()
 
@@ -421,17 +421,17 @@ class EmbeddedCheckoutFragment : HiltFragmentBase(), CheckoutDialogFragment.List
             true
         )
 
-        binding!!.priceParts.adapter = PriceAdapter(requireContext(), priceParts)
+        binding!!.listView.adapter = PriceAdapter(requireContext(), priceParts)
 
         // Donations keep no quantity text; getSelectedQuantity reads their toggles instead.
         if (!viewModel.isDonation) {
-            binding!!.tvSelectedQuantity.text = calculation.quantity.toString()
+            binding!!.infoText.text = calculation.quantity.toString()
         }
     }
 
     fun setBuyButtonText(text: String) {
-        binding?.btnBuy?.visibility = View.VISIBLE
-        binding?.btnBuy?.text = text
+        binding?.secondaryButton?.visibility = View.VISIBLE
+        binding?.secondaryButton?.text = text
     }
 
     /**
@@ -488,7 +488,7 @@ class EmbeddedCheckoutFragment : HiltFragmentBase(), CheckoutDialogFragment.List
     }
 
     fun setSecondaryVisible(visible: Boolean) {
-        binding?.llPaymentMethods?.visibility =
+        binding?.emptyStateContainer?.visibility =
             if (visible) {
                 View.VISIBLE
             } else {
@@ -552,9 +552,9 @@ class EmbeddedCheckoutFragment : HiltFragmentBase(), CheckoutDialogFragment.List
      */
     fun setPrimaryButtonEnabled(enabled: Boolean) {
         binding?.also {
-            it.ivDecreaseQuantity.isClickable = enabled
+            it.closeIcon.isClickable = enabled
             u0.e_2.a(
-                it.ivDecreaseQuantity,
+                it.closeIcon,
                 ContextCompat.getColor(
                     requireContext(),
                     if (enabled) R.color.brand_green_dark else R.color.light_gray
@@ -567,9 +567,9 @@ class EmbeddedCheckoutFragment : HiltFragmentBase(), CheckoutDialogFragment.List
      * Same as above for the increase control; a null binding throws here.
      */
     fun setNextButtonEnabled(enabled: Boolean) {
-        binding!!.ivIncreaseQuantity.isClickable = enabled
+        binding!!.backIcon.isClickable = enabled
         u0.e_2.a(
-            binding!!.ivIncreaseQuantity,
+            binding!!.backIcon,
             ContextCompat.getColor(
                 requireContext(),
                 if (enabled) R.color.brand_green_dark else R.color.light_gray
@@ -583,7 +583,7 @@ class EmbeddedCheckoutFragment : HiltFragmentBase(), CheckoutDialogFragment.List
     var loadingDialog: LoadingPopupWindow? = null
 
     fun setPaymentOtherVisible(visible: Boolean) {
-        binding?.btnPaymentOther?.visibility =
+        binding?.applyButton?.visibility =
             if (visible) {
                 View.VISIBLE
             } else {
@@ -608,18 +608,18 @@ class EmbeddedCheckoutFragment : HiltFragmentBase(), CheckoutDialogFragment.List
             // the disabling done by reserveOrder and the "other" click handler.
             1 -> {
                 if (viewModel.dataLoaded) {
-                    binding!!.quantityAndPrice.visibility = View.VISIBLE
-                    binding!!.priceLoader.visibility = View.GONE
+                    binding!!.statusContainer.visibility = View.VISIBLE
+                    binding!!.timeContainer.visibility = View.GONE
                     setBuyEnabled(true)
                     setPaymentOtherEnabled(true)
                 } else {
-                    binding!!.quantityAndPrice.visibility = View.GONE
-                    binding!!.priceLoader.visibility = View.VISIBLE
+                    binding!!.statusContainer.visibility = View.GONE
+                    binding!!.timeContainer.visibility = View.VISIBLE
                 }
             }
             2 -> {
-                binding!!.priceLoader.visibility = View.GONE
-                binding!!.optionList.isEnabled = true
+                binding!!.timeContainer.visibility = View.GONE
+                binding!!.itemList.isEnabled = true
             }
         }
         bottomSheetBehavior?.H(6)
@@ -648,12 +648,12 @@ class EmbeddedCheckoutFragment : HiltFragmentBase(), CheckoutDialogFragment.List
         // leaves its clickability as set above.
         if (selected == viewModel.purchaseLimit()) {
             binding?.let {
-                u0.e_2.a(it.ivIncreaseQuantity, ContextCompat.getColor(requireContext(), R.color.light_gray))
+                u0.e_2.a(it.backIcon, ContextCompat.getColor(requireContext(), R.color.light_gray))
             }
         }
         // The decrease control is clickable only above 1.
         setPrimaryButtonEnabled(selected > 1)
-        binding?.tvMaxQuantity?.visibility = View.INVISIBLE
+        binding?.subtitleView?.visibility = View.INVISIBLE
     }
 
     /**
@@ -873,7 +873,7 @@ class EmbeddedCheckoutFragment : HiltFragmentBase(), CheckoutDialogFragment.List
             missingId = R.id.ivIncreaseQuantity
             val ivIncreaseQuantity = ViewBindings.findChildViewById<ImageView>(view, missingId) ?: break@bind
             // This view is required to exist but is not kept in the binding.
-            missingId = com.appboy.R.id.line3
+            missingId = R.id.line3
             ViewBindings.findChildViewById<View>(view, missingId) ?: break@bind
             missingId = R.id.llAllergens
             val llAllergens = ViewBindings.findChildViewById<LinearLayout>(view, missingId) ?: break@bind
@@ -907,7 +907,7 @@ class EmbeddedCheckoutFragment : HiltFragmentBase(), CheckoutDialogFragment.List
             val quantityAndPrice = ViewBindings.findChildViewById<LinearLayout>(view, missingId) ?: break@bind
             missingId = R.id.quantitySelector
             val quantitySelector = ViewBindings.findChildViewById<LinearLayout>(view, missingId) ?: break@bind
-            missingId = com.appboy.R.id.title
+            missingId = R.id.title
             ViewBindings.findChildViewById<TextView>(view, missingId) ?: break@bind
             missingId = R.id.tvFeeWarning
             ViewBindings.findChildViewById<TextView>(view, missingId) ?: break@bind
@@ -995,11 +995,11 @@ class EmbeddedCheckoutFragment : HiltFragmentBase(), CheckoutDialogFragment.List
         //initialize view model
         viewModel.savedStateHandle.set("item", currentItem)
 
-        binding!!.btnAllergensPositive.setOnClickListener(AllergensClickListener(this, 0))
+        binding!!.primaryButton.setOnClickListener(AllergensClickListener(this, 0))
 
         // The allergens alert is always first; the date and packaging alerts are appended after
         // it.
-        binding!!.llAllergensList.addView(
+        binding!!.filterContainer.addView(
             ReservationAlertView(
                 requireContext(),
                 R.drawable.ic_magic_bag,
@@ -1026,7 +1026,7 @@ class EmbeddedCheckoutFragment : HiltFragmentBase(), CheckoutDialogFragment.List
 
             // The date alert appears only when pickup is not today.
             if (PickupUtils.isToday(pickupInterval.intervalStart).not()) {
-                binding!!.llAllergensList.addView(
+                binding!!.filterContainer.addView(
                     ReservationAlertView(
                         requireContext(),
                         R.drawable.ic_collection_timer,
@@ -1047,7 +1047,7 @@ class EmbeddedCheckoutFragment : HiltFragmentBase(), CheckoutDialogFragment.List
 
             when (item!!.information.packagingOption) {
                 PackagingOptions.MUST_BRING_PACKAGING -> {
-                    binding!!.llAllergensList.addView(
+                    binding!!.filterContainer.addView(
                         ReservationAlertView(
                             requireContext(),
                             R.drawable.ic_recycler,
@@ -1060,7 +1060,7 @@ class EmbeddedCheckoutFragment : HiltFragmentBase(), CheckoutDialogFragment.List
                     Analytics.track(AnalyticsEvent.SCREEN_PACKAGING_PROMPT)
                 }
                 PackagingOptions.ADDITIONAL_CHARGES_MAY_APPLY -> {
-                    binding!!.llAllergensList.addView(
+                    binding!!.filterContainer.addView(
                         ReservationAlertView(
                             requireContext(),
                             R.drawable.ic_packaging_fee_info,
@@ -1072,7 +1072,7 @@ class EmbeddedCheckoutFragment : HiltFragmentBase(), CheckoutDialogFragment.List
                     Analytics.track(AnalyticsEvent.SCREEN_PACKAGING_FEE_PROMPT)
                 }
                 PackagingOptions.ADDITIONAL_CHARGES_MANDATED -> {
-                    binding!!.llAllergensList.addView(
+                    binding!!.filterContainer.addView(
                         ReservationAlertView(
                             requireContext(),
                             R.drawable.ic_packaging_fee_info,
@@ -1091,31 +1091,31 @@ class EmbeddedCheckoutFragment : HiltFragmentBase(), CheckoutDialogFragment.List
         // checkout, 2 payment options.
         binding!!.let { binding ->
             with(steps) {
-                add(binding.llAllergens)
-                add(binding.llCheckout)
-                add(binding.llPaymentOptions)
+                add(binding.headerContainer)
+                add(binding.sortOptionsContainer)
+                add(binding.footerContainer)
             }
 
             // should_cancel wins over the other flags and opens on the checkout step. Two delayed
             // posts follow at 100 ms and 500 ms, and the second receives the show_dialog flag.
             if (requireArguments().getBoolean("should_cancel", false)) {
                 Handler(Looper.getMainLooper()).postDelayed(androidx.emoji2.text.l_2(this, 2), 100L)
-                binding.llAllergens.visibility = View.GONE
-                binding.llCheckout.visibility = View.VISIBLE
+                binding.headerContainer.visibility = View.GONE
+                binding.sortOptionsContainer.visibility = View.VISIBLE
                 curStep = 1
                 val shouldShow = requireArguments().getBoolean("show_dialog", false)
                 Handler(Looper.getMainLooper()).postDelayed(ShowCancelRunnable(this, shouldShow, 0), 500L)
             } else {
                 when {
                     requireArguments().getBoolean("no_provider_installed", false) -> {
-                        binding.llAllergens.visibility = View.GONE
-                        binding.llCheckout.visibility = View.VISIBLE
+                        binding.headerContainer.visibility = View.GONE
+                        binding.sortOptionsContainer.visibility = View.VISIBLE
                         curStep = 1
                         Handler(Looper.getMainLooper()).postDelayed(androidx.appcompat.widget.w0_2(this, 2), 100L)
                     }
                     requireArguments().getBoolean("user_aborted", false) -> {
-                        binding.llAllergens.visibility = View.GONE
-                        binding.llCheckout.visibility = View.VISIBLE
+                        binding.headerContainer.visibility = View.GONE
+                        binding.sortOptionsContainer.visibility = View.VISIBLE
                         curStep = 1
                         Handler(Looper.getMainLooper()).postDelayed(androidx.biometric.k_2(this, 1), 500L)
                     }
@@ -1126,15 +1126,15 @@ class EmbeddedCheckoutFragment : HiltFragmentBase(), CheckoutDialogFragment.List
                 }
             }
 
-            binding.btnBuy.setOnSafeClickListener {
+            binding.secondaryButton.setOnSafeClickListener {
                 reserveOrder()
             }
-            binding.btnGooglePayBlack?.root?.setOnSafeClickListener {
+            binding.contentPanel?.root?.setOnSafeClickListener {
                 reserveOrder()
             }
 
             // Choosing another method always reserves without a default method.
-            binding.btnPaymentOther.setOnSafeClickListener {
+            binding.applyButton.setOnSafeClickListener {
                 showLoading()
                 setPaymentOtherEnabled(false)
 
@@ -1166,17 +1166,17 @@ class EmbeddedCheckoutFragment : HiltFragmentBase(), CheckoutDialogFragment.List
         val storeName = viewModel.storeName()
         // The store name is hidden when empty or for manufacturer items.
         if (!Utils.isEmpty(storeName) && !viewModel.isManufacturerItem()) {
-            binding!!.tvStoreName.text = storeName
+            binding!!.helperText.text = storeName
         } else {
-            binding!!.tvStoreName.visibility = View.GONE
+            binding!!.helperText.visibility = View.GONE
         }
 
         viewModel.item()?.also { item ->
             val itemName = Utils.getItemName(context, item)
             if (Utils.isEmpty(itemName)) {
-                binding!!.tvItemName.visibility = View.GONE
+                binding!!.titleView.visibility = View.GONE
             } else {
-                binding!!.tvItemName.text = itemName
+                binding!!.titleView.text = itemName
             }
         }
 
@@ -1186,14 +1186,14 @@ class EmbeddedCheckoutFragment : HiltFragmentBase(), CheckoutDialogFragment.List
             // the pickup interval. With none of these the text is left unchanged.
             when {
                 //in case of donation we do not show this section
-                viewModel.isDonation -> binding!!.pickup.visibility = View.GONE
+                viewModel.isDonation -> binding!!.distanceContainer.visibility = View.GONE
 
-                viewModel.isManufacturerItem() -> binding!!.tvPickupTime.text = String.format(
+                viewModel.isManufacturerItem() -> binding!!.headerTitle.text = String.format(
                     getString(R.string.checkout_embedded_delivery_time),
                     item?.information?.manufacturerInformation?.estimatedDelivery
                 )
 
-                pickupInterval != null -> binding!!.tvPickupTime.text = PickupUtils.formatPickupInterval(
+                pickupInterval != null -> binding!!.headerTitle.text = PickupUtils.formatPickupInterval(
                     requireContext(),
                     pickupInterval,
                     itemState,
@@ -1229,7 +1229,7 @@ class EmbeddedCheckoutFragment : HiltFragmentBase(), CheckoutDialogFragment.List
                 Html.fromHtml(html)
             }
         val spannableHTML = SpannableString(spannedHTML)
-        binding?.tvTerms?.setLinkTextColor(ContextCompat.getColor(requireContext(), R.color.gray))
+        binding?.footerText?.setLinkTextColor(ContextCompat.getColor(requireContext(), R.color.gray))
 
         // adjust the underlying linkspans directly
         spannableHTML.getSpans(0, spannableHTML.length, URLSpan::class.java).forEach {
@@ -1242,15 +1242,15 @@ class EmbeddedCheckoutFragment : HiltFragmentBase(), CheckoutDialogFragment.List
         }
 
         // use linkmovementmethod
-        binding!!.tvTerms.movementMethod = LinkMovementMethod.getInstance()
+        binding!!.footerText.movementMethod = LinkMovementMethod.getInstance()
 
         // use span
-        binding!!.tvTerms.text = spannableHTML
+        binding!!.footerText.text = spannableHTML
 
         val bankTransactionFee = AppSettings.instance.getConfiguration().bankTransactionFee
         // A fee of 2.5 gives "2.5%". The warning row is shown only when a fee is configured.
         val bankTransactionText = bankTransactionFee?.let { "$it%" }
-        binding!!.llFeeWarning.setVisible(bankTransactionText != null)
+        binding!!.resultsContainer.setVisible(bankTransactionText != null)
 
         // the buy button stays disabled until the payment UI is set up
         setBuyEnabled(false)
@@ -1275,32 +1275,32 @@ class EmbeddedCheckoutFragment : HiltFragmentBase(), CheckoutDialogFragment.List
         if (viewModel.isDonation) {
             curStep = 1
 
-            binding!!.llAllergens.visibility = View.GONE
-            binding!!.llCheckout.visibility = View.VISIBLE
+            binding!!.headerContainer.visibility = View.GONE
+            binding!!.sortOptionsContainer.visibility = View.VISIBLE
             if (viewModel.dataLoaded) {
-                binding!!.quantityAndPrice.visibility = View.VISIBLE
-                binding!!.priceLoader.visibility = View.GONE
+                binding!!.statusContainer.visibility = View.VISIBLE
+                binding!!.timeContainer.visibility = View.GONE
             } else {
-                binding!!.quantityAndPrice.visibility = View.GONE
-                binding!!.priceLoader.visibility = View.VISIBLE
+                binding!!.statusContainer.visibility = View.GONE
+                binding!!.timeContainer.visibility = View.VISIBLE
             }
 
             Analytics.track(
                 AnalyticsEvent.SCREEN_CHECKOUT
             )
 
-            binding!!.donationOne.isChecked = true
-            binding!!.donationTwo.isChecked = false
-            binding!!.donationThree.isChecked = false
+            binding!!.sortToggle.isChecked = true
+            binding!!.mapToggle.isChecked = false
+            binding!!.filterToggle.isChecked = false
 
-            binding!!.donationOne.setOnClickListener { setDonationSelection(1) }
-            binding!!.donationTwo.setOnClickListener { setDonationSelection(2) }
-            binding!!.donationThree.setOnClickListener { setDonationSelection(3) }
+            binding!!.sortToggle.setOnClickListener { setDonationSelection(1) }
+            binding!!.mapToggle.setOnClickListener { setDonationSelection(2) }
+            binding!!.filterToggle.setOnClickListener { setDonationSelection(3) }
 
-            binding!!.tvTerms.visibility = View.GONE
-            binding!!.tvSelectQuantity.text = resources.getString(R.string.checkout_view_label_donation_amount)
-            binding!!.donationQuantitySelector.visibility = View.VISIBLE
-            binding!!.quantitySelector.visibility = View.GONE
+            binding!!.footerText.visibility = View.GONE
+            binding!!.sectionTitle.text = resources.getString(R.string.checkout_view_label_donation_amount)
+            binding!!.sortContainer.visibility = View.VISIBLE
+            binding!!.tagContainer.visibility = View.GONE
         }
 
         // Both started events are logged every time the view is created.
