@@ -178,4 +178,31 @@ object AppSettings {
                 .putExtra("fillerType", fillerType)
         )
     }
+
+    /** The payment left pending when it went out of the app (see app.session.PaymentSession). */
+    fun getSession(): app.session.PaymentSession = app.session.PaymentSession(
+        settings.getString("paymentSession_provider", null),
+        settings.getString("paymentSession_paymentType", null),
+        settings.getString("paymentSession_paymentData", null),
+        settings.getString("paymentSession_reference", null),
+        settings.getString("paymentSession_metadata", null),
+        settings.getLong("paymentSession_timestamp", 0L),
+    )
+
+    fun pendingPaymentSession(): app.session.PaymentSession = getSession()
+
+    fun saveSession(session: app.session.PaymentSession) {
+        settings.edit()
+            .putString("paymentSession_provider", session.provider)
+            .putString("paymentSession_paymentType", session.paymentType)
+            .putString("paymentSession_paymentData", session.paymentData)
+            .putString("paymentSession_reference", session.reference)
+            .putString("paymentSession_metadata", session.metadata)
+            .putLong("paymentSession_timestamp", if (session.timestamp != 0L) session.timestamp else System.currentTimeMillis())
+            .apply()
+    }
+
+    fun clearSession() {
+        settings.edit().putLong("paymentSession_timestamp", 0L).remove("paymentSession_reference").apply()
+    }
 }

@@ -33,7 +33,9 @@ import com.app.tgtg.activities.checkout.viewmodels.PaymentViewModel
 import com.app.tgtg.model.remote.order.AuthorizationPayload
 import com.app.tgtg.model.remote.payment.PaymentMethods
 import com.app.tgtg.model.remote.payment.Price
+import app.session.PaymentSession
 import formatting.PriceFormatter
+import settings.AppSettings
 
 /**
  * The payment sheet (also known to callers as PaymentFragment and EmbeddedPaymentFragment): pays
@@ -117,6 +119,7 @@ open class PaymentSheetFragment : HiltSheetFragmentBase() {
         when (state) {
             null -> {}
             is PaymentState.PaymentStateSuccess -> {
+                AppSettings.instance.clearSession()
                 setBusy(false)
                 checkoutViewModel.item?.let { callback?.onPaymentCompleted(it, state) }
                 dismissAllowingStateLoss()
@@ -164,6 +167,8 @@ open class PaymentSheetFragment : HiltSheetFragmentBase() {
     /** Uses [component] for the shopper's redirect; its answer authorizes the pending payment. */
     fun attachRedirectComponent(component: RedirectComponent) {
         redirectComponent = component
+        // The shopper leaves the app: keep the payment so the item screen can reopen the sheet.
+        AppSettings.instance.saveSession(PaymentSession(providerName(), selectedMethod()?.paymentType?.name ?: arguments?.getString("paymentType"), arguments?.getString("paymentData"), viewModel.getPaymentId(), arguments?.getString("itemId")))
         component.observe(viewLifecycleOwner) { onRedirectDetails(it) }
         component.observeErrors(viewLifecycleOwner) { handlePaymentError(it.exception) }
     }
