@@ -1,5 +1,6 @@
 package app.callbacks2
 
+import app.callbacks2.EmbeddedCheckoutFragment as CheckoutFragment
 import android.view.View
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 

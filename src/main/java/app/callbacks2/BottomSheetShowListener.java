@@ -13,16 +13,16 @@ import kotlin.jvm.internal.Intrinsics;
  * Sets up the sheet behaviour once the checkout dialog is shown, when its sheet view exists.
  */
 public final class BottomSheetShowListener implements DialogInterface.OnShowListener {
-    public final CheckoutFragment fragment;
+    public final EmbeddedCheckoutFragment fragment;
 
-    public BottomSheetShowListener(CheckoutFragment checkoutFragment) {
+    public BottomSheetShowListener(EmbeddedCheckoutFragment checkoutFragment) {
         this.fragment = checkoutFragment;
     }
 
     @Override
     public final void onShow(DialogInterface dialogInterface) {
-        CheckoutFragment checkoutFragment = this.fragment;
-        CheckoutFragment.Companion companion = CheckoutFragment.Companion;
+        EmbeddedCheckoutFragment checkoutFragment = this.fragment;
+        EmbeddedCheckoutFragment.Companion companion = EmbeddedCheckoutFragment.Companion;
         Intrinsics.checkParameter(checkoutFragment, "this$0");
         Dialog dialog = checkoutFragment.getDialog();
         // design_bottom_sheet is the container view of a Material bottom sheet dialog. It is

@@ -74,12 +74,12 @@ public final class CheckoutObserver implements Observer {
                     PaymentBinding binding4 = paymentFragment.binding;
                     Intrinsics.checkNotNull(binding4);
                     // The overlay is added only when the checkout container has a child. Whatever
-                    // is returned for "CHECKOUT" is cast to CheckoutFragment, so any other type
+                    // is returned for "CHECKOUT" is cast to EmbeddedCheckoutFragment, so any other type
                     // throws.
                     if (binding4.checkoutContainer.getChildCount() > 0) {
                         Fragment parentFragment = paymentFragment.getParentFragmentManager().H("CHECKOUT");
                         if (parentFragment != null) {
-                            CheckoutFragment checkoutFragment = (CheckoutFragment) parentFragment;
+                            EmbeddedCheckoutFragment checkoutFragment = (EmbeddedCheckoutFragment) parentFragment;
                             FilterScreenBinding binding5 = checkoutFragment.binding;
                             Intrinsics.checkNotNull(binding5);
                             ViewGroup container = binding5.overlayContainer;

@@ -6,12 +6,12 @@ import android.view.KeyEvent;
 import app.ui.LoadingPopupWindow;
 
 public final class DialogKeyListener implements DialogInterface.OnKeyListener {
-    public final CheckoutFragment owner;
+    public final EmbeddedCheckoutFragment owner;
 
     @Override // android.content.DialogInterface.OnKeyListener
     public final boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
-        CheckoutFragment checkoutFragment = (CheckoutFragment) this.owner;
-        CheckoutFragment.Companion companion = CheckoutFragment.Companion;
+        EmbeddedCheckoutFragment checkoutFragment = (EmbeddedCheckoutFragment) this.owner;
+        EmbeddedCheckoutFragment.Companion companion = EmbeddedCheckoutFragment.Companion;
         y3.a_2.f(checkoutFragment, "this$0");
         // Back key on any action other than key down
         if (keyEvent.getAction() != 0 && keyCode == 4) {
@@ -36,7 +36,7 @@ public final class DialogKeyListener implements DialogInterface.OnKeyListener {
         return false;
     }
 
-    public DialogKeyListener(CheckoutFragment owner) {
+    public DialogKeyListener(EmbeddedCheckoutFragment owner) {
         this.owner = owner;
     }
 }

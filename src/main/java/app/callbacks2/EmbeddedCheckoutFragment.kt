@@ -31,6 +31,7 @@ import androidx.annotation.StringRes
 import androidx.appcompat.app.AppCompatActivity
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.content.ContextCompat
+import androidx.core.widget.ImageViewCompat
 import androidx.core.widget.TextViewCompat
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.RecyclerView
@@ -61,14 +62,13 @@ import extensions.onClick as setOnSafeClickListener
 import extensions.setVisible
 import formatting.PriceFormatter
 import googlepay.GooglePayButtonBinding
-import listeners.IncreaseQuantityListener
 import navigation.openWebView
 import org.json.JSONObject
 import payment.GooglePayConfigurationBuilder
 import settings.AppSettings
 import utils.AnimatorEndListenerAdapter
 import utils.PickupUtils
-import utils.Utils
+import utils.AppUtils as Utils
 
 class EmbeddedCheckoutFragment : HiltFragmentBase(), CheckoutDialogFragment.Listener, PaymentVoucherDialog.Listener {
 
@@ -84,7 +84,7 @@ class EmbeddedCheckoutFragment : HiltFragmentBase(), CheckoutDialogFragment.List
     var binding: FilterScreenBinding? = null
     val viewModel: EmbeddedCheckoutViewModel by activityViewModels()
     var paymentAdapter: PaymentAdapter? = null
-    val bottomSheetCallback = CreateOrderObserver(this, 0)
+    val bottomSheetCallback = ViewStateObserver(this, 0)
     /**
      * Holds the three step containers added in onViewCreated.
      */
@@ -93,6 +93,11 @@ class EmbeddedCheckoutFragment : HiltFragmentBase(), CheckoutDialogFragment.List
     var bottomSheetBehavior: BottomSheetBehavior<View>? = null
     var orderStartTime: Long = 0
     var isReserving = false
+    /** Set before a reload when the sheet comes back from a cancelled payment (FlagUpdateRunnable). */
+    @JvmField var isReturning = false
+
+    /** The dispatchers reach the same activity-scoped view model under this name. */
+    fun getCheckoutViewModel(): EmbeddedCheckoutViewModel = viewModel
 
     /**
      * The total follows the view model's selectedQuantity, which selectQuantity keeps clamped. It
@@ -275,8 +280,8 @@ class EmbeddedCheckoutFragment : HiltFragmentBase(), CheckoutDialogFragment.List
         } else {
             binding?.priceContainer?.visibility = View.VISIBLE
 
-            binding?.closeIcon?.setOnClickListener(DecreaseQuantityListener(this, 0))
-            binding?.backIcon?.setOnClickListener(IncreaseQuantityListener(this, 1))
+            binding?.closeIcon?.setOnClickListener(ActionClickListener(this, 0))
+            binding?.backIcon?.setOnClickListener(SettingsClickListener(this, 0))
 
             setBuyEnabled(true)
         }
@@ -317,7 +322,7 @@ class EmbeddedCheckoutFragment : HiltFragmentBase(), CheckoutDialogFragment.List
             // This branch covers any first method that is not a voucher, plus the fake-door
             // voucher. The consumer gets false when there is no Adyen Google Pay method, on API 22
             // or lower, or when the amount is unusable.
-            val availabilityConsumer = GooglePayAvailabilityConsumer(this, buyText, 0)
+            val availabilityConsumer = MultiConsumer(this, buyText, 0)
             val googlePayMethod = viewModel.paymentMethods().firstOrNull {
                 it.paymentType == PaymentType.GOOGLEPAY && it.providerType == "ADYEN"
             }
@@ -350,7 +355,7 @@ class EmbeddedCheckoutFragment : HiltFragmentBase(), CheckoutDialogFragment.List
                         requireActivity().application,
                         paymentMethodForGooglePay,
                         googlePayConfiguration,
-                        GooglePayAvailableCallback(this, googlePayMethod, availabilityConsumer)
+                        PaymentMethodAvailabilityCallback(this, googlePayMethod, availabilityConsumer)
                     )
                 } else {
                     Toast.makeText(requireContext(), R.string.generic_err_undefined_error, Toast.LENGTH_SHORT).show()
@@ -477,8 +482,8 @@ class EmbeddedCheckoutFragment : HiltFragmentBase(), CheckoutDialogFragment.List
      */
     fun showLoading() {
         if (context == null) return
-        if ((dagger.hilt.android.internal.managers.f_2.b(context) as Activity).isFinishing) return
-        if ((dagger.hilt.android.internal.managers.f_2.b(context) as Activity).isDestroyed) return
+        if (requireActivity().isFinishing) return
+        if (requireActivity().isDestroyed) return
 
         // A single popup is created once and reused for every later call.
         if (loadingDialog == null) {
@@ -553,9 +558,9 @@ class EmbeddedCheckoutFragment : HiltFragmentBase(), CheckoutDialogFragment.List
     fun setPrimaryButtonEnabled(enabled: Boolean) {
         binding?.also {
             it.closeIcon.isClickable = enabled
-            u0.e_2.a(
+            ImageViewCompat.setImageTintList(
                 it.closeIcon,
-                ContextCompat.getColor(
+                ContextCompat.getColorStateList(
                     requireContext(),
                     if (enabled) R.color.brand_green_dark else R.color.light_gray
                 )
@@ -568,9 +573,9 @@ class EmbeddedCheckoutFragment : HiltFragmentBase(), CheckoutDialogFragment.List
      */
     fun setNextButtonEnabled(enabled: Boolean) {
         binding!!.backIcon.isClickable = enabled
-        u0.e_2.a(
+        ImageViewCompat.setImageTintList(
             binding!!.backIcon,
-            ContextCompat.getColor(
+            ContextCompat.getColorStateList(
                 requireContext(),
                 if (enabled) R.color.brand_green_dark else R.color.light_gray
             )
@@ -622,11 +627,12 @@ class EmbeddedCheckoutFragment : HiltFragmentBase(), CheckoutDialogFragment.List
                 binding!!.itemList.isEnabled = true
             }
         }
-        bottomSheetBehavior?.H(6)
+        bottomSheetBehavior?.state = BottomSheetBehavior.STATE_HALF_EXPANDED
         loadingDialog?.dismissLoading()
         // fade out the current step before switching to the new one
         val transitionListener = AnimatorEndListenerAdapter()
-        transitionListener.onEnd = StepTransitionListener(oldStep, newStep, this, position)
+        val swap = ViewSwapConsumer(oldStep, newStep, this, position)
+        transitionListener.onEnd = { swap.accept(it) }
         oldStep.animate()
             .setDuration(200L)
             .alpha(0f)
@@ -648,7 +654,7 @@ class EmbeddedCheckoutFragment : HiltFragmentBase(), CheckoutDialogFragment.List
         // leaves its clickability as set above.
         if (selected == viewModel.purchaseLimit()) {
             binding?.let {
-                u0.e_2.a(it.backIcon, ContextCompat.getColor(requireContext(), R.color.light_gray))
+                ImageViewCompat.setImageTintList(it.backIcon, ContextCompat.getColorStateList(requireContext(), R.color.light_gray))
             }
         }
         // The decrease control is clickable only above 1.
@@ -995,7 +1001,7 @@ class EmbeddedCheckoutFragment : HiltFragmentBase(), CheckoutDialogFragment.List
         //initialize view model
         viewModel.savedStateHandle.set("item", currentItem)
 
-        binding!!.primaryButton.setOnClickListener(AllergensClickListener(this, 0))
+        binding!!.primaryButton.setOnClickListener(ClickDispatcher(this, 0))
 
         // The allergens alert is always first; the date and packaging alerts are appended after
         // it.
@@ -1099,25 +1105,25 @@ class EmbeddedCheckoutFragment : HiltFragmentBase(), CheckoutDialogFragment.List
             // should_cancel wins over the other flags and opens on the checkout step. Two delayed
             // posts follow at 100 ms and 500 ms, and the second receives the show_dialog flag.
             if (requireArguments().getBoolean("should_cancel", false)) {
-                Handler(Looper.getMainLooper()).postDelayed(androidx.emoji2.text.l_2(this, 2), 100L)
+                Handler(Looper.getMainLooper()).postDelayed({ resetCheckout(false) }, 100L)
                 binding.headerContainer.visibility = View.GONE
                 binding.sortOptionsContainer.visibility = View.VISIBLE
                 curStep = 1
                 val shouldShow = requireArguments().getBoolean("show_dialog", false)
-                Handler(Looper.getMainLooper()).postDelayed(ShowCancelRunnable(this, shouldShow, 0), 500L)
+                Handler(Looper.getMainLooper()).postDelayed(FlagUpdateRunnable(this, shouldShow, 0), 500L)
             } else {
                 when {
                     requireArguments().getBoolean("no_provider_installed", false) -> {
                         binding.headerContainer.visibility = View.GONE
                         binding.sortOptionsContainer.visibility = View.VISIBLE
                         curStep = 1
-                        Handler(Looper.getMainLooper()).postDelayed(androidx.appcompat.widget.w0_2(this, 2), 100L)
+                        Handler(Looper.getMainLooper()).postDelayed({ showErrorPopup(R.string.generic_err_undefined_error) }, 100L)
                     }
                     requireArguments().getBoolean("user_aborted", false) -> {
                         binding.headerContainer.visibility = View.GONE
                         binding.sortOptionsContainer.visibility = View.VISIBLE
                         curStep = 1
-                        Handler(Looper.getMainLooper()).postDelayed(androidx.biometric.k_2(this, 1), 500L)
+                        Handler(Looper.getMainLooper()).postDelayed({ showOrderCanceledPopup() }, 500L)
                     }
                     else -> {
                         // Without any flag the sheet opens on the allergens step.
@@ -1145,23 +1151,23 @@ class EmbeddedCheckoutFragment : HiltFragmentBase(), CheckoutDialogFragment.List
         }
 
         //observe
-        viewModel.paymentMethodsEvent.observe(viewLifecycleOwner, CheckoutEventObserver(this, 1))
+        viewModel.paymentMethodsEvent.observe(viewLifecycleOwner, ScreenStateObserver(this, 0))
 
         // Uses the observer created with the fragment. All observers are tied to
         // viewLifecycleOwner, so they are removed with the view before binding is nulled.
         viewModel.createOrderEvent().observe(viewLifecycleOwner, bottomSheetCallback)
 
-        viewModel.abortOrderEvent().observe(viewLifecycleOwner, AbortOrderObserver(this, 0))
+        viewModel.abortOrderEvent().observe(viewLifecycleOwner, CancelOrderObserver(this, 1))
 
-        viewModel.priceEvent.observe(viewLifecycleOwner, PriceUpdateObserver(this, 0))
+        viewModel.priceEvent.observe(viewLifecycleOwner, { if (it != null) selectQuantity(viewModel.selectedQuantity) })
 
         viewModel.adyenActionEvent.observe(viewLifecycleOwner, com.adyen.checkout.issuerlist.a_2(this, 1))
 
-        viewModel.voucherEvent.observe(viewLifecycleOwner, PaymentStateObserver(this, 1))
+        viewModel.voucherEvent.observe(viewLifecycleOwner, PaymentStateObserver2(this, 1))
 
-        viewModel.errorEvent.observe(viewLifecycleOwner, PaymentStateObserver(this, 0))
+        viewModel.errorEvent.observe(viewLifecycleOwner, PaymentStateObserver2(this, 0))
 
-        viewModel.loadingEvent().observe(viewLifecycleOwner, CheckoutEventObserver(this, 0))
+        viewModel.loadingEvent().observe(viewLifecycleOwner, { if (it == true) showLoading() else loadingDialog?.dismissLoading() })
 
         val storeName = viewModel.storeName()
         // The store name is hidden when empty or for manufacturer items.
@@ -1172,7 +1178,7 @@ class EmbeddedCheckoutFragment : HiltFragmentBase(), CheckoutDialogFragment.List
         }
 
         viewModel.item()?.also { item ->
-            val itemName = Utils.getItemName(context, item)
+            val itemName = Utils.getItemTitle(requireContext(), item)
             if (Utils.isEmpty(itemName)) {
                 binding!!.titleView.visibility = View.GONE
             } else {

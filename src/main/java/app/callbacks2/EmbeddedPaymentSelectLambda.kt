@@ -1,5 +1,6 @@
 package app.callbacks2
 
+import app.callbacks2.EmbeddedCheckoutFragment as CheckoutFragment
 import androidx.lifecycle.viewModelScope
 import com.app.tgtg.model.remote.payment.PaymentMethodWrapper
 import kotlin.jvm.internal.Lambda

@@ -17,7 +17,7 @@ import dagger.hilt.internal.Preconditions;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
- * Hilt wiring for CheckoutFragment. Injection runs once per instance, on whichever onAttach
+ * Hilt wiring for EmbeddedCheckoutFragment. Injection runs once per instance, on whichever onAttach
  * overload comes first.
  */
 public abstract class HiltFragmentBase extends BottomSheetDialogFragment implements GeneratedComponentManager {
@@ -83,8 +83,8 @@ public abstract class HiltFragmentBase extends BottomSheetDialogFragment impleme
         if (!this.injected) {
             this.injected = true;
             FragmentInjector injector = (FragmentInjector) generatedComponent();
-            // Any subclass other than CheckoutFragment fails here with a ClassCastException.
-            CheckoutFragment checkoutFragment = (CheckoutFragment) this;
+            // Any subclass other than EmbeddedCheckoutFragment fails here with a ClassCastException.
+            EmbeddedCheckoutFragment checkoutFragment = (EmbeddedCheckoutFragment) this;
             injector.injectFragment();
         }
     }
@@ -103,7 +103,7 @@ public abstract class HiltFragmentBase extends BottomSheetDialogFragment impleme
         if (!this.injected) {
             this.injected = true;
             FragmentInjector injector = (FragmentInjector) generatedComponent();
-            CheckoutFragment checkoutFragment = (CheckoutFragment) this;
+            EmbeddedCheckoutFragment checkoutFragment = (EmbeddedCheckoutFragment) this;
             injector.injectFragment();
         }
     }

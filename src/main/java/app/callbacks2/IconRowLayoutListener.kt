@@ -1,5 +1,6 @@
 package app.callbacks2
 
+import app.callbacks2.EmbeddedCheckoutFragment as CheckoutFragment
 import android.graphics.Rect
 import android.util.DisplayMetrics
 import android.view.View

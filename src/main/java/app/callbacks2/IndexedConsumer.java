@@ -5,10 +5,10 @@ import android.animation.Animator;
 import com.app.tgtg.activities.howdoesitwork.HowDoesItWorkActivity;
 
 import kotlin.jvm.internal.Intrinsics;
-import callback.Consumer;
+import androidx.core.util.Consumer;
 
 /**
- * Consumer of an animator end that records a step index. Type 0 is for CheckoutFragment; any other
+ * Consumer of an animator end that records a step index. Type 0 is for EmbeddedCheckoutFragment; any other
  * value is for HowDoesItWorkActivity.
  */
 public final class IndexedConsumer implements Consumer {
@@ -27,10 +27,10 @@ public final class IndexedConsumer implements Consumer {
     public final void accept(Object obj) {
         switch (this.type) {
             case 0:
-                CheckoutFragment checkoutFragment = (CheckoutFragment) this.target;
+                EmbeddedCheckoutFragment checkoutFragment = (EmbeddedCheckoutFragment) this.target;
                 int i = this.value;
                 Animator animator = (Animator) obj;
-                CheckoutFragment.Companion companion = CheckoutFragment.Companion;
+                EmbeddedCheckoutFragment.Companion companion = EmbeddedCheckoutFragment.Companion;
                 Intrinsics.checkParameter(checkoutFragment, "this$0");
                 // The step is stored before the view model is notified, so the view model gets the
                 // new value.

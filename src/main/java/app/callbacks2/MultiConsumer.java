@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.databinding.FilterScreenBinding;
 import app.drarefen.DrareFenView;
 import app.drarefen.PromptAnimationCallback;
-import callback.Consumer;
+import androidx.core.util.Consumer;
 import extensions.ViewExtensions;
 import map.CameraUpdate;
 import order.CloseClickAction;
@@ -41,10 +41,10 @@ public final class MultiConsumer implements Consumer {
     public final void accept(Object obj) {
         switch (this.type) {
             case 0:
-                CheckoutFragment checkoutFragment = (CheckoutFragment) this.target;
+                EmbeddedCheckoutFragment checkoutFragment = (EmbeddedCheckoutFragment) this.target;
                 String str = (String) this.argument;
                 Boolean booleanValue = (Boolean) obj;
-                CheckoutFragment.Companion companion = CheckoutFragment.Companion;
+                EmbeddedCheckoutFragment.Companion companion = EmbeddedCheckoutFragment.Companion;
                 Intrinsics.checkParameter(checkoutFragment, "this$0");
                 Intrinsics.checkParameter(str, "$stringNoNumber");
                 Intrinsics.checkExpression(booleanValue, "it");

@@ -6,7 +6,7 @@ import com.adyen.checkout.components.model.paymentmethods.PaymentMethod;
 import com.adyen.checkout.googlepay.GooglePayConfiguration;
 import com.app.tgtg.model.remote.payment.PaymentMethods;
 
-import app.consumer.AvailabilityConsumer;
+import androidx.core.util.Consumer;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -15,11 +15,11 @@ import kotlin.jvm.internal.Intrinsics;
  * either way.
  */
 public final class PaymentMethodAvailabilityCallback implements ComponentAvailableCallback {
-    public final CheckoutFragment fragment;
+    public final EmbeddedCheckoutFragment fragment;
     public final PaymentMethods paymentMethods;
-    public final AvailabilityConsumer googlePayConsumer;
+    public final Consumer<Boolean> googlePayConsumer;
 
-    public PaymentMethodAvailabilityCallback(CheckoutFragment checkoutFragment, PaymentMethods paymentMethods, AvailabilityConsumer googlePayConsumer) {
+    public PaymentMethodAvailabilityCallback(EmbeddedCheckoutFragment checkoutFragment, PaymentMethods paymentMethods, Consumer<Boolean> googlePayConsumer) {
         this.fragment = checkoutFragment;
         this.paymentMethods = paymentMethods;
         this.googlePayConsumer = googlePayConsumer;
@@ -27,13 +27,13 @@ public final class PaymentMethodAvailabilityCallback implements ComponentAvailab
 
     @Override
     public final void onAvailabilityResult(boolean isAvailable, PaymentMethod paymentMethod, Configuration configuration) {
-        CheckoutFragment checkoutFragment = this.fragment;
+        EmbeddedCheckoutFragment checkoutFragment = this.fragment;
         PaymentMethods paymentMethods = this.paymentMethods;
-        AvailabilityConsumer googlePayConsumer = this.googlePayConsumer;
+        Consumer<Boolean> googlePayConsumer = this.googlePayConsumer;
         // The configuration is always cast to GooglePayConfiguration, so any other configuration
         // type throws.
         GooglePayConfiguration googlePayConfiguration = (GooglePayConfiguration) configuration;
-        CheckoutFragment.Companion companion = CheckoutFragment.Companion;
+        EmbeddedCheckoutFragment.Companion companion = EmbeddedCheckoutFragment.Companion;
         Intrinsics.checkNotNullParameter(checkoutFragment, "this$0");
         Intrinsics.checkNotNullParameter(googlePayConsumer, "$googlePayConsumer");
         Intrinsics.checkNotNullParameter(paymentMethod, "$noName_1");

@@ -1,5 +1,6 @@
 package app.callbacks2
 
+import app.callbacks2.EmbeddedCheckoutFragment as CheckoutFragment
 import android.os.Bundle
 import android.widget.Toast
 import analytics.Analytics

@@ -14,20 +14,20 @@ import app.ui.CheckoutDialogFragment;
 import app.ui.LoadingOverlay;
 
 /**
- * Serves two LiveData sources on CheckoutFragment. Kind 0 reacts to a failure flag; any other kind
+ * Serves two LiveData sources on EmbeddedCheckoutFragment. Kind 0 reacts to a failure flag; any other kind
  * reacts to payment readiness.
  */
 public final class PaymentStateObserver2 implements Observer {
     public final int kind;
-    public final CheckoutFragment owner;
+    public final EmbeddedCheckoutFragment owner;
 
     @Override
     public final void onChanged(Object obj) {
         switch (kind) {
             case 0: {
-                CheckoutFragment checkoutFragment = this.owner;
+                EmbeddedCheckoutFragment checkoutFragment = this.owner;
                 Boolean failed = (Boolean) obj;
-                CheckoutFragment.Companion companion = CheckoutFragment.Companion;
+                EmbeddedCheckoutFragment.Companion companion = EmbeddedCheckoutFragment.Companion;
                 Intrinsics.checkNotNullParameter(checkoutFragment, "this$0");
                 Intrinsics.checkNotNullExpressionValue(failed, "it");
                 // Only true shows the popup. False is ignored, and a null value fails the check
@@ -49,9 +49,9 @@ public final class PaymentStateObserver2 implements Observer {
                 return;
             }
             default: {
-                CheckoutFragment checkoutFragment = this.owner;
+                EmbeddedCheckoutFragment checkoutFragment = this.owner;
                 Boolean ready = (Boolean) obj;
-                CheckoutFragment.Companion companion = CheckoutFragment.Companion;
+                EmbeddedCheckoutFragment.Companion companion = EmbeddedCheckoutFragment.Companion;
                 Intrinsics.checkNotNullParameter(checkoutFragment, "this$0");
                 // The manufacture check takes priority over readiness. The dialog is shown
                 // whatever value arrived, and is skipped if the fragment has no activity.
@@ -89,7 +89,7 @@ public final class PaymentStateObserver2 implements Observer {
         }
     }
 
-    public PaymentStateObserver2(CheckoutFragment owner, int kind) {
+    public PaymentStateObserver2(EmbeddedCheckoutFragment owner, int kind) {
         this.kind = kind;
         this.owner = owner;
     }

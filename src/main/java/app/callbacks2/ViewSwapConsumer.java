@@ -7,7 +7,7 @@ import android.view.ViewPropertyAnimator;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import kotlin.jvm.internal.Intrinsics;
-import callback.Consumer;
+import androidx.core.util.Consumer;
 import utils.AnimatorEndListenerAdapter;
 
 /**
@@ -17,10 +17,10 @@ import utils.AnimatorEndListenerAdapter;
 public final class ViewSwapConsumer implements Consumer {
     public final View curView;
     public final View nextView;
-    public final CheckoutFragment fragment;
+    public final EmbeddedCheckoutFragment fragment;
     public final int step;
 
-    public ViewSwapConsumer(View view, View view2, CheckoutFragment checkoutFragment, int i) {
+    public ViewSwapConsumer(View view, View view2, EmbeddedCheckoutFragment checkoutFragment, int i) {
         this.curView = view;
         this.nextView = view2;
         this.fragment = checkoutFragment;
@@ -31,10 +31,10 @@ public final class ViewSwapConsumer implements Consumer {
     public final void accept(Object obj) {
         View view = this.curView;
         View view2 = this.nextView;
-        CheckoutFragment checkoutFragment = this.fragment;
+        EmbeddedCheckoutFragment checkoutFragment = this.fragment;
         int i = this.step;
         Animator animator = (Animator) obj;
-        CheckoutFragment.Companion companion = CheckoutFragment.Companion;
+        EmbeddedCheckoutFragment.Companion companion = EmbeddedCheckoutFragment.Companion;
         Intrinsics.checkParameter(view, "$curView");
         Intrinsics.checkParameter(view2, "$nextView");
         Intrinsics.checkParameter(checkoutFragment, "this$0");
@@ -49,12 +49,13 @@ public final class ViewSwapConsumer implements Consumer {
         // bottomSheetBehavior is null until BottomSheetShowListener has run, and then this call is
         // skipped.
         if (bottomSheetBehavior != null) {
-            bottomSheetBehavior.H(3);
+            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         }
         ViewPropertyAnimator fadeIn = view2.animate().alpha(1.0f).setDuration(200);
-        AnimatorEndListenerAdapter listenerAdapter = new AnimatorEndListenerAdapter(null, 15);
+        AnimatorEndListenerAdapter listenerAdapter = new AnimatorEndListenerAdapter();
         // curStep changes only when the fade ends, through IndexedConsumer type 0.
-        listenerAdapter.delegate = new IndexedConsumer(checkoutFragment, i, 0);
+        IndexedConsumer onFadeEnd = new IndexedConsumer(checkoutFragment, i, 0);
+        listenerAdapter.onEnd = animation -> { onFadeEnd.accept(animation); return kotlin.Unit.INSTANCE; };
         fadeIn.setListener(listenerAdapter).start();
     }
 }
