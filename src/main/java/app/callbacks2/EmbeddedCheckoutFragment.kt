@@ -1,6 +1,6 @@
 package app.callbacks2
 
-import adapters.PaymentAdapter
+import app.adapters.PaymentMethodsAdapter as PaymentAdapter
 import analytics.Analytics
 import analytics.AnalyticsScreen as AnalyticsEvent
 import android.app.Activity
@@ -64,7 +64,7 @@ import formatting.PriceFormatter
 import googlepay.GooglePayButtonBinding
 import navigation.openWebView
 import org.json.JSONObject
-import payment.GooglePayConfigurationBuilder
+import app.payment.GooglePayConfigurationBuilder
 import settings.AppSettings
 import utils.AnimatorEndListenerAdapter
 import utils.PickupUtils
