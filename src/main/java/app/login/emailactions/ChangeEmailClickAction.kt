@@ -11,7 +11,7 @@ class ChangeEmailClickAction(
     val activity: EmailCodeAccessActivity
 ) : Function1<View, Unit> {
     override fun invoke(it: View) {
-        Analytics.track(AnalyticsScreen.ACTION_LOGIN_POLLING_CHANGE_EMAIL)
+        Analytics.instance.track(AnalyticsScreen.ACTION_LOGIN_POLLING_CHANGE_EMAIL)
         // The popup is dismissed before going back so it isn't left showing over a departing
         // activity.
         popupWindow.dismiss()

@@ -3,7 +3,7 @@ package app.login.emailactions
 import com.app.tgtg.activities.login.email.EmailAccessActivity
 import com.app.tgtg.activities.login.email.EmailCodeAccessActivity
 import com.app.tgtg.services.user.AuthPolling
-import n7.NavigationRequest
+import app.navigation.NavigationRequest
 
 class EmailCodeAccessNavigateAction(val activity: EmailCodeAccessActivity) : Function0<Unit> {
     override fun invoke() {
@@ -12,8 +12,8 @@ class EmailCodeAccessNavigateAction(val activity: EmailCodeAccessActivity) : Fun
         val origin = "email"
         val viewModel = activity.viewModel
         when (origin) {
-            "email" -> viewModel.navigation.emit(
-                NavigationRequest(EmailAccessActivity::class.java, clearTop = true, finishCurrent = true)
+            "email" -> activity.navigate(
+                NavigationRequest(EmailAccessActivity::class.java), clearTop = true, finishCurrent = true
             )
             "landing" -> Unit
         }
