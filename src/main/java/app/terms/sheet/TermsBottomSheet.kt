@@ -18,7 +18,7 @@ import analytics.AnalyticsScreen
 import events.EventObserver
 import extensions.onClick
 import extensions.setVisible
-import login.LoginType
+import login.LoginProvider as LoginType
 import app.observers.ObserverDispatcher
 import app.services.user.FacebookLoginHelper
 import app.services.user.GoogleLoginHelper
@@ -92,16 +92,16 @@ class TermsBottomSheet : BottomSheetDialogFragment() {
         binding.etCountryText.onClick { countryPicker?.show(it) }
 
         binding.termsView.apply {
-            setCheckable(true)
+            setCheckBoxMode(true)
             showCheckBoxes()
             // Continue is enabled only while the terms are checked.
-            setOnChecked { checked ->
+            onChecked = { checked ->
                 binding.btnContinue.isEnabled = checked
             }
         }
 
         binding.btnContinue.onClick {
-            if (AppUtils.isNetworkConnected(requireContext())) {
+            if (AppUtils.isNetworkAvailable(requireContext())) {
                 // Continue is disabled and the spinner shown so repeated taps can't start a second
                 // login. In this sheet, only a type 4 result re-enables both.
                 binding.btnContinue.isEnabled = false
@@ -140,7 +140,7 @@ class TermsBottomSheet : BottomSheetDialogFragment() {
      */
     fun updateCountry(country: Country?) {
         viewModel.country = country
-        binding.termsView.setCountry(country)
+        binding.termsView.country = country
         if (country == null) {
             binding.etCountryText.setText(R.string.terms_no_country_selected)
             binding.termsView.setTermsLinks(requireActivity(), "", "")

@@ -15,11 +15,10 @@ import android.widget.ImageButton
 import android.widget.TextView
 import android.widget.Toast
 import androidx.activity.viewModels
-import androidx.biometric.k_2
 import analytics.Analytics
 import analytics.AnalyticsScreen
-import observers.ClickObserver
 import settings.AppSettings
+import settings.onBackFromTaskRoot
 import utils.AppUtils.setStatusBarColor as applyStatusBarColor
 import webview.AppWebChromeClient
 import webview.AppWebViewClient
@@ -133,11 +132,11 @@ class WebViewActivity : BaseActivity() {
 		}
 		clearCookies = intent.getBooleanExtra("CLEAR_COOKIES", false)
 
-		(findCachedView(R.id.ivToolbarBack) as ImageButton).setOnClickListener(ClickObserver(this, 10))
+		(findCachedView(R.id.ivToolbarBack) as ImageButton).setOnClickListener { onBackPressed() }
 
 		(findCachedView(R.id.loadingAnimation) as TGTGLoadingView).visibility = View.GONE
 		(findCachedView(R.id.webView) as WebView).setProgressView(findCachedView(R.id.loadingAnimation) as TGTGLoadingView)
-		(findCachedView(R.id.webView) as WebView).setActivity(this)
+		(findCachedView(R.id.webView) as WebView).activity = this
 		(findCachedView(R.id.webView) as WebView).setWebViewClient(AppWebViewClient(this))
 		(findCachedView(R.id.webView) as WebView).setWebChromeClient(AppWebChromeClient(this))
 		(findCachedView(R.id.webView) as WebView).getSettings().setJavaScriptEnabled(true)
@@ -156,7 +155,7 @@ class WebViewActivity : BaseActivity() {
 		}
 		(findCachedView(R.id.webView) as WebView).loadUrl(model().url!!)
 
-		afterCreate()
+		applyWindowInsets()
 	}
 
 	override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
@@ -177,7 +176,8 @@ class WebViewActivity : BaseActivity() {
 			if (model().destination == "alrivel") {
 				setResult(1267)
 			}
-			runOnUiThread(k_2(this@WebViewActivity, 7))
+			// The page's submit closes the screen (with the result set above, if any).
+			runOnUiThread { finish() }
 		}
 
 	}
