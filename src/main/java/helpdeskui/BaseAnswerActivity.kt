@@ -1,5 +1,6 @@
 package helpdeskui
 
+import androidx.lifecycle.ViewModelProvider
 import callbacks.BaseActivity
 
 /**
@@ -9,4 +10,8 @@ import callbacks.BaseActivity
  */
 abstract class BaseAnswerActivity : BaseActivity() {
     fun setupScreen() = applyWindowInsets()
+
+    /** The help centre's view models take the saved state (from the extras) and the session. */
+    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory =
+        HelpViewModelFactory(this, intent?.extras)
 }

@@ -3,7 +3,7 @@ package com.app.tgtg.model.remote
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
-/** App-wide settings from app_settings: country list, phone prefix suggestion, panic banner. */
+/** App-wide settings from app_settings: country list, phone prefix suggestion, panic banner, help-centre links. */
 @Serializable
 data class AppSettings(
     var countries: List<Country> = emptyList(),
@@ -11,6 +11,15 @@ data class AppSettings(
     var phoneCountryCodeSuggestion: String? = null,
     @SerialName("panic_message")
     var panicMessage: String? = null,
+    /** The careers page the help centre links to (its "work with us" answer); null hides the link. */
+    @SerialName("careers_url")
+    var careersUrl: String? = null,
+    /** The education material for schools the help centre links to; null hides the link. */
+    @SerialName("education_url")
+    var educationUrl: String? = null,
+    /** Whether the help centre explains "best before" dates in the how-it-works topic. */
+    @SerialName("can_show_best_before_explainer")
+    var canShowBestBeforeExplainer: Boolean = false,
 ) {
     /** The countries ordered by display name. */
     val sortedCountries: ArrayList<Country>

@@ -73,7 +73,7 @@ class AnswerActivity : BaseAnswerActivity(), AnswerNavigator {
 
         viewModel.selectedTopic?.let { topic ->
 
-            viewModel.tracker.trackScreenEvent(AnalyticsScreen.SCREEN_HELPCENTER_TOPIC, "Topic", topic.googleLinkActionId)
+            viewModel.tracker.track(AnalyticsScreen.SCREEN_HELPCENTER_TOPIC, "Topic", topic.googleLinkActionId)
 
         }
 

@@ -85,7 +85,7 @@ class ChooseQuestionActivity : BaseQuestionActivity(), CategoryListener {
 
         viewModel.faq?.let {
 
-            viewModel.tracker.trackScreenEvent(AnalyticsScreen.SCREEN_HELPCENTER_CATEGORY, "Category", it.id)
+            viewModel.tracker.track(AnalyticsScreen.SCREEN_HELPCENTER_CATEGORY, "Category", it.id)
 
         }
 

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.activity.viewModels
 import com.app.tgtg.R
 import com.app.tgtg.activities.helpdesk.viewmodel.ChooseTopicViewModel
-import app.databinding.MultiLayoutBinding
+import app.databinding.ChooseTopicBinding as MultiLayoutBinding
 import extensions.onClick as setOnClick
 import helpstate.TopicNavigator
 import helpdeskmodel.HelpTopic
@@ -47,7 +47,7 @@ class ChooseTopicActivity : BaseTopicActivity(), TopicNavigator {
 
         viewModel.topicState = this
 
-        viewModel.tracker.trackScreen(AnalyticsScreen.SCREEN_HELPCENTER)
+        viewModel.tracker.track(AnalyticsScreen.SCREEN_HELPCENTER)
 
         // topicsFlow.value is read once in onCreate. When true, the join row is hidden with
         // INVISIBLE, keeping its space, and made non-clickable.
