@@ -3,8 +3,6 @@ package app.callbacks2;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import androidx.lifecycle.ViewModelStoreOwner;
-
 import com.adyen.checkout.components.ComponentAvailableCallback;
 import com.adyen.checkout.components.base.Configuration;
 import com.adyen.checkout.components.model.paymentmethods.PaymentMethod;
@@ -15,7 +13,7 @@ import com.app.tgtg.R;
 import app.ui.DialogFragmentHost;
 import app.ui.LoadingPopupWindow;
 import kotlin.jvm.internal.Intrinsics;
-import utils.AppUtils;
+import logging.Logger;
 
 /**
  * Handles the Google Pay availability check. It launches the Google Pay screen or shows a "card
@@ -34,20 +32,20 @@ public final class GooglePayAvailabilityCallback implements ComponentAvailableCa
         // The cast throws ClassCastException if a configuration of another type is passed.
         GooglePayConfiguration googlePayConfiguration = (GooglePayConfiguration) configuration;
         PaymentFragment.Companion companion = PaymentFragment.Companion;
-        Intrinsics.checkParameter(paymentFragment, "this$0");
-        Intrinsics.checkParameter(paymentMethod, "paymentMethod");
+        Intrinsics.checkNotNullParameter(paymentFragment, "this$0");
+        Intrinsics.checkNotNullParameter(paymentMethod, "paymentMethod");
         // The Google Pay screen is attempted only when the method is available and a configuration
         // is present. Every other case goes to the error dialog.
         if (z && googlePayConfiguration != null) {
             try {
                 // The component is tied to the activity, not the fragment, and is stored on the
                 // fragment before the screen is started.
-                GooglePayComponent googlePayComponent = GooglePayComponent.PROVIDER.get((ViewModelStoreOwner) paymentFragment.requireActivity(), paymentMethod, googlePayConfiguration);
+                GooglePayComponent googlePayComponent = GooglePayComponent.PROVIDER.get(paymentFragment.requireActivity(), paymentMethod, googlePayConfiguration);
                 paymentFragment.googlePayComponent = googlePayComponent;
                 Intrinsics.checkNotNull(googlePayComponent);
                 googlePayComponent.startGooglePayScreen(paymentFragment.requireActivity(), 1245);
             } catch (Exception e) {
-                AppUtils.logException(e);
+                Logger.INSTANCE.logError(e);
                 if (paymentFragment.getContext() != null) {
                     Toast.makeText(paymentFragment.requireContext(), R.string.generic_err_undefined_error, 0).show();
                 }
