@@ -108,7 +108,7 @@ public final class ListenerAdapter implements OnFailureListener,
                     // The label strings appear only in failure messages and do not have to match
                     // the field names.
                     Intrinsics.checkNotNullExpressionValue(tvTitle, "binding.tvTitle");
-                    AppUtils.applyTopInset(tvTitle, margins.marginTop);
+                    AppUtils.applyTopInset(tvTitle, margins.top);
                     final ContinueButtonsBinding continueButtonsBinding2 = loginActivity.binding;
                     if (continueButtonsBinding2 == null) {
                         Intrinsics.throwUninitializedProperty("binding");
@@ -116,7 +116,7 @@ public final class ListenerAdapter implements OnFailureListener,
                     }
                     final AppCompatButton btnEmail = continueButtonsBinding2.btnEmail;
                     Intrinsics.checkNotNullExpressionValue(btnEmail, "binding.btnEmail");
-                    AppUtils.applyBottomInset(btnEmail, margins.marginBottom);
+                    AppUtils.applyBottomInset(btnEmail, margins.bottom);
                     return;
                 }
             default:
@@ -134,16 +134,16 @@ public final class ListenerAdapter implements OnFailureListener,
                     // level, and only the positive button takes the bottom inset.
                     final LinearLayout backContainer = binding.ibBackContainerMnu;
                     Intrinsics.checkNotNullExpressionValue(backContainer, "ibBackContainerMnu");
-                    ViewExtensions.updateMargins(backContainer, margins.marginTop, 0, 13);
+                    ViewExtensions.updateMargins(backContainer, null, margins.top);
                     final LinearLayout shareContainer = binding.ibShareContainerMnu;
                     Intrinsics.checkNotNullExpressionValue(shareContainer, "ibShareContainerMnu");
-                    ViewExtensions.updateMargins(shareContainer, margins.marginTop, 0, 13);
+                    ViewExtensions.updateMargins(shareContainer, null, margins.top);
                     final TextView itemNameTop = binding.itemNameTopTvMnu;
                     Intrinsics.checkNotNullExpressionValue(itemNameTop, "itemNameTopTvMnu");
-                    ViewExtensions.updateMargins(itemNameTop, margins.marginTop, 0, 13);
+                    ViewExtensions.updateMargins(itemNameTop, null, margins.top);
                     final Button btnPositive = binding.btnPositiveMnu;
                     Intrinsics.checkNotNullExpressionValue(btnPositive, "btnPositiveMnu");
-                    AppUtils.applyBottomInset(btnPositive, margins.marginBottom);
+                    AppUtils.applyBottomInset(btnPositive, margins.bottom);
                     return;
                 }
         }
