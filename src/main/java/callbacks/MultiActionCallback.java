@@ -1,6 +1,5 @@
 package callbacks;
 
-import android.database.Cursor;
 import android.view.View;
 
 import androidx.activity.result.ActivityResult;
@@ -10,28 +9,24 @@ import com.app.tgtg.R;
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.hiddenstores.HiddenStoresActivity;
 import com.braze.support.BrazeLogger;
 
-import java.util.Objects;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
-import viewcompat.InsetsCompat;
-import viewcompat.OnApplyInsetsListener;
-
-import persistence.EventStore;
-import persistence.StoreCleaner;
-import persistence.StoreReader;
+import com.braze.ui.inappmessage.views.IInAppMessageView;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
 import kotlin.jvm.internal.Intrinsics;
 import app.ui.SnackbarBuilder;
-import inappmessage.InAppMessageClickListener;
-import inappview.InAppMessageView;
-import mapping.ValueMapper;
-import metrics.DroppedLogEvent;
-import sync.SyncGuard;
 
 /**
  * actionId affects only execute(). The other methods ignore it and cast owner to the type their
  * interface needs.
  */
-public final class MultiActionCallback implements ValueMapper, ActivityResultCallback, OnApplyInsetsListener, SyncGuard.Section, EventStore.CursorFunction {
+// ActivityResultCallback (the hidden stores screen), Braze's in-app view insets listener and
+// datatransport's critical section; datatransport's cursor function is private to its store, so
+// apply stays a plain method.
+public final class MultiActionCallback implements ActivityResultCallback, OnApplyWindowInsetsListener, SynchronizationGuard.CriticalSection {
     public final int actionId;
     public final Object owner;
 
@@ -51,42 +46,35 @@ public final class MultiActionCallback implements ValueMapper, ActivityResultCal
         // to StoreReader.
         switch (actionId) {
             case 4: {
-                return ((StoreCleaner) owner).cleanUp();
+                return ((EventStore) owner).cleanUp();
             }
             default: {
-                return ((StoreReader) owner).read();
+                // datatransport's client-metrics read, in a newer runtime than the one on the
+                // class path; the runtime builds this itself, the app never does.
+                throw new UnsupportedOperationException("datatransport keeps its own metrics read");
             }
         }
     }
 
-    @Override
     public final Object apply(final Object value) {
-        final EventStore eventStore = (EventStore) owner;
-        final Cursor cursor = (Cursor) value;
-        Objects.requireNonNull(eventStore);
-        // Column 0 must hold the count and column 1 the log source. Each row is recorded as
-        // dropped with reason MAX_RETRIES_REACHED.
-        while (cursor.moveToNext()) {
-            final int count = cursor.getInt(0);
-            final String logSource = cursor.getString(1);
-            eventStore.recordDropped(count, DroppedLogEvent.Reason.MAX_RETRIES_REACHED, logSource);
-        }
-        return null;
+        // datatransport's store records dropped events itself (client health metrics, which the
+        // runtime on the class path does not have); the app never hands this class a cursor.
+        throw new UnsupportedOperationException("datatransport keeps its own dropped-event count");
     }
 
     @Override
-    public final InsetsCompat onApplyWindowInsets(final View view, final InsetsCompat windowInsets) {
+    public final WindowInsetsCompat onApplyWindowInsets(final View view, final WindowInsetsCompat windowInsets) {
         final View messageView = (View) owner;
-        final String tag = InAppMessageClickListener.TAG;
-        final InAppMessageView inAppMessageView = (InAppMessageView) messageView;
+        final String tag = BrazeLogger.getBrazeLogTag(IInAppMessageView.class);
+        final IInAppMessageView inAppMessageView = (IInAppMessageView) messageView;
         // Insets are applied to the view only once. Later calls just log, and the insets are
         // always returned unchanged, so they pass on unconsumed.
-        if (!inAppMessageView.hasAppliedWindowInsets()) {
-            BrazeLogger.v(InAppMessageClickListener.TAG, "Calling applyWindowInsets on in-app message view.");
+        if (!inAppMessageView.getHasAppliedWindowInsets()) {
+            BrazeLogger.v(tag, "Calling applyWindowInsets on in-app message view.");
             inAppMessageView.applyWindowInsets(windowInsets);
         }
         else {
-            BrazeLogger.d(InAppMessageClickListener.TAG, "Not reapplying window insets to in-app message view.");
+            BrazeLogger.d(tag, "Not reapplying window insets to in-app message view.");
         }
         return windowInsets;
     }
@@ -95,10 +83,10 @@ public final class MultiActionCallback implements ValueMapper, ActivityResultCal
     public final void onActivityResult(final Object value) {
         final HiddenStoresActivity hiddenStoresActivity = (HiddenStoresActivity) owner;
         final ActivityResult result = (ActivityResult) value;
-        Intrinsics.checkParameterIsNotNull(hiddenStoresActivity, "this$0");
+        Intrinsics.checkNotNullParameter(hiddenStoresActivity, "this$0");
         // The list refreshes whatever the result. The success snackbar appears only for result
         // code -1, Activity.RESULT_OK.
-        hiddenStoresActivity.getViewModel().refresh();
+        hiddenStoresActivity.getViewModel().loadUnlockedStores();
         if (result.getResultCode() == -1) {
             final SnackbarBuilder snackbar = new SnackbarBuilder(hiddenStoresActivity);
             snackbar.setMessageRes(R.string.hidden_stores_unlock_succes_message);
