@@ -7,8 +7,6 @@ import android.view.ViewPropertyAnimator;
 import androidx.appcompat.widget.w0_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import bo.app.q_2;
-
 import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity;
 import com.app.tgtg.activities.postpurchase.success.purchase.PurchaseSuccessActivity;
 import com.app.tgtg.activities.postpurchase.success.purchase.PurchaseSuccessViewModel;
@@ -17,22 +15,22 @@ import com.app.tgtg.activities.tabmorestuff.orderList.OrderListActivity;
 import com.app.tgtg.customview.MessageBarView;
 import com.braze.push.NotificationTrampolineActivity;
 
-import jk.i_2;
+import androidx.lifecycle.ViewModelKt;
 
-import rk.k0_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import app.callbacks2.PaymentSheetFragment;
 
-import app.discover2.DiscoverPagerView;
-import app.discover2.DiscoverSectionView;
-
-import app.postpurchase.share.ShareInstagramFeedSuspend;
+import app.postpurchase.share.ShareInstagramFeedSuspendKt;
 
 import app.ui.FeedbackBottomSheet;
 
 /**
  * One Runnable covers many posted actions. The context must be the type that the chosen branch
- * casts to, and any unlisted target falls to the hh.c_2 default.
+ * casts to, and any unlisted target falls to the default (a library runnable the app never posts).
  */
 public final class DispatchRunnable implements Runnable {
     // Selects which action is run on the wrapped object
@@ -43,11 +41,12 @@ public final class DispatchRunnable implements Runnable {
     public final void run() {
         switch (this.target) {
             case 0:
-                q_2.a((q_2) this.context);
-                return;
+                // A Braze-internal runnable (bo.app.q), private in the served SDK; the app never
+                // posts this kind.
+                throw new UnsupportedOperationException("Braze keeps its own runnable");
             case 1:
                 ConstraintLayout layout = (ConstraintLayout) this.context;
-                y3.a_2.f(layout, "$this_with");
+                Intrinsics.checkNotNullParameter(layout, "$this_with");
                 // 8 is View.GONE.
                 layout.setVisibility(8);
                 return;
@@ -65,7 +64,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 3:
                 ManufacturerItemDetailsActivity manufacturerItemDetailsActivity = (ManufacturerItemDetailsActivity) this.context;
-                y3.a_2.f(manufacturerItemDetailsActivity, "this$0");
+                Intrinsics.checkNotNullParameter(manufacturerItemDetailsActivity, "this$0");
                 PaymentSheetFragment paymentSheetFragment = (PaymentSheetFragment) manufacturerItemDetailsActivity
                         .getSupportFragmentManager().findFragmentByTag("EmbeddedPaymentFragment");
                 // If the payment fragment is not attached, nothing happens.
@@ -75,29 +74,30 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 4:
                 PurchaseSuccessActivity purchaseSuccessActivity = (PurchaseSuccessActivity) this.context;
-                y3.a_2.f(purchaseSuccessActivity, "this$0");
+                Intrinsics.checkNotNullParameter(purchaseSuccessActivity, "this$0");
                 PurchaseSuccessViewModel viewModel = purchaseSuccessActivity.getViewModel();
                 // Only a null or false value is replaced with TRUE, so a value that is already
                 // true is left untouched.
-                if (viewModel.hasShared.d() == null) {
-                    viewModel.hasShared.k(Boolean.TRUE);
+                if (viewModel.hasShared.getValue() == null) {
+                    viewModel.hasShared.setValue(Boolean.TRUE);
                 } else {
-                    Object shared = viewModel.hasShared.d();
-                    y3.a_2.c(shared);
+                    Object shared = viewModel.hasShared.getValue();
+                    Intrinsics.checkNotNull(shared);
                     if (!(Boolean) shared) {
-                        viewModel.hasShared.k(Boolean.TRUE);
+                        viewModel.hasShared.setValue(Boolean.TRUE);
                     }
                 }
                 // Set on every click, unlike hasShared.
-                viewModel.shareClicked.k(Boolean.TRUE);
+                viewModel.shareClicked.setValue(Boolean.TRUE);
                 // Launches the share work without waiting, so the share is tracked before that
                 // work finishes.
-                rk.e_2.c(i_2.o(viewModel), k0_2.b, new ShareInstagramFeedSuspend(viewModel, null), 2);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                        (scope, continuation) -> ShareInstagramFeedSuspendKt.ShareInstagramFeedSuspend(viewModel, continuation));
                 viewModel.trackShare("Instagram");
                 return;
             case 5:
                 BucketBrowserActivity bucketBrowserActivity = (BucketBrowserActivity) this.context;
-                y3.a_2.f(bucketBrowserActivity, "this$0");
+                Intrinsics.checkNotNullParameter(bucketBrowserActivity, "this$0");
                 MessageBarView messageBarView = bucketBrowserActivity.messageBarView;
                 // The message bar may not be set yet, in which case there is no animation.
                 if (messageBarView != null) {
@@ -106,35 +106,30 @@ public final class DispatchRunnable implements Runnable {
                 }
                 return;
             case 6:
-                DiscoverSectionView.onPosted((DiscoverSectionView) this.context);
-                return;
             case 7:
-                DiscoverPagerView.onPosted((DiscoverPagerView) this.context);
-                return;
+                // Posted by discover section/pager views that are not part of the app's sources
+                // (app.discover2.DiscoverSectionView / DiscoverPagerView); no screen posts these kinds.
+                throw new UnsupportedOperationException("no discover pager/section view posts kind " + this.target);
             case 8:
                 OrderListActivity orderListActivity = (OrderListActivity) this.context;
-                y3.a_2.f(orderListActivity, "this$0");
+                Intrinsics.checkNotNullParameter(orderListActivity, "this$0");
                 orderListActivity.loadData();
                 return;
             case 9:
                 Dialog dialog = (FeedbackBottomSheet) this.context;
-                y3.a_2.f(dialog, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
                 dialog.show();
                 return;
             case 10:
                 ((NotificationTrampolineActivity) this.context).finish();
                 return;
             case 11:
-                fb.g owner = (fb.g) this.context;
-                fb.g.a_2 companion = fb.g.l;
-                y3.a_2.f(owner, "this$0");
-                owner.y();
-                return;
+                // A library's private runnable (fb.g.y(), not public in any served SDK); the app
+                // never posts this kind.
+                throw new UnsupportedOperationException("the library keeps its own runnable");
             default:
-                hh.c_2 handler = (hh.c_2) this.context;
-                Object obj = hh.c_2.m;
-                handler.c(false);
-                return;
+                // A library's private runnable (hh.c.c(false)); the app never posts these kinds.
+                throw new UnsupportedOperationException("the library keeps its own runnable");
         }
     }
 
