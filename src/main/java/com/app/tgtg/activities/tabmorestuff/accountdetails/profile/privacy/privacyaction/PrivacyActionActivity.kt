@@ -9,17 +9,16 @@ import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import app.callbacks2.ClickDispatcher
-import app.onboarding.ClickHandler
+import app.onboarding.ClickDispatcher as ClickHandler
 import app.privacy.action.BasePrivacyActionActivity
-import com.adyen.checkout.card.f_2
 import com.app.tgtg.R
-import app.databinding.MultiLayoutBinding
+import app.databinding.PrivacyActionBinding
 
 class PrivacyActionActivity : BasePrivacyActionActivity() {
 
-    private val viewModel by viewModels<PrivacyActionViewModel>()
+    val viewModel by viewModels<PrivacyActionViewModel>()
 
-    private lateinit var binding: MultiLayoutBinding
+    lateinit var binding: PrivacyActionBinding
 
     override fun onBackPressed() {
         super.onBackPressed()
@@ -36,7 +35,7 @@ class PrivacyActionActivity : BasePrivacyActionActivity() {
         if (!intent.hasExtra("ACTION"))
             finish()
 
-        binding = MultiLayoutBinding.bind(layoutInflater.inflate(R.layout.privacy_action_view, null))
+        binding = PrivacyActionBinding.bind(layoutInflater.inflate(R.layout.privacy_action_view, null))
         setContentView(binding.root)
 
         // Only "DELETE_ACCOUNT" picks the deletion content; every other action value shows the
@@ -58,10 +57,10 @@ class PrivacyActionActivity : BasePrivacyActionActivity() {
                 R.drawable.button_primary_main_bg_states,
             )
 
-        binding.toolbar.backButton.setOnClickListener(f_2(this, 7))
+        binding.toolbar.backButton.setOnClickListener { onBackPressed() }
         binding.btnOk.setOnClickListener(ClickDispatcher(this, 6))
         binding.btnCancel.setOnClickListener(ClickHandler(this, 7))
-        completeSetup()
+        applyWindowInsets()
     }
 
     /**
@@ -92,9 +91,16 @@ class PrivacyActionActivity : BasePrivacyActionActivity() {
     /**
      * Returns the lazily created view model; accessing it before the activity is attached throws.
      */
+    @JvmName("requireViewModel")
     fun getViewModel() = viewModel
 
     fun showError(errMsg: Int) {
         Toast.makeText(this, R.string.generic_err_undefined_error, Toast.LENGTH_SHORT).show()
+    }
+
+    companion object {
+        /** Read (unused) by app.onboarding.ClickDispatcher and FunctionDispatcher, and app.listeners.ScreenActionConsumer. */
+        const val DEFAULT_CODE = 0
+        const val noFlags = 0
     }
 }
