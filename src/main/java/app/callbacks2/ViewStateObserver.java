@@ -11,7 +11,6 @@ import com.app.tgtg.activities.itemview.ItemViewActivity;
 import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity;
 import com.app.tgtg.activities.tabmorestuff.telvarex.TelvaRexActivity;
 import com.app.tgtg.model.remote.order.response.CreateOrderResponse;
-import com.app.tgtg.model.remote.payment.PaymentType;
 import com.app.tgtg.model.remote.user.response.Impact;
 
 import analytics.Analytics;
@@ -51,9 +50,9 @@ public final class ViewStateObserver implements Observer {
         Object obj2 = this.target;
         switch (i) {
             case 0:
-                CheckoutFragment this$0 = (CheckoutFragment) obj2;
+                EmbeddedCheckoutFragment this$0 = (EmbeddedCheckoutFragment) obj2;
                 CreateOrderResponse.CreateOrderState createOrderState = (CreateOrderResponse.CreateOrderState) obj;
-                CheckoutFragment.Companion companion = CheckoutFragment.COMPANION;
+                EmbeddedCheckoutFragment.Companion companion = EmbeddedCheckoutFragment.Companion;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // The loading popup is dismissed first so it does not stay over the error dialog.
                 LoadingPopupWindow loadingPopupWindow = this$0.loadingDialog;
@@ -64,7 +63,8 @@ public final class ViewStateObserver implements Observer {
                 // A null state maps to -1 and gets the unknown-state texts. Mapped positions 1 to
                 // 5 pick specific texts (5 is insufficient stock, reached through the last else),
                 // and any other position is also unknown.
-                int i2 = createOrderState == null ? -1 : CheckoutFragment.WhenMappings.$EnumSwitchMapping$0[createOrderState.ordinal()];
+                // (positions 1 to 5 are the enum's USER_BLOCKED .. INSUFFICIENT_STOCK, in declaration order)
+                int i2 = createOrderState == null ? -1 : createOrderState.ordinal() + 1;
                 if (i2 == 1) {
                     builder.setTitle(R.string.reservation_error_title_user_blocked);
                     builder.setDescription(R.string.reservation_error_description_user_blocked);
@@ -86,7 +86,7 @@ public final class ViewStateObserver implements Observer {
                     builder.setTitle(R.string.reservation_error_title_insufficient_stock);
                     builder.setDescription(R.string.reservation_error_description_insufficient_stock);
                 }
-                this$0.showErrorDialog(builder);
+                this$0.showErrorFragment(builder);
                 // Tracked after the dialog is shown, with the state's enum name as the Reason
                 // attribute.
                 Analytics.instance.track(AnalyticsScreen.DEBUG_PAY_PRESENTING_ORDER_ERROR, "Reason", createOrderState.name());
@@ -103,15 +103,15 @@ public final class ViewStateObserver implements Observer {
                     Intrinsics.checkNotNull(paymentBinding);
                     // The pay button is enabled only while the component state is valid.
                     paymentBinding.payButton.setEnabled(genericComponentState.isValid());
-                    this$02.setTitle(PaymentType.MBWAY.getTitleResId(), PriceFormatter.format(this$02.getTotalPrice(), 1));
+                    this$02.setTitle(R.string.payment_method_title_mbway, PriceFormatter.format(this$02.getTotalPrice(), 1));
                     this$02.updatePayButton();
                     PaymentBinding paymentBinding2 = this$02.binding;
                     Intrinsics.checkNotNull(paymentBinding2);
                     Button payButton = paymentBinding2.payButton;
-                    Intrinsics.checkNotNullExpression(payButton, "binding.btnPay");
+                    Intrinsics.checkNotNullExpressionValue(payButton, "binding.btnPay");
                     // The listener is rebound on every emission, so a tap confirms with the latest
                     // component state.
-                    ViewExtensions.setDebouncedClick(payButton, new ConfirmPaymentListener(this$02, genericComponentState));
+                    ViewExtensions.onClick(payButton, new MbWayClick(this$02, genericComponentState));
                     return;
                 }
                 return;
@@ -133,10 +133,10 @@ public final class ViewStateObserver implements Observer {
                         if (itemDetailBinding != null) {
                             // Anchored to the motion layout. An unset binding throws instead of
                             // showing the popup.
-                            loadingPopupWindow2.showAtAnchor(itemDetailBinding.motionLayout);
+                            loadingPopupWindow2.showAtAnchor(itemDetailBinding.rootLayout);
                             return;
                         } else {
-                            Intrinsics.throwUninitialized("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     }
@@ -151,7 +151,7 @@ public final class ViewStateObserver implements Observer {
             case 3:
                 DiscoverFragment this$04 = (DiscoverFragment) obj2;
                 Boolean bool2 = (Boolean) obj;
-                DiscoverFragment.Companion companion3 = DiscoverFragment.COMPANION;
+                DiscoverFragment.Companion companion3 = DiscoverFragment.Companion;
                 Intrinsics.checkNotNullParameter(this$04, "this$0");
                 // Only true hides the banner and shows a long toast (1 is LENGTH_LONG). False and
                 // null do nothing.
@@ -179,7 +179,7 @@ public final class ViewStateObserver implements Observer {
                             loadingPopupWindow4.showAtAnchor(itemDetailsBinding.payButton);
                             return;
                         } else {
-                            Intrinsics.throwUninitialized("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     }
@@ -217,7 +217,7 @@ public final class ViewStateObserver implements Observer {
                             controller.showAtAnchor(errorListBinding.rootView);
                             return;
                         } else {
-                            Intrinsics.throwUninitialized("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     }
