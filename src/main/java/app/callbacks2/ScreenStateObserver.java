@@ -28,13 +28,13 @@ import java.util.List;
 
 import analytics.Analytics;
 import analytics.AnalyticsScreen;
-import base.BaseActivityRef;
-import app.databinding.DiscoverBinding;
-import bindings.EmailBinding;
+import insets.InsetsObserver;
+import callbacks.BaseActivity;
+import databinding.DiscoverViewBinding;
+import app.databinding.EmailAccessBinding;
 import app.databinding.FilterScreenBinding;
 import app.databinding.ItemDetailBinding;
 import browse.BrowseListFragment;
-import browse.ParentBrowseCallback;
 import browse2.BrowseFragment;
 import app.callbacks.DispatchingListener;
 import kotlin.jvm.internal.Intrinsics;
@@ -42,15 +42,14 @@ import app.discover.DiscoverFragment;
 import errors.ErrorType;
 import login.NavigateAction;
 import login.NavigationResult;
-import maps.MapsKt;
-import paging.FooterAdapter;
-import quicktips.FavoriteTipItem;
-import settings.AppSettings2;
-import spacers.SpacerItem;
-import state.ErrorState;
+import kotlin.Unit;
+import kotlin.collections.MapsKt;
+import browse.FooterAdapter;
+import browse.FavoriteTipItem;
+import browse.SpacerItem;
+import utils.AppUtils;
 import io.reactivex.rxjava3.core.Observable;
-import subscriptions.Subscription;
-import tuples.Pair;
+import kotlin.Pair;
 import app.ui.PaymentOptionIconView;
 
 // Observes screen state changes, handling one of several screens selected by kind.
@@ -76,18 +75,18 @@ public final class ScreenStateObserver implements Observer {
         Object obj2 = this.target;
         switch (i) {
             case 0:
-                CheckoutFragment this$0 = (CheckoutFragment) obj2;
+                EmbeddedCheckoutFragment this$0 = (EmbeddedCheckoutFragment) obj2;
                 List<PaymentMethods> paymentMethods = (List) obj;
-                CheckoutFragment.Companion companion = CheckoutFragment.COMPANION;
+                EmbeddedCheckoutFragment.Companion companion = EmbeddedCheckoutFragment.Companion;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
-                FilterScreenBinding filterScreenBinding = this$0.binding;
+                FilterScreenBinding filterScreenBinding = this$0.getBinding();
                 Intrinsics.checkNotNull(filterScreenBinding);
                 // The row is cleared first so each emission rebuilds it instead of appending to
                 // it.
-                filterScreenBinding.paymentMethods.removeAllViews();
-                FilterScreenBinding filterScreenBinding2 = this$0.binding;
+                filterScreenBinding.emptyStateContainer.removeAllViews();
+                FilterScreenBinding filterScreenBinding2 = this$0.getBinding();
                 Intrinsics.checkNotNull(filterScreenBinding2);
-                filterScreenBinding2.paymentMethods.setVisibility(0);
+                filterScreenBinding2.emptyStateContainer.setVisibility(0);
                 // Holds drawable ids, so methods that share a payment type's icon produce one
                 // view.
                 HashSet loadedIcons = new HashSet();
@@ -108,9 +107,9 @@ public final class ScreenStateObserver implements Observer {
                                 }
                             }
                             PaymentOptionIconView paymentOptionIconView = new PaymentOptionIconView(requireActivity, this$0, url);
-                            FilterScreenBinding filterScreenBinding3 = this$0.binding;
+                            FilterScreenBinding filterScreenBinding3 = this$0.getBinding();
                             Intrinsics.checkNotNull(filterScreenBinding3);
-                            filterScreenBinding3.paymentMethods.addView(paymentOptionIconView);
+                            filterScreenBinding3.emptyStateContainer.addView(paymentOptionIconView);
                         } else {
                             PaymentType paymentType = paymentMethods2.getPaymentType();
                             // Every method other than FAKE_DOOR must carry a payment type.
@@ -124,22 +123,22 @@ public final class ScreenStateObserver implements Observer {
                 while (it.hasNext()) {
                     int iconRes = ((Number) it.next()).intValue();
                     FragmentActivity requireActivity2 = this$0.requireActivity();
-                    Intrinsics.checkNotNullExpression(iconRes, "iconRes");
+                    Intrinsics.checkNotNullExpressionValue(iconRes, "iconRes");
                     PaymentOptionIconView paymentOptionIconView2 = new PaymentOptionIconView(requireActivity2, iconRes);
-                    FilterScreenBinding filterScreenBinding4 = this$0.binding;
+                    FilterScreenBinding filterScreenBinding4 = this$0.getBinding();
                     Intrinsics.checkNotNull(filterScreenBinding4);
-                    filterScreenBinding4.paymentMethods.addView(paymentOptionIconView2);
+                    filterScreenBinding4.emptyStateContainer.addView(paymentOptionIconView2);
                 }
-                FilterScreenBinding filterScreenBinding5 = this$0.binding;
+                FilterScreenBinding filterScreenBinding5 = this$0.getBinding();
                 Intrinsics.checkNotNull(filterScreenBinding5);
                 // A layout listener is attached only for more than three icons and receives the
                 // type-icon set. For example, 2 FAKE_DOOR views plus 2 type icons make 4 children
                 // and attach it.
-                if (filterScreenBinding5.paymentMethods.getChildCount() > 3) {
-                    FilterScreenBinding filterScreenBinding6 = this$0.binding;
+                if (filterScreenBinding5.emptyStateContainer.getChildCount() > 3) {
+                    FilterScreenBinding filterScreenBinding6 = this$0.getBinding();
                     Intrinsics.checkNotNull(filterScreenBinding6);
-                    View linearLayout = filterScreenBinding6.paymentMethods;
-                    Intrinsics.checkNotNullExpression(linearLayout, "binding.llPaymentMethods");
+                    View linearLayout = filterScreenBinding6.emptyStateContainer;
+                    Intrinsics.checkNotNullExpressionValue(linearLayout, "binding.llPaymentMethods");
                     linearLayout.getViewTreeObserver().addOnGlobalLayoutListener(new IconRowLayoutListener(linearLayout, this$0, loadedIcons));
                 }
                 Analytics analytics = Analytics.instance;
@@ -176,7 +175,7 @@ public final class ScreenStateObserver implements Observer {
                             itemDetailBinding.messageBar.showFavoriteAnimation();
                             return;
                         } else {
-                            Intrinsics.throwUninitialized("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     }
@@ -188,10 +187,10 @@ public final class ScreenStateObserver implements Observer {
                 NavigationResult navigationResult = (NavigationResult) obj;
                 int i3 = EmailAccessActivity.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(this$03, "this$0");
-                EmailBinding emailBinding = this$03.binding;
+                EmailAccessBinding emailBinding = this$03.getBinding();
                 Intrinsics.checkNotNull(emailBinding);
                 // Progress is hidden for every result, including ones that do not navigate.
-                emailBinding.progress.setVisibility(8);
+                emailBinding.loading.setVisibility(8);
                 if (navigationResult instanceof NavigateAction) {
                     NavigateAction navigateAction = (NavigateAction) navigationResult;
                     this$03.startActivity(navigateAction.createIntent(this$03));
@@ -214,13 +213,13 @@ public final class ScreenStateObserver implements Observer {
             case 3:
                 DiscoverFragment this$04 = (DiscoverFragment) obj2;
                 Boolean bool2 = (Boolean) obj;
-                DiscoverFragment.Companion companion2 = DiscoverFragment.COMPANION;
+                DiscoverFragment.Companion companion2 = DiscoverFragment.Companion;
                 Intrinsics.checkNotNullParameter(this$04, "this$0");
                 // Only an explicit false refreshes and hides the error view. True and null are
                 // ignored.
                 if (bool2 != null && !bool2.booleanValue()) {
                     this$04.refresh();
-                    DiscoverBinding discoverBinding = this$04.binding;
+                    DiscoverViewBinding discoverBinding = this$04.getBinding();
                     Intrinsics.checkNotNull(discoverBinding);
                     ((GenericErrorView) discoverBinding.errorView).setVisibility(8);
                     return;
@@ -229,33 +228,36 @@ public final class ScreenStateObserver implements Observer {
             case 4:
                 BrowseFragment this$05 = (BrowseFragment) obj2;
                 Boolean bool3 = (Boolean) obj;
-                BrowseFragment.Companion companion3 = BrowseFragment.COMPANION;
+                BrowseFragment.Companion companion3 = BrowseFragment.Companion;
                 Intrinsics.checkNotNullParameter(this$05, "this$0");
                 // Each emission subscribes a new listener to the activity's event stream and hands
                 // the subscription to the activity. An unset mainActivity throws.
-                BaseActivityRef mainActivity = this$05.mainActivity;
+                // The host activity (MainActivity, a BaseActivity) stands for the fragment's private mainActivity.
+                BaseActivity mainActivity = (BaseActivity) this$05.getActivity();
                 if (mainActivity != null) {
-                    Observable events = mainActivity.getEvents();
+                    Observable<InsetsObserver.Margins> events = mainActivity.eventObservable();
                     DispatchingListener listener = new DispatchingListener(this$05, 5);
-                    Subscription action = new Subscription(listener);
-                    events.subscribe(action);
-                    mainActivity.addSubscription(action);
+                    mainActivity.addDisposable(events.subscribe(listener));
                     return;
                 }
-                Intrinsics.throwUninitialized("mainActivity");
+                Intrinsics.throwUninitializedPropertyAccessException("mainActivity");
                 throw null;
             case 5:
                 BrowseListFragment this$06 = (BrowseListFragment) obj2;
                 ArrayList arrayList = (ArrayList) obj;
                 int i4 = BrowseListFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(this$06, "this$0");
-                Log.d("BrowseList", Intrinsics.prefKey("itemsObserver, page ", Integer.valueOf(this$06.page)));
-                ((SwipeRefreshLayout) this$06.findView(R.Ids.swipeRefreshLayout)).setRefreshing(false);
+                Log.d("BrowseList", Intrinsics.stringPlus("itemsObserver, page ", Integer.valueOf(this$06.getPage())));
+                ((SwipeRefreshLayout) this$06.requireView().findViewById(R.id.swipeRefreshLayout)).setRefreshing(false);
                 // An empty result is shown only when the batch and the adapter are both empty. A
                 // connection or server issue shows a retry error, otherwise the empty state.
-                if (arrayList.size() == 0 && this$06.adapter.itemCount == 0) {
-                    if (ErrorState.status.hasConnectionIssue() || ErrorState.status.hasServerIssue()) {
-                        this$06.showError(new ErrorType.UndefinedWithRetry(new ParentBrowseCallback(this$06)));
+                if (arrayList.size() == 0 && this$06.getAdapter().getItemCount() == 0) {
+                    // No connection, or the last page load failed on the server side, offers a retry.
+                    if (!AppUtils.isNetworkAvailable(this$06.getContext()) || this$06.getLoadFailed()) {
+                        this$06.showError(new ErrorType.UndefinedWithRetry(() -> {
+                            this$06.refreshItems();
+                            return Unit.INSTANCE;
+                        }));
                         return;
                     } else {
                         this$06.showError(ErrorType.NotLiveHere.INSTANCE);
@@ -265,24 +267,24 @@ public final class ScreenStateObserver implements Observer {
                 // Page 1 replaces the content: the items, then a tip at min(4, size), then a
                 // spacer at index 0 that shifts everything by one. With 10 items the tip ends at
                 // 5; with 2 items it ends at 3.
-                if (this$06.page == 1) {
-                    this$06.adapter.clear();
-                    this$06.adapter.addAll(arrayList);
-                    this$06.adapter.insert(Math.min(4, arrayList.size()), new FavoriteTipItem(this$06.getString(R.string.item_list_favorite_quicktip), R.drawable.ic_favorite_quicktip));
-                    this$06.adapter.insert(0, new SpacerItem());
+                if (this$06.getPage() == 1) {
+                    this$06.getAdapter().clear();
+                    this$06.getAdapter().addAll(arrayList);
+                    this$06.getAdapter().insert(Math.min(4, arrayList.size()), new FavoriteTipItem(this$06.getString(R.string.item_list_favorite_quicktip), R.drawable.ic_favorite_quicktip));
+                    this$06.getAdapter().insert(0, new SpacerItem());
                 } else {
-                    this$06.adapter.addAll(arrayList);
+                    this$06.getAdapter().addAll(arrayList);
                 }
-                ((RecyclerView) this$06.findView(R.Ids.rvListItems)).setVisibility(0);
+                ((RecyclerView) this$06.requireView().findViewById(R.id.rvListItems)).setVisibility(0);
                 // The list is already visible when this runs, so an unset footer adapter throws
                 // after the items are shown.
-                FooterAdapter footerAdapter = this$06.footerAdapter;
+                FooterAdapter footerAdapter = this$06.getFooterAdapter();
                 if (footerAdapter != null) {
                     footerAdapter.onPageLoaded();
-                    ((GenericErrorView) this$06.findView(R.Ids.errorView)).setVisibility(8);
+                    ((GenericErrorView) this$06.requireView().findViewById(R.id.errorView)).setVisibility(8);
                     return;
                 } else {
-                    Intrinsics.throwUninitialized("footerAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("footerAdapter");
                     throw null;
                 }
             default:
@@ -300,10 +302,14 @@ public final class ScreenStateObserver implements Observer {
                     if (this$07.isFinishing()) {
                         return;
                     }
-                    // As task root, finish() would end the task, so AppSettings2.restart() is
-                    // called instead.
+                    // As task root, finish() would end the task, so the app is restarted from its launch
+                    // intent instead.
                     if (this$07.isTaskRoot()) {
-                        AppSettings2.restart(this$07);
+                        Intent restart = this$07.getPackageManager().getLaunchIntentForPackage(this$07.getPackageName());
+                        Intrinsics.checkNotNull(restart);
+                        restart.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        this$07.startActivity(restart);
+                        this$07.finish();
                         return;
                     } else {
                         this$07.finish();
