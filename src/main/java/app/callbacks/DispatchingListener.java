@@ -14,12 +14,8 @@ import androidx.activity.result.ActivityResultCallback;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import bo.app.f1;
-
 import browse.BrowseListFragment;
 import browse.ScrollListener;
-
-import cct.TransportBackend;
 
 import com.adyen.checkout.card.ui.AddressFormInput;
 import com.adyen.checkout.components.ui.view.AdyenTextInputEditText;
@@ -29,26 +25,23 @@ import com.app.tgtg.activities.itemview.ItemViewActivity;
 import com.app.tgtg.activities.login.terms.TermsAccessActivity;
 import com.app.tgtg.activities.main.MainActivity;
 import com.app.tgtg.activities.tabmorestuff.contactus.ContactUsActivity;
-import com.google.firebase.encoders.EncodingException;
-import com.google.firebase.messaging.FirebaseMessaging;
-
-import concurrent.TaskExecutors;
-
-import crashlytics.NativeComponent;
-import crashlytics.NativeComponentProxy;
+import com.google.android.datatransport.runtime.retries.Function;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.firebase.inject.Deferred;
+import com.google.firebase.inject.Provider;
 
 import app.databinding.ItemDetailBinding;
-import databinding.MainTabBinding;
 import databinding.TermsAccessBinding;
-
-import deferred.Deferred;
-import deferred.Provider;
-
-import encoding.Encoding;
 
 import insets.InsetsObserver;
 
 import app.itemdetails.ManufacturerListFragment;
+import com.app.tgtg.databinding.ManufacturerListBinding;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -71,30 +64,13 @@ import java.util.zip.GZIPOutputStream;
 
 import logging.Logger;
 
-import messaging.TopicSubscriber;
-
-import model.LogResponse;
-import model.SimpleLogResponse;
-
-import persistence.EventStore;
-
-import reactive.Consumer;
-
-import retries.Retries;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import tasks.Continuation;
-import tasks.OnCompleteListener;
-import tasks.OnSuccessListener;
-import tasks.SuccessContinuation;
-import tasks.Task;
-import tasks.TaskCompletionSource;
-
 import utils.AppUtils;
 
-import browse2.MainTabFragment;
-import browse2.PaddingAnimatorListener;
+import browse2.BrowseFragment;
 
 import extensions.ViewExtensions;
 
@@ -106,7 +82,7 @@ import extensions.ViewExtensions;
 public final class DispatchingListener implements
         OnCompleteListener, AdyenTextInputEditText.Listener,
         Consumer, SwipeRefreshLayout.OnRefreshListener, ActivityResultCallback,
-        Retries.Function, EventStore.Function, Deferred.DeferredHandler,
+        Function, Deferred.DeferredHandler,
         Continuation, SuccessContinuation, OnSuccessListener {
 
     /**
@@ -133,26 +109,26 @@ public final class DispatchingListener implements
                 {
                     DonationActivity activity = (DonationActivity) this.target;
                     InsetsObserver.Margins margins = (InsetsObserver.Margins) o;
-                    int defaultIndex = DonationActivity.DEFAULT_INDEX;
+                    int defaultIndex = DonationActivity.DEFAULT_FLAGS;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
-                    LinearLayout layout = (LinearLayout) activity.getCachedView(R.id.ibBackContainer);
+                    LinearLayout layout = (LinearLayout) activity.findViewById(R.id.ibBackContainer);
                     Intrinsics.checkNotNullExpressionValue(layout, "ibBackContainer");
                     // Each header view gets the same margin arguments from the top inset so they
                     // stay level. Only the positive button takes the bottom inset.
-                    ViewExtensions.updateMargins(layout, margins.marginTop, 0, 13);
-                    TextView view = (TextView) activity.getCachedView(R.id.titleEnd);
+                    ViewExtensions.updateMargins(layout, null, margins.top);
+                    TextView view = (TextView) activity.findViewById(R.id.titleEnd);
                     Intrinsics.checkNotNullExpressionValue(view, "titleEnd");
-                    ViewExtensions.updateMargins(view, margins.marginTop, 0, 13);
-                    Button button = (Button) activity.getCachedView(R.id.btnPositive);
+                    ViewExtensions.updateMargins(view, null, margins.top);
+                    Button button = (Button) activity.findViewById(R.id.btnPositive);
                     Intrinsics.checkNotNullExpressionValue(button, "btnPositive");
-                    AppUtils.applyBottomInset(button, margins.marginBottom);
+                    AppUtils.applyBottomInset(button, margins.bottom);
                     return;
                 }
             case 3:
                 {
                     ItemViewActivity activity = (ItemViewActivity) this.target;
                     InsetsObserver.Margins margins = (InsetsObserver.Margins) o;
-                    int defaultIndex = ItemViewActivity.DEFAULT_INDEX;
+                    int defaultIndex = ItemViewActivity.DEFAULT_FLAG;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     ItemDetailBinding binding = activity.binding;
                     // The binding is assigned after construction, so insets arriving before it is
@@ -165,19 +141,19 @@ public final class DispatchingListener implements
                     }
                     LinearLayout ibBackContainer = binding.ibBackContainer;
                     Intrinsics.checkNotNullExpressionValue(ibBackContainer, "ibBackContainer");
-                    ViewExtensions.updateMargins(ibBackContainer, margins.marginTop, 0, 13);
+                    ViewExtensions.updateMargins(ibBackContainer, null, margins.top);
                     LinearLayout ibFavoriteContainer = binding.ibFavoriteContainer;
                     Intrinsics.checkNotNullExpressionValue(ibFavoriteContainer, "ibFavoriteContainer");
-                    ViewExtensions.updateMargins(ibFavoriteContainer, margins.marginTop, 0, 13);
+                    ViewExtensions.updateMargins(ibFavoriteContainer, null, margins.top);
                     LinearLayout ibShareContainer = binding.ibShareContainer;
                     Intrinsics.checkNotNullExpressionValue(ibShareContainer, "ibShareContainer");
-                    ViewExtensions.updateMargins(ibShareContainer, margins.marginTop, 0, 13);
+                    ViewExtensions.updateMargins(ibShareContainer, null, margins.top);
                     TextView tvStoreNameTop = binding.tvStoreNameTop;
                     Intrinsics.checkNotNullExpressionValue(tvStoreNameTop, "tvStoreNameTop");
-                    ViewExtensions.updateMargins(tvStoreNameTop, margins.marginTop, 0, 13);
+                    ViewExtensions.updateMargins(tvStoreNameTop, null, margins.top);
                     Button btnPositive = binding.btnPositive;
                     Intrinsics.checkNotNullExpressionValue(btnPositive, "btnPositive");
-                    AppUtils.applyBottomInset(btnPositive, margins.marginBottom);
+                    AppUtils.applyBottomInset(btnPositive, margins.bottom);
                     return;
                 }
             case 4:
@@ -191,42 +167,46 @@ public final class DispatchingListener implements
                     Intrinsics.checkNotNull(binding);
                     ConstraintLayout header = (ConstraintLayout) binding.header;
                     Intrinsics.checkNotNullExpressionValue(header, "binding.header");
-                    AppUtils.applyTopInset(header, margins.marginTop);
+                    AppUtils.applyTopInset(header, margins.top);
                     // The binding is read again rather than reused, and each read is checked
                     // separately.
                     TermsAccessBinding contentBinding = activity.binding;
                     Intrinsics.checkNotNull(contentBinding);
                     ScrollView content = (ScrollView) contentBinding.content;
                     Intrinsics.checkNotNullExpressionValue(content, "binding.content");
-                    AppUtils.applyBottomInset(content, margins.marginBottom);
+                    AppUtils.applyBottomInset(content, margins.bottom);
                     return;
                 }
             default:
                 {
-                    MainTabFragment fragment = (MainTabFragment) this.target;
+                    // The Browse tab (browse2.BrowseFragment; ScreenStateObserver case 4 subscribes
+                    // this with kind 5).
+                    BrowseFragment fragment = (BrowseFragment) this.target;
                     InsetsObserver.Margins margins = (InsetsObserver.Margins) o;
-                    MainTabFragment.Companion companion = MainTabFragment.Companion;
+                    BrowseFragment.Companion companion = BrowseFragment.Companion;
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
                     // The target bottom padding is the navigation bar height plus the bottom
                     // inset. For example, 56 + 24 = 80 px.
-                    int insetBottom = margins.insetBottom;
-                    MainActivity mainActivity = fragment.mainActivity;
+                    int insetBottom = margins.bottom;
+                    // The fragment keeps its MainActivity private: its host is that activity.
+                    MainActivity mainActivity = (MainActivity) fragment.getActivity();
                     if (mainActivity == null) {
                         Intrinsics.throwUninitializedProperty("mainActivity");
                         throw null;
                     }
                     int targetPadding = mainActivity.getMainView().getBottomNavViewHeight() + insetBottom;
-                    int insetTop = margins.insetTop;
+                    int insetTop = margins.top;
                     // Animates from the root's current bottom padding, so a second insets dispatch
                     // continues from where the first left off instead of jumping.
                     int[] paddings = new int[2];
-                    MainTabBinding binding = fragment.binding;
-                    Intrinsics.checkNotNull(binding);
-                    paddings[0] = binding.root.getPaddingBottom();
+                    final android.view.View root = fragment.requireView();
+                    paddings[0] = root.getPaddingBottom();
                     paddings[1] = targetPadding;
                     ValueAnimator animator = ValueAnimator.ofInt(paddings);
                     animator.setDuration(420L);
-                    animator.addUpdateListener(new PaddingAnimatorListener(fragment, insetTop));
+                    // Each frame sets the top inset and the animated bottom padding on the root.
+                    animator.addUpdateListener(animation -> root.setPadding(root.getPaddingLeft(), insetTop,
+                            root.getPaddingRight(), (Integer) animation.getAnimatedValue()));
                     animator.start();
                     return;
                 }
@@ -234,126 +214,26 @@ public final class DispatchingListener implements
     }
 
     /**
-     * Kind 10 sends one upload request, and any other kind groups cursor rows into a map. Checked
-     * exceptions from either path leave unchecked through sneakyThrow.
+     * Kind 10 was datatransport's CctTransportBackend upload (its private doSend lambda, handed to
+     * Retries.retry), any other kind SQLiteEventStore's private metadata-row lambda; both live
+     * inside the served SDK, whose request/response types are package-private, and the app never
+     * hands this listener to either.
      */
     @Override
     public final Object apply(Object obj) {
-        try {
-            switch (this.kind) {
-                case 10:
-                    {
-                        final TransportBackend backend = (TransportBackend) this.target;
-                        final TransportBackend.HttpRequest request = (TransportBackend.HttpRequest) obj;
-                        Objects.requireNonNull(backend);
-                        Logger.log("Making request to: %s", request.url);
-                        final HttpURLConnection httpURLConnection = (HttpURLConnection) request.url.openConnection();
-                        // The connect timeout is fixed at 30 s, and the read timeout comes from
-                        // the backend.
-                        httpURLConnection.setConnectTimeout(30000);
-                        httpURLConnection.setReadTimeout(backend.readTimeout);
-                        httpURLConnection.setDoOutput(true);
-                        // Redirects are not followed here. A 301, 302 or 307 goes back to the
-                        // caller with its Location URL.
-                        httpURLConnection.setInstanceFollowRedirects(false);
-                        httpURLConnection.setRequestMethod("POST");
-                        httpURLConnection.setRequestProperty("User-Agent", String.format("datatransport/%s android/", "3.1.4"));
-                        // This header must match the GZIPOutputStream wrapping of the body below.
-                        // The server is also told it may answer in gzip.
-                        httpURLConnection.setRequestProperty("Content-Encoding", "gzip");
-                        httpURLConnection.setRequestProperty("Content-Type", "application/json");
-                        httpURLConnection.setRequestProperty("Accept-Encoding", "gzip");
-                        final String apiKey = request.apiKey;
-                        // The API key header is sent only when the request carries a key.
-                        if (apiKey != null) {
-                            httpURLConnection.setRequestProperty("X-Goog-Api-Key", apiKey);
-                        }
-                        // Closing the gzip stream finishes the compressed body. This has to happen
-                        // before getResponseCode is read.
-                        try (OutputStream outputStream = httpURLConnection.getOutputStream();
-                             OutputStream gzipOutputStream = new GZIPOutputStream(outputStream)) {
-                            backend.dataEncoder.encode(request.requestBody,
-                                    new BufferedWriter(new OutputStreamWriter(gzipOutputStream)));
-                        } catch (ConnectException | UnknownHostException e) {
-                            // ConnectException and UnknownHostException are IOExceptions, so this
-                            // catch must stay ahead of the IOException one. Connection failures
-                            // report as 500, and any other failure writing the body reports as
-                            // 400, so callers get a status instead of an exception.
-                            Logger.error("CctTransportBackend", "Couldn't open connection, returning with 500", e);
-                            return new TransportBackend.HttpResponse(500, null, 0L);
-                        } catch (EncodingException | IOException e) {
-                            Logger.error("CctTransportBackend", "Couldn't encode request, returning with 400", e);
-                            return new TransportBackend.HttpResponse(400, null, 0L);
-                        }
-                        final int responseCode = httpURLConnection.getResponseCode();
-                        Logger.log("Status Code: %d", responseCode);
-                        Logger.debug("CctTransportBackend", "Content-Type: %s",
-                                httpURLConnection.getHeaderField("Content-Type"));
-                        Logger.debug("CctTransportBackend", "Content-Encoding: %s",
-                                httpURLConnection.getHeaderField("Content-Encoding"));
-                        // Redirect codes skip body parsing and fall through to the Location
-                        // branch. Any other non-200 code returns with no URL and a wait of 0.
-                        if (responseCode != 302 && responseCode != 301 && responseCode != 307) {
-                            if (responseCode != 200) {
-                                return new TransportBackend.HttpResponse(responseCode, null, 0L);
-                            }
-                            // The response is decompressed only when the server declares gzip.
-                            // Otherwise it is read as is.
-                            try (InputStream inputStream = httpURLConnection.getInputStream();
-                                 InputStream responseStream = "gzip".equals(httpURLConnection.getHeaderField("Content-Encoding"))
-                                         ? new GZIPInputStream(inputStream)
-                                         : inputStream) {
-                                // Only nextRequestWaitMillis is kept from the JSON body. The cast
-                                // expects fromJson to yield a SimpleLogResponse.
-                                final long nextRequestWaitMillis = ((SimpleLogResponse) LogResponse.fromJson(
-                                        new BufferedReader(new InputStreamReader(responseStream)))).nextRequestWaitMillis;
-                                return new TransportBackend.HttpResponse(responseCode, null, nextRequestWaitMillis);
-                            }
-                        }
-                        // A redirect without a Location header makes new URL throw
-                        // MalformedURLException, which leaves through sneakyThrow.
-                        String headerField = httpURLConnection.getHeaderField("Location");
-                        return new TransportBackend.HttpResponse(responseCode, new URL(headerField), 0L);
-                    }
-                default:
-                    {
-                        // Column 0 is the event id, and columns 1 and 2 form one Metadata pair. An
-                        // id's set is created the first time that id appears, and later rows for
-                        // the same id are added to it. An empty cursor leaves the map unchanged,
-                        // and the result is always null.
-                        final Map metadataByEvent = (Map) this.target;
-                        final Cursor cursor = (Cursor) obj;
-                        final Encoding encoding = EventStore.DEFAULT_ENCODING;
-                        while (cursor.moveToNext()) {
-                            final long eventId = cursor.getLong(0);
-                            Set metadata = (Set) metadataByEvent.get(eventId);
-                            if (metadata == null) {
-                                metadata = new HashSet<>();
-                                metadataByEvent.put(eventId, metadata);
-                            }
-                            metadata.add(new EventStore.Metadata(cursor.getString(1), cursor.getString(2)));
-                        }
-                        return null;
-                    }
-            }
-        } catch (Throwable thrown) {
-            // sneakyThrow never returns normally. The `throw` only satisfies the compiler's flow
-            // analysis.
-            throw sneakyThrow(thrown);
+        switch (this.kind) {
+            case 10:
+                throw new UnsupportedOperationException("CctTransportBackend sends its own requests");
+            default:
+                throw new UnsupportedOperationException("SQLiteEventStore reads its own metadata rows");
         }
     }
 
+    // Crashlytics' native-component proxy lambda (Crashlytics is not on the class path); the app
+    // never registers this handler with a Deferred.
     @Override
     public final void handle(Provider provider) {
-        final NativeComponentProxy proxy = (NativeComponentProxy) this.target;
-        Objects.requireNonNull(proxy);
-        // Level 3 is Log.DEBUG, so the message appears only when debug logging is enabled for this
-        // tag.
-        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
-            Log.d("FirebaseCrashlytics", "Crashlytics native component now available.", null);
-        }
-        // Publishes the native component once the deferred provider resolves.
-        proxy.availableComponent.set((NativeComponent) provider.get());
+        throw new UnsupportedOperationException("Crashlytics resolves its own native component");
     }
 
     @Override
@@ -365,9 +245,9 @@ public final class DispatchingListener implements
         // Only result code 1002 closes this screen, and only while the activity is alive. The
         // result and the view model flag are set before onBackPressed, so both are in place as the
         // screen leaves.
-        if (result.a == 1002 && !contactUsActivity.isFinishing() && !contactUsActivity.isDestroyed()) {
+        if (result.getResultCode() == 1002 && !contactUsActivity.isFinishing() && !contactUsActivity.isDestroyed()) {
             contactUsActivity.setResult(1002);
-            contactUsActivity.getViewModel().resultReceived = true;
+            contactUsActivity.getViewModel().setResultReceived(true);
             contactUsActivity.onBackPressed();
         }
     }
@@ -375,7 +255,6 @@ public final class DispatchingListener implements
     @Override
     public final Object then(Task task) {
         final TaskCompletionSource source = (TaskCompletionSource) this.target;
-        final ExecutorService executor = TaskExecutors.EXECUTOR;
         // Copies the finished task's outcome into the completion source. A successful null result
         // is passed on as null. A failed task with no exception throws NullPointerException here.
         if (task.isSuccessful()) {
@@ -400,18 +279,18 @@ public final class DispatchingListener implements
                     // scroll listener's counters are reset to match the empty list, and page 1 is
                     // fetched directly. In both cases the refresh spinner is turned off at once
                     // rather than when loading ends.
-                    if (targetBrowseListFragment.adapter.size() == 0) {
+                    if (targetBrowseListFragment.getAdapter().getItemCount() == 0) {
                         targetBrowseListFragment.refreshItems();
                     } else {
-                        targetBrowseListFragment.adapter.clear();
-                        final ScrollListener scrollListener = targetBrowseListFragment.scrollListener;
+                        targetBrowseListFragment.getAdapter().clear();
+                        final ScrollListener scrollListener = targetBrowseListFragment.getScrollListener();
                         Intrinsics.checkNotNull(scrollListener);
-                        scrollListener.previousTotalItemCount = 0;
-                        scrollListener.loading = true;
-                        scrollListener.currentPage = 1;
+                        scrollListener.setPreviousTotalItemCount(0);
+                        scrollListener.setLoading(true);
+                        scrollListener.setCurrentPage(1);
                         scrollListener.fetchPage(1);
                     }
-                    ((SwipeRefreshLayout) targetBrowseListFragment.getCachedView(R.id.swipeRefreshLayout)).setRefreshing(false);
+                    ((SwipeRefreshLayout) targetBrowseListFragment.requireView().findViewById(R.id.swipeRefreshLayout)).setRefreshing(false);
                     return;
                 }
             default:
@@ -420,34 +299,39 @@ public final class DispatchingListener implements
                     final ManufacturerListFragment.Companion companion = ManufacturerListFragment.Companion;
                     Intrinsics.checkNotNullParameter(targetManufacturerListFragment, "this$0");
                     // Pagination is reset only when items are shown. loadData runs in every case
-                    // with the view model's current filter.
-                    if (targetManufacturerListFragment.adapter.getItemCount() != 0) {
+                    // with the next page the view model hands out (the first after a reset).
+                    final ManufacturerListBinding manufacturerListBinding = targetManufacturerListFragment.getBinding();
+                    Intrinsics.checkNotNull(manufacturerListBinding);
+                    if (manufacturerListBinding.getRecyclerView().getAdapter().getItemCount() != 0) {
                         targetManufacturerListFragment.resetPagination();
                     }
-                    targetManufacturerListFragment.loadData(targetManufacturerListFragment.getViewModel().getFilter());
+                    targetManufacturerListFragment.loadData(targetManufacturerListFragment.getViewModel().nextPage());
                     return;
                 }
         }
     }
 
+    // The remaining four were private lambdas of the served SDKs (a Braze bo.app task listener,
+    // FirebaseMessaging's topic subscribe/sync lambdas over its package-private TopicsSubscriber,
+    // Adyen AddressFormInput's own text listener); the app never hands this listener to them.
     @Override
     public final void onComplete(Task task) {
-        f1.a((f1) target, task);
+        throw new UnsupportedOperationException("Braze keeps its own task listener");
     }
 
     @Override
     public final Task then(Object token) {
-        return FirebaseMessaging.j((String) this.target, (TopicSubscriber) token);
+        throw new UnsupportedOperationException("FirebaseMessaging subscribes topics itself");
     }
 
     @Override
     public final void onSuccess(Object obj) {
-        FirebaseMessaging.f((FirebaseMessaging) target, (TopicSubscriber) obj);
+        throw new UnsupportedOperationException("FirebaseMessaging syncs topics itself");
     }
 
     @Override
     public final void onTextChanged(Editable editable) {
-        AddressFormInput.e((AddressFormInput) this.target, editable);
+        throw new UnsupportedOperationException("AddressFormInput keeps its own text listeners");
     }
 
     // Rethrows a checked exception without declaring it.
