@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.Observer;
 
 import com.adyen.checkout.components.ComponentError;
@@ -21,24 +22,21 @@ import com.app.tgtg.model.remote.user.requests.UserAddress;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import app.clustering.ClusterManagerAdapter;
-import app.coroutines.BackgroundJob;
-import app.coroutines.CoroutineUtils;
+import map.ClusterManagerAdapter;
+import kotlinx.coroutines.Job;
 import app.databinding.EmailCodeBinding;
 import kotlin.jvm.internal.Intrinsics;
 import errors.ErrorType;
-import app.itemmap.LoadItemsAction;
-import app.itemmap.MapErrorHandler;
-import app.itemmap.MapFragment;
-import app.listeners.BaseListener;
-import app.map.MapCenter;
-import app.map.MapController;
-import app.navigation.NavigationAction;
-import app.navigation.NavigationResult;
-import app.network.ConnectionState;
-import app.paymentdetail.CountryNotSupportedAction;
-import app.paymentdetail.NoPaymentMethodsAction;
-import app.rendering.ClusterRenderer;
+import map.MapFragment;
+import map.MapAreaFilter;
+import map.MapCenter;
+import map.MapAdapter;
+import login.NavigateAction;
+import login.NavigationResult;
+import kotlin.Unit;
+import utils.AppUtils;
+import com.app.tgtg.model.remote.voucher.Voucher;
+import map.ClusterRenderer;
 import app.ui.CheckoutDialogFragment;
 import app.ui.CheckoutOverviewFragment;
 import app.ui.LoadingPopupWindow;
@@ -79,17 +77,19 @@ public final class SwitchingObserver implements Observer {
                     PaymentViewModel viewModel = paymentFragment.getViewModel();
                     // Both jobs are cancelled before the reload is scheduled, so neither keeps
                     // running against the reloaded screen.
-                    BackgroundJob redirectJob = viewModel.redirectJob;
+                    Job redirectJob = viewModel.redirectJob;
                     if (redirectJob != null) {
                         redirectJob.cancel(null);
                     }
-                    BackgroundJob paymentJob = viewModel.paymentJob;
+                    Job paymentJob = viewModel.paymentJob;
                     if (paymentJob != null) {
                         paymentJob.cancel(null);
                     }
                     // Posted to the main looper 100 ms later rather than run inline, so the reload
                     // happens after this callback has returned.
-                    new Handler(Looper.getMainLooper()).postDelayed(new ReloadPaymentRunnable(paymentFragment, 0), 100);
+                    // The reload starts the payment again with the selected method (reloadPayment with the
+                    // current payment id).
+                    new Handler(Looper.getMainLooper()).postDelayed(paymentFragment::proceedWithoutBiometrics, 100);
                     return;
                 }
                 return;
@@ -99,33 +99,28 @@ public final class SwitchingObserver implements Observer {
                 NavigationResult navigationResult = (NavigationResult) value;
                 int requestCode = EmailCodeAccessActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(emailCodeAccessActivity, "this$0");
-                EmailCodeBinding emailCodeBinding = emailCodeAccessActivity.binding;
+                EmailCodeBinding emailCodeBinding = emailCodeAccessActivity.getBinding();
                 Intrinsics.checkNotNull(emailCodeBinding);
                 // 8 is View.GONE. The loading view is hidden for every result, including ones that
                 // are not a NavigationAction.
                 emailCodeBinding.loadingView.setVisibility(8);
-                if (navigationResult instanceof NavigationAction) {
-                    NavigationAction model = (NavigationAction) navigationResult;
+                if (navigationResult instanceof NavigateAction) {
+                    NavigateAction model = (NavigateAction) navigationResult;
                     emailCodeAccessActivity.startActivity(model.createIntent(emailCodeAccessActivity));
                     // The transition is overridden right after startActivity so that it applies to
                     // this launch.
-                    if (model.isForward) {
+                    if (model.isBackNavigation) {
                         emailCodeAccessActivity.overridePendingTransition(R.anim.slide_in_from_left_to_right, R.anim.slide_out_from_left_to_right);
                     } else {
                         emailCodeAccessActivity.overridePendingTransition(R.anim.slide_in_from_right_to_left, R.anim.slide_out_from_right_to_left);
                     }
-                    // clearTask takes precedence. If both flags are set, only finishAffinity runs.
-                    // If neither is set, this activity stays in the back stack.
+                    // Only clearTask finishes this screen (login.NavigateAction has no removeTask flag);
+                    // otherwise this activity stays in the back stack.
                     if (model.clearTask) {
                         emailCodeAccessActivity.finishAffinity();
                         return;
-                    } else {
-                        if (model.removeTask) {
-                            emailCodeAccessActivity.finishAndRemoveTask();
-                            return;
-                        }
-                        return;
                     }
+                    return;
                 }
                 return;
             }
@@ -134,8 +129,8 @@ public final class SwitchingObserver implements Observer {
                 NavigationResult navigationResult2 = (NavigationResult) value;
                 int defaultValue = TermsAccessActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(termsAccessActivity, "this$0");
-                if (navigationResult2 instanceof NavigationAction) {
-                    NavigationAction model2 = (NavigationAction) navigationResult2;
+                if (navigationResult2 instanceof NavigateAction) {
+                    NavigateAction model2 = (NavigateAction) navigationResult2;
                     termsAccessActivity.startActivity(model2.createIntent(termsAccessActivity));
                     termsAccessActivity.overridePendingTransition(R.anim.slide_in_from_right_to_left, R.anim.slide_out_from_right_to_left);
                     // The terms screen always slides right to left and ignores removeTask.
@@ -155,7 +150,8 @@ public final class SwitchingObserver implements Observer {
                 // Any throwable from the launch is discarded. The page below is processed either
                 // way.
                 try {
-                    CoroutineUtils.launch(mapFragment, null, new LoadItemsAction(mapFragment, null), 3);
+                    // The fragment's items job (launched on its own scope).
+                    mapFragment.launchLoadItems();
                 } catch (Throwable unused) {
                 }
                 // Reaching the error path below needs both the accumulated list and the new page
@@ -197,7 +193,7 @@ public final class SwitchingObserver implements Observer {
                         if (!mapFragment.items.isEmpty() && mapFragment.filter != null) {
                             boolean anyVisible = false;
                             for (Item item : mapFragment.items) {
-                                BaseListener baseListener = mapFragment.filter;
+                                MapAreaFilter baseListener = mapFragment.filter;
                                 Boolean valueOf = baseListener == null ? null : Boolean.valueOf(baseListener.contains(item.getPosition()));
                                 if (valueOf != null ? valueOf.booleanValue() : false) {
                                     anyVisible = true;
@@ -216,29 +212,31 @@ public final class SwitchingObserver implements Observer {
                     // Loading is cleared only once a short page (fewer than 400 items) arrives. A
                     // full page leaves it set while the next page loads.
                     if (newItems.size() < 400) {
-                        mapFragment.getViewModel().loading.l(Boolean.FALSE);
+                        mapFragment.getViewModel().loading.postValue(Boolean.FALSE);
                         return;
                     }
                     return;
                 }
-                ConnectionState connectionState = ConnectionState.INSTANCE;
-                // A metered connection counts as connected, so only a monitor reporting neither
-                // state shows the no-connection error.
-                if (ConnectionState.monitor.isConnected() || ConnectionState.monitor.isMetered()) {
-                    mapFragment.showError(new ErrorType.UndefinedWithRetry(MapErrorHandler.INSTANCE));
+                // A metered connection counts as connected, so only no network at all shows the
+                // no-connection error; otherwise the retry reloads the pins.
+                if (AppUtils.isNetworkAvailable(mapFragment.getContext())) {
+                    mapFragment.showError(new ErrorType.UndefinedWithRetry(() -> {
+                        mapFragment.applyFilter();
+                        return Unit.INSTANCE;
+                    }));
                 } else {
                     mapFragment.showError(ErrorType.NoInternet.INSTANCE);
                 }
                 // After an empty result the renderer is refreshed and the map cleared. A missing
                 // renderer or map adapter throws instead.
-                mapFragment.getViewModel().loading.l(Boolean.FALSE);
+                mapFragment.getViewModel().loading.postValue(Boolean.FALSE);
                 ClusterRenderer clusterRenderer = mapFragment.clusterRenderer;
                 if (clusterRenderer == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("clusterRenderer");
                     throw null;
                 } else {
                     clusterRenderer.refresh();
-                    MapController mapController = mapFragment.mapAdapter;
+                    MapAdapter mapController = mapFragment.mapAdapter;
                     if (mapController == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mapAdapter");
                         throw null;
@@ -259,9 +257,14 @@ public final class SwitchingObserver implements Observer {
             }
             case 5: {
                 PaymentDetailActivity paymentDetailActivity = (PaymentDetailActivity) target;
-                String setupUrl = (String) value;
-                int initial = PaymentDetailActivity.initialValue;
                 Intrinsics.checkNotNullParameter(paymentDetailActivity, "this$0");
+                // PaymentDetailActivity observes viewModel.voucherLiveData (Array<Voucher>) with
+                // this kind: the vouchers fill the active list.
+                if (value instanceof Voucher[]) {
+                    paymentDetailActivity.populateActiveVouchers((Voucher[]) value);
+                    return;
+                }
+                String setupUrl = (String) value;
                 // Matching ignores case. Locale.ROOT keeps locale-specific case rules from
                 // changing the code. Any other value, including null, shows no dialog.
                 if (setupUrl != null) {
@@ -269,10 +272,17 @@ public final class SwitchingObserver implements Observer {
                     Intrinsics.checkNotNullExpressionValue(str, "this as java.lang.String).toUpperCase(Locale.ROOT)");
                 }
                 if (Intrinsics.areEqual(str, "USER_COUNTRY_NOT_SUPPORTED")) {
-                    paymentDetailActivity.showConfirmDialog(R.string.payment_methods_alert_dialog_country_not_supported_description, new CountryNotSupportedAction(paymentDetailActivity));
+                    // Both alerts leave the screen when dismissed: nothing can be set up here.
+                    paymentDetailActivity.showConfirmDialog(R.string.payment_methods_alert_dialog_country_not_supported_description, () -> {
+                        paymentDetailActivity.finish();
+                        return Unit.INSTANCE;
+                    });
                     return;
                 } else if (Intrinsics.areEqual(str, "NO_PAYMENT_METHODS_AVAILABLE")) {
-                    paymentDetailActivity.showConfirmDialog(R.string.payment_methods_alert_dialog_no_payment_available, new NoPaymentMethodsAction(paymentDetailActivity));
+                    paymentDetailActivity.showConfirmDialog(R.string.payment_methods_alert_dialog_no_payment_available, () -> {
+                        paymentDetailActivity.finish();
+                        return Unit.INSTANCE;
+                    });
                     return;
                 } else {
                     return;
@@ -280,8 +290,9 @@ public final class SwitchingObserver implements Observer {
             }
             default: {
                 CheckoutDialogFragment checkoutDialogFragment = (CheckoutDialogFragment) target;
-                Boolean bool = (Boolean) value;
-                int defaultStyle = CheckoutDialogFragment.DEFAULT_STYLE;
+                // CheckoutDialogFragment observes viewModel.uiState (an Int set to 1 once
+                // saveUserAddress stored the address) with kind 6: 1 counts as true.
+                Boolean bool = value instanceof Integer ? Boolean.valueOf(((Integer) value).intValue() == 1) : (Boolean) value;
                 Intrinsics.checkNotNullParameter(checkoutDialogFragment, "this$0");
                 Intrinsics.checkNotNullExpressionValue(bool, "it");
                 // A false value does nothing. A true value requires a non-null userAddress, or
@@ -290,20 +301,17 @@ public final class SwitchingObserver implements Observer {
                     UserAddress userAddress = checkoutDialogFragment.getViewModel().userAddress;
                     Intrinsics.checkNotNull(userAddress);
                     FragmentManager childFragmentManager = checkoutDialogFragment.getChildFragmentManager();
-                    androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(childFragmentManager);
+                    FragmentTransaction transaction = childFragmentManager.beginTransaction();
                     CheckoutOverviewFragment checkoutOverviewFragment = new CheckoutOverviewFragment();
                     Bundle bundle = new Bundle();
                     // The address is passed in the arguments bundle, which Android keeps when the
                     // fragment is recreated.
                     bundle.putParcelable("userAddress", userAddress);
                     checkoutOverviewFragment.setArguments(bundle);
-                    transaction.b = R.anim.slide_in_from_right_to_left;
-                    transaction.c = R.anim.slide_out_from_right_to_left;
-                    transaction.d = 0;
-                    transaction.e = 0;
-                    transaction.h(R.id.fragment_container, checkoutOverviewFragment);
-                    transaction.c();
-                    ((LoadingPopupWindow) checkoutDialogFragment.progressViewLazy.getValue()).dismissLoading();
+                    transaction.setCustomAnimations(R.anim.slide_in_from_right_to_left, R.anim.slide_out_from_right_to_left, 0, 0);
+                    transaction.replace(R.id.fragment_container, checkoutOverviewFragment);
+                    transaction.commit();
+                    ((LoadingPopupWindow) checkoutDialogFragment.getProgressView()).dismissLoading();
                     return;
                 }
                 return;
