@@ -25,6 +25,11 @@ public final class l1_2 {
         BrazeLogger.w(TAG, "Task failed", ex);
     }
 
+    /** The owner's task succeeded (a Task<Void>): nothing to record but the success. */
+    public static void a(t1_2 owner, Void ignored) {
+        BrazeLogger.d(TAG, "Task succeeded");
+    }
+
     /** A task failed with no owner to tell: logged only (a and b are two such call sites). */
     public static void a(Exception ex) {
         BrazeLogger.w(TAG, "Task failed", ex);

@@ -126,9 +126,9 @@ class MultiCallback(
      * Always returns null after calling d().
      */
     override fun execute(): Any? {
-        // was Uploader's clientHealthMetricsStore.resetClientMetrics() (a private field of the library's Uploader)
-        (this.handlerBody as com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsStore).resetClientMetrics()
-        return null
+        // was Uploader's clientHealthMetricsStore.resetClientMetrics(), a lambda of transport-runtime 3.1+
+        // (not served here); the library's Uploader runs its own, and the app never hands this callback to it.
+        throw UnsupportedOperationException("Uploader keeps its own client-metrics reset")
     }
 
     /**

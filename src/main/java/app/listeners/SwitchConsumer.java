@@ -32,7 +32,7 @@ import kotlin.jvm.internal.Intrinsics;
  * One class serves several call sites. The type picks the branch and fixes what target must be, so
  * a mismatched pair fails with ClassCastException on the first accept.
  */
-public final class SwitchConsumer implements q0.a_2 {
+public final class SwitchConsumer implements androidx.core.util.Consumer<Object> {
     public final int type;
     public final Object target;
 
