@@ -31,7 +31,7 @@ import com.facebook.internal.instrument.errorreport.ErrorReportData
 class MultiCallback(
     val handlerBody: Any,
     val interfaceType: Int,
-) : com.google.android.gms.tasks.OnSuccessListener<Any?>, d0_2, io.reactivex.rxjava3.functions.Consumer<Any?>,
+) : com.google.android.gms.tasks.OnSuccessListener<Any?>, d0_2, io.reactivex.rxjava3.functions.Consumer<Any>,
     com.google.android.gms.tasks.OnCompleteListener<ReviewInfo>, com.facebook.internal.FeatureManager.Callback,
     com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection<Any?>,
     com.google.android.gms.tasks.Continuation<Any?, Any?> {
@@ -153,7 +153,7 @@ class MultiCallback(
         l1_2.a(handlerBody as t1_2, p0 as Void?)
     }
 
-    override fun accept(p0: Any?) {
+    override fun accept(p0: Any) {
         // Only 2, 4 and 5 have their own branch; every other value treats handlerBody as an
         // EmailExplanationActivity.
         when (interfaceType) {
@@ -204,16 +204,16 @@ class MultiCallback(
                 val handler = handlerBody as ManufacturerListFragment
                 val insets = p0 as InsetsObserver.Margins
                 handler.binding?.let { binding ->
-                    binding.header.setPadding(
-                        binding.header.paddingLeft,
+                    binding.titleText.setPadding(
+                        binding.titleText.paddingLeft,
                         insets.top,
-                        binding.header.paddingRight,
-                        binding.header.paddingBottom
+                        binding.titleText.paddingRight,
+                        binding.titleText.paddingBottom
                     )
-                    handler.binding!!.list.setPadding(
-                        handler.binding!!.list.paddingLeft,
-                        handler.binding!!.list.paddingTop,
-                        handler.binding!!.list.paddingRight,
+                    handler.binding!!.recyclerView.setPadding(
+                        handler.binding!!.recyclerView.paddingLeft,
+                        handler.binding!!.recyclerView.paddingTop,
+                        handler.binding!!.recyclerView.paddingRight,
                         insets.bottom + (handler.activity as MainActivity).mainView.getBottomBarHeight(true)
                     ) // add the bottom navigation height to the list
                 }
@@ -222,7 +222,7 @@ class MultiCallback(
             else -> {
                 val handler = handlerBody as EmailExplanationActivity
                 val insets = p0 as InsetsObserver.Margins
-                ViewExtensions.updateMargins(handler.binding.btnNegative, bottom = insets.bottom)
+                ViewExtensions.updateMargins(handler.binding.negativeButton, bottom = insets.bottom)
             }
         }
 
