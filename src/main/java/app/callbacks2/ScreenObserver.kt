@@ -32,6 +32,8 @@ import extensions.ViewExtensions as ClickUtils
 import com.app.tgtg.R
 import com.app.tgtg.activities.filter.FilterActivity
 import com.app.tgtg.activities.itemview.ItemViewActivity
+import com.app.tgtg.activities.itemview.modules.DescriptionModuleView
+import com.app.tgtg.activities.itemview.modules.SoldOutStateModuleView
 import com.app.tgtg.activities.postpurchase.emailexplanation.EmailExplanationActivity as OptInActivity // no OptInActivity exists or is started; the email opt-in screen is the closest
 import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity
 import com.app.tgtg.activities.orderview.OrderActivity
@@ -281,7 +283,7 @@ class ScreenObserver(val target: Any, val kind: Int) : Observer<Any?> {
                         binding.coverImageMnu.alpha = 0.4f
                         binding.timeInfoLayoutMnu.visibility = View.GONE
                         binding.soldOutViewMnu.visibility = View.VISIBLE
-                        binding.soldOutViewMnu.bind(itemInfo)
+                        (binding.soldOutViewMnu as SoldOutStateModuleView).bind(itemInfo)
                     }
 
                     val urlMainPicture =
@@ -454,8 +456,8 @@ class ScreenObserver(val target: Any, val kind: Int) : Observer<Any?> {
                         }
                     }
 
-                    binding.itemDescriptionMnu.bind(itemInfo)
-                    binding.itemInfoMnu.bind(itemInfo)
+                    (binding.descriptionViewMnu as DescriptionModuleView).bindItem(itemInfo)
+                    binding.packagingViewMnu.bind(itemInfo) // the item-info module of this layout
                 }
             }
 
