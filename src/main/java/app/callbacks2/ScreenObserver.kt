@@ -477,13 +477,13 @@ class ScreenObserver(val target: Any, val kind: Int) : Observer<Any?> {
                     // within radius 3.0, in stock only, first page of 20.
                     it.pickupLocation?.latLngInfo?.let { position ->
                         val calendar = Calendar.getInstance()
-                        val pickupEarliest = self.dateAt(
+                        val pickupEarliest = self.getTimeForHourMinute(
                             calendar.get(Calendar.HOUR_OF_DAY),
                             calendar.get(Calendar.MINUTE)
                         )
-                        val pickupLatest = self.dateAt(24, 0)
+                        val pickupLatest = self.getTimeForHourMinute(24, 0)
 
-                        self.viewModel.loadItems(
+                        self.orderViewModel.loadItems(
                             ListItemRequest.Builder()
                                 .setUserId(UserManager.instance.currentUser.userId!!)
                                 .setLocation(position)
@@ -496,10 +496,10 @@ class ScreenObserver(val target: Any, val kind: Int) : Observer<Any?> {
                                 .build()
                         )
                     }
-                    self.orderAdapter.order = it
+                    self.sectionAdapter.order = it
                     // The !! is safe here because the null-state case left through the branch
                     // above.
-                    self.orderStateName = it.state!!.name.uppercase()
+                    self.screenState = it.state!!.name.uppercase()
 
                     ViewUtils.bindOrderHeader(
                         self,
@@ -515,18 +515,18 @@ class ScreenObserver(val target: Any, val kind: Int) : Observer<Any?> {
                     // false.
                     var isFirstTimeLoaded = false
 
-                    if (self.lastState != null && it.state != self.lastState) {
+                    if (self.orderState != null && it.state != self.orderState) {
                         isFirstTimeLoaded = true
                     }
 
                     // The new state is saved only after the comparison, so the next emission
                     // compares against this one.
-                    self.lastState = it.state
+                    self.orderState = it.state
 
 
                     when (it.state) {
                         OrderState.NEW -> {
-                            self.orderAdapter.setSections(
+                            self.sectionAdapter.setSections(
                                 listOf(
                                     self.orderInfoSection,
                                     self.orderActionsSection,
@@ -593,7 +593,7 @@ class ScreenObserver(val target: Any, val kind: Int) : Observer<Any?> {
                             // negative.
                             self.isPickupStarted = pickUpInAtLeastOneHour <= 0
 
-                            self.bottomsheetBehavior.G(ViewUtils.dpToPx(92))
+                            self.bottomsheetBehavior.setPeekHeight(ViewUtils.dpToPx(92))
 
                             val user = UserManager.instance
                             val orderViewTooltipSeenForUser = "${user.currentUser.userId}_orderViewTooltipSeen"
@@ -615,9 +615,7 @@ class ScreenObserver(val target: Any, val kind: Int) : Observer<Any?> {
                                         .yBy(ViewUtils.dpToPx(16).toFloat())
                                         .setDuration(250)
                                         .setListener(
-                                            SimpleAnimatorListener(null, 15).apply {
-                                                doEnd = TooltipAnimationEndAction(self, 1)
-                                            }
+                                            SimpleAnimatorListener(onEnd = TooltipAnimationEndAction(self, 1))
                                         )
                                         .setStartDelay(1500L)
                                 }
@@ -641,11 +639,11 @@ class ScreenObserver(val target: Any, val kind: Int) : Observer<Any?> {
                                     false
                                 )
                             ) {
-                                self.orderAdapter.sections.add(
+                                self.sectionAdapter.sections.add(
                                     2,
                                     self.mapSection.value
                                 )
-                                self.orderAdapter.notifyItemInserted(3)
+                                self.sectionAdapter.notifyItemInserted(3)
 
                             }
 
@@ -660,7 +658,7 @@ class ScreenObserver(val target: Any, val kind: Int) : Observer<Any?> {
                                     View.VISIBLE
                                 self.orderActionsSection.setCancelVisible(false)
                                 self.findViewById<Button>(R.id.tapToCollectBtn).isEnabled = true
-                                ClickUtils.setSafeOnClickListener(
+                                ClickUtils.onClick(
                                     self.findViewById<Button>(R.id.tapToCollectBtn),
                                     TapToCollectClickListener(self)
                                 )
@@ -778,7 +776,7 @@ class ScreenObserver(val target: Any, val kind: Int) : Observer<Any?> {
                             val timeHasChanged =
                                 it.hasCollectionTimeChanged || it.hasCollectionStateChanged
 
-                            self.orderAdapter.setSections(
+                            self.sectionAdapter.setSections(
                                 listOf(
                                     self.orderInfoSection,
                                     self.orderActionsSection,
@@ -794,7 +792,7 @@ class ScreenObserver(val target: Any, val kind: Int) : Observer<Any?> {
                                 self.animateCollection()
 
                             else {
-                                self.findViewById<RecyclerView>(R.id.rvOrder).k0(0)
+                                self.findViewById<RecyclerView>(R.id.rvOrder).scrollToPosition(0)
                                 self.findViewById<OrderRedeemer>(R.id.orderRedeemer)
                                     .animate()
                                     .alpha(
@@ -802,8 +800,8 @@ class ScreenObserver(val target: Any, val kind: Int) : Observer<Any?> {
                                     )
                                     .setDuration(250)
                                     .setListener(
-                                        SimpleAnimatorListener(null, 15).apply {
-                                            doEnd = {
+                                        SimpleAnimatorListener().apply {
+                                            onEnd = {
                                                 self.findViewById<OrderRedeemer>(R.id.orderRedeemer).visibility =
                                                     View.GONE
                                             }
@@ -832,7 +830,7 @@ class ScreenObserver(val target: Any, val kind: Int) : Observer<Any?> {
                         }
 
                         OrderState.CANCELED, OrderState.CANCELED_BY_MERCHANT -> {
-                            self.orderAdapter.setSections(listOf(self.orderInfoSection, self.orderActionsSection))
+                            self.sectionAdapter.setSections(listOf(self.orderInfoSection, self.orderActionsSection))
                             if (isFirstTimeLoaded) {
                                 // On a change into a cancelled state the sheet slides down by 1.2
                                 // times its height over 500 ms. It is hidden when the slide ends,
@@ -874,12 +872,12 @@ class ScreenObserver(val target: Any, val kind: Int) : Observer<Any?> {
                                 self.findViewById<CoordinatorLayout>(R.id.orderBottomSheet).visibility =
                                     View.GONE
                             }
-                            self.findViewById<RecyclerView>(R.id.rvOrder).k0(0)
+                            self.findViewById<RecyclerView>(R.id.rvOrder).scrollToPosition(0)
                             self.showOrderFinished()
                         }
 
                         OrderState.UNREDEEMED -> {
-                            self.orderAdapter.setSections(
+                            self.sectionAdapter.setSections(
                                 listOf(
                                     self.orderInfoSection,
                                     self.orderActionsSection
@@ -925,7 +923,7 @@ class ScreenObserver(val target: Any, val kind: Int) : Observer<Any?> {
                         }
 
                         OrderState.NOT_COLLECTED -> {
-                            self.orderAdapter.setSections(
+                            self.sectionAdapter.setSections(
                                 listOf(
                                     self.orderInfoSection,
                                     self.orderActionsSection
@@ -943,15 +941,15 @@ class ScreenObserver(val target: Any, val kind: Int) : Observer<Any?> {
                         }
                     }
                     // States without a branch keep whatever canCollect held before.
-                    self.updateStatus(self.orderStateName, self.canCollect)
+                    self.updateStatus(self.screenState, self.canCollect)
 
                     // A new layout manager is built and the adapter is reattached on every
                     // emission.
                     self.findViewById<RecyclerView>(R.id.rvOrder).apply {
                         val lm = LinearLayoutManager(self)
-                        lm.o1(1)
+                        lm.orientation = 1
                         layoutManager = lm
-                        adapter = self.orderAdapter
+                        adapter = self.sectionAdapter
                     }
                 }
             }
