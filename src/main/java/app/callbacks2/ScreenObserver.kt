@@ -980,8 +980,8 @@ class ScreenObserver(val target: Any, val kind: Int) : Observer<Any?> {
                     // The empty state is shown only when an adapter exists and holds no cards.
                     self.showEmptyState(adapter != null && adapter.adapterItemCount == 0)
                     SnackbarBuilder(self).apply {
-                        setText(R.string.payment_method_snack_card_removed)
-                        activity = self
+                        setMessageRes(R.string.payment_method_snack_card_removed)
+                        session = self
                         show()
                     }
                 } else self.showToast(R.string.payment_methods_toast_unknown_error)
