@@ -1,12 +1,12 @@
 package app.callbacks2
 
-import adapter.ItemViewHolder
+import app.itemdetails.ManufacturerAdapter.ItemViewHolder
 import analytics.Analytics
 import analytics.AnalyticsScreen as AnalyticsEvent
 import android.app.Dialog
 import android.content.Intent
 import android.view.View
-import browse.BrowseMapFragment
+import map.MapFragment as BrowseMapFragment // the Browse tab's map page
 import app.callbacks2.MultiRunnable
 import app.callbacks2.EmbeddedCheckoutFragment as CheckoutFragment
 import com.app.tgtg.activities.itemview.ItemViewActivity
@@ -19,15 +19,15 @@ import com.app.tgtg.model.remote.feedback.FeedbackRating
 import com.app.tgtg.model.remote.item.response.Item
 import app.dialog.DialogHost as TrackingConsentDialog
 import info.InfoFragment
-import manufacturers.ManufacturerListListener
+import app.itemdetails.ManufacturerActions as ManufacturerListListener
 import map.Coordinates
 import com.app.tgtg.activities.recommendation.RecommendationSelectorCollectionTimeView
 import sheet.ActionSheet
 import terms.TermsFragment
-import ui.FeedbackView
+import app.ui.FeedbackBottomSheet as FeedbackView
 import ui.TooltipPopup
 import util.randomString
-import widget.ActionCardView
+import app.drarefen.DrareFenView as ActionCardView // the phone prompt whose submit button this is
 import java.util.concurrent.TimeUnit
 
 /**
@@ -115,7 +115,7 @@ class ActionClickListener(
 
             5 -> {
                 val handler = viewClickCallback as ItemViewHolder
-                (handler.listener as ManufacturerListListener).onItemSelected()
+                (handler.callbacks as ManufacturerListListener).onAboutClicked()
             }
 
             6 -> {
@@ -128,11 +128,11 @@ class ActionClickListener(
 
                 // Two follow-up tasks are scheduled, one after 500 ms and one after 1 s.
                 android.os.Handler(android.os.Looper.getMainLooper()).postDelayed(MultiRunnable(fragment, 1), TimeUnit.MILLISECONDS.toMillis(500L))
-                android.os.Handler(android.os.Looper.getMainLooper()).postDelayed(MultiTask(fragment, 2), TimeUnit.SECONDS.toMillis(1L))
+                android.os.Handler(android.os.Looper.getMainLooper()).postDelayed(MultiRunnable(fragment, 2), TimeUnit.SECONDS.toMillis(1L))
             }
 
             7 -> {
-                (viewClickCallback as ActionCardView).actionListener.onAction()
+                (viewClickCallback as ActionCardView).presenter.onSubmit()
             }
 
             8 -> {
@@ -163,7 +163,7 @@ class ActionClickListener(
 
             12 -> {
                 val handler = viewClickCallback as FeedbackView
-                handler.selectRating(FeedbackRating.NEUTRAL)
+                handler.updateRating(FeedbackRating.NEUTRAL)
             }
 
             else -> {

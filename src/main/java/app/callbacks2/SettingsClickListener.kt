@@ -13,7 +13,7 @@ import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.ProfileActivi
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.privacy.PrivacyActivity
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.privacy.trackingconsent.TrackingConsentActivity
 import settings.AppSettings as AppHelper
-import discover.RecommendationCardView
+import app.discover2.DiscoverNoRecommendationView as RecommendationCardView // the Discover card that opens the recommendations
 import location.LocationScreen
 import options.OptionViewHolder
 import terms.TermsFragment
@@ -51,7 +51,7 @@ class SettingsClickListener(
                 val context = fragment.requireContext()
                 // When offline, an error is shown and no web view is opened.
                 if (isNetworkAvailable(context)) {
-                    val url = fragment.viewModel.repository.configuration().termsUrl
+                    val url = AppHelper.instance.getConfiguration().termsUrl
                     val title = R.string.webview_terms_and_condition_title
                     val activity = fragment.requireActivity()
                     AppHelper.openWebView(activity, "termsAndConditions", url, title)
