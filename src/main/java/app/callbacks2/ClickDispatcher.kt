@@ -17,7 +17,6 @@ import extensions.DebouncedClickListener
 import app.dialog.DialogHost
 import app.inappmessage.InAppMessageClickListener
 import app.listeners.DispatchConsumer
-import app.listeners.IndexedAction
 import app.listeners.SwitchConsumer
 import app.onboarding.OnboardingFragment
 import app.privacy.action.DeleteAccountLauncher
@@ -26,7 +25,8 @@ import app.privacy.action.EmailDismissListener
 import app.privacy.action.SendDataLauncher
 import app.ui.ConfirmPopupBuilder
 import app.ui.DialogFragmentHost
-import app.ui.ServerListLoader
+import app.ui.ServerSelectAction
+import app.ui.loadServerList
 import app.ui.ServerPickerPopup
 import app.ui.morestuff.MoreStuffFragment
 import utils.AppUtils
@@ -253,9 +253,9 @@ class ClickDispatcher(
                         // The server list loads only when the activity is a CoroutineScope.
                         // Otherwise the radio group stays as inflated.
                         if (host is CoroutineScope) {
-                            host.launch(block = ServerListLoader(popup, null))
+                            host.launch { popup.loadServerList() }
                         }
-                        popup.confirmButton?.setOnClickListener(DebouncedClickListener(IndexedAction(popup, 6)))
+                        popup.confirmButton?.setOnClickListener(DebouncedClickListener { ServerSelectAction(popup).invoke() })
                         popup.cancelButton?.setOnClickListener(DebouncedClickListener(SwitchConsumer(popup, 7)))
                         popup.popupWindow!!.isFocusable = true
                         popup.popupWindow!!.showAtLocation(
