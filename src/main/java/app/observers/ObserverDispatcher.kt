@@ -4,7 +4,9 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
 import app.discover.DiscoverFragment
+import com.app.tgtg.activities.filter.FilterActivity
 import com.app.tgtg.activities.itemview.ItemViewActivity
+import model.FilterState
 import com.app.tgtg.R
 import login.NavigateAction
 import login.ShowSheetAction
@@ -12,18 +14,20 @@ import login.ShowSheetAction
 /**
  * One observer class for several screens; [case] says which screen [target] is and what a change
  * means to it:
+ * - 1: the filter screen (FilterActivity) takes the changed filter (a new collection time).
  * - 2: the item screen (ItemViewActivity) shows the item its view model loaded.
  * - 4: the landing (LoginActivity) follows its view model's viewState: opens the next screen, or
  *   shows a sheet.
  * - 6: the Discover tab (DiscoverFragment) shows the bucket rows its view model loaded, then the
  *   preferences tooltip.
- * Cases of screens not in the build yet (1 FilterActivity, 5 TermsBottomSheet,
+ * Cases of screens not in the build yet (5 TermsBottomSheet,
  * 8 ManufacturerListFragment, 12 PaymentDetailActivity) come with them.
  */
 class ObserverDispatcher(val target: Any, val case: Int) : Observer<Any?> {
 
     override fun onChanged(value: Any?) {
         when (case) {
+            1 -> (target as FilterActivity).onFiltersChanges(value as FilterState)
             2 -> (target as ItemViewActivity).onItemLoaded()
             4 -> followViewState(target as FragmentActivity, value)
             6 -> showBuckets(target as DiscoverFragment, value as List<*>)
