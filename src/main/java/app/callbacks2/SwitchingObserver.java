@@ -194,7 +194,7 @@ public final class SwitchingObserver implements Observer {
                             boolean anyVisible = false;
                             for (Item item : mapFragment.items) {
                                 MapAreaFilter baseListener = mapFragment.filter;
-                                Boolean valueOf = baseListener == null ? null : Boolean.valueOf(baseListener.contains(item.getPosition()));
+                                Boolean valueOf = baseListener == null ? null : Boolean.valueOf(baseListener.contains(item.getPickupLocation().getLatLngInfo()));
                                 if (valueOf != null ? valueOf.booleanValue() : false) {
                                     anyVisible = true;
                                 }
