@@ -89,7 +89,8 @@ public final class ViewStateObserver implements Observer {
                 this$0.showErrorFragment(builder);
                 // Tracked after the dialog is shown, with the state's enum name as the Reason
                 // attribute.
-                Analytics.instance.track(AnalyticsScreen.DEBUG_PAY_PRESENTING_ORDER_ERROR, "Reason", createOrderState.name());
+                // A null state (shown with the unknown-state texts) is tracked with a null Reason.
+                Analytics.instance.track(AnalyticsScreen.DEBUG_PAY_PRESENTING_ORDER_ERROR, "Reason", createOrderState == null ? null : createOrderState.name());
                 return;
             case 1:
                 PaymentSheetFragment this$02 = (PaymentSheetFragment) obj2;
