@@ -70,7 +70,7 @@ import utils.AnimatorEndListenerAdapter
 import utils.PickupUtils
 import utils.AppUtils as Utils
 
-class EmbeddedCheckoutFragment : HiltFragmentBase(), CheckoutDialogFragment.Listener, PaymentVoucherDialog.Listener {
+class EmbeddedCheckoutFragment : HiltFragmentBase(), CheckoutDialogFragment.Callback, PaymentVoucherDialog.VoucherDialogListener {
 
     /**
      * Index into steps: 0 allergens, 1 checkout, 2 payment options.
@@ -487,9 +487,9 @@ class EmbeddedCheckoutFragment : HiltFragmentBase(), CheckoutDialogFragment.List
 
         // A single popup is created once and reused for every later call.
         if (loadingDialog == null) {
-            loadingDialog = LoadingPopupWindow(context)
+            loadingDialog = LoadingPopupWindow(requireContext())
         }
-        loadingDialog!!.showLoading(requireView())
+        loadingDialog!!.showAtAnchor(requireView())
     }
 
     fun setSecondaryVisible(visible: Boolean) {
@@ -1161,7 +1161,11 @@ class EmbeddedCheckoutFragment : HiltFragmentBase(), CheckoutDialogFragment.List
 
         viewModel.priceEvent.observe(viewLifecycleOwner, { if (it != null) selectQuantity(viewModel.selectedQuantity) })
 
-        viewModel.adyenActionEvent.observe(viewLifecycleOwner, com.adyen.checkout.issuerlist.a_2(this, 1))
+        viewModel.adyenActionEvent.observe(viewLifecycleOwner) { state ->
+            // An Adyen action for the selected method continues on the payment sheet.
+            val method = viewModel.selectedPaymentMethod
+            if (state != null && method != null) openPaymentFragment(method)
+        }
 
         viewModel.voucherEvent.observe(viewLifecycleOwner, PaymentStateObserver2(this, 1))
 
@@ -1199,7 +1203,7 @@ class EmbeddedCheckoutFragment : HiltFragmentBase(), CheckoutDialogFragment.List
                     item?.information?.manufacturerInformation?.estimatedDelivery
                 )
 
-                pickupInterval != null -> binding!!.headerTitle.text = PickupUtils.formatPickupInterval(
+                pickupInterval != null -> binding!!.headerTitle.text = PickupUtils.getPickupText(
                     requireContext(),
                     pickupInterval,
                     itemState,
