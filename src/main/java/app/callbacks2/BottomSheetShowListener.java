@@ -23,7 +23,7 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
     public final void onShow(DialogInterface dialogInterface) {
         EmbeddedCheckoutFragment checkoutFragment = this.fragment;
         EmbeddedCheckoutFragment.Companion companion = EmbeddedCheckoutFragment.Companion;
-        Intrinsics.checkParameter(checkoutFragment, "this$0");
+        Intrinsics.checkNotNullParameter(checkoutFragment, "this$0");
         Dialog dialog = checkoutFragment.getDialog();
         // design_bottom_sheet is the container view of a Material bottom sheet dialog. It is
         // looked up only after show, because the dialog's views exist from that point on.
@@ -36,16 +36,16 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
             checkoutFragment.bottomSheetBehavior = BottomSheetBehavior.from(findViewById);
             BottomSheetBehavior<View> bottomSheetBehavior = checkoutFragment.bottomSheetBehavior;
             Intrinsics.checkNotNull(bottomSheetBehavior);
-            bottomSheetBehavior.F(false);
+            bottomSheetBehavior.setFitToContents(false);
             BottomSheetBehavior<View> bottomSheetBehavior2 = checkoutFragment.bottomSheetBehavior;
             Intrinsics.checkNotNull(bottomSheetBehavior2);
-            bottomSheetBehavior2.E(0.0001f);
+            bottomSheetBehavior2.setHalfExpandedRatio(0.0001f);
             BottomSheetBehavior<View> bottomSheetBehavior3 = checkoutFragment.bottomSheetBehavior;
             Intrinsics.checkNotNull(bottomSheetBehavior3);
-            bottomSheetBehavior3.H(3);
+            bottomSheetBehavior3.setState(BottomSheetBehavior.STATE_EXPANDED);
             BottomSheetBehavior<View> bottomSheetBehavior4 = checkoutFragment.bottomSheetBehavior;
             Intrinsics.checkNotNull(bottomSheetBehavior4);
-            bottomSheetBehavior4.t(new BottomSheetExpandCallback(checkoutFragment));
+            bottomSheetBehavior4.addBottomSheetCallback(new BottomSheetExpandCallback(checkoutFragment));
         }
     }
 }

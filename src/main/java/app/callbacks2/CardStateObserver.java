@@ -32,8 +32,8 @@ public final class CardStateObserver implements Observer {
         boolean z = this.storeCard;
         CardComponentState cardComponentState = (CardComponentState) obj;
         PaymentFragment.Companion companion = PaymentFragment.Companion;
-        Intrinsics.checkParameter(parentFragment, "this$0");
-        Intrinsics.checkParameter(cardComponent, "$cardComponent");
+        Intrinsics.checkNotNullParameter(parentFragment, "this$0");
+        Intrinsics.checkNotNullParameter(cardComponent, "$cardComponent");
         // Nothing happens once the fragment's view is gone, because binding is only read while a
         // view exists.
         if (parentFragment.getView() != null) {
@@ -43,7 +43,7 @@ public final class CardStateObserver implements Observer {
             PaymentBinding paymentBinding2 = parentFragment.binding;
             Intrinsics.checkNotNull(paymentBinding2);
             Button button = paymentBinding2.btnPay;
-            Intrinsics.checkExpression(button, "binding.btnPay");
+            Intrinsics.checkNotNullExpressionValue(button, "binding.btnPay");
             // The listener is rebuilt each time, so a tap submits the current card state with the
             // storeCard choice fixed at construction.
             ViewExtensions.setClickListener(button, new CardPayClickAction(parentFragment, cardComponentState, cardComponent, z));

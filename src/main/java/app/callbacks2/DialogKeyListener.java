@@ -12,19 +12,17 @@ public final class DialogKeyListener implements DialogInterface.OnKeyListener {
     public final boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
         EmbeddedCheckoutFragment checkoutFragment = (EmbeddedCheckoutFragment) this.owner;
         EmbeddedCheckoutFragment.Companion companion = EmbeddedCheckoutFragment.Companion;
-        y3.a_2.f(checkoutFragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(checkoutFragment, "this$0");
         // Back key on any action other than key down
         if (keyEvent.getAction() != 0 && keyCode == 4) {
-            LoadingPopupWindow loadingPopupWindow = checkoutFragment.loadingPopupWindow;
+            LoadingPopupWindow loadingPopupWindow = checkoutFragment.loadingDialog;
             if (loadingPopupWindow != null) {
-                loadingPopupWindow.hide();
+                loadingPopupWindow.dismissLoading();
             }
             // Past the first step, Back returns one step. On the first step, exit state 1 is
             // recorded before the dialog closes.
-            if (checkoutFragment.currentStep > 1) {
-                checkoutFragment.showPreviousStep(true);
-                checkoutFragment.updateToolbar(true);
-                checkoutFragment.setLoading(false);
+            if (checkoutFragment.curStep > 1) {
+                checkoutFragment.goToStep(checkoutFragment.curStep - 1);
             } else {
                 checkoutFragment.getViewModel().exitState = 1;
                 checkoutFragment.dismiss();

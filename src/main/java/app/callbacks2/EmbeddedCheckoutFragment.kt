@@ -75,24 +75,24 @@ class EmbeddedCheckoutFragment : HiltFragmentBase(), CheckoutDialogFragment.Call
     /**
      * Index into steps: 0 allergens, 1 checkout, 2 payment options.
      */
-    var curStep = 0
+    @JvmField var curStep = 0
 
     /**
      * Nulled in onDestroyView. Calls using binding!! throw after that, while binding?. calls do
      * nothing.
      */
-    var binding: FilterScreenBinding? = null
+    @JvmField var binding: FilterScreenBinding? = null
     val viewModel: EmbeddedCheckoutViewModel by activityViewModels()
-    var paymentAdapter: PaymentAdapter? = null
-    val bottomSheetCallback = ViewStateObserver(this, 0)
+    @JvmField var paymentAdapter: PaymentAdapter? = null
+    @JvmField val bottomSheetCallback = ViewStateObserver(this, 0)
     /**
      * Holds the three step containers added in onViewCreated.
      */
     var steps = ArrayList<View>(4)
-    var item: Item? = null
-    var bottomSheetBehavior: BottomSheetBehavior<View>? = null
-    var orderStartTime: Long = 0
-    var isReserving = false
+    @JvmField var item: Item? = null
+    @JvmField var bottomSheetBehavior: BottomSheetBehavior<View>? = null
+    @JvmField var orderStartTime: Long = 0
+    @JvmField var isReserving = false
     /** Set before a reload when the sheet comes back from a cancelled payment (FlagUpdateRunnable). */
     @JvmField var isReturning = false
 
@@ -582,10 +582,10 @@ class EmbeddedCheckoutFragment : HiltFragmentBase(), CheckoutDialogFragment.Call
         )
     }
 
-    var pendingDialog: CheckoutDialogFragment? = null
-    var activeDialog: PaymentVoucherDialog? = null
+    @JvmField var pendingDialog: CheckoutDialogFragment? = null
+    @JvmField var activeDialog: PaymentVoucherDialog? = null
 
-    var loadingDialog: LoadingPopupWindow? = null
+    @JvmField var loadingDialog: LoadingPopupWindow? = null
 
     fun setPaymentOtherVisible(visible: Boolean) {
         binding?.applyButton?.visibility =

@@ -31,7 +31,7 @@ public final class IndexedConsumer implements Consumer {
                 int i = this.value;
                 Animator animator = (Animator) obj;
                 EmbeddedCheckoutFragment.Companion companion = EmbeddedCheckoutFragment.Companion;
-                Intrinsics.checkParameter(checkoutFragment, "this$0");
+                Intrinsics.checkNotNullParameter(checkoutFragment, "this$0");
                 // The step is stored before the view model is notified, so the view model gets the
                 // new value.
                 checkoutFragment.curStep = i;
@@ -42,7 +42,7 @@ public final class IndexedConsumer implements Consumer {
                 int i2 = this.value;
                 Animator animator2 = (Animator) obj;
                 int i3 = HowDoesItWorkActivity.INITIAL_STEP;
-                Intrinsics.checkParameter(howDoesItWorkActivity, "this$0");
+                Intrinsics.checkNotNullParameter(howDoesItWorkActivity, "this$0");
                 // animating is cleared only when the animation ends; currentStep changes at the
                 // same moment.
                 howDoesItWorkActivity.animating = false;

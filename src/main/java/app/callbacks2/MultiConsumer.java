@@ -45,9 +45,9 @@ public final class MultiConsumer implements Consumer {
                 String str = (String) this.argument;
                 Boolean booleanValue = (Boolean) obj;
                 EmbeddedCheckoutFragment.Companion companion = EmbeddedCheckoutFragment.Companion;
-                Intrinsics.checkParameter(checkoutFragment, "this$0");
-                Intrinsics.checkParameter(str, "$stringNoNumber");
-                Intrinsics.checkExpression(booleanValue, "it");
+                Intrinsics.checkNotNullParameter(checkoutFragment, "this$0");
+                Intrinsics.checkNotNullParameter(str, "$stringNoNumber");
+                Intrinsics.checkNotNullExpressionValue(booleanValue, "it");
                 // true shows the other-payment section and hides the secondary button. false
                 // restores the secondary button and puts str on the buy button. The false path
                 // never re-hides the content panel shown here.
@@ -82,9 +82,9 @@ public final class MultiConsumer implements Consumer {
                 LocationPickerViewModel locationPickerViewModel = (LocationPickerViewModel) this.target;
                 Consumer consumer = (Consumer) this.argument;
                 LatLngInfo latLngInfo = (LatLngInfo) obj;
-                Intrinsics.checkParameter(locationPickerViewModel, "this$0");
-                Intrinsics.checkParameter(consumer, "$cameraUpdateConsumer");
-                Intrinsics.checkParameter(latLngInfo, "location");
+                Intrinsics.checkNotNullParameter(locationPickerViewModel, "this$0");
+                Intrinsics.checkNotNullParameter(consumer, "$cameraUpdateConsumer");
+                Intrinsics.checkNotNullParameter(latLngInfo, "location");
                 // The location is stored before the camera update is sent, so a consumer reading
                 // the view model sees the new selection.
                 locationPickerViewModel.selectLocation(latLngInfo);
@@ -95,13 +95,13 @@ public final class MultiConsumer implements Consumer {
                 String str2 = (String) this.argument;
                 Animator animator = (Animator) obj;
                 int i = OrderActivity.INITIAL_STATE;
-                Intrinsics.checkParameter(orderActivity, "this$0");
-                Intrinsics.checkParameter(str2, "$text");
+                Intrinsics.checkNotNullParameter(orderActivity, "this$0");
+                Intrinsics.checkNotNullParameter(str2, "$text");
                 ImageView imageView = (ImageView) orderActivity.findCachedView(R.id.imClose);
-                Intrinsics.checkExpression(imageView, "imClose");
+                Intrinsics.checkNotNullExpressionValue(imageView, "imClose");
                 ViewExtensions.setClickListener(imageView, new CloseClickAction(orderActivity));
                 TextView textView = (TextView) orderActivity.findCachedView(R.id.bigOrderIdRedeem);
-                Intrinsics.checkExpression(textView, "bigOrderIdRedeem");
+                Intrinsics.checkNotNullExpressionValue(textView, "bigOrderIdRedeem");
                 ViewExtensions.setClickListener(textView, new OrderIdClickAction(str2, orderActivity));
                 ((LinearLayout) orderActivity.findCachedView(R.id.tapToCollectView)).setVisibility(8);
                 TextView textView2 = (TextView) orderActivity.findCachedView(R.id.bigOrderIdRedeem);
@@ -109,7 +109,7 @@ public final class MultiConsumer implements Consumer {
                 // four characters or fewer are shown whole.
                 if (str2.length() > 4) {
                     str2 = str2.substring(str2.length() - 4);
-                    Intrinsics.checkExpression(str2, "this as java.lang.String).substring(startIndex)");
+                    Intrinsics.checkNotNullExpressionValue(str2, "this as java.lang.String).substring(startIndex)");
                 }
                 textView2.setText(str2);
                 RelativeLayout relativeLayout = (RelativeLayout) orderActivity.findCachedView(R.id.orderInfoView);
@@ -123,7 +123,7 @@ public final class MultiConsumer implements Consumer {
                 orderRedeemer.setVisibility(0);
                 orderRedeemer.animate().alpha(1.0f).setDuration(250L).start();
                 OrderRedeemer orderRedeemer2 = (OrderRedeemer) orderActivity.findCachedView(R.id.orderRedeemer);
-                Intrinsics.checkExpression(orderRedeemer2, "orderRedeemer");
+                Intrinsics.checkNotNullExpressionValue(orderRedeemer2, "orderRedeemer");
                 // Added only after orderRedeemer is visible, so the listener sees the laid-out
                 // view.
                 orderRedeemer2.getViewTreeObserver().addOnGlobalLayoutListener(new RedeemerLayoutListener(orderRedeemer2, orderActivity));

@@ -51,7 +51,7 @@ public final class MultiRunnable implements Runnable {
             case 0:
                 PaymentFragment paymentFragment = (PaymentFragment) this.target;
                 PaymentFragment.Companion companion = PaymentFragment.Companion;
-                Intrinsics.checkParameter(paymentFragment, "this$0");
+                Intrinsics.checkNotNullParameter(paymentFragment, "this$0");
                 Item item = paymentFragment.getCheckoutViewModel().getItem();
                 // Without an item, no completion is reported, but the fragment is still dismissed.
                 if (item != null) {
@@ -70,13 +70,13 @@ public final class MultiRunnable implements Runnable {
             case 1:
                 BrowseFragment browseFragment = (BrowseFragment) this.target;
                 BrowseFragment.Companion companion2 = BrowseFragment.Companion;
-                Intrinsics.checkParameter(browseFragment, "this$0");
+                Intrinsics.checkNotNullParameter(browseFragment, "this$0");
                 browseFragment.refreshCurrentPage();
                 return;
             case 2:
                 MoreStuffFragment moreStuffFragment = (MoreStuffFragment) this.target;
                 MoreStuffFragment.Companion companion3 = MoreStuffFragment.Companion;
-                Intrinsics.checkParameter(moreStuffFragment, "this$0");
+                Intrinsics.checkNotNullParameter(moreStuffFragment, "this$0");
                 // Safe to run when no popup was ever created.
                 LoadingPopupWindow loadingPopupWindow = moreStuffFragment.loadingPopup;
                 if (loadingPopupWindow != null) {
@@ -86,13 +86,13 @@ public final class MultiRunnable implements Runnable {
             case 3:
                 DonationSuccessActivity donationSuccessActivity = (DonationSuccessActivity) this.target;
                 int i = DonationSuccessActivity.DEFAULT_INDEX;
-                Intrinsics.checkParameter(donationSuccessActivity, "this$0");
+                Intrinsics.checkNotNullParameter(donationSuccessActivity, "this$0");
                 ((LottieAnimationView) donationSuccessActivity.getCachedView(R.id.animation)).g();
                 return;
             case 4:
                 PurchaseSuccessActivity purchaseSuccessActivity = (PurchaseSuccessActivity) this.target;
                 int i2 = PurchaseSuccessActivity.DEFAULT_VALUE;
-                Intrinsics.checkParameter(purchaseSuccessActivity, "this$0");
+                Intrinsics.checkNotNullParameter(purchaseSuccessActivity, "this$0");
                 PurchaseSuccessViewModel viewModel = purchaseSuccessActivity.getViewModel();
                 if (viewModel.sharingEnabled.d() != null) {
                     Object d = viewModel.sharingEnabled.d();
@@ -112,7 +112,7 @@ public final class MultiRunnable implements Runnable {
             case 5:
                 ExpandableInfoView expandableInfoView = (ExpandableInfoView) this.target;
                 int i3 = ExpandableInfoView.DEFAULT_STATE;
-                Intrinsics.checkParameter(expandableInfoView, "this$0");
+                Intrinsics.checkNotNullParameter(expandableInfoView, "this$0");
                 // The overlay fade starts on the next frame without an explicit start.
                 expandableInfoView.binding.overlayView.animate().alpha(0.0f).setDuration(350);
                 int height = expandableInfoView.binding.containerView.getHeight();
@@ -129,7 +129,7 @@ public final class MultiRunnable implements Runnable {
             case 6:
                 FeedbackBottomSheet feedbackBottomSheet = (FeedbackBottomSheet) this.target;
                 int i4 = FeedbackBottomSheet.DEFAULT_MODE;
-                Intrinsics.checkParameter(feedbackBottomSheet, "this$0");
+                Intrinsics.checkNotNullParameter(feedbackBottomSheet, "this$0");
                 feedbackBottomSheet.hide();
                 return;
             case 7:
@@ -156,7 +156,7 @@ public final class MultiRunnable implements Runnable {
                 // the body is passed to CrashShield.handle.
                 if (!CrashShield.isCrashing(ViewWatcher.class)) {
                     try {
-                        Intrinsics.checkParameter(viewWatcher, "this$0");
+                        Intrinsics.checkNotNullParameter(viewWatcher, "this$0");
                         try {
                             View view = AppModule.getRootView(viewWatcher.activityReference.get());
                             Activity activity = viewWatcher.activityReference.get();
@@ -176,7 +176,7 @@ public final class MultiRunnable implements Runnable {
                                     if (text.length() > 0 && text.length() <= 300) {
                                         ViewClickListener.Companion companion5 = ViewClickListener.Companion;
                                         String localClassName = activity.getLocalClassName();
-                                        Intrinsics.checkExpression(localClassName, "activity.localClassName");
+                                        Intrinsics.checkNotNullExpressionValue(localClassName, "activity.localClassName");
                                         companion5.attach(next, view, localClassName);
                                     }
                                 }

@@ -37,7 +37,7 @@ public final class PaymentStateObserver implements Observer {
                 PaymentFragment paymentFragment = this.fragment;
                 GooglePayComponentState googlePayComponentState = (GooglePayComponentState) obj;
                 PaymentFragment.Companion companion = PaymentFragment.Companion;
-                Intrinsics.checkParameter(paymentFragment, "this$0");
+                Intrinsics.checkNotNullParameter(paymentFragment, "this$0");
                 // Null or invalid Google Pay states are ignored, and no loading is shown for them.
                 if (googlePayComponentState != null && googlePayComponentState.isValid()) {
                     PaymentMethodDetails paymentMethod = googlePayComponentState.getData().getPaymentMethod();
@@ -47,7 +47,7 @@ public final class PaymentStateObserver implements Observer {
                     // "adyenAuthorizationPayload", together with the name of the current payment
                     // type.
                     String jSONObject = serializer.serialize(paymentMethod).toString();
-                    Intrinsics.checkExpression(jSONObject, "SERIALIZER.serialize(it.…              .toString()");
+                    Intrinsics.checkNotNullExpressionValue(jSONObject, "SERIALIZER.serialize(it.…              .toString()");
                     PaymentMethods paymentMethods = paymentFragment.getCheckoutViewModel().getPaymentMethods();
                     Intrinsics.checkNotNull(paymentMethods);
                     PaymentType paymentType = paymentMethods.getPaymentType();
@@ -62,7 +62,7 @@ public final class PaymentStateObserver implements Observer {
                 PaymentFragment paymentFragment2 = this.fragment;
                 ActionComponentData actionComponentData = (ActionComponentData) obj;
                 PaymentFragment.Companion companion2 = PaymentFragment.Companion;
-                Intrinsics.checkParameter(paymentFragment2, "this$0");
+                Intrinsics.checkNotNullParameter(paymentFragment2, "this$0");
                 // Without a payment id there is nothing to authorize against. The spinner is
                 // closed and a short toast shown instead.
                 if (paymentFragment2.getPaymentViewModel().getPaymentId() == null) {
@@ -84,7 +84,7 @@ public final class PaymentStateObserver implements Observer {
                 PaymentFragment paymentFragment3 = this.fragment;
                 GenericComponentState genericComponentState = (GenericComponentState) obj;
                 PaymentFragment.Companion companion3 = PaymentFragment.Companion;
-                Intrinsics.checkParameter(paymentFragment3, "this$0");
+                Intrinsics.checkNotNullParameter(paymentFragment3, "this$0");
                 // The binding is read only while the fragment still has a view. Without one, the
                 // state change is dropped.
                 if (paymentFragment3.getView() != null) {
@@ -94,7 +94,7 @@ public final class PaymentStateObserver implements Observer {
                     PaymentBinding paymentBinding2 = paymentFragment3.binding;
                     Intrinsics.checkNotNull(paymentBinding2);
                     Button button = paymentBinding2.btnPay;
-                    Intrinsics.checkExpression(button, "binding.btnPay");
+                    Intrinsics.checkNotNullExpressionValue(button, "binding.btnPay");
                     // The click listener is replaced on every change, so a tap always pays with
                     // the latest component state.
                     ViewExtensions.setClickListener(button, new GenericPayClickAction(paymentFragment3, genericComponentState));

@@ -11,7 +11,7 @@ import com.app.tgtg.model.remote.payment.PaymentMethods;
 import kotlin.jvm.internal.Intrinsics;
 import app.ui.ConfirmPopupBuilder;
 import app.ui.CheckoutDialogFragment;
-import app.ui.LoadingOverlay;
+import app.ui.LoadingPopupWindow;
 
 /**
  * Serves two LiveData sources on EmbeddedCheckoutFragment. Kind 0 reacts to a failure flag; any other kind
@@ -38,12 +38,12 @@ public final class PaymentStateObserver2 implements Observer {
                     popupBuilder.setPositiveButton(android.R.string.ok);
                     // The popup cannot be cancelled, so the user must press OK, and the click goes
                     // to ErrorPopupListener.
-                    popupBuilder.cancelable = false;
-                    popupBuilder.dismissOnClick = true;
+                    popupBuilder.setCancelable(false);
                     View view = checkoutFragment.requireView();
                     Intrinsics.checkNotNullExpressionValue(view, "requireView()");
-                    popupBuilder.anchorView = view;
-                    popupBuilder.onPositiveClick = new ErrorPopupListener(checkoutFragment);
+                    popupBuilder.setAnchorView(view);
+                    // OK closes the sheet: without payment methods there is nothing to buy with.
+                    popupBuilder.onPositiveClick = () -> { checkoutFragment.dismiss(); return kotlin.Unit.INSTANCE; };
                     popupBuilder.show();
                 }
                 return;
@@ -58,7 +58,7 @@ public final class PaymentStateObserver2 implements Observer {
                 if (checkoutFragment.getViewModel().isManufactureRequired()) {
                     FragmentActivity activity = checkoutFragment.getActivity();
                     if (activity != null) {
-                        (checkoutFragment.checkoutDialog = new CheckoutDialogFragment(checkoutFragment))
+                        (checkoutFragment.pendingDialog = new CheckoutDialogFragment(checkoutFragment))
                                 .show(activity.getSupportFragmentManager(), "Manufacture");
                     }
                 } else {
@@ -72,16 +72,16 @@ public final class PaymentStateObserver2 implements Observer {
                         }
                         // Set before the payment starts, and the not-ready branch sets it too, so
                         // every outcome records a start time.
-                        checkoutFragment.paymentStartedAt = System.currentTimeMillis();
+                        checkoutFragment.orderStartTime = System.currentTimeMillis();
                         checkoutFragment.getViewModel().selectPaymentMethod(paymentMethod);
-                        checkoutFragment.startPayment(paymentMethod);
+                        checkoutFragment.openPaymentFragment(paymentMethod);
                     } else {
-                        LoadingOverlay loadingOverlay = checkoutFragment.loadingDialog;
+                        LoadingPopupWindow loadingOverlay = checkoutFragment.loadingDialog;
                         if (loadingOverlay != null) {
                             loadingOverlay.dismissLoading();
                         }
-                        checkoutFragment.paymentStartedAt = System.currentTimeMillis();
-                        checkoutFragment.handlePaymentNotReady();
+                        checkoutFragment.orderStartTime = System.currentTimeMillis();
+                        checkoutFragment.trackPaymentOptions();
                     }
                 }
                 return;

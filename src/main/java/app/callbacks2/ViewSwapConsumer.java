@@ -35,9 +35,9 @@ public final class ViewSwapConsumer implements Consumer {
         int i = this.step;
         Animator animator = (Animator) obj;
         EmbeddedCheckoutFragment.Companion companion = EmbeddedCheckoutFragment.Companion;
-        Intrinsics.checkParameter(view, "$curView");
-        Intrinsics.checkParameter(view2, "$nextView");
-        Intrinsics.checkParameter(checkoutFragment, "this$0");
+        Intrinsics.checkNotNullParameter(view, "$curView");
+        Intrinsics.checkNotNullParameter(view2, "$nextView");
+        Intrinsics.checkNotNullParameter(checkoutFragment, "this$0");
         // The old view is removed from layout before the new one appears, so the two never show at
         // once.
         view.setVisibility(8);
