@@ -24,7 +24,7 @@ class CardClick(
         host.submitPayment(
             AuthorizationPayload(
                 null, null,
-                state.data.isStorePaymentMethodEnable || component.isStoredPaymentMethod,
+                state.data.isStorePaymentMethodEnable || component.isStoredPaymentMethod(),
                 paymentType,
                 "adyenAuthorizationPayload",
                 serialized

@@ -22,7 +22,7 @@ class CardZipcodeClick(
         val serialized = PaymentMethodDetails.SERIALIZER.serialize(state.data.paymentMethod!!).toString()
         val paymentType = host.checkoutViewModel.paymentMethods?.paymentType?.name
         // The card is stored when the checkbox is ticked or it is already a stored method.
-        val authorizationPayload = AuthorizationPayload(null, null, host.binding!!.storeCheckbox.isChecked || component.isStoredPaymentMethod, paymentType, "adyenAuthorizationPayload", serialized)
+        val authorizationPayload = AuthorizationPayload(null, null, host.binding!!.storeCheckbox.isChecked || component.isStoredPaymentMethod(), paymentType, "adyenAuthorizationPayload", serialized)
         if (zipcodeEnabled && host.binding!!.zipcodeInput.text.toString().length > 0) {
             authorizationPayload.zipcode = host.binding!!.zipcodeInput.text.toString()
         }

@@ -14,22 +14,22 @@ import kotlin.jvm.internal.Intrinsics;
  * checkout view model only when the method is available, and the consumer receives the result
  * either way.
  */
-public final class PaymentMethodAvailabilityCallback implements ComponentAvailableCallback {
+public final class PaymentMethodAvailabilityCallback implements ComponentAvailableCallback<GooglePayConfiguration> {
     public final EmbeddedCheckoutFragment fragment;
     public final PaymentMethods paymentMethods;
-    public final Consumer<Boolean> googlePayConsumer;
+    public final Consumer<? super Boolean> googlePayConsumer;
 
-    public PaymentMethodAvailabilityCallback(EmbeddedCheckoutFragment checkoutFragment, PaymentMethods paymentMethods, Consumer<Boolean> googlePayConsumer) {
+    public PaymentMethodAvailabilityCallback(EmbeddedCheckoutFragment checkoutFragment, PaymentMethods paymentMethods, Consumer<? super Boolean> googlePayConsumer) {
         this.fragment = checkoutFragment;
         this.paymentMethods = paymentMethods;
         this.googlePayConsumer = googlePayConsumer;
     }
 
     @Override
-    public final void onAvailabilityResult(boolean isAvailable, PaymentMethod paymentMethod, Configuration configuration) {
+    public final void onAvailabilityResult(boolean isAvailable, PaymentMethod paymentMethod, GooglePayConfiguration configuration) {
         EmbeddedCheckoutFragment checkoutFragment = this.fragment;
         PaymentMethods paymentMethods = this.paymentMethods;
-        Consumer<Boolean> googlePayConsumer = this.googlePayConsumer;
+        Consumer<? super Boolean> googlePayConsumer = this.googlePayConsumer;
         // The configuration is always cast to GooglePayConfiguration, so any other configuration
         // type throws.
         GooglePayConfiguration googlePayConfiguration = (GooglePayConfiguration) configuration;

@@ -41,7 +41,7 @@ class PaymentMethodClickLambda(val fragment: CheckoutFragment): Function1<Paymen
             viewModel.selectPaymentMethod(pm)
             // Selection happens before this check, so it stays even when the toast shows. For
             // example, quantity 5 with max 3 shows "3".
-            if (fragment.selectedQuantity > viewModel.maxQuantity()) {
+            if (fragment.getSelectedQuantity() > viewModel.maxQuantity()) {
                 val toast = String.format(fragment.resources.getString(R.string.checkout_view_toast_voucher_not_applicable_for_quantity), viewModel.maxQuantity().toString())
                 Toast.makeText(fragment.requireContext(), toast, Toast.LENGTH_LONG).show()
                 // No payment screen opens in this branch, and buy is re-enabled.

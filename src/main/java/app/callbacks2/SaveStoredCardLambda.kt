@@ -11,7 +11,7 @@ class SaveStoredCardLambda(val fragment: PaymentFragment, val paymentId: String)
         val bioData = viewModel.biometricsResponse
         if (bioData != null) {
             val newValue = bioData.savedPaymentMethodIdentifier!!
-            val userId = UserSession.instance.getCurrentUser().userId
+            val userId = UserSession.instance.currentUser.userId
             val savedCards = AppSettings2.storedCardIds()
             // Ids are kept as one comma-separated string. For example, stored "a","b" plus new "c"
             // gives "a,b,c".
@@ -21,11 +21,11 @@ class SaveStoredCardLambda(val fragment: PaymentFragment, val paymentId: String)
                 savedCards.joinToString(",") + "," + newValue
             }
             // The key is per user, as "<userId>_storeCardNoBio".
-            AppSettings2.prefs().edit().putString("${userId}_storeCardNoBio", newList).apply()
+            AppSettings2.preferences().edit().putString("${userId}_storeCardNoBio", newList).apply()
         } else {
             // Without a biometrics response a failure is posted, and the payment still reloads
             // below.
-            viewModel.getPaymentState().k(FailThrown(Exception("BioData is null")))
+            viewModel.getPaymentState().value = FailThrown(Exception("BioData is null"))
         }
         fragment.reloadPayment(paymentId)
     }
