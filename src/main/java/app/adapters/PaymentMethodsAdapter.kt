@@ -35,7 +35,7 @@ class PaymentMethodsAdapter(
     override fun getItemViewType(position: Int): Int = items[position].itemType
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder =
-        Holder(LayoutInflater.from(activity).inflate(R.layout.payment_method_row, parent, false))
+        Holder(LayoutInflater.from(activity).inflate(R.layout.checkout_payment_option_row, parent, false))
 
     override fun onBindViewHolder(holder: Holder, position: Int) {
         val wrapper = items[position]
