@@ -70,29 +70,29 @@ import utils.AnimatorEndListenerAdapter
 import utils.PickupUtils
 import utils.AppUtils as Utils
 
-class EmbeddedCheckoutFragment : HiltFragmentBase(), CheckoutDialogFragment.Listener, PaymentVoucherDialog.Listener {
+class EmbeddedCheckoutFragment : HiltFragmentBase(), CheckoutDialogFragment.Callback, PaymentVoucherDialog.VoucherDialogListener {
 
     /**
      * Index into steps: 0 allergens, 1 checkout, 2 payment options.
      */
-    var curStep = 0
+    @JvmField var curStep = 0
 
     /**
      * Nulled in onDestroyView. Calls using binding!! throw after that, while binding?. calls do
      * nothing.
      */
-    var binding: FilterScreenBinding? = null
+    @JvmField var binding: FilterScreenBinding? = null
     val viewModel: EmbeddedCheckoutViewModel by activityViewModels()
-    var paymentAdapter: PaymentAdapter? = null
-    val bottomSheetCallback = ViewStateObserver(this, 0)
+    @JvmField var paymentAdapter: PaymentAdapter? = null
+    @JvmField val bottomSheetCallback = ViewStateObserver(this, 0)
     /**
      * Holds the three step containers added in onViewCreated.
      */
     var steps = ArrayList<View>(4)
-    var item: Item? = null
-    var bottomSheetBehavior: BottomSheetBehavior<View>? = null
-    var orderStartTime: Long = 0
-    var isReserving = false
+    @JvmField var item: Item? = null
+    @JvmField var bottomSheetBehavior: BottomSheetBehavior<View>? = null
+    @JvmField var orderStartTime: Long = 0
+    @JvmField var isReserving = false
     /** Set before a reload when the sheet comes back from a cancelled payment (FlagUpdateRunnable). */
     @JvmField var isReturning = false
 
@@ -487,9 +487,9 @@ class EmbeddedCheckoutFragment : HiltFragmentBase(), CheckoutDialogFragment.List
 
         // A single popup is created once and reused for every later call.
         if (loadingDialog == null) {
-            loadingDialog = LoadingPopupWindow(context)
+            loadingDialog = LoadingPopupWindow(requireContext())
         }
-        loadingDialog!!.showLoading(requireView())
+        loadingDialog!!.showAtAnchor(requireView())
     }
 
     fun setSecondaryVisible(visible: Boolean) {
@@ -582,10 +582,10 @@ class EmbeddedCheckoutFragment : HiltFragmentBase(), CheckoutDialogFragment.List
         )
     }
 
-    var pendingDialog: CheckoutDialogFragment? = null
-    var activeDialog: PaymentVoucherDialog? = null
+    @JvmField var pendingDialog: CheckoutDialogFragment? = null
+    @JvmField var activeDialog: PaymentVoucherDialog? = null
 
-    var loadingDialog: LoadingPopupWindow? = null
+    @JvmField var loadingDialog: LoadingPopupWindow? = null
 
     fun setPaymentOtherVisible(visible: Boolean) {
         binding?.applyButton?.visibility =
@@ -1161,7 +1161,11 @@ class EmbeddedCheckoutFragment : HiltFragmentBase(), CheckoutDialogFragment.List
 
         viewModel.priceEvent.observe(viewLifecycleOwner, { if (it != null) selectQuantity(viewModel.selectedQuantity) })
 
-        viewModel.adyenActionEvent.observe(viewLifecycleOwner, com.adyen.checkout.issuerlist.a_2(this, 1))
+        viewModel.adyenActionEvent.observe(viewLifecycleOwner) { state ->
+            // An Adyen action for the selected method continues on the payment sheet.
+            val method = viewModel.selectedPaymentMethod
+            if (state != null && method != null) openPaymentFragment(method)
+        }
 
         viewModel.voucherEvent.observe(viewLifecycleOwner, PaymentStateObserver2(this, 1))
 
@@ -1199,7 +1203,7 @@ class EmbeddedCheckoutFragment : HiltFragmentBase(), CheckoutDialogFragment.List
                     item?.information?.manufacturerInformation?.estimatedDelivery
                 )
 
-                pickupInterval != null -> binding!!.headerTitle.text = PickupUtils.formatPickupInterval(
+                pickupInterval != null -> binding!!.headerTitle.text = PickupUtils.getPickupText(
                     requireContext(),
                     pickupInterval,
                     itemState,
