@@ -16,7 +16,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
 import androidx.activity.viewModels
-import androidx.emoji2.text.k_2
 import app.callbacks2.EmbeddedCheckoutFragment
 import app.callbacks2.PaymentSheetFragment
 import com.app.tgtg.R
@@ -25,21 +24,21 @@ import com.app.tgtg.model.remote.item.response.Item
 import com.braintreepayments.api.PaymentMethodNonce
 import com.braintreepayments.api.ThreeDSecureResult
 import com.braintreepayments.api.VenmoAccountNonce
-import com.braintreepayments.api.a3_2
-import com.braintreepayments.api.e1_2
-import com.braintreepayments.api.i4_2
+import com.braintreepayments.api.ThreeDSecureListener as a3_2
+import com.braintreepayments.api.GooglePayListener as e1_2
+import com.braintreepayments.api.VenmoListener as i4_2
 import app.ui.DialogFragmentHost
 import app.ui.WaitForThirdPartyFragment
 import donation.BaseDonationActivity
 import donation.DonationViewModel
-import donation.LoadItemTask
+import app.payment.GetItemSuspendLambda
 import events.DonationEventHandler
 import extensions.onClick as setClickAction
 import kotlinx.coroutines.runBlocking
-import nj.a_2
+import subscribers.MultiTargetObserver as a_2
 import paymentflow.PaymentListener
-import preferences.PaymentPreferences
-import rk.k0_2
+import settings.AppSettings
+import kotlinx.coroutines.Dispatchers
 import utils.AnimationEndListenerAdapter
 import utils.AppUtils
 import app.navigation.MainDestination
@@ -102,7 +101,7 @@ class DonationActivity :
             intent.hasExtra("itemId") -> {
                 val itemId = intent.getStringExtra("itemId")!!
                 try {
-                    viewModel.item = runBlocking(k0_2.b, LoadItemTask(itemId, null))
+                    viewModel.item = runBlocking(Dispatchers.IO) { GetItemSuspendLambda(itemId).invoke() }
                 } catch (e: Exception) {
                     // A failed load leaves the item unset.
                 }
@@ -123,7 +122,7 @@ class DonationActivity :
             EmbeddedCheckoutFragment
                 .newBasicInstance(
                     item = viewModel.item,
-                    source = "donation",
+                    enteredFrom = "donation",
                     returnUrl = "adyencheckout://donation.example",
                 )
                 .show(supportFragmentManager, "CHECKOUT")
@@ -131,14 +130,14 @@ class DonationActivity :
         // Reopens the payment sheet from the pending payment in PaymentPreferences. The tag must
         // stay "EmbeddedPaymentFragment" so redirects and callbacks can find it.
         if (shouldResumePayment) {
-            PaymentPreferences.getPendingPayment().let {
-                PaymentSheetFragment.newDonationAbortedInstance(
-                    checkoutId = it.checkoutId,
+            AppSettings.instance.pendingPaymentSession().let {
+                PaymentSheetFragment.newInstance(
+                    provider = it.provider,
                     paymentType = it.paymentType,
-                    taxonomyBook = it.taxonomyBook,
-                    latitude = it.latitude,
-                    longitude = it.longitude,
-                    venmoMerchantId = "",
+                    paymentData = it.paymentData,
+                    reference = it.reference,
+                    metadata = it.metadata,
+                    itemId = "",
                 ).show(
                     supportFragmentManager,
                     "EmbeddedPaymentFragment",
@@ -194,7 +193,7 @@ class DonationActivity :
         }
         // Passing the subscription to addDisposable ties its release to the activity.
         a_2(DonationEventHandler(this, 2)).also {
-            getEventStream().I(it)
+            eventObservable().subscribe(it)
             addDisposable(it)
         }
         Analytics.track(AnalyticsScreen.SCREEN_DONATION)
@@ -217,7 +216,7 @@ class DonationActivity :
                         ) as
                         PaymentSheetFragment?
                 setIntent(intent)
-                bottomSheetFragment?.handleBrowserSwitchResult()
+                bottomSheetFragment?.resumeFromRedirect()
             }
             intent != null -> {
                 Analytics.track(AnalyticsScreen.DEBUG_PAY_REDIRECT_RESULT_RECEIVED)
@@ -252,19 +251,19 @@ class DonationActivity :
      * This and the similar overrides below forward a nonce, a 3-D Secure or Venmo result, or an
      * error to the sheet when it is showing.
      */
-    override fun C(paymentMethodNonce: PaymentMethodNonce) {
+    override fun onGooglePaySuccess(paymentMethodNonce: PaymentMethodNonce) {
         (supportFragmentManager
             .findFragmentByTag("EmbeddedPaymentFragment") as PaymentSheetFragment?)
             ?.let {
-                it.onPaymentMethodResult(paymentMethodNonce)
+                it.handleGooglePayResult(paymentMethodNonce)
             }
     }
 
-    override fun z(threeDSecureResult: ThreeDSecureResult) {
+    override fun onThreeDSecureSuccess(threeDSecureResult: ThreeDSecureResult) {
         (supportFragmentManager
             .findFragmentByTag("EmbeddedPaymentFragment") as PaymentSheetFragment?)
             ?.let {
-                it.onThreeDSecureResult(threeDSecureResult)
+                it.handleThreeDSecureResult(threeDSecureResult)
             }
     }
 
@@ -272,42 +271,42 @@ class DonationActivity :
      * The provider name is not used. The runnable is posted to the current thread's looper 500 ms
      * later.
      */
-    override fun onProviderSelected(provider: String) {
+    override fun onSelected(provider: String) {
         Handler().postDelayed(
-            k_2(this, 2),
+            { (supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment") as PaymentSheetFragment?)?.setProcessing(true) },
             500,
         )
     }
 
-    override fun e(error: Exception) {
+    override fun onGooglePayFailure(error: Exception) {
         (supportFragmentManager
             .findFragmentByTag("EmbeddedPaymentFragment") as PaymentSheetFragment?)
             ?.let {
-                it.onPaymentMethodResult(error = error)
+                it.handleGooglePayResult(error = error)
             }
     }
 
-    override fun r(error: Exception) {
+    override fun onThreeDSecureFailure(error: Exception) {
         (supportFragmentManager
             .findFragmentByTag("EmbeddedPaymentFragment") as PaymentSheetFragment?)
             ?.let {
-                it.onThreeDSecureResult(error = error)
+                it.handleThreeDSecureResult(error = error)
             }
     }
 
-    override fun E(venmoAccountNonce: VenmoAccountNonce) {
+    override fun onVenmoSuccess(venmoAccountNonce: VenmoAccountNonce) {
         (supportFragmentManager
             .findFragmentByTag("EmbeddedPaymentFragment") as PaymentSheetFragment?)
             ?.let {
-                it.onVenmoResult(venmoAccountNonce)
+                it.handleVenmoResult(venmoAccountNonce)
             }
     }
 
-    override fun q(error: Exception) {
+    override fun onVenmoFailure(error: Exception) {
         (supportFragmentManager
             .findFragmentByTag("EmbeddedPaymentFragment") as PaymentSheetFragment?)
             ?.let {
-                it.onVenmoResult(error = error)
+                it.handleVenmoResult(error = error)
             }
     }
 
@@ -329,9 +328,9 @@ class DonationActivity :
         EmbeddedCheckoutFragment
             .newCancelInstance(
                 item = item,
-                source = source,
+                enteredFrom = source,
                 returnUrl = "adyencheckout://donation.example",
-                isCancellation = isCancellation,
+                shouldShowDialog = isCancellation,
             )
             .show(supportFragmentManager, "CHECKOUT")
     }
@@ -340,7 +339,7 @@ class DonationActivity :
         EmbeddedCheckoutFragment
             .newAbortedInstance(
                 item = item,
-                source = source,
+                enteredFrom = source,
                 returnUrl = "adyencheckout://donation.example",
             )
             .show(supportFragmentManager, "CHECKOUT")
@@ -350,7 +349,7 @@ class DonationActivity :
         EmbeddedCheckoutFragment
             .newNoProviderInstance(
                 item = item,
-                source = source,
+                enteredFrom = source,
                 returnUrl = "adyencheckout://donation.example",
             )
             .show(supportFragmentManager, "CHECKOUT")
