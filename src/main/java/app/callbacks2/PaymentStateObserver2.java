@@ -11,23 +11,23 @@ import com.app.tgtg.model.remote.payment.PaymentMethods;
 import kotlin.jvm.internal.Intrinsics;
 import app.ui.ConfirmPopupBuilder;
 import app.ui.CheckoutDialogFragment;
-import app.ui.LoadingOverlay;
+import app.ui.LoadingPopupWindow;
 
 /**
- * Serves two LiveData sources on CheckoutFragment. Kind 0 reacts to a failure flag; any other kind
+ * Serves two LiveData sources on EmbeddedCheckoutFragment. Kind 0 reacts to a failure flag; any other kind
  * reacts to payment readiness.
  */
 public final class PaymentStateObserver2 implements Observer {
     public final int kind;
-    public final CheckoutFragment owner;
+    public final EmbeddedCheckoutFragment owner;
 
     @Override
     public final void onChanged(Object obj) {
         switch (kind) {
             case 0: {
-                CheckoutFragment checkoutFragment = this.owner;
+                EmbeddedCheckoutFragment checkoutFragment = this.owner;
                 Boolean failed = (Boolean) obj;
-                CheckoutFragment.Companion companion = CheckoutFragment.Companion;
+                EmbeddedCheckoutFragment.Companion companion = EmbeddedCheckoutFragment.Companion;
                 Intrinsics.checkNotNullParameter(checkoutFragment, "this$0");
                 Intrinsics.checkNotNullExpressionValue(failed, "it");
                 // Only true shows the popup. False is ignored, and a null value fails the check
@@ -38,27 +38,27 @@ public final class PaymentStateObserver2 implements Observer {
                     popupBuilder.setPositiveButton(android.R.string.ok);
                     // The popup cannot be cancelled, so the user must press OK, and the click goes
                     // to ErrorPopupListener.
-                    popupBuilder.cancelable = false;
-                    popupBuilder.dismissOnClick = true;
+                    popupBuilder.setCancelable(false);
                     View view = checkoutFragment.requireView();
                     Intrinsics.checkNotNullExpressionValue(view, "requireView()");
-                    popupBuilder.anchorView = view;
-                    popupBuilder.onPositiveClick = new ErrorPopupListener(checkoutFragment);
+                    popupBuilder.setAnchorView(view);
+                    // OK closes the sheet: without payment methods there is nothing to buy with.
+                    popupBuilder.onPositiveClick = () -> { checkoutFragment.dismiss(); return kotlin.Unit.INSTANCE; };
                     popupBuilder.show();
                 }
                 return;
             }
             default: {
-                CheckoutFragment checkoutFragment = this.owner;
+                EmbeddedCheckoutFragment checkoutFragment = this.owner;
                 Boolean ready = (Boolean) obj;
-                CheckoutFragment.Companion companion = CheckoutFragment.Companion;
+                EmbeddedCheckoutFragment.Companion companion = EmbeddedCheckoutFragment.Companion;
                 Intrinsics.checkNotNullParameter(checkoutFragment, "this$0");
                 // The manufacture check takes priority over readiness. The dialog is shown
                 // whatever value arrived, and is skipped if the fragment has no activity.
                 if (checkoutFragment.getViewModel().isManufactureRequired()) {
                     FragmentActivity activity = checkoutFragment.getActivity();
                     if (activity != null) {
-                        (checkoutFragment.checkoutDialog = new CheckoutDialogFragment(checkoutFragment))
+                        (checkoutFragment.pendingDialog = new CheckoutDialogFragment(checkoutFragment))
                                 .show(activity.getSupportFragmentManager(), "Manufacture");
                     }
                 } else {
@@ -72,16 +72,16 @@ public final class PaymentStateObserver2 implements Observer {
                         }
                         // Set before the payment starts, and the not-ready branch sets it too, so
                         // every outcome records a start time.
-                        checkoutFragment.paymentStartedAt = System.currentTimeMillis();
+                        checkoutFragment.orderStartTime = System.currentTimeMillis();
                         checkoutFragment.getViewModel().selectPaymentMethod(paymentMethod);
-                        checkoutFragment.startPayment(paymentMethod);
+                        checkoutFragment.openPaymentFragment(paymentMethod);
                     } else {
-                        LoadingOverlay loadingOverlay = checkoutFragment.loadingDialog;
+                        LoadingPopupWindow loadingOverlay = checkoutFragment.loadingDialog;
                         if (loadingOverlay != null) {
                             loadingOverlay.dismissLoading();
                         }
-                        checkoutFragment.paymentStartedAt = System.currentTimeMillis();
-                        checkoutFragment.handlePaymentNotReady();
+                        checkoutFragment.orderStartTime = System.currentTimeMillis();
+                        checkoutFragment.trackPaymentOptions();
                     }
                 }
                 return;
@@ -89,7 +89,7 @@ public final class PaymentStateObserver2 implements Observer {
         }
     }
 
-    public PaymentStateObserver2(CheckoutFragment owner, int kind) {
+    public PaymentStateObserver2(EmbeddedCheckoutFragment owner, int kind) {
         this.kind = kind;
         this.owner = owner;
     }
