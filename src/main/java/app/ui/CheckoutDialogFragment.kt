@@ -25,12 +25,12 @@ import java.util.Objects
  * outside touches cannot close it.
  */
 class CheckoutDialogFragment(
-    private val listener: Callback
-) : DialogFragment(), CheckoutAddressFragment.AddressDetailsListener, OrderOverviewFragment.OrderOverviewListener {
+    private val listener: Listener
+) : DialogFragment(), CheckoutAddressFragment.AddressDetailsListener, CheckoutOverviewFragment.OrderOverViewListener {
 
-    private val viewModel by activityViewModels<EmbeddedCheckoutViewModel>()
+    val viewModel by activityViewModels<EmbeddedCheckoutViewModel>()
 
-    interface Callback {
+    interface Listener {
         fun onCancelled()
         fun onResult(result: Boolean)
     }
@@ -39,9 +39,10 @@ class CheckoutDialogFragment(
     /**
      * Created on first use, so context is read then, not at construction.
      */
-    private val progressView by lazy {
-        LoadingPopupWindow(context)
+    @JvmField val progressViewLazy = lazy {
+        LoadingPopupWindow(requireContext())
     }
+    private val progressView by progressViewLazy
 
     override fun onEditRequested() {
         // Builds a fresh address form from the item and, only when set, the saved userAddress.
@@ -63,8 +64,8 @@ class CheckoutDialogFragment(
             0,
             0
         )
-        transaction.h(R.id.fragment_container, fragment)
-        transaction.c()
+        transaction.replace(R.id.fragment_container, fragment)
+        transaction.commit()
     }
 
     override fun onOtherPaymentRequested() {
@@ -105,7 +106,7 @@ class CheckoutDialogFragment(
         // Fails with a named message if inflation returned null.
         Objects.requireNonNull(rootView, "rootView")
         val layout = rootView as FrameLayout
-        binding = CheckoutOrderBinding(layout, layout, 0)
+        binding = CheckoutOrderBinding(layout, layout)
         return binding.rootView as FrameLayout
     }
 
@@ -165,8 +166,8 @@ class CheckoutDialogFragment(
         }
         fragment.arguments = arguments
 
-        transaction.h(R.id.fragment_container, fragment)
-        transaction.c()
+        transaction.replace(R.id.fragment_container, fragment)
+        transaction.commit()
 
         // Observed with viewLifecycleOwner so updates stop when the view is destroyed.
         viewModel.uiState.observe(viewLifecycleOwner, SwitchingObserver(this, 6))
@@ -184,5 +185,8 @@ class CheckoutDialogFragment(
     override fun onDestroyView() {
         super.onDestroyView()
     }
-    
+
+    companion object {
+        const val DEFAULT_STYLE = 0
+    }
 }
