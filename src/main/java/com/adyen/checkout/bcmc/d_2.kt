@@ -17,18 +17,15 @@ import com.app.tgtg.activities.tabmorestuff.contactus.ContactUsActivity
 import com.app.tgtg.activities.tabmorestuff.orderList.OrderListActivity
 import com.app.tgtg.customview.RecommendationEmptyCard
 import com.app.tgtg.model.remote.order.OrderState
-import com.google.firebase.abt.AbtException
 import app.contactus2.RemoveContactRowAction
+import app.orderlist.MonthlyOrdersAdapter
 import extensions.ViewExtensions
 import favorites.MapOverlayFragment
 import insets.InsetsObserver as InsetsHelper
 import java.util.concurrent.CountDownLatch
-import org.json.JSONException
-import td.b0_2
-import td.g
-import td.j_2
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.Task
 import utils.AppUtils
-import xb.q_2
 
 /**
  * Shared callback that forwards each event to one of several targets.
@@ -36,11 +33,10 @@ import xb.q_2
  */
 class d_2(@JvmField val b: Any, @JvmField val a: Int) :
   AdyenTextInputEditText.Listener,
-  kj.b_2,
+  io.reactivex.rxjava3.functions.Consumer<Any>,
   SwipeRefreshLayout.OnRefreshListener,
   ActivityResultCallback<ActivityResult>,
-  q_2.a_2,
-  td.a_2 {
+  Continuation<Any?, Any?> {
   override fun accept(p: Any) {
     // Case 2 expects an EmailAccessActivity in b; any other value expects a BucketBrowserActivity,
     // and a mismatched target fails the cast.
@@ -48,8 +44,8 @@ class d_2(@JvmField val b: Any, @JvmField val a: Int) :
       2 -> {
         val activity = b as EmailAccessActivity
         val margins = p as InsetsHelper.Margins
-        AppUtils.setTopMargin(activity.binding!!.header, margins.topMargin)
-        AppUtils.setBottomMargin(activity.binding!!.content, margins.bottomMargin)
+        AppUtils.applyTopInset(activity.binding!!.header, margins.top)
+        AppUtils.applyBottomInset(activity.binding!!.content, margins.bottom)
       }
       else -> {
         val activity = b as BucketBrowserActivity
@@ -70,17 +66,13 @@ class d_2(@JvmField val b: Any, @JvmField val a: Int) :
     }
   }
 
-  override fun apply(p: Any): Any? {
-    val store = b as q_2
-    val cursor = p as Cursor
-    // Rows are read from the cursor's current position with an int in column 0 and a string in
-    // column 1. The cursor is not closed here.
-    while (cursor.moveToNext()) {
-      val id = cursor.getInt(0)
-      val name = cursor.getString(1)
-      store.c(id, ub.c_2.a_2.MESSAGE_TOO_OLD, name)
-    }
-    return null
+  /**
+   * Was transport-runtime's SQLiteEventStore cursor lambda (it read dropped-event counts and
+   * recorded them with recordLogEventDropped, a 3.1+ member; its Function interface is
+   * package-private). The library runs its own; the app never hands this object to it.
+   */
+  fun apply(p: Any): Any? {
+    throw UnsupportedOperationException("SQLiteEventStore reads its own client metrics")
   }
 
   override fun onActivityResult(result: ActivityResult) {
@@ -102,7 +94,7 @@ class d_2(@JvmField val b: Any, @JvmField val a: Int) :
             // the index is -1, which appends.
             val index = activity.binding.attachmentsContainer.childCount - 1
             activity.binding.attachmentsContainer.addView(view, index)
-            ViewExtensions.setSafeClickListener(view, RemoveContactRowAction(activity, view))
+            ViewExtensions.onClick(view, RemoveContactRowAction(activity, view))
             // Adding is disabled once two attachments are held.
             activity.setAddAttachmentEnabled(activity.viewModel.attachments.size < 2)
           }
@@ -122,7 +114,7 @@ class d_2(@JvmField val b: Any, @JvmField val a: Int) :
             val orderId = data.getStringExtra("orderId")
             // A missing rating is passed as 0.
             val rating = data.getIntExtra("overallRating", 0)
-            activity.adapter.updateOrder(orderId!!, rating)
+            MonthlyOrdersAdapter.updateOrder(activity.adapter, orderId!!, rating)
             return
           }
           if (resultCode != 130 && resultCode != 131) {
@@ -133,13 +125,13 @@ class d_2(@JvmField val b: Any, @JvmField val a: Int) :
         if (data != null && data.hasExtra("orderId")) {
           val orderId = data.getStringExtra("orderId")
           val state = data.getSerializableExtra("orderState") as OrderState
-          activity.adapter.updateOrder(orderId!!, state = state)
+          MonthlyOrdersAdapter.updateOrder(activity.adapter, orderId!!, state = state)
         }
       }
     }
   }
 
-  override fun g(p: g): Any? {
+  override fun then(p: Task<Any?>): Any? {
     return when (a) {
       // The latch is released whatever the task's outcome.
       8 -> {
@@ -147,40 +139,10 @@ class d_2(@JvmField val b: Any, @JvmField val a: Int) :
         latch.countDown()
         null
       }
-      else -> {
-        val remoteConfig = b as ph.a_2
-        // Returns true only when the task succeeded. Each store is cleared under its own lock.
-        if (p.p()) {
-          val cache = remoteConfig.d
-          synchronized(cache) {
-            cache.c = j_2.e(null) as b0_2
-          }
-          val storage = cache.b
-          synchronized(storage) {
-            storage.a.deleteFile(storage.b)
-          }
-          if (p.l() != null) {
-            val experiments = (p.l() as qh.c_2).d
-            // Experiments are forwarded only when b is set. Parse and ABT failures are logged and
-            // not rethrown.
-            if (remoteConfig.b != null) {
-              try {
-                val list = ph.a_2.c(experiments)
-                remoteConfig.b.c(list)
-              } catch (e: JSONException) {
-                Log.e("FirebaseRemoteConfig", "Could not parse ABT experiments from the JSON response.", e)
-              } catch (e: AbtException) {
-                Log.w("FirebaseRemoteConfig", "Could not update ABT experiments.", e)
-              }
-            }
-          } else {
-            Log.e("FirebaseRemoteConfig", "Activated configs written to disk are null.")
-          }
-          true
-        } else {
-          false
-        }
-      }
+      // Was FirebaseRemoteConfig's own activate() continuation (it clears the fetched-configs
+      // cache and hands the activated experiments to A/B testing through private fields); the
+      // library runs its own and the app never chains this one.
+      else -> throw UnsupportedOperationException("FirebaseRemoteConfig.activate() runs its own continuation")
     }
   }
 
@@ -197,10 +159,9 @@ class d_2(@JvmField val b: Any, @JvmField val a: Int) :
   }
 
   override fun onTextChanged(p: Editable) {
-    // Case 0 targets BcmcView; any other value targets AddressFormInput.
-    when (a) {
-      0 -> BcmcView.e(b as BcmcView, p)
-      else -> AddressFormInput.g(b as AddressFormInput, p)
-    }
+    // Was the card-number / address inputs' own listeners of Adyen's BcmcView (case 0) and
+    // AddressFormInput (other values), private to those views, which install their own; the app
+    // never sets this object on an Adyen input.
+    throw UnsupportedOperationException("Adyen's input views listen to their own text")
   }
 }
