@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.activityViewModels
-import androidx.navigation.fragment.findNavController
+import app.onboarding.findNavController
 import androidx.viewpager2.widget.ViewPager2
 import com.app.tgtg.R
 import com.google.android.material.tabs.TabLayout
@@ -181,7 +181,7 @@ class OnboardingFragment : OnboardingHiltFragment() {
         )
         // Opening onboarding marks the card dismissed; the key is prefixed with userId so each
         // user gets their own flag.
-        val preferences = UserSession.instance.currentUser()
+        val preferences = UserSession.instance.currentUser
         AppSettings.usersettings.edit()
             .putBoolean(
                 preferences.userId + "howDoesItworkCardDismissed",
