@@ -15,7 +15,6 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.PopupWindow
 import android.widget.TextView
-import androidx.appcompat.widget.w0_2
 import analytics.Analytics
 import analytics.AnalyticsScreen
 import extensions.onClick as setOnClick
@@ -55,7 +54,7 @@ class ConfirmationPopup(val activity: Activity) : PopupWindow() {
         isFocusable = false
         when (state) {
             1 -> {
-                val user = UserSession.instance.currentUser()
+                val user = UserSession.instance.currentUser
                 val userEmail = user.email ?: ""
                 contentView.apply {
                     findViewById<ImageView>(R.id.btnBack).visibility = View.VISIBLE
@@ -65,7 +64,7 @@ class ConfirmationPopup(val activity: Activity) : PopupWindow() {
                     findViewById<LinearLayout>(R.id.editEmailBtn).visibility = View.VISIBLE
                     findViewById<LinearLayout>(R.id.editEmailBtn).setOnClick(ConfirmClickListener(this@ConfirmationPopup))
                     findViewById<ImageView>(R.id.image).setImageResource(2131231539)
-                    findViewById<TextView>(com.appboy.R.id.title).setText(R.string.contact_us_confirm_email_title)
+                    findViewById<TextView>(R.id.title).setText(R.string.contact_us_confirm_email_title)
                     findViewById<TextView>(R.id.description).setText(R.string.contact_us_confirm_email_description)
                     // In state 1 the positive button keeps its layout text and cancels instead of
                     // dismissing.
@@ -76,7 +75,7 @@ class ConfirmationPopup(val activity: Activity) : PopupWindow() {
             2 -> {
                 contentView.apply {
                     findViewById<ImageView>(R.id.image).setImageResource(2131230913)
-                    findViewById<TextView>(com.appboy.R.id.title).setText(R.string.contact_us_email_confirmed_title)
+                    findViewById<TextView>(R.id.title).setText(R.string.contact_us_email_confirmed_title)
                     findViewById<TextView>(R.id.description).setText(R.string.contact_us_email_confirmed_description)
                     findViewById<TextView>(R.id.btnPositive).setText(R.string.contact_us_thanks_for_input_positive_btn)
                     findViewById<View>(R.id.btnPositive).setOnClick {
@@ -90,7 +89,7 @@ class ConfirmationPopup(val activity: Activity) : PopupWindow() {
             4 -> {
                 contentView.apply {
                     findViewById<ImageView>(R.id.image).setImageResource(2131230913)
-                    findViewById<TextView>(com.appboy.R.id.title).setText(R.string.auto_refund_confirmation_title)
+                    findViewById<TextView>(R.id.title).setText(R.string.auto_refund_confirmation_title)
                     findViewById<TextView>(R.id.description).setText(R.string.auto_refund_confirmation_description)
                     findViewById<TextView>(R.id.btnPositive).setText(R.string.auto_refund_confirmation_button)
                     findViewById<View>(R.id.btnPositive).setOnClick {
@@ -104,19 +103,19 @@ class ConfirmationPopup(val activity: Activity) : PopupWindow() {
                 // Every other state, including 0 and 3, uses the thanks-for-input content.
                 contentView.apply {
                     findViewById<ImageView>(R.id.image).setImageResource(2131230908)
-                    findViewById<TextView>(com.appboy.R.id.title).setText(R.string.contact_us_thanks_for_input_title)
+                    findViewById<TextView>(R.id.title).setText(R.string.contact_us_thanks_for_input_title)
                     findViewById<TextView>(R.id.description).setText(R.string.contact_us_thanks_for_input_description)
                     findViewById<TextView>(R.id.btnPositive).setText(R.string.contact_us_thanks_for_input_positive_btn)
                     findViewById<View>(R.id.btnPositive).setOnClick {
                         dismiss()
-                        Handler(Looper.getMainLooper()).postDelayed(w0_2(this@ConfirmationPopup, 3), 300)
+                        Handler(Looper.getMainLooper()).postDelayed(DispatchRunnable(this@ConfirmationPopup, 0), 300)
                     }
                 }
             }
         }
         // The animation style is set before showAtLocation so it applies to the popup's entrance.
         animationStyle = if (withAnimationFromRight) R.style.ContactUsPopupAnimationRightToLeft else R.style.ContactUsPopupAnimationBottomToTop
-        showAtLocation(activity.findViewById(android.R.id.content), Gravity.BOTTOM, 0 , 0)
+        showAtLocation(activity.findViewById<View>(android.R.id.content), Gravity.BOTTOM, 0 , 0)
     }
 
     /**
