@@ -31,6 +31,7 @@ import utils.AppUtils.setStatusBarColor as defaultConfiguration
 import utils.AppUtils.hideKeyboard
 import utils.AppUtils.isInvalidEmail
 import extensions.onClick as onDebouncedClick
+import extensions.updateMargins
 import callbacks.BaseActivity
 import app.callbacks2.ScreenStateObserver
 import app.ui.ConfirmPopupBuilder
@@ -127,7 +128,11 @@ class EmailAccessActivity : BaseActivity() {
 
         window.defaultConfiguration(this, android.R.color.white)
 
-        addDisposable(eventObservable().subscribe(com.adyen.checkout.bcmc.d_2(this, 2)))
+        // The header keeps clear of the status bar and the form of the navigation bar (d_2 kind 2).
+        addDisposable(eventObservable().subscribe { margins ->
+            binding.header.updateMargins(top = margins.top)
+            binding.content.updateMargins(bottom = margins.bottom)
+        })
 
         binding.btnSignup.onDebouncedClick {
 
