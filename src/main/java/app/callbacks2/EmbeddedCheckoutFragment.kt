@@ -1,6 +1,6 @@
 package app.callbacks2
 
-import adapters.PaymentAdapter
+import app.adapters.PaymentMethodsAdapter as PaymentAdapter
 import analytics.Analytics
 import analytics.AnalyticsScreen as AnalyticsEvent
 import android.app.Activity
@@ -31,6 +31,7 @@ import androidx.annotation.StringRes
 import androidx.appcompat.app.AppCompatActivity
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.content.ContextCompat
+import androidx.core.widget.ImageViewCompat
 import androidx.core.widget.TextViewCompat
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.RecyclerView
@@ -61,14 +62,13 @@ import extensions.onClick as setOnSafeClickListener
 import extensions.setVisible
 import formatting.PriceFormatter
 import googlepay.GooglePayButtonBinding
-import listeners.IncreaseQuantityListener
 import navigation.openWebView
 import org.json.JSONObject
-import payment.GooglePayConfigurationBuilder
+import app.payment.GooglePayConfigurationBuilder
 import settings.AppSettings
 import utils.AnimatorEndListenerAdapter
 import utils.PickupUtils
-import utils.Utils
+import utils.AppUtils as Utils
 
 class EmbeddedCheckoutFragment : HiltFragmentBase(), CheckoutDialogFragment.Listener, PaymentVoucherDialog.Listener {
 
@@ -84,7 +84,7 @@ class EmbeddedCheckoutFragment : HiltFragmentBase(), CheckoutDialogFragment.List
     var binding: FilterScreenBinding? = null
     val viewModel: EmbeddedCheckoutViewModel by activityViewModels()
     var paymentAdapter: PaymentAdapter? = null
-    val bottomSheetCallback = CreateOrderObserver(this, 0)
+    val bottomSheetCallback = ViewStateObserver(this, 0)
     /**
      * Holds the three step containers added in onViewCreated.
      */
@@ -93,6 +93,11 @@ class EmbeddedCheckoutFragment : HiltFragmentBase(), CheckoutDialogFragment.List
     var bottomSheetBehavior: BottomSheetBehavior<View>? = null
     var orderStartTime: Long = 0
     var isReserving = false
+    /** Set before a reload when the sheet comes back from a cancelled payment (FlagUpdateRunnable). */
+    @JvmField var isReturning = false
+
+    /** The dispatchers reach the same activity-scoped view model under this name. */
+    fun getCheckoutViewModel(): EmbeddedCheckoutViewModel = viewModel
 
     /**
      * The total follows the view model's selectedQuantity, which selectQuantity keeps clamped. It
@@ -108,12 +113,12 @@ class EmbeddedCheckoutFragment : HiltFragmentBase(), CheckoutDialogFragment.List
     fun getSelectedQuantity(): Int {
         return if (viewModel.isDonation) {
             when {
-                binding!!.donationOne.isChecked -> 1
-                binding!!.donationTwo.isChecked -> 2
+                binding!!.sortToggle.isChecked -> 1
+                binding!!.mapToggle.isChecked -> 2
                 else -> 3
             }
         } else {
-            binding!!.tvSelectedQuantity.text.toString().toInt()
+            binding!!.infoText.text.toString().toInt()
         }
     }
 
@@ -146,7 +151,7 @@ class EmbeddedCheckoutFragment : HiltFragmentBase(), CheckoutDialogFragment.List
     }
 
     fun setBuyEnabled(isEnabled: Boolean) {
-        binding?.btnBuy?.apply {
+        binding?.secondaryButton?.apply {
             isClickable = isEnabled
             setEnabled(isEnabled)
         }
@@ -157,14 +162,14 @@ class EmbeddedCheckoutFragment : HiltFragmentBase(), CheckoutDialogFragment.List
      * quantity.
      */
     fun setDonationSelection(index: Int) {
-        binding!!.donationOne.isChecked = index == 1
-        binding!!.donationTwo.isChecked = index == 2
-        binding!!.donationThree.isChecked = index == 3
+        binding!!.sortToggle.isChecked = index == 1
+        binding!!.mapToggle.isChecked = index == 2
+        binding!!.filterToggle.isChecked = index == 3
         selectQuantity(index)
     }
 
     fun setPaymentOtherEnabled(isEnabled: Boolean) {
-        binding!!.btnPaymentOther.also {
+        binding!!.applyButton.also {
             it.isClickable = isEnabled
             it.setEnabled(isEnabled)
         }
@@ -248,19 +253,19 @@ class EmbeddedCheckoutFragment : HiltFragmentBase(), CheckoutDialogFragment.List
             // textOn and textOff are set as well because a ToggleButton swaps its text to one of
             // them whenever its checked state changes.
             binding?.let { binding ->
-                binding.donationOne.let {
+                binding.sortToggle.let {
                     it.text = firstPrice
                     it.textOn = firstPrice
                     it.textOff = firstPrice
                     it.visibility = View.VISIBLE
                 }
-                binding.donationTwo.let {
+                binding.mapToggle.let {
                     it.text = secondPrice
                     it.textOn = secondPrice
                     it.textOff = secondPrice
                     it.visibility = View.VISIBLE
                 }
-                binding.donationThree.let {
+                binding.filterToggle.let {
                     it.text = thirdPrice
                     it.textOn = thirdPrice
                     it.textOff = thirdPrice
@@ -273,10 +278,10 @@ class EmbeddedCheckoutFragment : HiltFragmentBase(), CheckoutDialogFragment.List
             selectQuantity(1)
             setBuyEnabled(true)
         } else {
-            binding?.oldLayout?.visibility = View.VISIBLE
+            binding?.priceContainer?.visibility = View.VISIBLE
 
-            binding?.ivDecreaseQuantity?.setOnClickListener(DecreaseQuantityListener(this, 0))
-            binding?.ivIncreaseQuantity?.setOnClickListener(IncreaseQuantityListener(this, 1))
+            binding?.closeIcon?.setOnClickListener(ActionClickListener(this, 0))
+            binding?.backIcon?.setOnClickListener(SettingsClickListener(this, 0))
 
             setBuyEnabled(true)
         }
@@ -297,7 +302,7 @@ class EmbeddedCheckoutFragment : HiltFragmentBase(), CheckoutDialogFragment.List
             setSecondaryVisible(false)
             setBuyButtonText("Continue")
 
-            binding?.btnBuy?.setOnSafeClickListener {
+            binding?.secondaryButton?.setOnSafeClickListener {
                 viewModel.reserve(false)
             }
         } else if (viewModel.paymentMethods()[0].providerType == "adyenSavedPaymentMethod"
@@ -317,7 +322,7 @@ class EmbeddedCheckoutFragment : HiltFragmentBase(), CheckoutDialogFragment.List
             // This branch covers any first method that is not a voucher, plus the fake-door
             // voucher. The consumer gets false when there is no Adyen Google Pay method, on API 22
             // or lower, or when the amount is unusable.
-            val availabilityConsumer = GooglePayAvailabilityConsumer(this, buyText, 0)
+            val availabilityConsumer = MultiConsumer(this, buyText, 0)
             val googlePayMethod = viewModel.paymentMethods().firstOrNull {
                 it.paymentType == PaymentType.GOOGLEPAY && it.providerType == "ADYEN"
             }
@@ -350,7 +355,7 @@ class EmbeddedCheckoutFragment : HiltFragmentBase(), CheckoutDialogFragment.List
                         requireActivity().application,
                         paymentMethodForGooglePay,
                         googlePayConfiguration,
-                        GooglePayAvailableCallback(this, googlePayMethod, availabilityConsumer)
+                        PaymentMethodAvailabilityCallback(this, googlePayMethod, availabilityConsumer)
                     )
                 } else {
                     Toast.makeText(requireContext(), R.string.generic_err_undefined_error, Toast.LENGTH_SHORT).show()
@@ -378,7 +383,7 @@ class EmbeddedCheckoutFragment : HiltFragmentBase(), CheckoutDialogFragment.List
             EmbeddedPaymentSelectLambda(this),
             PaymentMethodClickLambda(this)
         )
-        binding?.optionList?.adapter = paymentAdapter
+        binding?.itemList?.adapter = paymentAdapter
         // Reports the step current at setup time to the view model.
         viewModel.setCurrentStep(curStep)
     }
@@ -391,9 +396,9 @@ class EmbeddedCheckoutFragment : HiltFragmentBase(), CheckoutDialogFragment.List
         if (calculation == null) return
         if (item == null) return
 
-        binding!!.priceLoader.visibility = View.GONE
+        binding!!.timeContainer.visibility = View.GONE
 
-        binding!!.quantityAndPrice.visibility = View.VISIBLE
+        binding!!.statusContainer.visibility = View.VISIBLE
 
         val priceParts = ArrayList<PriceRow>()
 
@@ -421,17 +426,17 @@ class EmbeddedCheckoutFragment : HiltFragmentBase(), CheckoutDialogFragment.List
             true
         )
 
-        binding!!.priceParts.adapter = PriceAdapter(requireContext(), priceParts)
+        binding!!.listView.adapter = PriceAdapter(requireContext(), priceParts)
 
         // Donations keep no quantity text; getSelectedQuantity reads their toggles instead.
         if (!viewModel.isDonation) {
-            binding!!.tvSelectedQuantity.text = calculation.quantity.toString()
+            binding!!.infoText.text = calculation.quantity.toString()
         }
     }
 
     fun setBuyButtonText(text: String) {
-        binding?.btnBuy?.visibility = View.VISIBLE
-        binding?.btnBuy?.text = text
+        binding?.secondaryButton?.visibility = View.VISIBLE
+        binding?.secondaryButton?.text = text
     }
 
     /**
@@ -477,8 +482,8 @@ class EmbeddedCheckoutFragment : HiltFragmentBase(), CheckoutDialogFragment.List
      */
     fun showLoading() {
         if (context == null) return
-        if ((dagger.hilt.android.internal.managers.f_2.b(context) as Activity).isFinishing) return
-        if ((dagger.hilt.android.internal.managers.f_2.b(context) as Activity).isDestroyed) return
+        if (requireActivity().isFinishing) return
+        if (requireActivity().isDestroyed) return
 
         // A single popup is created once and reused for every later call.
         if (loadingDialog == null) {
@@ -488,7 +493,7 @@ class EmbeddedCheckoutFragment : HiltFragmentBase(), CheckoutDialogFragment.List
     }
 
     fun setSecondaryVisible(visible: Boolean) {
-        binding?.llPaymentMethods?.visibility =
+        binding?.emptyStateContainer?.visibility =
             if (visible) {
                 View.VISIBLE
             } else {
@@ -552,10 +557,10 @@ class EmbeddedCheckoutFragment : HiltFragmentBase(), CheckoutDialogFragment.List
      */
     fun setPrimaryButtonEnabled(enabled: Boolean) {
         binding?.also {
-            it.ivDecreaseQuantity.isClickable = enabled
-            u0.e_2.a(
-                it.ivDecreaseQuantity,
-                ContextCompat.getColor(
+            it.closeIcon.isClickable = enabled
+            ImageViewCompat.setImageTintList(
+                it.closeIcon,
+                ContextCompat.getColorStateList(
                     requireContext(),
                     if (enabled) R.color.brand_green_dark else R.color.light_gray
                 )
@@ -567,10 +572,10 @@ class EmbeddedCheckoutFragment : HiltFragmentBase(), CheckoutDialogFragment.List
      * Same as above for the increase control; a null binding throws here.
      */
     fun setNextButtonEnabled(enabled: Boolean) {
-        binding!!.ivIncreaseQuantity.isClickable = enabled
-        u0.e_2.a(
-            binding!!.ivIncreaseQuantity,
-            ContextCompat.getColor(
+        binding!!.backIcon.isClickable = enabled
+        ImageViewCompat.setImageTintList(
+            binding!!.backIcon,
+            ContextCompat.getColorStateList(
                 requireContext(),
                 if (enabled) R.color.brand_green_dark else R.color.light_gray
             )
@@ -583,7 +588,7 @@ class EmbeddedCheckoutFragment : HiltFragmentBase(), CheckoutDialogFragment.List
     var loadingDialog: LoadingPopupWindow? = null
 
     fun setPaymentOtherVisible(visible: Boolean) {
-        binding?.btnPaymentOther?.visibility =
+        binding?.applyButton?.visibility =
             if (visible) {
                 View.VISIBLE
             } else {
@@ -608,25 +613,26 @@ class EmbeddedCheckoutFragment : HiltFragmentBase(), CheckoutDialogFragment.List
             // the disabling done by reserveOrder and the "other" click handler.
             1 -> {
                 if (viewModel.dataLoaded) {
-                    binding!!.quantityAndPrice.visibility = View.VISIBLE
-                    binding!!.priceLoader.visibility = View.GONE
+                    binding!!.statusContainer.visibility = View.VISIBLE
+                    binding!!.timeContainer.visibility = View.GONE
                     setBuyEnabled(true)
                     setPaymentOtherEnabled(true)
                 } else {
-                    binding!!.quantityAndPrice.visibility = View.GONE
-                    binding!!.priceLoader.visibility = View.VISIBLE
+                    binding!!.statusContainer.visibility = View.GONE
+                    binding!!.timeContainer.visibility = View.VISIBLE
                 }
             }
             2 -> {
-                binding!!.priceLoader.visibility = View.GONE
-                binding!!.optionList.isEnabled = true
+                binding!!.timeContainer.visibility = View.GONE
+                binding!!.itemList.isEnabled = true
             }
         }
-        bottomSheetBehavior?.H(6)
+        bottomSheetBehavior?.state = BottomSheetBehavior.STATE_HALF_EXPANDED
         loadingDialog?.dismissLoading()
         // fade out the current step before switching to the new one
         val transitionListener = AnimatorEndListenerAdapter()
-        transitionListener.onEnd = StepTransitionListener(oldStep, newStep, this, position)
+        val swap = ViewSwapConsumer(oldStep, newStep, this, position)
+        transitionListener.onEnd = { swap.accept(it) }
         oldStep.animate()
             .setDuration(200L)
             .alpha(0f)
@@ -648,12 +654,12 @@ class EmbeddedCheckoutFragment : HiltFragmentBase(), CheckoutDialogFragment.List
         // leaves its clickability as set above.
         if (selected == viewModel.purchaseLimit()) {
             binding?.let {
-                u0.e_2.a(it.ivIncreaseQuantity, ContextCompat.getColor(requireContext(), R.color.light_gray))
+                ImageViewCompat.setImageTintList(it.backIcon, ContextCompat.getColorStateList(requireContext(), R.color.light_gray))
             }
         }
         // The decrease control is clickable only above 1.
         setPrimaryButtonEnabled(selected > 1)
-        binding?.tvMaxQuantity?.visibility = View.INVISIBLE
+        binding?.subtitleView?.visibility = View.INVISIBLE
     }
 
     /**
@@ -873,7 +879,7 @@ class EmbeddedCheckoutFragment : HiltFragmentBase(), CheckoutDialogFragment.List
             missingId = R.id.ivIncreaseQuantity
             val ivIncreaseQuantity = ViewBindings.findChildViewById<ImageView>(view, missingId) ?: break@bind
             // This view is required to exist but is not kept in the binding.
-            missingId = com.appboy.R.id.line3
+            missingId = R.id.line3
             ViewBindings.findChildViewById<View>(view, missingId) ?: break@bind
             missingId = R.id.llAllergens
             val llAllergens = ViewBindings.findChildViewById<LinearLayout>(view, missingId) ?: break@bind
@@ -907,7 +913,7 @@ class EmbeddedCheckoutFragment : HiltFragmentBase(), CheckoutDialogFragment.List
             val quantityAndPrice = ViewBindings.findChildViewById<LinearLayout>(view, missingId) ?: break@bind
             missingId = R.id.quantitySelector
             val quantitySelector = ViewBindings.findChildViewById<LinearLayout>(view, missingId) ?: break@bind
-            missingId = com.appboy.R.id.title
+            missingId = R.id.title
             ViewBindings.findChildViewById<TextView>(view, missingId) ?: break@bind
             missingId = R.id.tvFeeWarning
             ViewBindings.findChildViewById<TextView>(view, missingId) ?: break@bind
@@ -995,11 +1001,11 @@ class EmbeddedCheckoutFragment : HiltFragmentBase(), CheckoutDialogFragment.List
         //initialize view model
         viewModel.savedStateHandle.set("item", currentItem)
 
-        binding!!.btnAllergensPositive.setOnClickListener(AllergensClickListener(this, 0))
+        binding!!.primaryButton.setOnClickListener(ClickDispatcher(this, 0))
 
         // The allergens alert is always first; the date and packaging alerts are appended after
         // it.
-        binding!!.llAllergensList.addView(
+        binding!!.filterContainer.addView(
             ReservationAlertView(
                 requireContext(),
                 R.drawable.ic_magic_bag,
@@ -1026,7 +1032,7 @@ class EmbeddedCheckoutFragment : HiltFragmentBase(), CheckoutDialogFragment.List
 
             // The date alert appears only when pickup is not today.
             if (PickupUtils.isToday(pickupInterval.intervalStart).not()) {
-                binding!!.llAllergensList.addView(
+                binding!!.filterContainer.addView(
                     ReservationAlertView(
                         requireContext(),
                         R.drawable.ic_collection_timer,
@@ -1047,7 +1053,7 @@ class EmbeddedCheckoutFragment : HiltFragmentBase(), CheckoutDialogFragment.List
 
             when (item!!.information.packagingOption) {
                 PackagingOptions.MUST_BRING_PACKAGING -> {
-                    binding!!.llAllergensList.addView(
+                    binding!!.filterContainer.addView(
                         ReservationAlertView(
                             requireContext(),
                             R.drawable.ic_recycler,
@@ -1060,7 +1066,7 @@ class EmbeddedCheckoutFragment : HiltFragmentBase(), CheckoutDialogFragment.List
                     Analytics.track(AnalyticsEvent.SCREEN_PACKAGING_PROMPT)
                 }
                 PackagingOptions.ADDITIONAL_CHARGES_MAY_APPLY -> {
-                    binding!!.llAllergensList.addView(
+                    binding!!.filterContainer.addView(
                         ReservationAlertView(
                             requireContext(),
                             R.drawable.ic_packaging_fee_info,
@@ -1072,7 +1078,7 @@ class EmbeddedCheckoutFragment : HiltFragmentBase(), CheckoutDialogFragment.List
                     Analytics.track(AnalyticsEvent.SCREEN_PACKAGING_FEE_PROMPT)
                 }
                 PackagingOptions.ADDITIONAL_CHARGES_MANDATED -> {
-                    binding!!.llAllergensList.addView(
+                    binding!!.filterContainer.addView(
                         ReservationAlertView(
                             requireContext(),
                             R.drawable.ic_packaging_fee_info,
@@ -1091,33 +1097,33 @@ class EmbeddedCheckoutFragment : HiltFragmentBase(), CheckoutDialogFragment.List
         // checkout, 2 payment options.
         binding!!.let { binding ->
             with(steps) {
-                add(binding.llAllergens)
-                add(binding.llCheckout)
-                add(binding.llPaymentOptions)
+                add(binding.headerContainer)
+                add(binding.sortOptionsContainer)
+                add(binding.footerContainer)
             }
 
             // should_cancel wins over the other flags and opens on the checkout step. Two delayed
             // posts follow at 100 ms and 500 ms, and the second receives the show_dialog flag.
             if (requireArguments().getBoolean("should_cancel", false)) {
-                Handler(Looper.getMainLooper()).postDelayed(androidx.emoji2.text.l_2(this, 2), 100L)
-                binding.llAllergens.visibility = View.GONE
-                binding.llCheckout.visibility = View.VISIBLE
+                Handler(Looper.getMainLooper()).postDelayed({ resetCheckout(false) }, 100L)
+                binding.headerContainer.visibility = View.GONE
+                binding.sortOptionsContainer.visibility = View.VISIBLE
                 curStep = 1
                 val shouldShow = requireArguments().getBoolean("show_dialog", false)
-                Handler(Looper.getMainLooper()).postDelayed(ShowCancelRunnable(this, shouldShow, 0), 500L)
+                Handler(Looper.getMainLooper()).postDelayed(FlagUpdateRunnable(this, shouldShow, 0), 500L)
             } else {
                 when {
                     requireArguments().getBoolean("no_provider_installed", false) -> {
-                        binding.llAllergens.visibility = View.GONE
-                        binding.llCheckout.visibility = View.VISIBLE
+                        binding.headerContainer.visibility = View.GONE
+                        binding.sortOptionsContainer.visibility = View.VISIBLE
                         curStep = 1
-                        Handler(Looper.getMainLooper()).postDelayed(androidx.appcompat.widget.w0_2(this, 2), 100L)
+                        Handler(Looper.getMainLooper()).postDelayed({ showErrorPopup(R.string.generic_err_undefined_error) }, 100L)
                     }
                     requireArguments().getBoolean("user_aborted", false) -> {
-                        binding.llAllergens.visibility = View.GONE
-                        binding.llCheckout.visibility = View.VISIBLE
+                        binding.headerContainer.visibility = View.GONE
+                        binding.sortOptionsContainer.visibility = View.VISIBLE
                         curStep = 1
-                        Handler(Looper.getMainLooper()).postDelayed(androidx.biometric.k_2(this, 1), 500L)
+                        Handler(Looper.getMainLooper()).postDelayed({ showOrderCanceledPopup() }, 500L)
                     }
                     else -> {
                         // Without any flag the sheet opens on the allergens step.
@@ -1126,15 +1132,15 @@ class EmbeddedCheckoutFragment : HiltFragmentBase(), CheckoutDialogFragment.List
                 }
             }
 
-            binding.btnBuy.setOnSafeClickListener {
+            binding.secondaryButton.setOnSafeClickListener {
                 reserveOrder()
             }
-            binding.btnGooglePayBlack?.root?.setOnSafeClickListener {
+            binding.contentPanel?.root?.setOnSafeClickListener {
                 reserveOrder()
             }
 
             // Choosing another method always reserves without a default method.
-            binding.btnPaymentOther.setOnSafeClickListener {
+            binding.applyButton.setOnSafeClickListener {
                 showLoading()
                 setPaymentOtherEnabled(false)
 
@@ -1145,38 +1151,38 @@ class EmbeddedCheckoutFragment : HiltFragmentBase(), CheckoutDialogFragment.List
         }
 
         //observe
-        viewModel.paymentMethodsEvent.observe(viewLifecycleOwner, CheckoutEventObserver(this, 1))
+        viewModel.paymentMethodsEvent.observe(viewLifecycleOwner, ScreenStateObserver(this, 0))
 
         // Uses the observer created with the fragment. All observers are tied to
         // viewLifecycleOwner, so they are removed with the view before binding is nulled.
         viewModel.createOrderEvent().observe(viewLifecycleOwner, bottomSheetCallback)
 
-        viewModel.abortOrderEvent().observe(viewLifecycleOwner, AbortOrderObserver(this, 0))
+        viewModel.abortOrderEvent().observe(viewLifecycleOwner, CancelOrderObserver(this, 1))
 
-        viewModel.priceEvent.observe(viewLifecycleOwner, PriceUpdateObserver(this, 0))
+        viewModel.priceEvent.observe(viewLifecycleOwner, { if (it != null) selectQuantity(viewModel.selectedQuantity) })
 
         viewModel.adyenActionEvent.observe(viewLifecycleOwner, com.adyen.checkout.issuerlist.a_2(this, 1))
 
-        viewModel.voucherEvent.observe(viewLifecycleOwner, PaymentStateObserver(this, 1))
+        viewModel.voucherEvent.observe(viewLifecycleOwner, PaymentStateObserver2(this, 1))
 
-        viewModel.errorEvent.observe(viewLifecycleOwner, PaymentStateObserver(this, 0))
+        viewModel.errorEvent.observe(viewLifecycleOwner, PaymentStateObserver2(this, 0))
 
-        viewModel.loadingEvent().observe(viewLifecycleOwner, CheckoutEventObserver(this, 0))
+        viewModel.loadingEvent().observe(viewLifecycleOwner, { if (it == true) showLoading() else loadingDialog?.dismissLoading() })
 
         val storeName = viewModel.storeName()
         // The store name is hidden when empty or for manufacturer items.
         if (!Utils.isEmpty(storeName) && !viewModel.isManufacturerItem()) {
-            binding!!.tvStoreName.text = storeName
+            binding!!.helperText.text = storeName
         } else {
-            binding!!.tvStoreName.visibility = View.GONE
+            binding!!.helperText.visibility = View.GONE
         }
 
         viewModel.item()?.also { item ->
-            val itemName = Utils.getItemName(context, item)
+            val itemName = Utils.getItemTitle(requireContext(), item)
             if (Utils.isEmpty(itemName)) {
-                binding!!.tvItemName.visibility = View.GONE
+                binding!!.titleView.visibility = View.GONE
             } else {
-                binding!!.tvItemName.text = itemName
+                binding!!.titleView.text = itemName
             }
         }
 
@@ -1186,14 +1192,14 @@ class EmbeddedCheckoutFragment : HiltFragmentBase(), CheckoutDialogFragment.List
             // the pickup interval. With none of these the text is left unchanged.
             when {
                 //in case of donation we do not show this section
-                viewModel.isDonation -> binding!!.pickup.visibility = View.GONE
+                viewModel.isDonation -> binding!!.distanceContainer.visibility = View.GONE
 
-                viewModel.isManufacturerItem() -> binding!!.tvPickupTime.text = String.format(
+                viewModel.isManufacturerItem() -> binding!!.headerTitle.text = String.format(
                     getString(R.string.checkout_embedded_delivery_time),
                     item?.information?.manufacturerInformation?.estimatedDelivery
                 )
 
-                pickupInterval != null -> binding!!.tvPickupTime.text = PickupUtils.formatPickupInterval(
+                pickupInterval != null -> binding!!.headerTitle.text = PickupUtils.formatPickupInterval(
                     requireContext(),
                     pickupInterval,
                     itemState,
@@ -1229,7 +1235,7 @@ class EmbeddedCheckoutFragment : HiltFragmentBase(), CheckoutDialogFragment.List
                 Html.fromHtml(html)
             }
         val spannableHTML = SpannableString(spannedHTML)
-        binding?.tvTerms?.setLinkTextColor(ContextCompat.getColor(requireContext(), R.color.gray))
+        binding?.footerText?.setLinkTextColor(ContextCompat.getColor(requireContext(), R.color.gray))
 
         // adjust the underlying linkspans directly
         spannableHTML.getSpans(0, spannableHTML.length, URLSpan::class.java).forEach {
@@ -1242,15 +1248,15 @@ class EmbeddedCheckoutFragment : HiltFragmentBase(), CheckoutDialogFragment.List
         }
 
         // use linkmovementmethod
-        binding!!.tvTerms.movementMethod = LinkMovementMethod.getInstance()
+        binding!!.footerText.movementMethod = LinkMovementMethod.getInstance()
 
         // use span
-        binding!!.tvTerms.text = spannableHTML
+        binding!!.footerText.text = spannableHTML
 
         val bankTransactionFee = AppSettings.instance.getConfiguration().bankTransactionFee
         // A fee of 2.5 gives "2.5%". The warning row is shown only when a fee is configured.
         val bankTransactionText = bankTransactionFee?.let { "$it%" }
-        binding!!.llFeeWarning.setVisible(bankTransactionText != null)
+        binding!!.resultsContainer.setVisible(bankTransactionText != null)
 
         // the buy button stays disabled until the payment UI is set up
         setBuyEnabled(false)
@@ -1275,32 +1281,32 @@ class EmbeddedCheckoutFragment : HiltFragmentBase(), CheckoutDialogFragment.List
         if (viewModel.isDonation) {
             curStep = 1
 
-            binding!!.llAllergens.visibility = View.GONE
-            binding!!.llCheckout.visibility = View.VISIBLE
+            binding!!.headerContainer.visibility = View.GONE
+            binding!!.sortOptionsContainer.visibility = View.VISIBLE
             if (viewModel.dataLoaded) {
-                binding!!.quantityAndPrice.visibility = View.VISIBLE
-                binding!!.priceLoader.visibility = View.GONE
+                binding!!.statusContainer.visibility = View.VISIBLE
+                binding!!.timeContainer.visibility = View.GONE
             } else {
-                binding!!.quantityAndPrice.visibility = View.GONE
-                binding!!.priceLoader.visibility = View.VISIBLE
+                binding!!.statusContainer.visibility = View.GONE
+                binding!!.timeContainer.visibility = View.VISIBLE
             }
 
             Analytics.track(
                 AnalyticsEvent.SCREEN_CHECKOUT
             )
 
-            binding!!.donationOne.isChecked = true
-            binding!!.donationTwo.isChecked = false
-            binding!!.donationThree.isChecked = false
+            binding!!.sortToggle.isChecked = true
+            binding!!.mapToggle.isChecked = false
+            binding!!.filterToggle.isChecked = false
 
-            binding!!.donationOne.setOnClickListener { setDonationSelection(1) }
-            binding!!.donationTwo.setOnClickListener { setDonationSelection(2) }
-            binding!!.donationThree.setOnClickListener { setDonationSelection(3) }
+            binding!!.sortToggle.setOnClickListener { setDonationSelection(1) }
+            binding!!.mapToggle.setOnClickListener { setDonationSelection(2) }
+            binding!!.filterToggle.setOnClickListener { setDonationSelection(3) }
 
-            binding!!.tvTerms.visibility = View.GONE
-            binding!!.tvSelectQuantity.text = resources.getString(R.string.checkout_view_label_donation_amount)
-            binding!!.donationQuantitySelector.visibility = View.VISIBLE
-            binding!!.quantitySelector.visibility = View.GONE
+            binding!!.footerText.visibility = View.GONE
+            binding!!.sectionTitle.text = resources.getString(R.string.checkout_view_label_donation_amount)
+            binding!!.sortContainer.visibility = View.VISIBLE
+            binding!!.tagContainer.visibility = View.GONE
         }
 
         // Both started events are logged every time the view is created.
