@@ -259,6 +259,13 @@ object AppUtils {
     fun isTrackingEnabled(context: Context): Boolean =
         context.getSharedPreferences("TGTG.PREF", Context.MODE_PRIVATE).getBoolean("isTrackingSettingsSaved", false)
 
+    /** Leaves the onboarding pages for the landing, and marks the onboarding as seen. */
+    @JvmStatic
+    fun skipOnBoarding(navController: androidx.navigation.NavController) {
+        AppSettings.preferences().edit().putBoolean("isFirstRun", false).apply()
+        navController.navigate(R.id.onboardingDone)
+    }
+
     /** Records that the user left the onboarding with Skip. */
     @JvmStatic
     fun setSkippedFromOnboarding() {
