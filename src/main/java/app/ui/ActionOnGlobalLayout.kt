@@ -12,7 +12,7 @@ class ActionOnGlobalLayout(
         // Removed first so the action runs once, not on every layout pass.
         view.viewTreeObserver.removeOnGlobalLayoutListener(this)
         // The root height is read after layout, so it includes the latest view changes.
-        ratingBottomSheet.startHeight = ratingBottomSheet.binding.root.height
+        ratingBottomSheet.initialHeight = ratingBottomSheet.binding.root.height
         action()
     }
 }

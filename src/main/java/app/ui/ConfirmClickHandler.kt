@@ -13,6 +13,6 @@ internal class ConfirmClickHandler(
 
             sheet.orderRating.setPositiveReasons(reasons)
         }
-        sheet.advanceState()
+        sheet.nextStep()
     }
 }

@@ -7,9 +7,6 @@ import com.app.tgtg.model.remote.feedback.FeedbackRating;
 
 import app.databinding.FeedbackSheetBinding;
 import kotlin.jvm.internal.Intrinsics;
-import coroutines.Builders;
-import coroutines.DispatcherPool;
-import scopes.ScopeFactory;
 
 public final class FeedbackClickListener implements View.OnClickListener {
     public final FeedbackBottomSheet sheet;
@@ -39,7 +36,7 @@ public final class FeedbackClickListener implements View.OnClickListener {
         if (sheet.rating != FeedbackRating.NONE) {
             // A new background-dispatcher scope is created on each click, so repeated clicks each
             // launch their own send task.
-            Builders.launch(ScopeFactory.create(DispatcherPool.background), null, new SendFeedbackTask(sheet, feedbackContext, experiment, binding, null), 3);
+            new SendFeedbackTask(sheet, feedbackContext, experiment, binding).launch();
         }
     }
 }

@@ -7,7 +7,7 @@ import settings.AppSettings
 import com.app.tgtg.model.remote.feedback.FeedbackContext
 
 internal fun FeedbackBottomSheet.feedbackSent(feedbackContext: FeedbackContext, experiment: String) {
-    val userSession = UserSession.instance.getUser()
+    val userSession = UserSession.instance.currentUser
     // The record is a ";"-separated list kept per user, e.g. "A_x" plus "B_y" becomes "A_x;B_y".
     // An entry is only appended if the string does not already contain it.
     var sentFeedback = feedbackContext.name + "_" + experiment

@@ -11,7 +11,7 @@ class HideViewsAction(private val binding: FeedbackSheetBinding) : () -> Unit {
         binding.run {
             buttonsContainer.visibility = View.GONE
             reviewContainer.visibility = View.GONE
-            thankYouContainer.visibility = View.VISIBLE
+            responseContainer.visibility = View.VISIBLE
         }
     }
 }

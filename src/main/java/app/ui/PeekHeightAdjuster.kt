@@ -17,14 +17,13 @@ internal class PeekHeightAdjuster(
         view.viewTreeObserver.removeOnGlobalLayoutListener(this)
 
         val offset = AppUtils.totalHeight(views)
-        val start = sheet.startHeight
+        val start = sheet.initialHeight
         // Never below minHeight: start 300, offset 100, minHeight 500 gives 500.
         val target = if (start + offset < minHeight) minHeight else start + offset
 
-        sheet.endHeight = target
+        sheet.targetHeight = target
 
-        RatingBottomSheet.animateHeight(
-            sheet,
+        sheet.animateHeight(
             start,
             target,
             RemoveViewsAction(views)

@@ -9,6 +9,6 @@ import android.view.View
 class RatingSubmitClick(private val ratingFragment: RatingBottomSheet) : Function1<View, Unit> {
 
     override fun invoke(view: View) {
-        ratingFragment.handleStarClick(view) { ratingFragment.reloadSheet() }
+        ratingFragment.handleStarClick(view) { ratingFragment.nextStep() }
     }
 }

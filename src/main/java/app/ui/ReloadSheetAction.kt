@@ -6,6 +6,6 @@ internal class ReloadSheetAction(
 
     override fun invoke() {
         // Invoking just calls advanceState on the held sheet.
-        sheet.advanceState()
+        sheet.nextStep()
     }
 }

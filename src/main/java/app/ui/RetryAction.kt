@@ -5,6 +5,6 @@ package app.ui
  */
 class RetryAction(private val ratingBottomSheet: RatingBottomSheet) : () -> Unit {
     override fun invoke() {
-        ratingBottomSheet.advanceState()
+        ratingBottomSheet.nextStep()
     }
 }

@@ -16,17 +16,16 @@ internal class SheetHeightClamper(
         view.viewTreeObserver.removeOnGlobalLayoutListener(this)
 
         val offset = AppUtils.totalHeight(views)
-        val start = sheet.startHeight
+        val start = sheet.initialHeight
         // Shrinks by the views' height, capped at maxHeight: start 800, offset 100, maxHeight 600
         // gives 600.
         val target = if (start - offset > maxHeight) maxHeight else (start - offset)
 
-        sheet.endHeight = target
+        sheet.targetHeight = target
 
-        RatingBottomSheet.animateHeight(
-            sheet,
-            sheet.startHeight,
-            sheet.endHeight,
+        sheet.animateHeight(
+            sheet.initialHeight,
+            sheet.targetHeight,
             ResetStarsClick(sheet)
         )
     }

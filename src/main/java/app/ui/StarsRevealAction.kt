@@ -7,14 +7,14 @@ import com.app.tgtg.R
 class StarsRevealAction(val fragment: RatingBottomSheet) : () -> Unit {
     override fun invoke() {
         // Stars are made clickable first, then shown below.
-        fragment.starViews.forEach {
+        fragment.stars.forEach {
             it.onClick(StarClickAction(fragment))
         }
 
         fragment.binding.apply {
             title.text =
                 fragment.context.getString(R.string.order_rating_bottomsheet_title_content_rating)
-            fragment.starViews.forEach {
+            fragment.stars.forEach {
                 it.visibility = View.VISIBLE
             }
 

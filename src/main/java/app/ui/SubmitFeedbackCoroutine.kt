@@ -17,7 +17,7 @@ internal suspend fun FeedbackBottomSheet.submitFeedback(
     // Sends the current rating by enum name, NONE if none was picked, plus the review text as
     // typed.
     val request = UserFeedbackRequest(
-        UserSession.instance.userId(),
+        UserSession.instance.currentUser.userId,
         rating.name,
         feedbackContext.name,
         experiment,
