@@ -55,7 +55,7 @@ public final class PostPurchaseNavigator
         }
 
         UserSession session = UserSession.instance;
-        UserData data = session.getUserData();
+        UserData data = session.userData();
 
         // Consumes the head. Example: ["PHONE_PROMPT", "SUCCESS_SCREEN"] starts
         // PhonePromptActivity with ["SUCCESS_SCREEN"].
