@@ -17,9 +17,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.DetailScreenBinding;
-import app.databinding.DiscoverBinding;
+import databinding.DiscoverViewBinding;
 import app.databinding.PaymentDetailBinding;
-import app.databinding.TermsBinding;
+import databinding.TermsAccessBinding;
 import kotlin.jvm.internal.Intrinsics;
 import app.discover.DiscoverFragment;
 import app.itemdetails.ManufacturerListFragment;
@@ -68,7 +68,7 @@ import java.util.Objects;
 
 import listadapter.ItemListAdapter;
 
-import login.TermsViewModel;
+import viewmodel.TermsViewModel;
 
 import map.MapFragment;
 
@@ -82,7 +82,7 @@ import app.listitems.ManufacturerRow;
 
 import session.UserSession;
 
-import settings.AppSettings2;
+import settings.AppSettings;
 
 import signup.CountryFieldClickListener;
 import signup.CountrySelectedListener;
@@ -116,14 +116,14 @@ public final class ActivityStateObserver implements Observer {
                 FilterActivity filterActivity = (FilterActivity) this.target;
                 ItemFilter filter = (ItemFilter) it;
                 // "this$0" checks that target is non-null.
-                Intrinsics.checkParameterNotNull(filterActivity, "this$0");
-                Intrinsics.checkExpressionNotNull(filter, "filter");
+                Intrinsics.checkNotNullParameter(filterActivity, "this$0");
+                Intrinsics.checkNotNullExpressionValue(filter, "filter");
                 filterActivity.applyFilter(filter);
                 return;
             case 2:
                 HowDoesItWorkActivity howDoesItWorkActivity = (HowDoesItWorkActivity) this.target;
                 NavigationEvent event = (NavigationEvent) it;
-                Intrinsics.checkParameterNotNull(howDoesItWorkActivity, "this$0");
+                Intrinsics.checkNotNullParameter(howDoesItWorkActivity, "this$0");
                 // Other NavigationEvent types are ignored. The transition is set after
                 // startActivity so the slide animation applies to this launch.
                 if (event instanceof OpenScreenEvent) {
@@ -136,20 +136,20 @@ public final class ActivityStateObserver implements Observer {
             case 3:
                 EmailCodeAccessActivity emailCodeAccessActivity = (EmailCodeAccessActivity) this.target;
                 AuthPolling.State value = (AuthPolling.State) it;
-                Intrinsics.checkParameterNotNull(emailCodeAccessActivity, "this$0");
-                Log.d("Polling", Intrinsics.concat("activity, state: ", value));
+                Intrinsics.checkNotNullParameter(emailCodeAccessActivity, "this$0");
+                Log.d("Polling", Intrinsics.stringPlus("activity, state: ", value));
                 // A null state maps to -1. States mapping to anything but 1 or 2 do nothing.
                 int i3 = value == null ? -1 : EmailCodeAccessActivity.WhenMappings.$EnumSwitchMapping$0[value.ordinal()];
                 if (i3 == 1) {
                     TermsViewModel viewModel = emailCodeAccessActivity.getViewModel();
                     LoginProvider provider = LoginProvider.EMAIL_USER;
                     // The user is marked email-verified before signup or login completes.
-                    UserSession.current.getUser().setUserEmailVerified(true);
-                    SharedPreferences appSettings = AppSettings2.appSettings;
+                    UserSession.instance.getCurrentUser().setUserEmailVerified(true);
+                    SharedPreferences appSettings = AppSettings.usersettings;
                     // AppSettings2.appSettings must be initialized before the first successful
                     // poll, or this throws.
                     if (appSettings == null) {
-                        Intrinsics.throwUninitialized("appsettings");
+                        Intrinsics.throwUninitializedPropertyAccessException("appsettings");
                         throw null;
                     }
                     // The "emailSignupOngoing" flag, false when absent, decides between signup and
@@ -160,7 +160,7 @@ public final class ActivityStateObserver implements Observer {
                         viewModel.completeLogin(provider, "Polling");
                     }
                     // Puts the shared polling state back to IDLE once completion has been started.
-                    AuthPolling.pollingState.l(AuthPolling.State.IDLE);
+                    AuthPolling.pollingState.postValue(AuthPolling.State.IDLE);
                     return;
                 } else if (i3 == 2) {
                     // Avoids calling finish on an activity that is already finishing. The toast
@@ -176,10 +176,10 @@ public final class ActivityStateObserver implements Observer {
             case 4:
                 TermsAccessActivity termsAccessActivity = (TermsAccessActivity) this.target;
                 ArrayList countries = (ArrayList) it;
-                Intrinsics.checkParameterNotNull(termsAccessActivity, "this$0");
-                TermsBinding termsBinding = termsAccessActivity.binding;
+                Intrinsics.checkNotNullParameter(termsAccessActivity, "this$0");
+                TermsAccessBinding termsBinding = termsAccessActivity.binding;
                 Intrinsics.checkNotNull(termsBinding);
-                ((TGTGLoadingView) termsBinding.loadingView).setVisibility(8);
+                termsBinding.loading.setVisibility(8);
                 // The loading view is already hidden at this point. An empty list shows a short
                 // toast and leaves the screen. Otherwise a popup is built and a country
                 // preselected and shown.
@@ -188,32 +188,32 @@ public final class ActivityStateObserver implements Observer {
                     termsAccessActivity.onBackPressed();
                 } else {
                     TermsActivityCountryListener countryListener = new TermsActivityCountryListener(termsAccessActivity);
-                    termsAccessActivity.countryPopup = new CountryPopup(termsAccessActivity, countries, countryListener);
-                    termsAccessActivity.getViewModel().selectedCountry = AppUtils.selectCountry(termsAccessActivity, countries);
-                    termsAccessActivity.showCountry(termsAccessActivity.getViewModel().selectedCountry);
+                    termsAccessActivity.setCountryClickListener(new CountryPopup(termsAccessActivity, countries, countryListener));
+                    termsAccessActivity.getViewModel().setCountry(AppUtils.selectCountry(termsAccessActivity, countries));
+                    termsAccessActivity.updateCountry(termsAccessActivity.getViewModel().getCountry());
                 }
                 return;
             case 5:
                 DiscoverFragment discoverFragment = (DiscoverFragment) this.target;
                 Boolean loading = (Boolean) it;
-                Intrinsics.checkParameterNotNull(discoverFragment, "this$0");
+                Intrinsics.checkNotNullParameter(discoverFragment, "this$0");
                 // A null value leaves the loading view untouched. 0 is VISIBLE and 8 is GONE.
                 if (loading != null) {
                     if (loading) {
-                        DiscoverBinding discoverBinding = discoverFragment.binding;
+                        DiscoverViewBinding discoverBinding = discoverFragment.getBinding();
                         Intrinsics.checkNotNull(discoverBinding);
-                        ((TGTGLoadingView) discoverBinding.loadingView).setVisibility(0);
+                        discoverBinding.loadingProgressBar.setVisibility(0);
                     } else {
-                        DiscoverBinding discoverBinding = discoverFragment.binding;
+                        DiscoverViewBinding discoverBinding = discoverFragment.getBinding();
                         Intrinsics.checkNotNull(discoverBinding);
-                        ((TGTGLoadingView) discoverBinding.loadingView).setVisibility(8);
-                        DiscoverBinding discoverBinding1 = discoverFragment.binding;
+                        discoverBinding.loadingProgressBar.setVisibility(8);
+                        DiscoverViewBinding discoverBinding1 = discoverFragment.getBinding();
                         Intrinsics.checkNotNull(discoverBinding1);
                         // Only when loading ends is scrollPosition passed to the layout manager.
                         // With no layout manager this is skipped.
-                        RecyclerView.LayoutManager layoutManager = ((RecyclerView) discoverBinding1.recyclerView).getLayoutManager();
+                        RecyclerView.LayoutManager layoutManager = discoverBinding1.bucketListRecyclerView.getLayoutManager();
                         if (layoutManager != null) {
-                            layoutManager.n0(discoverFragment.scrollPosition);
+                            layoutManager.scrollToPosition(discoverFragment.scrollPosition);
                         }
                     }
                 }
@@ -221,8 +221,8 @@ public final class ActivityStateObserver implements Observer {
             case 6:
                 MapFragment mapFragment = (MapFragment) this.target;
                 Boolean showLoading = (Boolean) it;
-                Intrinsics.checkParameterNotNull(mapFragment, "this$0");
-                Intrinsics.checkExpressionNotNull(showLoading, "it");
+                Intrinsics.checkNotNullParameter(mapFragment, "this$0");
+                Intrinsics.checkNotNullExpressionValue(showLoading, "it");
                 // The popup shows only while loading, visible and in mode 1. Every other
                 // combination dismisses it, so leaving mode 1 closes it on the next update.
                 // mapView must be set by then.
@@ -230,7 +230,7 @@ public final class ActivityStateObserver implements Observer {
                     LoadingPopupWindow mapPopup = mapFragment.getLoadingPopup();
                     View mapView = mapFragment.mapView;
                     if (mapView == null) {
-                        Intrinsics.throwUninitialized("mapView");
+                        Intrinsics.throwUninitializedPropertyAccessException("mapView");
                         throw null;
                     }
                     mapPopup.show(mapView);
@@ -241,8 +241,8 @@ public final class ActivityStateObserver implements Observer {
             case 7:
                 MapOverlayFragment mapOverlayFragment = (MapOverlayFragment) this.target;
                 Boolean it2 = (Boolean) it;
-                Intrinsics.checkParameterNotNull(mapOverlayFragment, "this$0");
-                Intrinsics.checkExpressionNotNull(it2, "show");
+                Intrinsics.checkNotNullParameter(mapOverlayFragment, "this$0");
+                Intrinsics.checkNotNullExpressionValue(it2, "show");
                 // Shows only when true, visible and on page 0. Otherwise dismisses, which also
                 // covers a null-free false.
                 if (it2.booleanValue() && mapOverlayFragment.isVisible() && mapOverlayFragment.getViewModel().currentPage == 0) {
@@ -254,8 +254,8 @@ public final class ActivityStateObserver implements Observer {
             case 8:
                 ManufacturerListFragment manufacturerListFragment = (ManufacturerListFragment) this.target;
                 Boolean it3 = (Boolean) it;
-                Intrinsics.checkParameterNotNull(manufacturerListFragment, "this$0");
-                Intrinsics.checkExpressionNotNull(it3, "show");
+                Intrinsics.checkNotNullParameter(manufacturerListFragment, "this$0");
+                Intrinsics.checkNotNullExpressionValue(it3, "show");
                 // Same rule as the previous case: show only when true, visible and on page 0,
                 // otherwise dismiss.
                 if (it3.booleanValue() && manufacturerListFragment.isVisible() && manufacturerListFragment.getViewModel().currentPage == 0) {
@@ -267,7 +267,7 @@ public final class ActivityStateObserver implements Observer {
             case 9:
                 UpsellStoresActivity upsellStoresActivity = (UpsellStoresActivity) this.target;
                 List stores = (List) it;
-                Intrinsics.checkParameterNotNull(upsellStoresActivity, "this$0");
+                Intrinsics.checkNotNullParameter(upsellStoresActivity, "this$0");
                 // A null list skips the rebuild, but the progress bar below is still hidden. The
                 // adapter and layout manager are reattached on every non-null update.
                 if (stores != null) {
@@ -295,13 +295,13 @@ public final class ActivityStateObserver implements Observer {
                     upsellAdapter.addItems(rowItems);
                 }
                 TGTGLoadingView loadingProgressBar = (TGTGLoadingView) upsellStoresActivity.findCachedViewById(R.id.loadingProgressBar);
-                Intrinsics.checkExpressionNotNull(loadingProgressBar, "loadingProgressBar");
+                Intrinsics.checkNotNullExpressionValue(loadingProgressBar, "loadingProgressBar");
                 ViewExtensions.setVisible(loadingProgressBar, false);
                 return;
             case 10:
                 ComponentActivity purchaseSuccessActivity = (PurchaseSuccessActivity) this.target;
                 Intent shareIntent = (Intent) it;
-                Intrinsics.checkParameterNotNull(purchaseSuccessActivity, "this$0");
+                Intrinsics.checkNotNullParameter(purchaseSuccessActivity, "this$0");
                 // Opens a chooser with an empty title. The result comes back with request code
                 // 123, which onActivityResult must match.
                 purchaseSuccessActivity.startActivityForResult(Intent.createChooser(shareIntent, ""), 123);
@@ -309,16 +309,16 @@ public final class ActivityStateObserver implements Observer {
             case 11:
                 RecommendationActivity recommendationActivity = (RecommendationActivity) this.target;
                 UserItemPreferences preferences = (UserItemPreferences) it;
-                Intrinsics.checkParameterNotNull(recommendationActivity, "this$0");
-                Intrinsics.checkExpressionNotNull(preferences, "filter");
+                Intrinsics.checkNotNullParameter(recommendationActivity, "this$0");
+                Intrinsics.checkNotNullExpressionValue(preferences, "filter");
                 recommendationActivity.applyPreferences(preferences);
                 return;
             case 12:
                 StoreSignupCountryFragment countryFragment = (StoreSignupCountryFragment) this.target;
                 ArrayList signupCountries = (ArrayList) it;
-                Intrinsics.checkParameterNotNull(countryFragment, "this$0");
+                Intrinsics.checkNotNullParameter(countryFragment, "this$0");
                 Context context = countryFragment.getContext();
-                Intrinsics.checkExpressionNotNull(signupCountries, "countries");
+                Intrinsics.checkNotNullExpressionValue(signupCountries, "countries");
                 CountrySelectedListener selectedListener = new CountrySelectedListener(countryFragment);
                 // The popup is replaced on every update. A null countryField gets neither the
                 // click handler nor the text.
@@ -339,24 +339,24 @@ public final class ActivityStateObserver implements Observer {
             case 13:
                 PaymentDetailActivity paymentDetailActivity = (PaymentDetailActivity) this.target;
                 ArrayList<PaymentMethods> it4 = (ArrayList) it;
-                Intrinsics.checkParameterNotNull(paymentDetailActivity, "this$0");
+                Intrinsics.checkNotNullParameter(paymentDetailActivity, "this$0");
                 PaymentDetailBinding viewBinding3 = paymentDetailActivity.binding;
                 if (viewBinding3 == null) {
-                    Intrinsics.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 View view = viewBinding3.scrollView;
-                Intrinsics.checkExpressionNotNull(view, "binding.scrollView");
+                Intrinsics.checkNotNullExpressionValue(view, "binding.scrollView");
                 // The content is shown and the loading animation hidden before the list is
                 // processed.
                 view.setVisibility(0);
                 PaymentDetailBinding viewBinding4 = paymentDetailActivity.binding;
                 if (viewBinding4 == null) {
-                    Intrinsics.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 TGTGLoadingView tGTGLoadingView = viewBinding4.loadingAnimation;
-                Intrinsics.checkExpressionNotNull(tGTGLoadingView, "binding.loadingAnimation");
+                Intrinsics.checkNotNullExpressionValue(tGTGLoadingView, "binding.loadingAnimation");
                 tGTGLoadingView.setVisibility(8);
                 ItemListAdapter<PaymentMethodItem> a2 = paymentDetailActivity.activeVouchersAdapter;
                 // Both adapters are cleared first, so each update replaces the lists instead of
@@ -399,11 +399,11 @@ public final class ActivityStateObserver implements Observer {
                 }
                 PaymentDetailBinding viewBinding5 = paymentDetailActivity.binding;
                 if (viewBinding5 == null) {
-                    Intrinsics.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 View view2 = viewBinding5.expiredLayout;
-                Intrinsics.checkExpressionNotNull(view2, "binding.expiredLayout");
+                Intrinsics.checkNotNullExpressionValue(view2, "binding.expiredLayout");
                 BaseItemAdapter b = paymentDetailActivity.expiredMethodsAdapter;
                 // The expired section is visible only when that adapter holds at least one item
                 // (itemCount >= 1).
@@ -416,7 +416,7 @@ public final class ActivityStateObserver implements Observer {
                 if (it4 != null && (!it4.isEmpty())) {
                     PaymentDetailBinding viewBinding6 = paymentDetailActivity.binding;
                     if (viewBinding6 == null) {
-                        Intrinsics.throwUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     viewBinding6.llAcceptedPaymentTypes.removeAllViews();
@@ -430,7 +430,7 @@ public final class ActivityStateObserver implements Observer {
                             PaymentOptionIconView paymentOptionIconView = new PaymentOptionIconView(paymentDetailActivity, paymentType.getIconResId());
                             PaymentDetailBinding viewBinding7 = paymentDetailActivity.binding;
                             if (viewBinding7 == null) {
-                                Intrinsics.throwUninitialized("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             viewBinding7.llAcceptedPaymentTypes.addView(paymentOptionIconView);
@@ -438,7 +438,7 @@ public final class ActivityStateObserver implements Observer {
                     }
                     PaymentDetailBinding viewBinding8 = paymentDetailActivity.binding;
                     if (viewBinding8 == null) {
-                        Intrinsics.throwUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     // With more than 3 icons, a layout listener receives the row and the full
@@ -446,24 +446,24 @@ public final class ActivityStateObserver implements Observer {
                     if (viewBinding8.llAcceptedPaymentTypes.getChildCount() > 3) {
                         PaymentDetailBinding viewBinding9 = paymentDetailActivity.binding;
                         if (viewBinding9 == null) {
-                            Intrinsics.throwUninitialized("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         View linearLayout = viewBinding9.llAcceptedPaymentTypes;
-                        Intrinsics.checkExpressionNotNull(linearLayout, "binding.llAcceptedPaymentTypes");
+                        Intrinsics.checkNotNullExpressionValue(linearLayout, "binding.llAcceptedPaymentTypes");
                         linearLayout.getViewTreeObserver().addOnGlobalLayoutListener(new PaymentTypesLayoutListener(linearLayout, paymentDetailActivity, it4));
                     }
                     PaymentDetailBinding viewBinding10 = paymentDetailActivity.binding;
                     if (viewBinding10 == null) {
-                        Intrinsics.throwUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     View constraintLayout = viewBinding10.clOtherMethods;
-                    Intrinsics.checkExpressionNotNull(constraintLayout, "binding.clOtherMethods");
+                    Intrinsics.checkNotNullExpressionValue(constraintLayout, "binding.clOtherMethods");
                     constraintLayout.setVisibility(0);
                 }
                 // The remaining steps require a non-null list.
-                Intrinsics.checkExpressionNotNull(it4, "it");
+                Intrinsics.checkNotNullExpressionValue(it4, "it");
                 boolean hasVoucher = false;
                 // The voucher list is shown if any entry has type VOUCHER, whatever its provider.
                 if (!it4.isEmpty()) {
@@ -477,11 +477,11 @@ public final class ActivityStateObserver implements Observer {
                 }
                 PaymentDetailBinding viewBinding11 = paymentDetailActivity.binding;
                 if (viewBinding11 == null) {
-                    Intrinsics.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 View constraintLayout2 = viewBinding11.rvActiveVouchers;
-                Intrinsics.checkExpressionNotNull(constraintLayout2, "binding.rvActiveVouchers");
+                Intrinsics.checkNotNullExpressionValue(constraintLayout2, "binding.rvActiveVouchers");
                 constraintLayout2.setVisibility(hasVoucher ? 0 : 8);
                 // The empty state shows when no saved method of either provider exists. Expired
                 // saved methods count as saved here.
@@ -499,7 +499,7 @@ public final class ActivityStateObserver implements Observer {
             default:
                 DranoNiaActivity dranoNiaActivity = (DranoNiaActivity) this.target;
                 Boolean showCo2eLoading = (Boolean) it;
-                Intrinsics.checkParameterNotNull(dranoNiaActivity, "this$0");
+                Intrinsics.checkNotNullParameter(dranoNiaActivity, "this$0");
                 // A null value is ignored. true shows the popup over the binding root, which must
                 // be set.
                 if (showCo2eLoading != null) {
@@ -507,7 +507,7 @@ public final class ActivityStateObserver implements Observer {
                         LoadingPopupWindow co2ePopup = dranoNiaActivity.getHelper();
                         DetailScreenBinding co2eBinding = dranoNiaActivity.binding;
                         if (co2eBinding == null) {
-                            Intrinsics.throwUninitialized("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         co2ePopup.showAtAnchor(co2eBinding.activityDetail);

@@ -47,7 +47,7 @@ public final class AnimatorActionConsumer implements ValueConsumer {
                 Drawable drawable = (Drawable) this.extra;
                 Animator animator = (Animator) obj;
                 OrderStatusView orderStatusView = (OrderStatusView) obj2;
-                Intrinsics.requireNonNullParameter(orderStatusView, "this$0");
+                Intrinsics.checkNotNullParameter(orderStatusView, "this$0");
                 ((ImageView) orderStatusView.findCachedView(R.id.imStatus)).setImageDrawable(drawable);
                 ((ImageView) orderStatusView.findCachedView(R.id.imStatus)).animate().alpha(1.0f);
                 return;
@@ -56,8 +56,8 @@ public final class AnimatorActionConsumer implements ValueConsumer {
                 StoreInfoAdapter adapter = (StoreInfoAdapter) this.extra;
                 StoreInformation storeInformation = (StoreInformation) obj;
                 int i2 = StoreInformationBinder.DEFAULT_MODE;
-                Intrinsics.requireNonNullParameter(storeBinder, "this$0");
-                Intrinsics.requireNonNullParameter(adapter, "$adapter");
+                Intrinsics.checkNotNullParameter(storeBinder, "this$0");
+                Intrinsics.checkNotNullParameter(adapter, "$adapter");
                 // A null store is dropped. Nothing happens when no onStoreSelected callback is
                 // set.
                 if (storeInformation != null) {
@@ -72,12 +72,12 @@ public final class AnimatorActionConsumer implements ValueConsumer {
                 EditDataActivity editDataActivity = (EditDataActivity) this.extra;
                 Editable editable = (Editable) obj;
                 int i3 = EditDataActivity.STATE;
-                Intrinsics.requireNonNullParameter(binding, "$this_with");
-                Intrinsics.requireNonNullParameter(editDataActivity, "this$0");
+                Intrinsics.checkNotNullParameter(binding, "$this_with");
+                Intrinsics.checkNotNullParameter(editDataActivity, "this$0");
                 // Any edit hides the message view; 8 is View.GONE.
                 binding.messageView.setVisibility(8);
                 View imageButton = (ImageButton) binding.toolBar.ibAction;
-                Intrinsics.requireNonNullValue(imageButton, "toolBar.ibAction");
+                Intrinsics.checkNotNullExpressionValue(imageButton, "toolBar.ibAction");
                 String obj3 = binding.firstField.getText().toString();
                 String str3 = editDataActivity.getViewModel().initialFirstValue;
                 String obj4 = binding.secondField.getText().toString();
@@ -125,10 +125,10 @@ public final class AnimatorActionConsumer implements ValueConsumer {
                 NoArgFunction noArgFunction = (NoArgFunction) this.extra;
                 Animator animator2 = (Animator) obj;
                 int i4 = RatingBottomSheet.DEFAULT_STATE;
-                Intrinsics.requireNonNullParameter(ratingBottomSheet, "this$0");
-                Intrinsics.requireNonNullParameter(noArgFunction, "$onEnd");
+                Intrinsics.checkNotNullParameter(ratingBottomSheet, "this$0");
+                Intrinsics.checkNotNullParameter(noArgFunction, "$onEnd");
                 View root = ratingBottomSheet.binding.root;
-                Intrinsics.requireNonNullValue(root, "binding.root");
+                Intrinsics.checkNotNullExpressionValue(root, "binding.root");
                 // Registers a global-layout listener that receives the root, the sheet and onEnd.
                 // This defers that work to a layout pass after the animation ends.
                 root.getViewTreeObserver().addOnGlobalLayoutListener(new ActionOnGlobalLayout(root, ratingBottomSheet, noArgFunction));

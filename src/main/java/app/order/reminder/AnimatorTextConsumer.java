@@ -37,8 +37,8 @@ public final class AnimatorTextConsumer implements ValueConsumer {
                 OrderStatusView orderStatusView = (OrderStatusView) this.group;
                 String str = (String) this.text;
                 Animator animator = (Animator) obj;
-                Intrinsics.requireNonNullParameter(orderStatusView, "this$0");
-                Intrinsics.requireNonNullParameter(str, "$text");
+                Intrinsics.checkNotNullParameter(orderStatusView, "this$0");
+                Intrinsics.checkNotNullParameter(str, "$text");
                 ((TextView) orderStatusView.findCachedView(R.id.tvStatus)).setText(str);
                 ((TextView) orderStatusView.findCachedView(R.id.tvStatus)).animate().alpha(1.0f);
                 return;

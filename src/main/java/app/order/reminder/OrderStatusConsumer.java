@@ -28,8 +28,8 @@ public final class OrderStatusConsumer implements ValueConsumer {
     @Override
     public final void accept(Object obj) {
         Animator animator = (Animator) obj;
-        Intrinsics.requireNonNullParameter(this.owner, "this$0");
-        Intrinsics.requireNonNullParameter(this.text, "$text");
+        Intrinsics.checkNotNullParameter(this.owner, "this$0");
+        Intrinsics.checkNotNullParameter(this.text, "$text");
         // A null state also gets the black style.
         TextStyles.setTextAppearance((TextView) this.owner.findCachedView(R.id.tvStatus), this.state == OrderState.UNREDEEMED ? R.style.body_bold_red : R.style.body_bold_black);
         ((TextView) this.owner.findCachedView(R.id.tvStatus)).setText(this.text);

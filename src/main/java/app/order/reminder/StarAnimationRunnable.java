@@ -29,11 +29,11 @@ public final class StarAnimationRunnable implements Runnable {
     public final void run() {
         int i = this.index;
         CardBottomSheetFragment cardBottomSheetFragment = this.host;
-        Intrinsics.requireNonNullParameter(cardBottomSheetFragment, "this$0");
+        Intrinsics.checkNotNullParameter(cardBottomSheetFragment, "this$0");
         // Target scale grows with the star's position: "1.0", "1.1", ...
-        float parseFloat = Float.parseFloat(Intrinsics.concat("1.", i));
+        float parseFloat = Float.parseFloat(Intrinsics.stringPlus("1.", i));
         Object obj = cardBottomSheetFragment.stars.get(i);
-        Intrinsics.requireNonNullValue(obj, "stars[x]");
+        Intrinsics.checkNotNullExpressionValue(obj, "stars[x]");
         View view = (View) obj;
         // Index 0 gives 1.0, so the first star does not grow. Index 5 gives 1.5. Index 10 gives
         // "1.10", which is 1.1 and smaller than index 9's 1.9.

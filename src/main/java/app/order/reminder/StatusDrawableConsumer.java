@@ -25,7 +25,7 @@ public final class StatusDrawableConsumer implements ValueConsumer {
     @Override
     public final void accept(Object obj) {
         Animator animator = (Animator) obj;
-        Intrinsics.requireNonNullParameter(this.owner, "this$0");
+        Intrinsics.checkNotNullParameter(this.owner, "this$0");
         ((ImageView) this.owner.findCachedView(R.id.imStatus)).setImageDrawable(this.drawable);
         ((ImageView) this.owner.findCachedView(R.id.imStatus)).animate().alpha(1.0f);
     }

@@ -33,7 +33,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 CardBottomSheetFragment cardBottomSheetFragment = (CardBottomSheetFragment) this.payload;
                 // The option is made non-clickable, so later taps no longer reach this listener.
                 // After that, the fragment updates its selection and submit is enabled.
-                Intrinsics.requireNonNullParameter(cardBottomSheetFragment, "this$0");
+                Intrinsics.checkNotNullParameter(cardBottomSheetFragment, "this$0");
                 ((TextView) view2).setBackground(((TextView) view2).getContext().getDrawable(R.drawable.round_corners_button_green));
                 ((TextView) view2).setTextColor(ContextResources.getColor(((TextView) view2).getContext(), 17170443));
                 ((TextView) view2).setClickable(false);
