@@ -233,7 +233,7 @@ public final class ActivityStateObserver implements Observer {
                         Intrinsics.throwUninitializedPropertyAccessException("mapView");
                         throw null;
                     }
-                    mapPopup.show(mapView);
+                    mapPopup.showAtAnchor(mapView);
                 } else {
                     mapFragment.getLoadingPopup().dismiss();
                 }
@@ -245,8 +245,8 @@ public final class ActivityStateObserver implements Observer {
                 Intrinsics.checkNotNullExpressionValue(it2, "show");
                 // Shows only when true, visible and on page 0. Otherwise dismisses, which also
                 // covers a null-free false.
-                if (it2.booleanValue() && mapOverlayFragment.isVisible() && mapOverlayFragment.getViewModel().currentPage == 0) {
-                    ((LoadingPopupWindow) mapOverlayFragment.loadingPopup.getValue()).show(mapOverlayFragment.getView());
+                if (it2.booleanValue() && mapOverlayFragment.isVisible() && mapOverlayFragment.getViewModel().getPageCounter() == 0) {
+                    ((LoadingPopupWindow) mapOverlayFragment.loadingPopup.getValue()).showAtAnchor(mapOverlayFragment.getView());
                     return;
                 }
                 ((LoadingPopupWindow) mapOverlayFragment.loadingPopup.getValue()).dismiss();
@@ -258,11 +258,11 @@ public final class ActivityStateObserver implements Observer {
                 Intrinsics.checkNotNullExpressionValue(it3, "show");
                 // Same rule as the previous case: show only when true, visible and on page 0,
                 // otherwise dismiss.
-                if (it3.booleanValue() && manufacturerListFragment.isVisible() && manufacturerListFragment.getViewModel().currentPage == 0) {
-                    ((LoadingPopupWindow) manufacturerListFragment.locationService.getValue()).show(manufacturerListFragment.getView());
+                if (it3.booleanValue() && manufacturerListFragment.isVisible() && manufacturerListFragment.getViewModel().getPageCounter() == 0) {
+                    ((LoadingPopupWindow) manufacturerListFragment.getLocationService()).showAtAnchor(manufacturerListFragment.getView());
                     return;
                 }
-                ((LoadingPopupWindow) manufacturerListFragment.locationService.getValue()).dismiss();
+                ((LoadingPopupWindow) manufacturerListFragment.getLocationService()).dismiss();
                 return;
             case 9:
                 UpsellStoresActivity upsellStoresActivity = (UpsellStoresActivity) this.target;
@@ -325,10 +325,10 @@ public final class ActivityStateObserver implements Observer {
                 countryFragment.countryPopup = new CountryPopup(context, signupCountries, selectedListener);
                 TextView countryField = countryFragment.countryField;
                 if (countryField != null) {
-                    ViewExtensions.setOnClick(countryField, new CountryFieldClickListener(countryFragment));
+                    ViewExtensions.onClick(countryField, new CountryFieldClickListener(countryFragment));
                 }
                 // Text is set only if a country was already selected.
-                Country selectedCountry = countryFragment.getViewModel().selectedCountry;
+                Country selectedCountry = countryFragment.getViewModel().getSelectedCountry();
                 if (selectedCountry != null) {
                     TextView countryField1 = countryFragment.countryField;
                     if (countryField1 != null) {
