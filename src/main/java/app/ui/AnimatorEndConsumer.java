@@ -4,14 +4,14 @@ import android.animation.Animator;
 import android.view.View;
 
 import kotlin.jvm.internal.Intrinsics;
-import consumers.ValueConsumer;
-import functions.NoArgFunction;
+import functions.ValueConsumer;
+import kotlin.jvm.functions.Function0;
 
 public final class AnimatorEndConsumer implements ValueConsumer {
     public final FeedbackBottomSheet sheet;
-    public final NoArgFunction onEnd;
+    public final Function0 onEnd;
 
-    public AnimatorEndConsumer(FeedbackBottomSheet feedbackBottomSheet, NoArgFunction noArgFunction) {
+    public AnimatorEndConsumer(FeedbackBottomSheet feedbackBottomSheet, Function0 noArgFunction) {
         this.sheet = feedbackBottomSheet;
         this.onEnd = noArgFunction;
     }
@@ -19,14 +19,14 @@ public final class AnimatorEndConsumer implements ValueConsumer {
     @Override // consumers.ValueConsumer
     public final void accept(Object obj) {
         FeedbackBottomSheet sheet = this.sheet;
-        NoArgFunction onEnd = this.onEnd;
+        Function0 onEnd = this.onEnd;
         Animator animator = (Animator) obj;
         Intrinsics.checkNotNullParameter(sheet, "this$0");
         Intrinsics.checkNotNullParameter(onEnd, "$onEnd");
         // Requires the sheet's binding to be set when the animation ends.
-        View root = sheet.binding.root;
+        View root = sheet.getBinding().getRoot();
         Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         // onEnd is not invoked here. It is handed to a global-layout listener on the sheet root.
-        root.getViewTreeObserver().addOnGlobalLayoutListener(new RootLayoutListener(root, sheet, onEnd));
+        root.getViewTreeObserver().addOnGlobalLayoutListener(new FeedbackHeightListener(root, sheet, onEnd));
     }
 }

@@ -29,7 +29,7 @@ public final class CompositionLoadListener implements LottieListener {
                 {
                     TGTGLoadingView loadingView = (TGTGLoadingView) this.target;
                     LottieComposition composition = (LottieComposition) obj;
-                    int staticId = TGTGLoadingView.STATIC_ID;
+                    int staticId = 0;
                     Intrinsics.checkNotNullParameter(loadingView, "this$0");
                     Intrinsics.checkNotNull(composition);
                     loadingView.setComposition(composition);
@@ -41,14 +41,14 @@ public final class CompositionLoadListener implements LottieListener {
                     // Starts at the midpoint, 0.5 of the composition's length, before g() is
                     // called.
                     loadingView.setProgress(0.5F);
-                    loadingView.g();
+                    loadingView.playAnimation();
                     return;
                 }
             default:
                 {
                     WaitForThirdPartyFragment fragment = (WaitForThirdPartyFragment) this.target;
                     LottieComposition composition = (LottieComposition) obj;
-                    int staticId = WaitForThirdPartyFragment.STATIC_ID;
+                    int staticId = 0;
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
                     // Unlike case 0, a null composition throws here with the parameter name.
                     Intrinsics.checkNotNullParameter(composition, "composition");
@@ -83,7 +83,7 @@ public final class CompositionLoadListener implements LottieListener {
                         Intrinsics.throwUninitializedProperty("binding");
                         throw null;
                     }
-                    ((LottieAnimationView) binding5.animationView).g();
+                    ((LottieAnimationView) binding5.animationView).playAnimation();
                     return;
                 }
         }

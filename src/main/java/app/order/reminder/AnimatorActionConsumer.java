@@ -11,7 +11,7 @@ import com.app.tgtg.R;
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.edit.EditDataActivity;
 import com.app.tgtg.model.remote.item.StoreInformation;
 
-import app.consumers.ValueConsumer;
+import functions.ValueConsumer;
 import app.databinding.ActivityEditDataBinding;
 import app.discover2.StoreInformationBinder;
 import kotlin.jvm.internal.Intrinsics;

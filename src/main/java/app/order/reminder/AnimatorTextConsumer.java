@@ -9,7 +9,7 @@ import com.app.tgtg.R;
 
 import app.callbacks.ViewActionRunnable;
 import app.callbacks2.DispatchRunnable;
-import app.consumers.ValueConsumer;
+import functions.ValueConsumer;
 import kotlin.jvm.internal.Intrinsics;
 import utils.AnimatorEndListenerAdapter;
 import app.widgets.InputContainerView;

@@ -6,9 +6,9 @@ import android.widget.TextView;
 import com.app.tgtg.R;
 import com.app.tgtg.model.remote.order.OrderState;
 
-import app.consumers.ValueConsumer;
+import functions.ValueConsumer;
 import kotlin.jvm.internal.Intrinsics;
-import app.text.TextStyles;
+import androidx.core.widget.TextViewCompat;
 
 /**
  * Animation-end step that sets the status text and fades it back to alpha 1. The red style is only
@@ -31,7 +31,7 @@ public final class OrderStatusConsumer implements ValueConsumer {
         Intrinsics.checkNotNullParameter(this.owner, "this$0");
         Intrinsics.checkNotNullParameter(this.text, "$text");
         // A null state also gets the black style.
-        TextStyles.setTextAppearance((TextView) this.owner.findCachedView(R.id.tvStatus), this.state == OrderState.UNREDEEMED ? R.style.body_bold_red : R.style.body_bold_black);
+        TextViewCompat.setTextAppearance((TextView) this.owner.findCachedView(R.id.tvStatus), this.state == OrderState.UNREDEEMED ? R.style.body_bold_red : R.style.body_bold_black);
         ((TextView) this.owner.findCachedView(R.id.tvStatus)).setText(this.text);
         ((TextView) this.owner.findCachedView(R.id.tvStatus)).animate().alpha(1.0f);
     }

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import com.app.tgtg.R;
 
-import app.consumers.ValueConsumer;
+import functions.ValueConsumer;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -7,7 +7,7 @@ import com.app.tgtg.R;
 import com.braze.models.cards.CaptionedImageCard;
 import com.braze.ui.widget.CaptionedImageCardView;
 
-import app.content.ContextResources;
+import androidx.core.content.ContextCompat;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -35,7 +35,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 // After that, the fragment updates its selection and submit is enabled.
                 Intrinsics.checkNotNullParameter(cardBottomSheetFragment, "this$0");
                 ((TextView) view2).setBackground(((TextView) view2).getContext().getDrawable(R.drawable.round_corners_button_green));
-                ((TextView) view2).setTextColor(ContextResources.getColor(((TextView) view2).getContext(), 17170443));
+                ((TextView) view2).setTextColor(ContextCompat.getColor(((TextView) view2).getContext(), 17170443));
                 ((TextView) view2).setClickable(false);
                 cardBottomSheetFragment.updateSelection();
                 cardBottomSheetFragment.setSubmitEnabled(true);
