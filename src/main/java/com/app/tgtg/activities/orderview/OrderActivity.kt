@@ -86,7 +86,7 @@ class OrderActivity : BaseActivity() {
     private var receiverRegistered = false
     private var swipeActive = false
     private var tickTimer: CountDownTimer? = null
-    private var tooltipVisible = false
+    var tooltipVisible = false
     private val viewCache = LinkedHashMap<Int, View>()
     val lifecycleController by lazy { LoadingPopupWindow(this) }
     private var orderAdapter = BottomDialog()
@@ -141,7 +141,7 @@ class OrderActivity : BaseActivity() {
 
     private var lastProgress = 0
 
-    private lateinit var bottomsheetBehavior: BottomSheetBehavior<View>
+    lateinit var bottomsheetBehavior: BottomSheetBehavior<View>
 
     private var maxProgress: Int = 0
 
@@ -176,10 +176,10 @@ class OrderActivity : BaseActivity() {
         )
     }
 
-    private var screenState: String? = null
+    var screenState: String? = null
     private var tooltipDismissed = false
-    private lateinit var orderId: String
-    private var orderState: OrderState? = null
+    lateinit var orderId: String
+    var orderState: OrderState? = null
 
     /**
      * Any touch while the tooltip shows starts its fade-out, and the touch is still passed on. The
