@@ -7,7 +7,7 @@ import com.app.tgtg.R;
 import com.braze.models.cards.CaptionedImageCard;
 import com.braze.ui.widget.CaptionedImageCardView;
 
-import app.content.ContextResources;
+import androidx.core.content.ContextCompat;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -33,9 +33,9 @@ public final class ViewClickListener implements View.OnClickListener {
                 CardBottomSheetFragment cardBottomSheetFragment = (CardBottomSheetFragment) this.payload;
                 // The option is made non-clickable, so later taps no longer reach this listener.
                 // After that, the fragment updates its selection and submit is enabled.
-                Intrinsics.requireNonNullParameter(cardBottomSheetFragment, "this$0");
+                Intrinsics.checkNotNullParameter(cardBottomSheetFragment, "this$0");
                 ((TextView) view2).setBackground(((TextView) view2).getContext().getDrawable(R.drawable.round_corners_button_green));
-                ((TextView) view2).setTextColor(ContextResources.getColor(((TextView) view2).getContext(), 17170443));
+                ((TextView) view2).setTextColor(ContextCompat.getColor(((TextView) view2).getContext(), 17170443));
                 ((TextView) view2).setClickable(false);
                 cardBottomSheetFragment.updateSelection();
                 cardBottomSheetFragment.setSubmitEnabled(true);
