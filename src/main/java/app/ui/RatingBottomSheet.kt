@@ -22,9 +22,9 @@ import analytics.Analytics
 import analytics.AnalyticsScreen as AnalyticsEvent
 import app.animation.crossFade
 import app.animation.fadeIn
-import app.api.ApiClient
+import app.api.ApiClientProvider as ApiClient
 import utils.AnimatorEndListenerAdapter as SimpleAnimatorListener
-import app.common.TokenRefresher
+import session.SessionRefresher.Companion.instance as TokenRefresher
 import utils.AppUtils.dpToPx
 import utils.AppUtils.showError as handleError
 import app.common.screenHeight
@@ -34,7 +34,7 @@ import app.common.setVisible
 import utils.AppUtils.totalHeight
 import app.databinding.RatingSheetBinding
 import app.extensions.hasItems
-import app.extensions.hasStatusCode
+import network.hasStatusCode
 import extensions.onClick
 import app.order.RatingHandler
 import app.rating.RatingReason
@@ -46,7 +46,7 @@ import kotlinx.coroutines.withContext
 class RatingBottomSheet(
     private val activity: Activity,
     private val order: Order,
-    private val orderRating: OrderRatingItem,
+    val orderRating: OrderRatingItem,
     private val scope: CoroutineScope,
     private val listener: RatingHandler.Listener,
     private val isPositiveRating: Boolean,
@@ -69,17 +69,17 @@ class RatingBottomSheet(
     private var contentReason: RatingReason? = null
     private var serviceReason: RatingReason? = null
 
-    private var initialHeight = 0
-    private var targetHeight = 0
+    var initialHeight = 0
+    var targetHeight = 0
 
-    private val contentReasons = arrayListOf(
+    val contentReasons = arrayListOf(
         RatingReason.CONTENT_NOTHING_IN_PARTICULAR, RatingReason.CONTENT_NOT_ENOUGH_FOOD,
         RatingReason.CONTENT_NOT_ENOUGH_VARIETY, RatingReason.CONTENT_NOT_FRESH,
         RatingReason.CONTENT_BAD_TASTE, RatingReason.CONTENT_EXPECTED_SOMETHING_ELSE,
         RatingReason.CONTENT_OTHER_REASON
     )
 
-    private val serviceReasons = arrayListOf(
+    val serviceReasons = arrayListOf(
         RatingReason.STOREEXPERIENCE_NOTHING_IN_PARTICULAR, RatingReason.STOREEXPERIENCE_UNTRAINED_STAFF,
         RatingReason.STOREEXPERIENCE_FELT_UNWELCOME, RatingReason.STOREEXPERIENCE_SWIPING_CONFUSION,
         RatingReason.STOREEXPERIENCE_LONG_WAIT, RatingReason.STOREEXPERIENCE_BAD_PACKING,
@@ -105,7 +105,7 @@ class RatingBottomSheet(
      */
     val positiveFeedback: ArrayList<String> by lazy { arrayListOf<String>() }
 
-    private val binding = RatingSheetBinding.inflate(layoutInflater).apply {
+    val binding = RatingSheetBinding.inflate(layoutInflater).apply {
         setContentView(root)
 
         window?.attributes?.windowAnimations = R.style.DialogAnimation
@@ -123,7 +123,7 @@ class RatingBottomSheet(
         }
     }
 
-    private val stars = arrayListOf(binding.starOne, binding.starTwo, binding.starThree, binding.starFour, binding.starFive)
+    val stars = arrayListOf(binding.starOne, binding.starTwo, binding.starThree, binding.starFour, binding.starFive)
 
     /**
      * Declared after binding on purpose: binding's initializer calls setContentView, which places
@@ -155,7 +155,7 @@ class RatingBottomSheet(
      * Drives root's layout height frame by frame over 400 ms, then calls onEnd once the animation
      * ends.
      */
-    private fun animateHeight(start: Int, end: Int, onEnd: () -> Unit) {
+    fun animateHeight(start: Int, end: Int, onEnd: () -> Unit) {
         val heightAnimation = ValueAnimator.ofInt(start, end).apply {
             addUpdateListener {
                 binding.root.updateLayoutParams {
@@ -163,7 +163,7 @@ class RatingBottomSheet(
                 }
             }
             val endListener = SimpleAnimatorListener()
-            endListener.endAction = { onEnd() }
+            endListener.onEnd = { onEnd() }
             addListener(endListener)
             duration = 400
         }
@@ -171,7 +171,7 @@ class RatingBottomSheet(
         heightAnimation.start()
     }
 
-    private fun handleStarClick(view: View, onEnd: () -> Unit) {
+    fun handleStarClick(view: View, onEnd: () -> Unit) {
         // Views with other ids are ignored and onEnd is not called.
         when (view.id) {
             R.id.starOne -> selectStars(1, onEnd)
@@ -187,7 +187,7 @@ class RatingBottomSheet(
      * writes to the score of the step now on screen. The order is set by each branch, not by +1:
      * positive path 1 → 7 → 8, negative path 1 → 2 → 3 → 4 → 5 → 6 → 8.
      */
-    private fun nextStep() {
+    fun nextStep() {
         // Process the state that is currently active and move on to the next one
         when (state) {
             STATE_CART_RATINGS_INTRO -> {
@@ -211,7 +211,7 @@ class RatingBottomSheet(
                     for (i in reasons.indices) {
                         val reason = reasons[i]
                         val reasonTagView = ReasonTagView(context)
-                        reasonTagView.setReason(reason)
+                        reasonTagView.reason = reason
                         binding.reasonsList.addView(reasonTagView)
 
                         // A key is added only when its tag becomes selected and removed when it is
@@ -436,13 +436,13 @@ class RatingBottomSheet(
 
         scope.launch {
             try {
-                TokenRefresher.awaitPendingRefresh()
+                TokenRefresher.awaitSession()
 
                 // Only a 401 gets a second attempt, and only once, after a successful token
                 // refresh. Any other error, or a failed refresh, goes to handleError.
                 try {
                     if (ApiClient.instance == null) {
-                        ApiClient.instance = ApiClient(false)
+                        ApiClient.instance = ApiClient(true)
                     }
                     val client = ApiClient.instance!!
                     client.api.rateOrder(order.orderId, orderRating)
@@ -453,7 +453,7 @@ class RatingBottomSheet(
                     }
                     if (TokenRefresher.refreshToken()) {
                         if (ApiClient.instance == null) {
-                            ApiClient.instance = ApiClient(false)
+                            ApiClient.instance = ApiClient(true)
                         }
                         val client = ApiClient.instance!!
                         client.api.rateOrder(order.orderId, orderRating)
@@ -634,7 +634,7 @@ class RatingBottomSheet(
         inputMethodManager?.showSoftInput(editBagContents, InputMethodManager.SHOW_IMPLICIT)
     }
 
-    private fun showReasons(reasons: ArrayList<RatingReason>, reasonType: String) {
+    fun showReasons(reasons: ArrayList<RatingReason>, reasonType: String) {
         // Clears the tags of an earlier call, so the service reasons replace the content reasons
         // instead of being added after them.
         binding.reasonsList.removeAllViewsInLayout()
