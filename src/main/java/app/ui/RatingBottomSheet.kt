@@ -129,7 +129,7 @@ class RatingBottomSheet(
      * Declared after binding on purpose: binding's initializer calls setContentView, which places
      * root inside the sheet container, so root.parent is set by the time this runs.
      */
-    private val sheetBehavior = BottomSheetBehavior.from(binding.root.parent as View).apply {
+    private val sheetBehavior: BottomSheetBehavior<View> = BottomSheetBehavior.from(binding.root.parent as View).apply {
         addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onSlide(bottomSheet: View, slideOffset: Float) {
             }
