@@ -159,8 +159,8 @@ class ActionClickListener(private val target: Any, private val type: Int) : View
                     {
                         // Set before the ordinal check, so they are also set for ordinals with no
                         // branch below.
-                        model.shareClicked.value = true
-                        model.showProgress.value = true
+                        model.manufactureFlag.value = true
+                        model.sharingEnabled.value = true
                         // ordinals of SharingButtonTag: 0 Facebook, 1 Snapchat, 3 Twitter, 4 other apps
                         when (tag.ordinal)
                         {
@@ -202,16 +202,16 @@ class ActionClickListener(private val target: Any, private val type: Int) : View
                             {
                                 // Whether the value was null, false or true, progress ends up
                                 // true.
-                                if (model.showProgress.value != null)
+                                if (model.sharingEnabled.value != null)
                                 {
-                                    if (!model.showProgress.value!!)
+                                    if (!model.sharingEnabled.value!!)
                                     {
-                                        model.showProgress.value = true
+                                        model.sharingEnabled.value = true
                                     }
                                 }
                                 else
                                 {
-                                    model.showProgress.value = true
+                                    model.sharingEnabled.value = true
                                 }
                                 // Runs on the IO dispatcher in viewModelScope, so it is cancelled
                                 // when the view model is cleared; tracking below does not wait for
