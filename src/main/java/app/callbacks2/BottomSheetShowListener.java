@@ -13,17 +13,17 @@ import kotlin.jvm.internal.Intrinsics;
  * Sets up the sheet behaviour once the checkout dialog is shown, when its sheet view exists.
  */
 public final class BottomSheetShowListener implements DialogInterface.OnShowListener {
-    public final CheckoutFragment fragment;
+    public final EmbeddedCheckoutFragment fragment;
 
-    public BottomSheetShowListener(CheckoutFragment checkoutFragment) {
+    public BottomSheetShowListener(EmbeddedCheckoutFragment checkoutFragment) {
         this.fragment = checkoutFragment;
     }
 
     @Override
     public final void onShow(DialogInterface dialogInterface) {
-        CheckoutFragment checkoutFragment = this.fragment;
-        CheckoutFragment.Companion companion = CheckoutFragment.Companion;
-        Intrinsics.checkParameter(checkoutFragment, "this$0");
+        EmbeddedCheckoutFragment checkoutFragment = this.fragment;
+        EmbeddedCheckoutFragment.Companion companion = EmbeddedCheckoutFragment.Companion;
+        Intrinsics.checkNotNullParameter(checkoutFragment, "this$0");
         Dialog dialog = checkoutFragment.getDialog();
         // design_bottom_sheet is the container view of a Material bottom sheet dialog. It is
         // looked up only after show, because the dialog's views exist from that point on.
@@ -36,16 +36,16 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
             checkoutFragment.bottomSheetBehavior = BottomSheetBehavior.from(findViewById);
             BottomSheetBehavior<View> bottomSheetBehavior = checkoutFragment.bottomSheetBehavior;
             Intrinsics.checkNotNull(bottomSheetBehavior);
-            bottomSheetBehavior.F(false);
+            bottomSheetBehavior.setFitToContents(false);
             BottomSheetBehavior<View> bottomSheetBehavior2 = checkoutFragment.bottomSheetBehavior;
             Intrinsics.checkNotNull(bottomSheetBehavior2);
-            bottomSheetBehavior2.E(0.0001f);
+            bottomSheetBehavior2.setHalfExpandedRatio(0.0001f);
             BottomSheetBehavior<View> bottomSheetBehavior3 = checkoutFragment.bottomSheetBehavior;
             Intrinsics.checkNotNull(bottomSheetBehavior3);
-            bottomSheetBehavior3.H(3);
+            bottomSheetBehavior3.setState(BottomSheetBehavior.STATE_EXPANDED);
             BottomSheetBehavior<View> bottomSheetBehavior4 = checkoutFragment.bottomSheetBehavior;
             Intrinsics.checkNotNull(bottomSheetBehavior4);
-            bottomSheetBehavior4.t(new BottomSheetExpandCallback(checkoutFragment));
+            bottomSheetBehavior4.addBottomSheetCallback(new BottomSheetExpandCallback(checkoutFragment));
         }
     }
 }

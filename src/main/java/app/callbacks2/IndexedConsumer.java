@@ -5,10 +5,10 @@ import android.animation.Animator;
 import com.app.tgtg.activities.howdoesitwork.HowDoesItWorkActivity;
 
 import kotlin.jvm.internal.Intrinsics;
-import callback.Consumer;
+import androidx.core.util.Consumer;
 
 /**
- * Consumer of an animator end that records a step index. Type 0 is for CheckoutFragment; any other
+ * Consumer of an animator end that records a step index. Type 0 is for EmbeddedCheckoutFragment; any other
  * value is for HowDoesItWorkActivity.
  */
 public final class IndexedConsumer implements Consumer {
@@ -27,11 +27,11 @@ public final class IndexedConsumer implements Consumer {
     public final void accept(Object obj) {
         switch (this.type) {
             case 0:
-                CheckoutFragment checkoutFragment = (CheckoutFragment) this.target;
+                EmbeddedCheckoutFragment checkoutFragment = (EmbeddedCheckoutFragment) this.target;
                 int i = this.value;
                 Animator animator = (Animator) obj;
-                CheckoutFragment.Companion companion = CheckoutFragment.Companion;
-                Intrinsics.checkParameter(checkoutFragment, "this$0");
+                EmbeddedCheckoutFragment.Companion companion = EmbeddedCheckoutFragment.Companion;
+                Intrinsics.checkNotNullParameter(checkoutFragment, "this$0");
                 // The step is stored before the view model is notified, so the view model gets the
                 // new value.
                 checkoutFragment.curStep = i;
@@ -42,7 +42,7 @@ public final class IndexedConsumer implements Consumer {
                 int i2 = this.value;
                 Animator animator2 = (Animator) obj;
                 int i3 = HowDoesItWorkActivity.INITIAL_STEP;
-                Intrinsics.checkParameter(howDoesItWorkActivity, "this$0");
+                Intrinsics.checkNotNullParameter(howDoesItWorkActivity, "this$0");
                 // animating is cleared only when the animation ends; currentStep changes at the
                 // same moment.
                 howDoesItWorkActivity.animating = false;
