@@ -31,9 +31,9 @@ import java.util.Iterator;
 
 import map.MapFragment;
 
-import popup.PopupDialogFragment;
+import androidx.fragment.app.Fragment;
 
-import rating.ValueUpdateListener;
+import app.listeners.ViewSizeAnimatorListener;
 
 import utils.AnimationEndListenerAdapter;
 import utils.AnimatorEndListenerAdapter;
@@ -67,19 +67,21 @@ public final class FadeAnimationHandler implements ValueConsumer {
                 return;
             }
             case 1: {
-                PopupDialogFragment fragment = (PopupDialogFragment) this.target;
-                ((ConstraintLayout) fragment.findCachedViewById(R.id.clPopupBackground)).setVisibility(8);
+                // The popup fragment whose layout has the dim background clPopupBackground.
+                Fragment fragment = (Fragment) this.target;
+                ((ConstraintLayout) fragment.requireView().findViewById(R.id.clPopupBackground)).setVisibility(8);
                 return;
             }
             case 2: {
                 MapFragment fragment = (MapFragment) this.target;
                 // Alpha is set to 0 before the layout is made visible (0 is View.VISIBLE). The
                 // layout therefore appears transparent and can then be faded in.
-                View view = (RelativeLayout) fragment.findCachedViewById(R.id.locationLayout);
+                View root = fragment.getView();
+                View view = root == null ? null : (RelativeLayout) root.findViewById(R.id.locationLayout);
                 if (view != null) {
                     view.setAlpha(0.0F);
                 }
-                View view1 = (RelativeLayout) fragment.findCachedViewById(R.id.locationLayout);
+                View view1 = root == null ? null : (RelativeLayout) root.findViewById(R.id.locationLayout);
                 if (view1 != null) {
                     view1.setVisibility(0);
                 }
@@ -94,7 +96,7 @@ public final class FadeAnimationHandler implements ValueConsumer {
                 Animation animation = new TranslateAnimation(0.0F, 0.0F, 0.0F, distance);
                 animation.setDuration(1000L);
                 ClosedWindowAnimationAction endAction = new ClosedWindowAnimationAction(activity);
-                animation.setAnimationListener(new AnimationEndListenerAdapter(null, endAction, 5));
+                animation.setAnimationListener(new AnimationEndListenerAdapter(null, endAction));
                 animation.setFillAfter(true);
                 ItemDetailsBinding binding1 = activity.binding;
                 binding1.bottomPanel.startAnimation(animation);
@@ -102,7 +104,7 @@ public final class FadeAnimationHandler implements ValueConsumer {
             }
             case 4: {
                 OrderActivity activity = (OrderActivity) this.target;
-                ((ImageView) activity.findCachedViewById(R.id.dimView)).setVisibility(8);
+                ((ImageView) activity.findViewById(R.id.dimView)).setVisibility(8);
                 return;
             }
             case 5: {
@@ -112,7 +114,7 @@ public final class FadeAnimationHandler implements ValueConsumer {
                 CardBottomSheetFragment fragment = (CardBottomSheetFragment) this.target;
                 ((Button) fragment.findCachedViewById(R.id.btnSubmit)).animate().alpha(0.0F).setDuration(500L);
                 ((Button) fragment.findCachedViewById(R.id.btnSubmit)).setEnabled(false);
-                ((TextView) fragment.findCachedViewById(com.appboy.R.id.title)).animate().alpha(0.0F).setDuration(500L);
+                ((TextView) fragment.findCachedViewById(R.id.title)).animate().alpha(0.0F).setDuration(500L);
                 View view = (TextView) fragment.findCachedViewById(R.id.titlePost);
                 // titlePost is shown transparent; its layout listener is attached below.
                 view.setAlpha(0.0F);
@@ -127,7 +129,7 @@ public final class FadeAnimationHandler implements ValueConsumer {
                 view1.getViewTreeObserver().addOnGlobalLayoutListener(new CardLayoutListener(view1, fragment));
                 int height = ((CardView) fragment.findCachedViewById(R.id.cardView)).getHeight();
                 int nameHeight = ((TextView) fragment.findCachedViewById(R.id.cardName)).getHeight();
-                int withTitle = ((TextView) fragment.findCachedViewById(com.appboy.R.id.title)).getHeight() + nameHeight;
+                int withTitle = ((TextView) fragment.findCachedViewById(R.id.title)).getHeight() + nameHeight;
                 int withHelper = ((TextView) fragment.findCachedViewById(R.id.ratingHelperText)).getHeight() + withTitle;
                 // The target height is 206 dp plus the measured heights of the name, title and
                 // helper text. For example, if 206 dp is 412 px and the texts measure 40, 30 and
@@ -136,7 +138,7 @@ public final class FadeAnimationHandler implements ValueConsumer {
                 AnimatorEndListenerAdapter endListener = new AnimatorEndListenerAdapter();
                 endListener.onEnd = new StartupAction(fragment, 3);
                 heightAnimator.addListener(endListener);
-                heightAnimator.addUpdateListener(new ValueUpdateListener(fragment, 1));
+                heightAnimator.addUpdateListener(new ViewSizeAnimatorListener(fragment, 1));
                 heightAnimator.setDuration(250L);
                 // The height change waits 500 ms so the fades finish first, then runs for 250 ms.
                 // Its end listener then runs a StartupAction for the fragment.
