@@ -61,6 +61,7 @@ import subscribers.MultiTargetObserver
 import tooltip.FavoriteTooltipBinding
 import app.ui.DialogFragmentHost
 import app.ui.LoadingOverlay
+import app.ui.LoadingPopupWindow
 import app.ui.WaitForThirdPartyFragment
 import common.ItemTextUtils as ItemTexts
 import utils.AppUtils
@@ -82,6 +83,8 @@ class ItemViewActivity : InjectableActivity(), DialogFragmentHost.Listener, Wait
     }
 
     var loadingOverlay: LoadingOverlay? = null
+    /** The loading popup of the checkout step; ViewStateObserver(this, 2) creates, shows and dismisses it. */
+    @JvmField var loadingPopup: LoadingPopupWindow? = null
     lateinit var binding: ItemDetailBinding
     val viewModel: ItemViewViewModel by viewModels()
 
@@ -332,6 +335,7 @@ class ItemViewActivity : InjectableActivity(), DialogFragmentHost.Listener, Wait
         super.onDetachedFromWindow()
         // Dismisses the overlay so it does not outlive the window it was shown on.
         loadingOverlay?.release()
+        loadingPopup?.dismissLoading()
     }
 
     override fun onNewIntent(intent: Intent?) {
