@@ -10,7 +10,6 @@ import utils.AnimatorEndListenerAdapter;
 import app.actions.ViewAction;
 import app.discover.ViewAnimatorListener;
 import kotlin.jvm.internal.Intrinsics;
-import app.listeners.SwitchConsumer;
 
 /**
  * Pulses the star at index: it grows to a peak scale that depends on its position, then shrinks
@@ -33,7 +32,7 @@ public final class StarAnimationRunnable implements Runnable {
         // Peak scale grows with the star position: 1.0, 1.1, 1.2, ...
         float parseFloat = Float.parseFloat(Intrinsics.stringPlus("1.", index));
         // index must be a valid position in sheet.stars.
-        Object star = sheet.stars.get(index);
+        Object star = sheet.getStars().get(index);
         Intrinsics.checkNotNullExpressionValue(star, "stars[x]");
         ImageView view = (ImageView) star;
         // Index 3 yields "1.3": 300 ms overshooting growth to 1.3x, then a 100 ms accelerating
@@ -45,7 +44,7 @@ public final class StarAnimationRunnable implements Runnable {
         ValueAnimator animator2 = ValueAnimator.ofFloat(parseFloat, 1.0F);
         animator2.setInterpolator(new AccelerateInterpolator());
         animator2.setDuration(100L);
-        animator2.addUpdateListener(new SwitchConsumer(view, 2));
+        animator2.addUpdateListener(new ViewAnimatorListener(view, 2));
         AnimatorSet set = new AnimatorSet();
         // Growth fully finishes before the shrink starts. The end listener fires once, after both.
         set.play(animator).before(animator2);
