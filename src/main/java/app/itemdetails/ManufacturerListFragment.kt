@@ -65,7 +65,7 @@ class ManufacturerListFragment : BaseListFragment(), ManufacturerActions, Corout
      * Filled by the first successful lookup in loadData and reused for every later page.
      */
     private var location: LatLngInfo? = null
-    private val locationService by lazy { LoadingPopupWindow(requireContext()) }
+    val locationService by lazy { LoadingPopupWindow(requireContext()) }
     private lateinit var paginationListener: PaginationListener
     /**
      * Makes the "Is_Empty" analytics event fire once per visit; onPause clears it so the next

@@ -177,7 +177,7 @@ class ActionClickListener(private val target: Any, private val type: Int) : View
                                         if (shareManager != null)
                                         {
                                             val shareLink = model.sharingUrl!!
-                                            val callbackManager = model.callbackManager!! as com.facebook.CallbackManager
+                                            val callbackManager = (model.callbackManager!! as socialimpl.ActivityResultForwarderImpl).callbackManager
                                             val content = ShareLinkContent.Builder()
                                                 .setContentUrl(Uri.parse(shareLink))
                                                 .setShareHashtag(ShareHashtag.Builder().setHashtag("#SaveFood").build())
