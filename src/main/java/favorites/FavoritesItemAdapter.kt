@@ -17,9 +17,9 @@ import app.databinding.StoreCardBindingBase
 import extensions.onClick as setOnClickAction
 import extensions.setVisible
 import formatting.PriceFormatter
-import itemlist.ItemListAdapterBase
+import app.adapters.ItemListAdapterBase
 import java.text.DecimalFormat
-import listitems.ManufacturerRow
+import app.listitems.ManufacturerRow
 import utils.AppUtils
 import utils.PickupUtils
 
@@ -33,7 +33,7 @@ class FavoritesItemAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
-            itemViewType -> {
+            viewTypeItem -> {
                 // Inflated without a parent, so the root keeps no layout params derived from the
                 // RecyclerView.
                 val binding = StoreCardBindingBase.inflate(
@@ -57,7 +57,7 @@ class FavoritesItemAdapter(
     class ItemViewHolder(
         private val binding: StoreCardBindingBase,
         private val itemChangedCallback: ItemActionListener
-    ) : ItemListAdapterBase.ItemViewHolderBase(binding, itemChangedCallback) {
+    ) : ItemListAdapterBase.ItemViewHolderBase<Any?>(binding, itemChangedCallback) {
 
         /**
          * If the row is null or holds no item, nothing is rebound and the views keep whatever they
@@ -71,21 +71,21 @@ class FavoritesItemAdapter(
                 val coverPictureUrl1 = itemData.item.information.coverPicture.currentUrl
                 // Holders are recycled, so the old image is cleared first. Otherwise the previous
                 // card's picture shows until the new load finishes.
-                AppUtils.clearImage(binding.ivStoreCoverImage)
+                binding.ivStoreCoverImage.setImageDrawable(null)
                 // Hilt wraps fragment contexts, so the Activity is unwrapped before loading. The
                 // cast fails if the result is not an Activity.
-                AppUtils.loadCoverImage(FragmentComponentManager.findActivity(binding.root.context) as Activity, coverPictureUrl1, binding.ivStoreCoverImage)
+                AppUtils.loadImage(FragmentComponentManager.findActivity(binding.root.context) as Activity, coverPictureUrl1, binding.ivStoreCoverImage)
                 val coverPictureUrl = itemData.item.logoPicture.currentUrl
-                AppUtils.clearImage(binding.ivStoreLogo)
-                AppUtils.loadLogo(FragmentComponentManager.findActivity(binding.root.context) as Activity, coverPictureUrl, binding.ivStoreLogo)
+                binding.ivStoreLogo.setImageDrawable(null)
+                AppUtils.loadImage(FragmentComponentManager.findActivity(binding.root.context) as Activity, coverPictureUrl, binding.ivStoreLogo)
                 // An empty store name hides the label instead of leaving a blank line.
-                if (AppUtils.isEmptyText(itemData.item.store.storeNameAndBranch)) {
+                if (itemData.item.store.storeNameAndBranch.isNullOrEmpty()) {
                     itemData.binding.storeName.visibility = View.GONE
                 } else {
                     itemData.binding.storeName.text = itemData.item.store.storeNameAndBranch
                     itemData.binding.storeName.visibility = View.VISIBLE
                 }
-                itemData.binding.itemName.text = AppUtils.getItemName(itemData.binding.root.context, itemData.item)
+                itemData.binding.itemName.text = (itemData.item.information.name ?: itemData.item.displayName)
                 itemData.binding.itemName.visibility = View.VISIBLE
                 val pickupInterval = itemData.item.pickupInterval
                 val itemState = itemData.item.itemState
@@ -118,7 +118,7 @@ class FavoritesItemAdapter(
                     )
                 )
                 // The price turns gray when the item is not available.
-                itemData.binding.price.text = PriceFormatter.formatPrice(itemData.item.information.displayPrice, 1)
+                itemData.binding.price.text = PriceFormatter.format(itemData.item.information.displayPrice, 1)
                 itemData.binding.price.setTextColor(
                     ContextCompat.getColor(
                         itemData.binding.root.context,
@@ -130,14 +130,14 @@ class FavoritesItemAdapter(
                 // With no start time, or a pickup starting soon, the stock text is shown. Later
                 // pickups show the collection date instead.
                 if (itemData.item.pickupInterval.intervalStart == null || PickupUtils.isSoon(itemData.item.pickupInterval.intervalStart)) {
-                    itemData.binding.collectionInfo.text = AppUtils.getStockText(itemData.binding.root.context, itemData.item, false)
+                    itemData.binding.collectionInfo.text = AppUtils.getPickupStatus(itemData.binding.root.context, itemData.item, false)
                 } else {
                     itemData.binding.collectionInfo.text = String.format(
                         itemData.binding.root.context.getString(R.string.discover_bucket_collection_in_certain_date),
                         PickupUtils.formatDate(PickupUtils.parseDate(itemData.item.pickupInterval.intervalStart))
                     )
                 }
-                itemData.binding.labelBackground.background = AppUtils.getLabelBackground(itemData.binding.root.context, itemData.item, 8)
+                itemData.binding.labelBackground.background = AppUtils.getCardBackground(itemData.binding.root.context, itemData.item, 8)
                 itemData.binding.newLabel.visibility = if (itemData.item.itemIsNew) View.VISIBLE else View.GONE
                 // The original value is shown struck through only when present and nonzero. A
                 // value of 0 minor units hides it.
@@ -145,7 +145,7 @@ class FavoritesItemAdapter(
                     val displayValue = itemData.item.information.displayValue as Price
                     if (displayValue.minorUnits != 0) {
                         itemData.binding.originalPrice.run {
-                            text = PriceFormatter.formatPrice(itemData.item.information.displayValue, 1)
+                            text = PriceFormatter.format(itemData.item.information.displayValue, 1)
                             paintFlags = paintFlags or Paint.STRIKE_THRU_TEXT_FLAG // Apply strike-through.
                             visibility = View.VISIBLE
                         }
@@ -195,12 +195,12 @@ class FavoritesItemAdapter(
                     // The spoken description joins store, item, stock, pickup, distance, sale
                     // price and regular value with "... " separators.
                     contentDescription = "${itemData.item.store.storeNameAndBranch}... " +
-                            "${AppUtils.getItemName(context, itemData.item)}... " +
-                            "${AppUtils.getStockText(context, itemData.item, true)}... " +
+                            "${itemData.item.information.name ?: itemData.item.displayName}... " +
+                            "${AppUtils.getPickupStatus(context, itemData.item, true)}... " +
                             "${PickupUtils.getPickupText(context, itemData.item.pickupInterval, itemData.item.itemState, false)}... " +
                             "${PriceFormatter.formatDistance(itemData.item.distance)}... " +
-                            "${String.format(context.getString(R.string.voice_over_sale_price), PriceFormatter.formatPrice(itemData.item.information.displayPrice, 1))}... " +
-                            "${String.format(context.getString(R.string.voice_over_regular_value), PriceFormatter.formatPrice(itemData.item.information.displayValue, 1))}... "
+                            "${String.format(context.getString(R.string.voice_over_sale_price), PriceFormatter.format(itemData.item.information.displayPrice, 1))}... " +
+                            "${String.format(context.getString(R.string.voice_over_regular_value), PriceFormatter.format(itemData.item.information.displayValue, 1))}... "
                 }
                 // Taps on the whole card go through FavoriteItemData.onItemClick. The favorite
                 // icon has its own handler.
@@ -209,6 +209,6 @@ class FavoritesItemAdapter(
         }
 
         // Nothing to release for this holder.
-        override fun unbind() {}
+        override fun onRecycle() {}
     }
 }
