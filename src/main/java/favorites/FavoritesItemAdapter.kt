@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.app.tgtg.R
+import com.app.tgtg.model.remote.item.response.Item
 import com.app.tgtg.model.remote.item.response.ItemState
 import com.app.tgtg.model.remote.payment.Price
 import dagger.hilt.android.internal.managers.FragmentComponentManager
@@ -30,6 +31,12 @@ class FavoritesItemAdapter(
     private val itemChangedCallback: ItemActionListener,
     private val items: List<ManufacturerRow>
 ) : ItemListAdapterBase(itemChangedCallback, items) {
+
+    /** Empties the list (FavoritesListHandler refills it with each loaded page). */
+    fun clear() = clearItems()
+
+    /** Appends cards for [list]; a tap on one goes to the listener's onItemClick. */
+    fun addAll(list: List<Item>) = addItems(list.map { item -> ManufacturerRow(item) { itemChangedCallback.onItemClick(it) } })
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {

@@ -26,7 +26,7 @@ class FavoritesListHandler(private val fragment: MapOverlayFragment) : Function1
                 fragment.viewModel.isEndReached = true
             }
 
-            fragment.binding!!.emptyStateBinding.errorView.visibility = View.GONE
+            fragment.binding!!.errorView.visibility = View.GONE
             fragment.binding!!.favoritesList.visibility = View.VISIBLE
             fragment.binding!!.titleText.visibility = View.VISIBLE
             fragment.setLoadingState(false)
