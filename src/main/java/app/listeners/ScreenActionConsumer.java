@@ -26,7 +26,7 @@ import app.discover2.PostAnimator;
 import app.discover2.TitleLayoutListener;
 import app.user.session.ItemFavoriteCoroutine;
 import binders.FeedbackBinder;
-import consumers.ValueConsumer;
+import functions.ValueConsumer;
 import coroutines.CoroutineBuilders;
 import events.ItemEvent;
 import events.ItemResult;
