@@ -46,7 +46,7 @@ public final class CardStateObserver implements Observer {
             Intrinsics.checkNotNullExpressionValue(button, "binding.btnPay");
             // The listener is rebuilt each time, so a tap submits the current card state with the
             // storeCard choice fixed at construction.
-            ViewExtensions.setClickListener(button, new CardPayClickAction(parentFragment, cardComponentState, cardComponent, z));
+            ViewExtensions.onClick(button, new CardZipcodeClick(parentFragment, cardComponentState, cardComponent, z));
         }
     }
 }

@@ -124,7 +124,7 @@ public final class CheckoutObserver implements Observer {
                     Intrinsics.checkNotNullExpressionValue(payButton, "binding.btnPay");
                     // The click handler is replaced on every update, so it always holds the latest
                     // state.
-                    ViewExtensions.setOnClick(payButton, new UpdatePayButtonLambda(paymentFragment2, genericComponentState));
+                    ViewExtensions.onClick(payButton, new GenericCardClick(paymentFragment2, genericComponentState));
                 }
                 return;
         }

@@ -97,7 +97,7 @@ public final class PaymentStateObserver implements Observer {
                     Intrinsics.checkNotNullExpressionValue(button, "binding.btnPay");
                     // The click listener is replaced on every change, so a tap always pays with
                     // the latest component state.
-                    ViewExtensions.setClickListener(button, new GenericPayClickAction(paymentFragment3, genericComponentState));
+                    ViewExtensions.onClick(button, new GenericCardClick(paymentFragment3, genericComponentState));
                     return;
                 }
                 return;
