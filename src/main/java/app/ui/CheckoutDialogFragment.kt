@@ -26,7 +26,7 @@ import java.util.Objects
  */
 class CheckoutDialogFragment(
     private val listener: Callback
-) : DialogFragment(), CheckoutAddressFragment.AddressDetailsListener, OrderOverviewFragment.OrderOverviewListener {
+) : DialogFragment(), CheckoutAddressFragment.AddressDetailsListener, CheckoutOverviewFragment.OrderOverViewListener {
 
     private val viewModel by activityViewModels<EmbeddedCheckoutViewModel>()
 
@@ -40,7 +40,7 @@ class CheckoutDialogFragment(
      * Created on first use, so context is read then, not at construction.
      */
     private val progressView by lazy {
-        LoadingPopupWindow(context)
+        LoadingPopupWindow(requireContext())
     }
 
     override fun onEditRequested() {
@@ -63,8 +63,8 @@ class CheckoutDialogFragment(
             0,
             0
         )
-        transaction.h(R.id.fragment_container, fragment)
-        transaction.c()
+        transaction.replace(R.id.fragment_container, fragment)
+        transaction.commit()
     }
 
     override fun onOtherPaymentRequested() {
@@ -165,8 +165,8 @@ class CheckoutDialogFragment(
         }
         fragment.arguments = arguments
 
-        transaction.h(R.id.fragment_container, fragment)
-        transaction.c()
+        transaction.replace(R.id.fragment_container, fragment)
+        transaction.commit()
 
         // Observed with viewLifecycleOwner so updates stop when the view is destroyed.
         viewModel.uiState.observe(viewLifecycleOwner, SwitchingObserver(this, 6))

@@ -68,7 +68,7 @@ class CheckoutOverviewFragment : Fragment() {
         )
         binding.timeField.text = String.format(
             getString(R.string.checkout_overview_time_info),
-            viewModel.getItem()?.information?.manufacturerInformation?.estimatedDelivery
+            viewModel.item?.information?.manufacturerInformation?.estimatedDelivery
         )
 
         // Every button reports to the parent fragment, which must implement OrderOverViewListener
@@ -91,7 +91,7 @@ class CheckoutOverviewFragment : Fragment() {
         }
 
         binding.parcelTitle.text =
-            viewModel.getItem()?.information?.name
+            viewModel.item?.information?.name
 
         binding.descriptionInfo.visibility = View.GONE
 

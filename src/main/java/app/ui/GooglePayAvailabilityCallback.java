@@ -7,26 +7,25 @@ import com.adyen.checkout.googlepay.GooglePayConfiguration;
 import com.app.tgtg.model.remote.payment.PaymentMethods;
 
 import kotlin.jvm.internal.Intrinsics;
-import consumers.ValueConsumer;
+import androidx.core.util.Consumer;
 
-public final class GooglePayAvailabilityCallback implements ComponentAvailableCallback {
+public final class GooglePayAvailabilityCallback implements ComponentAvailableCallback<GooglePayConfiguration> {
     public final CheckoutOverviewFragment fragment;
     public final PaymentMethods paymentMethods;
-    public final ValueConsumer googlePayConsumer;
+    public final Consumer<? super Boolean> googlePayConsumer;
 
-    public GooglePayAvailabilityCallback(CheckoutOverviewFragment checkoutOverviewFragment, PaymentMethods paymentMethods, ValueConsumer valueConsumer) {
+    public GooglePayAvailabilityCallback(CheckoutOverviewFragment checkoutOverviewFragment, PaymentMethods paymentMethods, Consumer<? super Boolean> valueConsumer) {
         this.fragment = checkoutOverviewFragment;
         this.paymentMethods = paymentMethods;
         this.googlePayConsumer = valueConsumer;
     }
 
     @Override // com.adyen.checkout.components.ComponentAvailableCallback
-    public final void onAvailabilityResult(boolean z, PaymentMethod paymentMethod, Configuration configuration) {
+    public final void onAvailabilityResult(boolean z, PaymentMethod paymentMethod, GooglePayConfiguration configuration) {
         CheckoutOverviewFragment fragment = this.fragment;
         PaymentMethods paymentMethods = this.paymentMethods;
-        ValueConsumer googlePayConsumer = this.googlePayConsumer;
+        Consumer<? super Boolean> googlePayConsumer = this.googlePayConsumer;
         GooglePayConfiguration googlePayConfiguration = (GooglePayConfiguration) configuration;
-        int staticId = CheckoutOverviewFragment.STATIC_ID;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(googlePayConsumer, "$googlePayConsumer");
         // A null paymentMethod throws here, before the view model or consumer is touched.

@@ -15,22 +15,22 @@ class IconOverflowListener(private val view: View, private val fragment: Checkou
         fragment.requireActivity().windowManager.defaultDisplay.getMetrics(displayMetrics)
         val firstIconRect = Rect()
         val lastIconRect = Rect()
-        val parentIconContainer = fragment.binding.iconContainer
+        val parentIconContainer = fragment.binding.llPaymentMethods
         // With a single child, the first and last icons are the same view.
         val firstIconView = parentIconContainer.getChildAt(0)
-        val parentIconContainerL = fragment.binding.iconContainer
+        val parentIconContainerL = fragment.binding.llPaymentMethods
         val lastIconView = parentIconContainerL.getChildAt(parentIconContainerL.childCount - 1)
 
         // Use the parent view to determine if the 2 icon views are visible
         if (!firstIconView.getLocalVisibleRect(firstIconRect) || !lastIconView.getLocalVisibleRect(lastIconRect)) {
             // When the first or last icon is clipped, the icons are rebuilt with weight 1 so they
             // share the row width equally. HashSet order is not defined, so icon order may change.
-            fragment.binding.iconContainer.removeAllViews()
+            fragment.binding.llPaymentMethods.removeAllViews()
             for (iconResId in iconResIds) {
                 val paymentIcon = PaymentOptionIconView(fragment.requireActivity(), iconResId)
                 val params = LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1f)
                 paymentIcon.layoutParams = params
-                fragment.binding.iconContainer.addView(paymentIcon)
+                fragment.binding.llPaymentMethods.addView(paymentIcon)
             }
         }
     }

@@ -40,7 +40,7 @@ class PaymentOptionIconView : LinearLayout {
     // Looks the icon view up once and caches it; a missing view is not cached.
     fun <T : View?> getIconView(): T? {
         // The id comes from com.appboy.R, so the layout must use that id for the icon.
-        val id = com.appboy.R.id.icon
+        val id = R.id.icon
         @Suppress("UNCHECKED_CAST")
         return (viewCache[id] ?: findViewById<View>(id)?.also { viewCache[id] = it }) as T?
     }
