@@ -3,6 +3,7 @@ package app.ui
 import android.os.Handler
 import analytics.Analytics
 import analytics.AnalyticsScreen
+import app.callbacks2.PaymentSheetFragment
 import com.app.tgtg.activities.donations.DonationActivity
 import com.app.tgtg.activities.itemview.ItemViewActivity
 
@@ -19,24 +20,25 @@ internal class CancelPaymentAction(
             // A set callback takes precedence; the activity is told only when there is no
             // callback.
             if (cb != null) {
-                cb.onSelected(paymentOrderId)
+                cb.onSelected(paymentOrderId.orEmpty())
             } else {
                 when (owner.activity) {
-                    is ItemViewActivity -> (owner.activity as ItemViewActivity)
-                        .onPaymentCancelled(paymentOrderId)
+                    // The payment sheet leaves its processing state: the shopper stays to pay otherwise.
+                    is ItemViewActivity -> ((owner.activity as ItemViewActivity).supportFragmentManager
+                        .findFragmentByTag("EmbeddedPaymentFragment") as PaymentSheetFragment?)?.setProcessing(false)
 
                     is DonationActivity -> {
                         val ref = owner.activity as DonationActivity
                         // Runs 500 ms later on the current thread's Looper.
                         Handler().postDelayed(
-                            androidx.emoji2.text.k_2(ref, 2),
+                            { (ref.supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment") as PaymentSheetFragment?)?.setProcessing(false) },
                             500L
                         )
                     }
                 }
             }
 
-            Analytics.tracker.track(
+            Analytics.track(
                 AnalyticsScreen.ACTION_CANCEL_THIRDPARTY_PAYMENT,
                 "Order_Id",
                 paymentOrderId ?: ""
