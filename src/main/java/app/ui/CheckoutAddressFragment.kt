@@ -36,7 +36,7 @@ class CheckoutAddressFragment : Fragment() {
     /**
      * Read once, when the fragment instance is constructed, not on each view creation.
      */
-    val userData: UserData = UserSession.instance.currentUser()
+    val userData: UserData = UserSession.instance.currentUser
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -124,17 +124,17 @@ class CheckoutAddressFragment : Fragment() {
                 "",
                 item!!.pickupLocation.address.pickupCountry.isoCode!!,
             ).displayCountry
-            binding.optionalLabel.text = getString(R.string.checkout_address_optional_label_format)
+            binding.postalcodeTitle.text = getString(R.string.checkout_address_optional_label_format)
                 .format(getString(R.string.checkout_address_optional_label))
-            binding.addressTwoLabelOptionalLabel.text = getString(R.string.checkout_address_optional_label_format)
+            binding.countryHint.text = getString(R.string.checkout_address_optional_label_format)
                 .format(getString(R.string.checkout_address_optional_label))
 
             // Stretches the country-code prefix to the field's full height so that the center
             // gravity below places it in the vertical middle.
-            binding.tilCountryCode.prefixTextView.updateLayoutParams<ViewGroup.LayoutParams> {
+            binding.priorityAlphaLayout.prefixTextView.updateLayoutParams<ViewGroup.LayoutParams> {
                 height = ViewGroup.LayoutParams.MATCH_PARENT
             }
-            binding.tilCountryCode.prefixTextView.gravity = Gravity.CENTER
+            binding.priorityAlphaLayout.prefixTextView.gravity = Gravity.CENTER
 
             val bundle = arguments
             // A present "userAddress" key takes over name, phone, email and address fields, even
@@ -142,9 +142,9 @@ class CheckoutAddressFragment : Fragment() {
             // user profile.
             if (bundle != null && bundle.containsKey("userAddress")) {
                 val userAddress: UserAddress? = bundle.getParcelable("userAddress")
-                binding.etName.setText(userAddress?.name)
-                binding.etPhone.setText(userAddress?.phone)
-                binding.etCountryCode.also {
+                binding.stateInput.setText(userAddress?.name)
+                binding.formDetailsTrayEdit.setText(userAddress?.phone)
+                binding.alphaCodeEdit.also {
                     it.hint = UserSession.instance.appSettings().phoneCountryCodeSuggestion
                     it.setText(UserSession.instance.appSettings().phoneCountryCodeSuggestion)
                     // The country code is set in rising priority: the app's suggested code, then
@@ -157,15 +157,15 @@ class CheckoutAddressFragment : Fragment() {
                         it.setText(userAddress?.phoneCountryCode)
                     }
                 }
-                binding.etEmail.setText(userAddress?.email)
-                binding.etAddressOne.setText(userAddress?.address1)
-                binding.etAddressTwo.setText(userAddress?.address2)
-                binding.etPostalCode.setText(userAddress?.postalCode)
-                binding.etCity.setText(userAddress?.city)
+                binding.postalcodeInput.setText(userAddress?.email)
+                binding.addressInput.setText(userAddress?.address1)
+                binding.emailInput.setText(userAddress?.address2)
+                binding.suburbInput.setText(userAddress?.postalCode)
+                binding.firstnameInput.setText(userAddress?.city)
             } else {
-                binding.etName.setText(userData.name)
-                binding.etPhone.setText(userData.phoneNumber)
-                binding.etCountryCode.also {
+                binding.stateInput.setText(userData.name)
+                binding.formDetailsTrayEdit.setText(userData.phoneNumber)
+                binding.alphaCodeEdit.also {
                     it.hint = UserSession.instance.appSettings().phoneCountryCodeSuggestion
                     it.setText(UserSession.instance.appSettings().phoneCountryCodeSuggestion)
                     // Unlike the saved-address branch, this checks only for null, so any non-null
@@ -174,14 +174,14 @@ class CheckoutAddressFragment : Fragment() {
                         it.setText(userData.phoneCountryCode)
                     }
                 }
-                binding.etEmail.setText(userData.email)
+                binding.postalcodeInput.setText(userData.email)
             }
 
-            binding.ibBack.setSafeOnClickListener {
+            binding.formDetailsBtn.setSafeOnClickListener {
                 (parentFragment as AddressDetailsListener).onBackClicked()
             }
 
-            binding.btnContinue.setSafeOnClickListener {
+            binding.dummyButton.setSafeOnClickListener {
                 // Every validator runs, with no short-circuit, so all empty required fields get
                 // their error shown in one tap, not just the first.
                 var hasErrors = 0
@@ -192,11 +192,11 @@ class CheckoutAddressFragment : Fragment() {
                 hasErrors += if (!validateAddress()) 1 else 0
 
                 if (hasErrors == 0) {
-                    val name = binding.etName.text.toString()
-                    val email = binding.etEmail.text.toString()
-                    val address1 = binding.etAddressOne.text.toString()
-                    val postalCode = binding.etPostalCode.text.toString()
-                    val city = binding.etCity.text.toString()
+                    val name = binding.stateInput.text.toString()
+                    val email = binding.postalcodeInput.text.toString()
+                    val address1 = binding.addressInput.text.toString()
+                    val postalCode = binding.suburbInput.text.toString()
+                    val city = binding.firstnameInput.text.toString()
                     // The country is never taken from user input. It is always the item's pickup
                     // country, which onViewCreated already required to be non-null.
                     val isoCode = item!!.pickupLocation.address.pickupCountry.isoCode!!
@@ -206,18 +206,18 @@ class CheckoutAddressFragment : Fragment() {
                         address1 = address1,
                         city = city,
                         postalCode = postalCode,
-                        countryIsoCode = isoCode,
+                        country = isoCode,
                     )
                     // Phone and country code are sent only together, and only when a phone number
                     // was typed. The country code text is taken as-is, even if empty.
-                    if (binding.etPhone.text != null && binding.etPhone.text.toString().isNotEmpty()) {
-                        userAddress.phone = binding.etPhone.text.toString()
-                        userAddress.phoneCountryCode = binding.etCountryCode.text.toString()
+                    if (binding.formDetailsTrayEdit.text != null && binding.formDetailsTrayEdit.text.toString().isNotEmpty()) {
+                        userAddress.phone = binding.formDetailsTrayEdit.text.toString()
+                        userAddress.phoneCountryCode = binding.alphaCodeEdit.text.toString()
                     }
                     // address2 stays unset unless the field has text, so an empty line is never
                     // sent.
-                    if (binding.etAddressTwo.text != null && binding.etAddressTwo.text.toString().isNotEmpty()) {
-                        userAddress.address2 = binding.etAddressTwo.text.toString()
+                    if (binding.emailInput.text != null && binding.emailInput.text.toString().isNotEmpty()) {
+                        userAddress.address2 = binding.emailInput.text.toString()
                     }
                     (parentFragment as AddressDetailsListener)
                         .onAddressConfirmed(userAddress)
@@ -225,12 +225,12 @@ class CheckoutAddressFragment : Fragment() {
             }
 
             // Tapping the country field only shows a message naming the fixed pickup country.
-            binding.etCountry.setSafeOnClickListener {
-                binding.countryError.text =
+            binding.lastnameInput.setSafeOnClickListener {
+                binding.emailTitle.text =
                     getString(R.string.checkout_address_country_error).format(countryName)
             }
 
-            binding.etCountry.hint = countryName
+            binding.lastnameInput.hint = countryName
         }
     }
 
@@ -252,15 +252,15 @@ class CheckoutAddressFragment : Fragment() {
         return isValid
     }
 
-    fun validateAddress() = validateField(binding.etAddressOne.text, binding.tilAddress, binding.etAddressOne)
+    fun validateAddress() = validateField(binding.addressInput.text, binding.cityLayout, binding.addressInput)
 
-    fun validateCity() = validateField(binding.etCity.text, binding.tilCityName, binding.etCity)
+    fun validateCity() = validateField(binding.firstnameInput.text, binding.countryLayout, binding.firstnameInput)
 
-    fun validateEmail() = validateField(binding.etEmail.text, binding.tilEmail, binding.etEmail)
+    fun validateEmail() = validateField(binding.postalcodeInput.text, binding.stateLayout, binding.postalcodeInput)
 
-    fun validateName() = validateField(binding.etName.text, binding.tilName, binding.etName)
+    fun validateName() = validateField(binding.stateInput.text, binding.suburbLayout, binding.stateInput)
 
-    fun validatePostalCode() = validateField(binding.etPostalCode.text, binding.tilPostalCode, binding.etPostalCode)
+    fun validatePostalCode() = validateField(binding.suburbInput.text, binding.postalcodeLayout, binding.suburbInput)
 
     interface AddressDetailsListener {
         fun onBackClicked()
