@@ -16,7 +16,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
 import androidx.activity.viewModels
-import androidx.emoji2.text.k_2
 import app.callbacks2.EmbeddedCheckoutFragment
 import app.callbacks2.PaymentSheetFragment
 import com.app.tgtg.R
@@ -25,21 +24,22 @@ import com.app.tgtg.model.remote.item.response.Item
 import com.braintreepayments.api.PaymentMethodNonce
 import com.braintreepayments.api.ThreeDSecureResult
 import com.braintreepayments.api.VenmoAccountNonce
-import com.braintreepayments.api.a3_2
-import com.braintreepayments.api.e1_2
-import com.braintreepayments.api.i4_2
+import com.braintreepayments.api.GooglePayListener
+import com.braintreepayments.api.ThreeDSecureListener
+import com.braintreepayments.api.VenmoListener
 import app.ui.DialogFragmentHost
 import app.ui.WaitForThirdPartyFragment
-import donation.BaseDonationActivity
+import callbacks.BaseActivity as BaseDonationActivity
 import donation.DonationViewModel
-import donation.LoadItemTask
-import events.DonationEventHandler
+import app.api.ApiClientProvider
+import com.app.tgtg.model.remote.item.requests.ItemRequest
+import kotlinx.coroutines.Dispatchers
+import session.UserSession
+import extensions.updateMargins
 import extensions.onClick as setClickAction
 import kotlinx.coroutines.runBlocking
-import nj.a_2
 import paymentflow.PaymentListener
-import preferences.PaymentPreferences
-import rk.k0_2
+import settings.AppSettings
 import utils.AnimationEndListenerAdapter
 import utils.AppUtils
 import app.navigation.MainDestination
@@ -53,9 +53,9 @@ class DonationActivity :
     DialogFragmentHost.Listener,
     WaitForThirdPartyFragment.ProviderSelectionListener,
     PaymentListener,
-    e1_2,
-    i4_2,
-    a3_2 {
+    GooglePayListener,
+    VenmoListener,
+    ThreeDSecureListener {
 
     private val viewModel: DonationViewModel by viewModels()
 
@@ -102,7 +102,10 @@ class DonationActivity :
             intent.hasExtra("itemId") -> {
                 val itemId = intent.getStringExtra("itemId")!!
                 try {
-                    viewModel.item = runBlocking(k0_2.b, LoadItemTask(itemId, null))
+                    viewModel.item = runBlocking(Dispatchers.IO) {
+                        val provider = ApiClientProvider.instance ?: ApiClientProvider(true).also { ApiClientProvider.instance = it }
+                        provider.api.getItem(itemId, ItemRequest().setUserId(UserSession.instance.userData().userId!!))
+                    }
                 } catch (e: Exception) {
                     // A failed load leaves the item unset.
                 }
@@ -123,7 +126,7 @@ class DonationActivity :
             EmbeddedCheckoutFragment
                 .newBasicInstance(
                     item = viewModel.item,
-                    source = "donation",
+                    enteredFrom = "donation",
                     returnUrl = "adyencheckout://donation.example",
                 )
                 .show(supportFragmentManager, "CHECKOUT")
@@ -131,14 +134,14 @@ class DonationActivity :
         // Reopens the payment sheet from the pending payment in PaymentPreferences. The tag must
         // stay "EmbeddedPaymentFragment" so redirects and callbacks can find it.
         if (shouldResumePayment) {
-            PaymentPreferences.getPendingPayment().let {
-                PaymentSheetFragment.newDonationAbortedInstance(
-                    checkoutId = it.checkoutId,
-                    paymentType = it.paymentType,
-                    taxonomyBook = it.taxonomyBook,
-                    latitude = it.latitude,
-                    longitude = it.longitude,
-                    venmoMerchantId = "",
+            AppSettings.instance.pendingPaymentSession().let {
+                PaymentSheetFragment.newInstance(
+                    it.provider,
+                    it.paymentType,
+                    it.paymentData,
+                    it.reference,
+                    it.metadata,
+                    viewModel.item.information.itemId,
                 ).show(
                     supportFragmentManager,
                     "EmbeddedPaymentFragment",
@@ -147,9 +150,9 @@ class DonationActivity :
         }
 
         AppUtils.loadImage(
-            context = this,
-            url = viewModel.item.information.logoPicture.currentUrl,
-            view = findViewById<ImageView>(R.id.donationLogo),
+            this,
+            viewModel.item.information.logoPicture.currentUrl,
+            findViewById<ImageView>(R.id.donationLogo),
         )
         // Both !! throw if the store name or the description is null.
         findViewById<TextView>(R.id.donationTitle).text = viewModel.item.store.storeNameAndBranch!!
@@ -193,10 +196,12 @@ class DonationActivity :
             )
         }
         // Passing the subscription to addDisposable ties its release to the activity.
-        a_2(DonationEventHandler(this, 2)).also {
-            getEventStream().I(it)
-            addDisposable(it)
-        }
+        // Window insets keep the back button below the status bar and the bottom bar above the
+        // navigation bar.
+        addDisposable(eventObservable().subscribe { margins ->
+            findViewById<View>(R.id.ibBack).updateMargins(top = margins.top)
+            findViewById<View>(R.id.bottomNav).updateMargins(bottom = margins.bottom)
+        })
         Analytics.track(AnalyticsScreen.SCREEN_DONATION)
     }
 
@@ -217,7 +222,7 @@ class DonationActivity :
                         ) as
                         PaymentSheetFragment?
                 setIntent(intent)
-                bottomSheetFragment?.handleBrowserSwitchResult()
+                bottomSheetFragment?.resumeFromRedirect()
             }
             intent != null -> {
                 Analytics.track(AnalyticsScreen.DEBUG_PAY_REDIRECT_RESULT_RECEIVED)
@@ -227,7 +232,7 @@ class DonationActivity :
                             "EmbeddedPaymentFragment",
                         ) as
                         PaymentSheetFragment?
-                bottomSheetFragment?.redirectComponent?.handleIntent(intent)
+                bottomSheetFragment?.adyenRedirectComponent()?.handleIntent(intent)
             }
         }
     }
@@ -252,19 +257,19 @@ class DonationActivity :
      * This and the similar overrides below forward a nonce, a 3-D Secure or Venmo result, or an
      * error to the sheet when it is showing.
      */
-    override fun C(paymentMethodNonce: PaymentMethodNonce) {
+    override fun onGooglePaySuccess(paymentMethodNonce: PaymentMethodNonce) {
         (supportFragmentManager
             .findFragmentByTag("EmbeddedPaymentFragment") as PaymentSheetFragment?)
             ?.let {
-                it.onPaymentMethodResult(paymentMethodNonce)
+                it.handleGooglePayResult(paymentMethodNonce)
             }
     }
 
-    override fun z(threeDSecureResult: ThreeDSecureResult) {
+    override fun onThreeDSecureSuccess(threeDSecureResult: ThreeDSecureResult) {
         (supportFragmentManager
             .findFragmentByTag("EmbeddedPaymentFragment") as PaymentSheetFragment?)
             ?.let {
-                it.onThreeDSecureResult(threeDSecureResult)
+                it.handleThreeDSecureResult(threeDSecureResult)
             }
     }
 
@@ -272,42 +277,42 @@ class DonationActivity :
      * The provider name is not used. The runnable is posted to the current thread's looper 500 ms
      * later.
      */
-    override fun onProviderSelected(provider: String) {
+    override fun onSelected(provider: String) {
         Handler().postDelayed(
-            k_2(this, 2),
+            { (supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment") as PaymentSheetFragment?)?.setProcessing(true) },
             500,
         )
     }
 
-    override fun e(error: Exception) {
+    override fun onGooglePayFailure(error: Exception) {
         (supportFragmentManager
             .findFragmentByTag("EmbeddedPaymentFragment") as PaymentSheetFragment?)
             ?.let {
-                it.onPaymentMethodResult(error = error)
+                it.handleGooglePayResult(error = error)
             }
     }
 
-    override fun r(error: Exception) {
+    override fun onThreeDSecureFailure(error: Exception) {
         (supportFragmentManager
             .findFragmentByTag("EmbeddedPaymentFragment") as PaymentSheetFragment?)
             ?.let {
-                it.onThreeDSecureResult(error = error)
+                it.handleThreeDSecureResult(error = error)
             }
     }
 
-    override fun E(venmoAccountNonce: VenmoAccountNonce) {
+    override fun onVenmoSuccess(venmoAccountNonce: VenmoAccountNonce) {
         (supportFragmentManager
             .findFragmentByTag("EmbeddedPaymentFragment") as PaymentSheetFragment?)
             ?.let {
-                it.onVenmoResult(venmoAccountNonce)
+                it.handleVenmoResult(venmoAccountNonce)
             }
     }
 
-    override fun q(error: Exception) {
+    override fun onVenmoFailure(error: Exception) {
         (supportFragmentManager
             .findFragmentByTag("EmbeddedPaymentFragment") as PaymentSheetFragment?)
             ?.let {
-                it.onVenmoResult(error = error)
+                it.handleVenmoResult(error = error)
             }
     }
 
@@ -329,9 +334,9 @@ class DonationActivity :
         EmbeddedCheckoutFragment
             .newCancelInstance(
                 item = item,
-                source = source,
+                enteredFrom = source,
                 returnUrl = "adyencheckout://donation.example",
-                isCancellation = isCancellation,
+                shouldShowDialog = isCancellation,
             )
             .show(supportFragmentManager, "CHECKOUT")
     }
@@ -340,7 +345,7 @@ class DonationActivity :
         EmbeddedCheckoutFragment
             .newAbortedInstance(
                 item = item,
-                source = source,
+                enteredFrom = source,
                 returnUrl = "adyencheckout://donation.example",
             )
             .show(supportFragmentManager, "CHECKOUT")
@@ -350,7 +355,7 @@ class DonationActivity :
         EmbeddedCheckoutFragment
             .newNoProviderInstance(
                 item = item,
-                source = source,
+                enteredFrom = source,
                 returnUrl = "adyencheckout://donation.example",
             )
             .show(supportFragmentManager, "CHECKOUT")
