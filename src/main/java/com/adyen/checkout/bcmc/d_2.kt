@@ -36,7 +36,7 @@ import xb.q_2
  */
 class d_2(@JvmField val b: Any, @JvmField val a: Int) :
   AdyenTextInputEditText.Listener,
-  kj.b_2,
+  io.reactivex.rxjava3.functions.Consumer<Any>,
   SwipeRefreshLayout.OnRefreshListener,
   ActivityResultCallback<ActivityResult>,
   q_2.a_2,
@@ -48,8 +48,8 @@ class d_2(@JvmField val b: Any, @JvmField val a: Int) :
       2 -> {
         val activity = b as EmailAccessActivity
         val margins = p as InsetsHelper.Margins
-        AppUtils.setTopMargin(activity.binding!!.header, margins.topMargin)
-        AppUtils.setBottomMargin(activity.binding!!.content, margins.bottomMargin)
+        ViewExtensions.updateMargins(activity.binding!!.header, top = margins.top)
+        ViewExtensions.updateMargins(activity.binding!!.content, bottom = margins.bottom)
       }
       else -> {
         val activity = b as BucketBrowserActivity

@@ -33,7 +33,7 @@ import xb.q_2
  */
 class e_2(@JvmField val b: Any, @JvmField val a: Int) :
   AdyenTextInputEditText.Listener,
-  kj.b_2,
+  io.reactivex.rxjava3.functions.Consumer<Any>,
   qf.c_2,
   ActivityResultCallback<ActivityResult>,
   q_2.c_2,
@@ -46,24 +46,24 @@ class e_2(@JvmField val b: Any, @JvmField val a: Int) :
         val activity = b as FilterActivity
         val margins = p as InsetsHelper.Margins
         val layout = activity.findCachedViewById(R.id.toolbar) as LinearLayout
-        ViewExtensions.updateMargins(layout, margins.topMargin, 0, 13)
+        ViewExtensions.updateMargins(layout, top = margins.top)
         val button = activity.findCachedViewById(R.id.btnPositive) as Button
-        AppUtils.setBottomMargin(button, margins.bottomMargin)
+        ViewExtensions.updateMargins(button, bottom = margins.bottom)
       }
       3 -> {
         val activity = b as OptInActivity
         val margins = p as InsetsHelper.Margins
-        AppUtils.setTopMargin(activity.binding!!.btnClose, margins.topMargin)
-        AppUtils.setTopMargin(activity.binding!!.graphics, margins.topMargin)
-        AppUtils.setBottomMargin(activity.binding!!.btnNegative, margins.bottomMargin)
+        ViewExtensions.updateMargins(activity.binding!!.btnClose, top = margins.top)
+        ViewExtensions.updateMargins(activity.binding!!.graphics, top = margins.top)
+        ViewExtensions.updateMargins(activity.binding!!.negativeButton, bottom = margins.bottom)
       }
       5 -> {
         val activity = b as PhoneExplanationActivity
         val margins = p as InsetsHelper.Margins
-        AppUtils.setBottomMargin(activity.binding.btnNegative, margins.bottomMargin)
+        ViewExtensions.updateMargins(activity.binding.negativeButton, bottom = margins.bottom)
       }
       // This case ignores p and always passes false.
-      6 -> (b as q0.a_2).accept(false)
+      6 -> (b as androidx.core.util.Consumer<Boolean>).accept(false)
       8 -> {
         val recyclerView = b as RecyclerView
         val margins = p as InsetsHelper.Margins
