@@ -1,13 +1,14 @@
 package app.callbacks2
 
-import adapter.ItemViewHolder
+import app.itemdetails.ManufacturerAdapter.ItemViewHolder
 import analytics.Analytics
 import analytics.AnalyticsScreen as AnalyticsEvent
 import android.app.Dialog
 import android.content.Intent
 import android.view.View
-import browse.BrowseMapFragment
+import map.MapFragment as BrowseMapFragment // the Browse tab's map page
 import app.callbacks2.MultiRunnable
+import app.callbacks2.EmbeddedCheckoutFragment as CheckoutFragment
 import com.app.tgtg.activities.itemview.ItemViewActivity
 import com.app.tgtg.activities.itemview.ItemViewViewModel
 import com.app.tgtg.activities.recommendation.RecommendationActivity
@@ -16,17 +17,17 @@ import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.hiddenstores.
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.privacy.trackingconsent.TrackingConsentActivity
 import com.app.tgtg.model.remote.feedback.FeedbackRating
 import com.app.tgtg.model.remote.item.response.Item
-import consent.TrackingConsentDialog
+import app.dialog.DialogHost as TrackingConsentDialog
 import info.InfoFragment
-import manufacturers.ManufacturerListListener
+import app.itemdetails.ManufacturerActions as ManufacturerListListener
 import map.Coordinates
-import recommendation.RecommendationSelectorCollectionTimeView
+import com.app.tgtg.activities.recommendation.RecommendationSelectorCollectionTimeView
 import sheet.ActionSheet
 import terms.TermsFragment
-import ui.FeedbackView
+import app.ui.FeedbackBottomSheet as FeedbackView
 import ui.TooltipPopup
 import util.randomString
-import widget.ActionCardView
+import app.drarefen.DrareFenView as ActionCardView // the phone prompt whose submit button this is
 import java.util.concurrent.TimeUnit
 
 /**
@@ -41,12 +42,12 @@ class ActionClickListener(
             0 -> {
                 val fragment = viewClickCallback as CheckoutFragment
                 // Sets the current quantity minus one, e.g. 3 becomes 2.
-                fragment.setQuantity(fragment.currentQuantity() - 1)
+                fragment.selectQuantity(fragment.getSelectedQuantity() - 1)
             }
 
             1 -> {
                 val handler = viewClickCallback as ItemViewActivity
-                (handler.viewModel.item.d() as Item?)?.let { item ->
+                handler.viewModel.item.value?.let { item ->
                     val model: ItemViewViewModel = handler.viewModel
                     // The share is tracked as initiated even if the chooser is then dismissed.
                     model.analytics.track(AnalyticsEvent.ACTION_SHARE_ITEM_INITIATED)
@@ -72,18 +73,18 @@ class ActionClickListener(
                 val alertDialog = viewClickCallback as TrackingConsentDialog
                 // Same sequence as the settings screen: reject, save only if changed, apply,
                 // track.
-                alertDialog.viewModel.rejectAnalytics()
-                alertDialog.viewModel.rejectAdvertising()
-                alertDialog.viewModel.rejectPersonalization()
-                if (alertDialog.viewModel.hasPendingChanges()) {
-                    alertDialog.viewModel.saveConsent()
+                alertDialog.viewModel.consent = false
+                alertDialog.viewModel.save()
+                alertDialog.viewModel.apply()
+                if (alertDialog.viewModel.isChanged()) {
+                    alertDialog.viewModel.commit()
                 }
-                alertDialog.applyConsent()
+                alertDialog.notifyDismissed()
                 Analytics.instance.track(AnalyticsEvent.ACTION_TRACKING_OPTIN, "Opt_In", "Necessary")
                 // Both callbacks are optional; consent is reported before close, and the dialog is
                 // dismissed last.
                 alertDialog.onConsentGiven?.invoke()
-                alertDialog.onClosed?.invoke()
+                alertDialog.onDismiss?.invoke()
                 alertDialog.dismiss()
             }
 
@@ -114,7 +115,7 @@ class ActionClickListener(
 
             5 -> {
                 val handler = viewClickCallback as ItemViewHolder
-                (handler.listener as ManufacturerListListener).onItemSelected()
+                (handler.callbacks as ManufacturerListListener).onAboutClicked()
             }
 
             6 -> {
@@ -126,12 +127,12 @@ class ActionClickListener(
                 fragment.popup?.show(fragment.view)
 
                 // Two follow-up tasks are scheduled, one after 500 ms and one after 1 s.
-                ij.a_2.a().c(MultiRunnable(fragment, 1), 500L, TimeUnit.MILLISECONDS)
-                ij.a_2.a().c(MultiTask(fragment, 2), 1L, TimeUnit.SECONDS)
+                android.os.Handler(android.os.Looper.getMainLooper()).postDelayed(MultiRunnable(fragment, 1), TimeUnit.MILLISECONDS.toMillis(500L))
+                android.os.Handler(android.os.Looper.getMainLooper()).postDelayed(MultiRunnable(fragment, 2), TimeUnit.SECONDS.toMillis(1L))
             }
 
             7 -> {
-                (viewClickCallback as ActionCardView).actionListener.onAction()
+                (viewClickCallback as ActionCardView).presenter.onSubmit()
             }
 
             8 -> {
@@ -162,7 +163,7 @@ class ActionClickListener(
 
             12 -> {
                 val handler = viewClickCallback as FeedbackView
-                handler.selectRating(FeedbackRating.NEUTRAL)
+                handler.updateRating(FeedbackRating.NEUTRAL)
             }
 
             else -> {

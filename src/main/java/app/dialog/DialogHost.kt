@@ -14,6 +14,9 @@ open class DialogHost : DialogFragment() {
 
     val viewModel: TrackingConsentViewModel by viewModels()
 
+    /** Run when the user has answered the consent question (before [onDismiss]). */
+    var onConsentGiven: (() -> Unit)? = null
+
     /** Run once when the user leaves the dialog through one of its buttons. */
     var onDismiss: (() -> Unit)? = null
 

@@ -31,12 +31,14 @@ class CheckoutAddressFragment : Fragment() {
 
     var item: Item? = null
 
+    // FormInputsBinding keeps the views under its own field names, filled by position below
+    // (stateInput = etName, postalcodeInput = etEmail, addressInput/emailInput = address lines 1/2, ...).
     lateinit var binding: FormInputsBinding
 
     /**
      * Read once, when the fragment instance is constructed, not on each view creation.
      */
-    val userData: UserData = UserSession.instance.currentUser
+    val userData: UserData = UserSession.instance.userData()
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -24,22 +24,21 @@ import com.app.tgtg.model.remote.item.response.Item
 import com.braintreepayments.api.PaymentMethodNonce
 import com.braintreepayments.api.ThreeDSecureResult
 import com.braintreepayments.api.VenmoAccountNonce
-import com.braintreepayments.api.GooglePayListener
-import com.braintreepayments.api.ThreeDSecureListener
-import com.braintreepayments.api.VenmoListener
+import com.braintreepayments.api.ThreeDSecureListener as a3_2
+import com.braintreepayments.api.GooglePayListener as e1_2
+import com.braintreepayments.api.VenmoListener as i4_2
 import app.ui.DialogFragmentHost
 import app.ui.WaitForThirdPartyFragment
-import callbacks.BaseActivity as BaseDonationActivity
+import donation.BaseDonationActivity
 import donation.DonationViewModel
-import app.api.ApiClientProvider
-import com.app.tgtg.model.remote.item.requests.ItemRequest
-import kotlinx.coroutines.Dispatchers
-import session.UserSession
-import extensions.updateMargins
+import app.payment.GetItemSuspendLambda
+import events.DonationEventHandler
 import extensions.onClick as setClickAction
 import kotlinx.coroutines.runBlocking
+import subscribers.MultiTargetObserver as a_2
 import paymentflow.PaymentListener
 import settings.AppSettings
+import kotlinx.coroutines.Dispatchers
 import utils.AnimationEndListenerAdapter
 import utils.AppUtils
 import app.navigation.MainDestination
@@ -53,9 +52,9 @@ class DonationActivity :
     DialogFragmentHost.Listener,
     WaitForThirdPartyFragment.ProviderSelectionListener,
     PaymentListener,
-    GooglePayListener,
-    VenmoListener,
-    ThreeDSecureListener {
+    e1_2,
+    i4_2,
+    a3_2 {
 
     private val viewModel: DonationViewModel by viewModels()
 
@@ -102,10 +101,7 @@ class DonationActivity :
             intent.hasExtra("itemId") -> {
                 val itemId = intent.getStringExtra("itemId")!!
                 try {
-                    viewModel.item = runBlocking(Dispatchers.IO) {
-                        val provider = ApiClientProvider.instance ?: ApiClientProvider(true).also { ApiClientProvider.instance = it }
-                        provider.api.getItem(itemId, ItemRequest().setUserId(UserSession.instance.userData().userId!!))
-                    }
+                    viewModel.item = runBlocking(Dispatchers.IO) { GetItemSuspendLambda(itemId).invoke() }
                 } catch (e: Exception) {
                     // A failed load leaves the item unset.
                 }
@@ -136,12 +132,12 @@ class DonationActivity :
         if (shouldResumePayment) {
             AppSettings.instance.pendingPaymentSession().let {
                 PaymentSheetFragment.newInstance(
-                    it.provider,
-                    it.paymentType,
-                    it.paymentData,
-                    it.reference,
-                    it.metadata,
-                    viewModel.item.information.itemId,
+                    provider = it.provider,
+                    paymentType = it.paymentType,
+                    paymentData = it.paymentData,
+                    reference = it.reference,
+                    metadata = it.metadata,
+                    itemId = "",
                 ).show(
                     supportFragmentManager,
                     "EmbeddedPaymentFragment",
@@ -150,9 +146,9 @@ class DonationActivity :
         }
 
         AppUtils.loadImage(
-            this,
-            viewModel.item.information.logoPicture.currentUrl,
-            findViewById<ImageView>(R.id.donationLogo),
+            context = this,
+            url = viewModel.item.information.logoPicture.currentUrl,
+            view = findViewById<ImageView>(R.id.donationLogo),
         )
         // Both !! throw if the store name or the description is null.
         findViewById<TextView>(R.id.donationTitle).text = viewModel.item.store.storeNameAndBranch!!
@@ -196,12 +192,10 @@ class DonationActivity :
             )
         }
         // Passing the subscription to addDisposable ties its release to the activity.
-        // Window insets keep the back button below the status bar and the bottom bar above the
-        // navigation bar.
-        addDisposable(eventObservable().subscribe { margins ->
-            findViewById<View>(R.id.ibBack).updateMargins(top = margins.top)
-            findViewById<View>(R.id.bottomNav).updateMargins(bottom = margins.bottom)
-        })
+        a_2(DonationEventHandler(this, 2)).also {
+            eventObservable().subscribe(it)
+            addDisposable(it)
+        }
         Analytics.track(AnalyticsScreen.SCREEN_DONATION)
     }
 
@@ -232,7 +226,7 @@ class DonationActivity :
                             "EmbeddedPaymentFragment",
                         ) as
                         PaymentSheetFragment?
-                bottomSheetFragment?.adyenRedirectComponent()?.handleIntent(intent)
+                bottomSheetFragment?.redirectComponent?.handleIntent(intent)
             }
         }
     }
