@@ -42,7 +42,7 @@ class CheckoutDialogFragment(
     @JvmField val progressViewLazy = lazy {
         LoadingPopupWindow(requireContext())
     }
-    private val progressView by progressViewLazy
+    val progressView by progressViewLazy
 
     override fun onEditRequested() {
         // Builds a fresh address form from the item and, only when set, the saved userAddress.
