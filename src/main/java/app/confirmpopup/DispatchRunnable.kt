@@ -57,12 +57,12 @@ class DispatchRunnable(val target: Any, val taskType: Int) : Runnable {
                 val fragment = target as CardBottomSheetFragment
                 // This fade starts by itself on the next frame and lasts 350 ms, so it is finished
                 // before the height animation begins after its 500 ms delay.
-                fragment.requireView().findViewById<RelativeLayout>(R.id.wouldBuyAgainLayout).animate()
+                fragment.findViewById<RelativeLayout>(R.id.wouldBuyAgainLayout).animate()
                     .alpha(0f).setDuration(350)
-                val startValue = fragment.requireView().findViewById<CardView>(R.id.cardView).height
+                val startValue = fragment.findViewById<CardView>(R.id.cardView).height
                 // Target height is the name and title heights plus 114 dp. For example, 40 px and
                 // 60 px at density 2 give 40 + 60 + 228 = 328 px.
-                val endValue = fragment.requireView().findViewById<TextView>(R.id.cardName).height + fragment.requireView().findViewById<TextView>(com.appboy.R.id.title).height + AppUtils.dpToPx(114)
+                val endValue = fragment.findViewById<TextView>(R.id.cardName).height + fragment.findViewById<TextView>(R.id.title).height + AppUtils.dpToPx(114)
                 val valueAnimator = ValueAnimator.ofInt(startValue, endValue)
                 valueAnimator.addUpdateListener(ViewSizeAnimatorListener(fragment, 1))
                 valueAnimator.startDelay = 500
