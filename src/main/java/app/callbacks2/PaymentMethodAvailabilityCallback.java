@@ -6,7 +6,7 @@ import com.adyen.checkout.components.model.paymentmethods.PaymentMethod;
 import com.adyen.checkout.googlepay.GooglePayConfiguration;
 import com.app.tgtg.model.remote.payment.PaymentMethods;
 
-import app.consumer.AvailabilityConsumer;
+import androidx.core.util.Consumer;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -14,26 +14,26 @@ import kotlin.jvm.internal.Intrinsics;
  * checkout view model only when the method is available, and the consumer receives the result
  * either way.
  */
-public final class PaymentMethodAvailabilityCallback implements ComponentAvailableCallback {
-    public final CheckoutFragment fragment;
+public final class PaymentMethodAvailabilityCallback implements ComponentAvailableCallback<GooglePayConfiguration> {
+    public final EmbeddedCheckoutFragment fragment;
     public final PaymentMethods paymentMethods;
-    public final AvailabilityConsumer googlePayConsumer;
+    public final Consumer<? super Boolean> googlePayConsumer;
 
-    public PaymentMethodAvailabilityCallback(CheckoutFragment checkoutFragment, PaymentMethods paymentMethods, AvailabilityConsumer googlePayConsumer) {
+    public PaymentMethodAvailabilityCallback(EmbeddedCheckoutFragment checkoutFragment, PaymentMethods paymentMethods, Consumer<? super Boolean> googlePayConsumer) {
         this.fragment = checkoutFragment;
         this.paymentMethods = paymentMethods;
         this.googlePayConsumer = googlePayConsumer;
     }
 
     @Override
-    public final void onAvailabilityResult(boolean isAvailable, PaymentMethod paymentMethod, Configuration configuration) {
-        CheckoutFragment checkoutFragment = this.fragment;
+    public final void onAvailabilityResult(boolean isAvailable, PaymentMethod paymentMethod, GooglePayConfiguration configuration) {
+        EmbeddedCheckoutFragment checkoutFragment = this.fragment;
         PaymentMethods paymentMethods = this.paymentMethods;
-        AvailabilityConsumer googlePayConsumer = this.googlePayConsumer;
+        Consumer<? super Boolean> googlePayConsumer = this.googlePayConsumer;
         // The configuration is always cast to GooglePayConfiguration, so any other configuration
         // type throws.
         GooglePayConfiguration googlePayConfiguration = (GooglePayConfiguration) configuration;
-        CheckoutFragment.Companion companion = CheckoutFragment.Companion;
+        EmbeddedCheckoutFragment.Companion companion = EmbeddedCheckoutFragment.Companion;
         Intrinsics.checkNotNullParameter(checkoutFragment, "this$0");
         Intrinsics.checkNotNullParameter(googlePayConsumer, "$googlePayConsumer");
         Intrinsics.checkNotNullParameter(paymentMethod, "$noName_1");
