@@ -17,7 +17,7 @@ class FavoritesExceptionHandler(private val viewModel: FragmentFavoritesViewMode
     override fun handleException(context: CoroutineContext, exception: Throwable) {
         viewModel.resultEvents.value = Event(
             when (exception) {
-                is ServerException -> ApiError.Undefined
+                is ServerException -> ApiError.UndefinedWithRetry {}
                 is UnknownHostException -> ApiError.NoInternet
                 else -> ApiError.Undefined
             }

@@ -1,20 +1,20 @@
 package favorites
 
 import android.view.View
-import com.app.tgtg.model.remote.item.response.Item
+import app.listitems.ManufacturerRow
 
 /**
  * Applies a loaded page of favorites. The adapter is cleared and refilled, so each call replaces
  * the shown list rather than appending to it.
  */
-class FavoritesListHandler(private val fragment: MapOverlayFragment) : Function1<List<Item>, Unit> {
-    override fun invoke(list: List<Item>) {
+class FavoritesListHandler(private val fragment: MapOverlayFragment) : Function1<List<ManufacturerRow>, Unit> {
+    override fun invoke(list: List<ManufacturerRow>) {
         fragment.binding!!.swipeRefresh.isRefreshing = false
 
         if (list.isNotEmpty()) {
             fragment.adapter.apply {
-                clear()
-                addAll(list)
+                clearItems()
+                addItems(list)
             }
             fragment.binding!!.favoritesList.visibility = View.VISIBLE
 
@@ -26,7 +26,7 @@ class FavoritesListHandler(private val fragment: MapOverlayFragment) : Function1
                 fragment.viewModel.isEndReached = true
             }
 
-            fragment.binding!!.emptyStateBinding.errorView.visibility = View.GONE
+            fragment.binding!!.errorView.visibility = View.GONE
             fragment.binding!!.favoritesList.visibility = View.VISIBLE
             fragment.binding!!.titleText.visibility = View.VISIBLE
             fragment.setLoadingState(false)

@@ -33,9 +33,9 @@ suspend fun fetchListItemsCoroutine(viewModel: FragmentFavoritesViewModel, pageC
             viewModel.isEndReached =
                 items.size < viewModel.pageSize || viewModel.pageCounter > viewModel.pageThreshold
 
-            // Only when viewModel.pageCounter is 0, isEmpty is set to whether any returned item is
+            // Only on the first page (pageCounter is 1 once nextPage() has handed out page 0), isEmpty is set to whether any returned item is
             // available.
-            if (viewModel.pageCounter == 0) {
+            if (viewModel.pageCounter == 1) {
                 viewModel.isEmpty.value = items.any { AppUtils.isAvailable(it) }
             }
 

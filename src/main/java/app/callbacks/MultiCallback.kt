@@ -175,25 +175,25 @@ class MultiCallback(
                 val insets = p0 as InsetsObserver.Margins
                 // If the binding is null, no padding changes.
                 handler.binding?.let { binding ->
-                    binding.header.setPadding(
-                        binding.header.paddingLeft,
+                    binding.titleText.setPadding(
+                        binding.titleText.paddingLeft,
                         insets.top,
-                        binding.header.paddingRight,
-                        binding.header.paddingBottom
+                        binding.titleText.paddingRight,
+                        binding.titleText.paddingBottom
                     )
                     // Example: an inset of 48 and a navigation height of 56 give a bottom padding
                     // of 104.
-                    handler.binding!!.list.setPadding(
-                        handler.binding!!.list.paddingLeft,
-                        handler.binding!!.list.paddingTop,
-                        handler.binding!!.list.paddingRight,
+                    handler.binding!!.favoritesList.setPadding(
+                        handler.binding!!.favoritesList.paddingLeft,
+                        handler.binding!!.favoritesList.paddingTop,
+                        handler.binding!!.favoritesList.paddingRight,
                         insets.bottom + (handler.activity as MainActivity).mainView.getBottomBarHeight(true)
                     ) // add the bottom navigation height to the list
                     // The empty state gets the same bottom padding as the list.
-                    handler.binding!!.emptyState.container.setPadding(
-                        handler.binding!!.emptyState.container.paddingLeft,
-                        handler.binding!!.emptyState.container.paddingTop,
-                        handler.binding!!.emptyState.container.paddingRight,
+                    handler.binding!!.emptyStateBinding.rootLayout.setPadding(
+                        handler.binding!!.emptyStateBinding.rootLayout.paddingLeft,
+                        handler.binding!!.emptyStateBinding.rootLayout.paddingTop,
+                        handler.binding!!.emptyStateBinding.rootLayout.paddingRight,
                         insets.bottom + (handler.activity as MainActivity).mainView.getBottomBarHeight(true)
                     )
                 }

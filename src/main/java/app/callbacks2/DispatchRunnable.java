@@ -163,7 +163,7 @@ public final class DispatchRunnable implements Runnable {
             case 4:
                 MapOverlayFragment this$04 = (MapOverlayFragment) obj;
                 Intrinsics.checkNotNullParameter(this$04, "this$0");
-                this$04.update(this$04.getViewModel().getState());
+                this$04.loadItems(this$04.getViewModel().nextPage());
                 return;
             case 5:
                 PostPurchaseEmailFragment this$05 = (PostPurchaseEmailFragment) obj;

@@ -41,16 +41,11 @@ public final class DiscoverEmptyBinding extends AbstractEmptyStateBinding {
     public DiscoverEmptyBinding(DataBindingComponent bindingComponent, View root) {
         // 8 slots hold the seven mapped IDs plus the root. Each cast below throws
         // ClassCastException if the layout changes that view's type.
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 8, null, viewIds);
-        TextView description = (TextView) bindings[5];
-        LottieAnimationView emptyCardAnimation = (LottieAnimationView) bindings[6];
-        ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
-        ImageView emptyStateImage = (ImageView) bindings[3];
-        Guideline gLeft = (Guideline) bindings[1];
-        Guideline gRight = (Guideline) bindings[2];
-        Button gotoDiscoverBtn = (Button) bindings[7];
-        TextView header = (TextView) bindings[4];
-        super(bindingComponent, root, emptyCardAnimation, rootLayout, emptyStateImage, gotoDiscoverBtn);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, viewIds));
+    }
+
+    private DiscoverEmptyBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, (LottieAnimationView) bindings[6], (ConstraintLayout) bindings[0], (ImageView) bindings[3], (Button) bindings[7]);
         // Clears the root's layout tag once mapBindings has used it to find the view.
         this.rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
@@ -78,6 +73,12 @@ public final class DiscoverEmptyBinding extends AbstractEmptyStateBinding {
     @Override
     public final boolean onFieldChange(int localFieldId, Object obj, int localFieldId2) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return true;
     }
 
     @Override

@@ -20,7 +20,7 @@ import com.app.tgtg.customview.GenericErrorView;
  */
 public final class FavoritesBinding extends AbstractFavoritesBinding {
 
-    public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts();
+    public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(7);
 
     public static final SparseIntArray sViewsWithIds;
 
@@ -29,9 +29,7 @@ public final class FavoritesBinding extends AbstractFavoritesBinding {
     static {
         // The empty-state layout is included inside view 1 and bound at index 2.
         String[] includeArray = { "favorite_list_empty_state" };
-        sIncludes.a[1] = includeArray;
-        sIncludes.b[1] = new int[] { 2 };
-        sIncludes.c[1] = new int[] { R.layout.favorite_list_empty_state };
+        sIncludes.setIncludes(1, includeArray, new int[] { 2 }, new int[] { R.layout.favorite_list_empty_state });
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
         sparseIntArray.put(R.id.tvTitle, 3);
@@ -48,10 +46,7 @@ public final class FavoritesBinding extends AbstractFavoritesBinding {
         super(bindingComponent, root, ((AbstractEmptyStateBinding) bindings[2]), ((GenericErrorView) bindings[6]), ((LinearLayout) bindings[0]), ((RecyclerView) bindings[5]), ((SwipeRefreshLayout) bindings[4]), ((FrameLayout) bindings[1]), ((TextView) bindings[3]));
         this.mDirtyFlags = -1L;
         // Links the included binding back to this one through its k field before any update runs.
-        ViewDataBinding containedBinding = this.emptyStateBinding;
-        if (containedBinding != null) {
-            containedBinding.k = this;
-        }
+        setContainedBinding(this.emptyStateBinding);
         this.emptyContainer.setTag(null);
         this.contentFrame.setTag(null);
         root.setTag(R.id.dataBinding, this);
@@ -62,21 +57,21 @@ public final class FavoritesBinding extends AbstractFavoritesBinding {
         }
         // The included binding's g() runs before this binding's m(), and g() below keeps the same
         // order.
-        this.emptyStateBinding.g();
-        m();
+        this.emptyStateBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
         // Clearing this binding's own flags also calls c() on the included binding.
-        this.emptyStateBinding.c();
+        executeBindingsOn(this.emptyStateBinding);
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
@@ -84,16 +79,22 @@ public final class FavoritesBinding extends AbstractFavoritesBinding {
         }
         // Own flags are checked under the lock. When they are clear, the included binding decides,
         // so a dirty child makes this binding dirty too.
-        return this.emptyStateBinding.e();
+        return this.emptyStateBinding.hasPendingBindings();
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2L;
         }
-        this.emptyStateBinding.g();
-        m();
+        this.emptyStateBinding.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return true;
     }
 
     @Override

@@ -244,8 +244,8 @@ public final class ActivityStateObserver implements Observer {
                 Intrinsics.checkExpressionNotNull(it2, "show");
                 // Shows only when true, visible and on page 0. Otherwise dismisses, which also
                 // covers a null-free false.
-                if (it2.booleanValue() && mapOverlayFragment.isVisible() && mapOverlayFragment.getViewModel().currentPage == 0) {
-                    ((LoadingPopupWindow) mapOverlayFragment.loadingPopup.getValue()).show(mapOverlayFragment.getView());
+                if (it2.booleanValue() && mapOverlayFragment.isVisible() && mapOverlayFragment.getViewModel().getPageCounter() == 0) {
+                    ((LoadingPopupWindow) mapOverlayFragment.loadingPopup.getValue()).showAtAnchor(mapOverlayFragment.getView());
                     return;
                 }
                 ((LoadingPopupWindow) mapOverlayFragment.loadingPopup.getValue()).dismiss();

@@ -39,6 +39,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add("discover_how_does_it_work_card", R.layout.discover_how_does_it_work_card, "app.databinding.EmptyAnimationBindingImpl");
         add("discover_location_picker", R.layout.discover_location_picker, "app.databinding.DiscoverLocationPickerBindingImpl");
         add("discover_not_live_here", R.layout.discover_not_live_here, "app.databinding.ActionCardBindingImpl");
+        add("favorite_list_empty_state", R.layout.favorite_list_empty_state, "app.databinding.DiscoverEmptyBinding");
+        add("fragment_favorites", R.layout.fragment_favorites, "app.databinding.FavoritesBinding");
         add("item_ratio_view", R.layout.item_ratio_view, "app.databinding.ItemRatioBinding");
         add("large_icon_button", R.layout.large_icon_button, "app.databinding.FavoriteItemBinding");
         add("list_item_manufacturer", R.layout.list_item_manufacturer, "app.databinding.StoreItemBinding");

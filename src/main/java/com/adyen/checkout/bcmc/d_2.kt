@@ -188,12 +188,12 @@ class d_2(@JvmField val b: Any, @JvmField val a: Int) :
     val fragment = b as MapOverlayFragment
     val binding = fragment.binding!!
     // The empty state is hidden first so it does not show while items reload.
-    binding.emptyState.visibility = View.GONE
+    binding.emptyStateBinding.root.visibility = View.GONE
     // Items are reset only when the adapter holds any.
     if (fragment.adapter.itemCount != 0) {
       fragment.resetItems()
     }
-    fragment.loadItems(fragment.viewModel.getQuery())
+    fragment.loadItems(fragment.viewModel.nextPage())
   }
 
   override fun onTextChanged(p: Editable) {
