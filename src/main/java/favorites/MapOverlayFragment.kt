@@ -104,7 +104,12 @@ class MapOverlayFragment : BaseListFragment(), ItemActionListener {
             (activity as? MainActivity)?.selectTab(com.app.tgtg.activities.main.MainTab.DISCOVER)
         }
 
-        viewModel.items.observeEvent(viewLifecycleOwner, FavoritesListHandler(this))
+        val listHandler = FavoritesListHandler(this)
+        viewModel.items.observeEvent(viewLifecycleOwner) { page ->
+            listHandler(page)
+            // A later page that came back empty only ends the paging: its loading row goes.
+            if (page.isEmpty()) setLoadingState(false)
+        }
         viewModel.resultEvents.observeEvent(viewLifecycleOwner, FavoritesErrorHandler(this))
         viewModel.isRefreshing.observe(viewLifecycleOwner, ActivityStateObserver(this, 7))
         viewModel.titleText.observe(viewLifecycleOwner) { binding.titleText.text = it }
