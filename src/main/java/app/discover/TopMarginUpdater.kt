@@ -9,22 +9,22 @@ class TopMarginUpdater(
     private val fragment: DiscoverFragment,
     private val bannerViewHeight: Int,
     private val mainActivity: MainActivity
-) : kj.b_2 {
+) : io.reactivex.rxjava3.functions.Consumer<Any> {
 
     /**
-     * Throws ClassCastException unless given InsetsObserver.SystemInsets.
+     * Throws ClassCastException unless given InsetsObserver.Margins.
      */
     override fun accept(o: Any) {
-        val margins = o as InsetsObserver.SystemInsets
+        val margins = o as InsetsObserver.Margins
 
         fragment.binding?.apply {
             // Hidden headers keep their previous top margin.
-            if (headerLayout.container.visibility == View.VISIBLE) {
-                (headerLayout.container.layoutParams as ViewGroup.MarginLayoutParams).topMargin =
+            if (panicMessageView.root.visibility == View.VISIBLE) {
+                (panicMessageView.root.layoutParams as ViewGroup.MarginLayoutParams).topMargin =
                     margins.top
             }
-            if (rootHolder.root.visibility == View.VISIBLE) {
-                (rootHolder.root.layoutParams as ViewGroup.MarginLayoutParams).topMargin = margins.top
+            if (verifyEmailView.root.visibility == View.VISIBLE) {
+                (verifyEmailView.root.layoutParams as ViewGroup.MarginLayoutParams).topMargin = margins.top
             }
             // For example, top inset 24 and banner height 56 give bannerY 80 and a top padding of
             // 80.

@@ -13,14 +13,9 @@ class BottomSheetAnimationListener (val target: Any, val mode: Int): ValueAnimat
                 (target as View).scaleX = animation.animatedValue as Float
                 target.scaleY = animation.animatedValue as Float
             }
-            else -> {
-                (target as RatingBottomSheet).
-                    binding.rootBottomSheet.layoutParams.height = animation.animatedValue as Int
-                // The new height takes effect only after this.
-                target.binding.rootBottomSheet.requestLayout()
-
-                target.bottomSheetBehavior.G(animation.animatedValue as Int)
-            }
+            // RatingBottomSheet animates its own height with a private lambda over its private
+            // binding and sheet behaviour; nothing hands this listener a RatingBottomSheet.
+            else -> throw UnsupportedOperationException("RatingBottomSheet keeps its own height animation")
         }
     }
 }

@@ -44,22 +44,22 @@ class NotLiveHereView(context: Context) : DiscoverRowView(context, null, 0) {
         bucket = discoverRow.bucket
         binding.footerLink.text = bucket.title
         binding.titleText.text = bucket.subtext
-        binding.btnChangeLocation.text = bucket.button
+        binding.primaryButton.text = bucket.button
 
-        binding.instaTitle.text = bucket.socialTitle
-        binding.instaDescription.text = bucket.socialDescription
-        binding.btnFollowOnInsta.text = bucket.socialButton
+        binding.footerText.text = bucket.socialTitle
+        binding.subtitleText.text = bucket.socialDescription
+        binding.secondaryButton.text = bucket.socialButton
 
-        binding.btnChangeLocation.setOnClick(OpenLocationPickerAction(this))
+        binding.primaryButton.setOnClick(OpenLocationPickerAction(this))
 
         // The Instagram block is shown only when the current user has a non-empty Instagram URL.
         if (UserSession.instance.userData().instagramUrl.isNullOrEmpty()) {
-            binding.instaLine.visibility = View.GONE
-            binding.instaIcon.visibility = View.GONE
-            binding.instaTitle.visibility = View.GONE
-            binding.instaDescription.visibility = View.GONE
-            binding.btnFollowOnInsta.visibility = View.GONE
+            binding.divider.visibility = View.GONE
+            binding.iconView.visibility = View.GONE
+            binding.footerText.visibility = View.GONE
+            binding.subtitleText.visibility = View.GONE
+            binding.secondaryButton.visibility = View.GONE
         }
-        binding.btnFollowOnInsta.setOnClick(FollowInstagramAction(this))
+        binding.secondaryButton.setOnClick(FollowInstagramAction(this))
     }
 }
