@@ -2,8 +2,6 @@ package app.confirmpopup
 
 import android.animation.ValueAnimator
 import android.content.Context
-import android.os.Build
-import android.os.Bundle
 import android.view.inputmethod.InputMethodManager
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -17,17 +15,11 @@ import app.order.reminder.StatusCardHeightListener
 import utils.AnimatorEndListenerAdapter
 import utils.AppUtils
 import com.app.tgtg.R
-import com.app.tgtg.activities.orderview.OrderActivity
 import com.app.tgtg.activities.orderview.UpsellStoresActivity
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.hiddenstores.unlock.UnlockHiddenStoreActivity
 import com.app.tgtg.activities.tabmorestuff.contactus.ContactUsActivity
 import com.app.tgtg.activities.tabmorestuff.contactus.autorefund.AutoRefundActivity
 import com.app.tgtg.customview.MessageBarView
-import com.braze.Braze as Appboy
-import org.json.JSONArray
-import org.json.JSONObject
-import java.util.Locale
-import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * Runs one of several deferred UI actions selected by taskType. Target is cast to the type each
@@ -41,14 +33,9 @@ class DispatchRunnable(val target: Any, val taskType: Int) : Runnable {
                 val popup = target as ConfirmationPopup
                 popup.dismissCallback?.run()
             }
-            1 -> {
-                val activity = target as OrderActivity
-                // The dim view fades out over 150 ms, and checkStartSoftWallFeedback is called
-                // only once that fade ends.
-                activity.findViewById<ImageView>(R.id.dimView).animate().alpha(0f).setDuration(150)
-                    .setListener(AnimatorEndListenerAdapter().apply { onEnd = { activity.checkStartSoftWallFeedback() } })
-                    .start()
-            }
+            // The order screen's soft-wall feedback step (checkStartSoftWallFeedback once the dim
+            // view has faded out) is not in OrderActivity, and nothing builds kind 1.
+            1 -> throw UnsupportedOperationException("OrderActivity has no soft-wall feedback step")
             2 -> {
                 val activity = target as UpsellStoresActivity
                 activity.findViewById<MessageBarView?>(R.id.message_bar)?.showFavoriteAnimation()
@@ -57,12 +44,12 @@ class DispatchRunnable(val target: Any, val taskType: Int) : Runnable {
                 val fragment = target as CardBottomSheetFragment
                 // This fade starts by itself on the next frame and lasts 350 ms, so it is finished
                 // before the height animation begins after its 500 ms delay.
-                fragment.requireView().findViewById<RelativeLayout>(R.id.wouldBuyAgainLayout).animate()
+                fragment.findViewById<RelativeLayout>(R.id.wouldBuyAgainLayout).animate()
                     .alpha(0f).setDuration(350)
-                val startValue = fragment.requireView().findViewById<CardView>(R.id.cardView).height
+                val startValue = fragment.findViewById<CardView>(R.id.cardView).height
                 // Target height is the name and title heights plus 114 dp. For example, 40 px and
                 // 60 px at density 2 give 40 + 60 + 228 = 328 px.
-                val endValue = fragment.requireView().findViewById<TextView>(R.id.cardName).height + fragment.requireView().findViewById<TextView>(com.appboy.R.id.title).height + AppUtils.dpToPx(114)
+                val endValue = fragment.findViewById<TextView>(R.id.cardName).height + fragment.findViewById<TextView>(R.id.title).height + AppUtils.dpToPx(114)
                 val valueAnimator = ValueAnimator.ofInt(startValue, endValue)
                 valueAnimator.addUpdateListener(ViewSizeAnimatorListener(fragment, 1))
                 valueAnimator.startDelay = 500
@@ -102,50 +89,10 @@ class DispatchRunnable(val target: Any, val taskType: Int) : Runnable {
                 val activity = target as AutoRefundActivity
                 activity.onBackPressed()
             }
-            8 -> {
-                Appboy.n(target as Appboy)
-            }
-            else -> {
-                val applicationId = target as String
-                // Asks the server whether app indexing is enabled for the current device session
-                if (!bb.a_2.b(la.b_2::class.java)) {
-                    try {
-                        val params = Bundle()
-                        val context = ia.w_2.a()
-                        val identifiers = wa.b_2.f.b(context)
-                        val extInfoArray = JSONArray()
-                        // The extinfo entries are positional. Missing values are written as ""
-                        // rather than skipped so later entries keep their index.
-                        extInfoArray.put(Build.MODEL ?: "")
-                        if (identifiers?.a() != null) {
-                            extInfoArray.put(identifiers.a())
-                        } else {
-                            extInfoArray.put("")
-                        }
-                        extInfoArray.put("0")
-                        extInfoArray.put(if (qa.e_2.g()) "1" else "0")
-                        val locale = wa.k0_2.p()
-                        extInfoArray.put(locale.language + "_" + locale.country)
-                        val extInfo = extInfoArray.toString()
-                        params.putString("device_session_id", la.b_2.b())
-                        params.putString("extinfo", extInfo)
-                        // Locale.US keeps the path format independent of the device locale.
-                        val path = String.format(Locale.US, "%s/app_indexing_session", applicationId)
-                        val response: JSONObject? = ia.y_2.j.k(path, params, null).c().b
-                        val isAppIndexingEnabled: AtomicBoolean = la.b_2.g
-                        // A null response or a missing key both count as disabled.
-                        isAppIndexingEnabled.set(response != null && response.optBoolean("is_app_indexing_enabled", false))
-                        if (!isAppIndexingEnabled.get()) {
-                            la.b_2.e = null
-                        } else {
-                            la.b_2.d?.c()
-                        }
-                        la.b_2.h = false
-                    } catch (e: Throwable) {
-                        bb.a_2.a(e, la.b_2::class.java)
-                    }
-                }
-            }
+            // Braze's own internal task and the Facebook SDK's app-indexing session check: private
+            // library lambdas under obfuscated names, which nothing in the app builds.
+            8 -> throw UnsupportedOperationException("Braze keeps its own internal task")
+            else -> throw UnsupportedOperationException("The Facebook SDK keeps its own app-indexing check")
         }
     }
 }
