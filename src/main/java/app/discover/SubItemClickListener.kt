@@ -34,7 +34,7 @@ class SubItemClickListener(
             val model = fragment.viewModel
             val tracker = fragment.tracker
             // Tracking is deferred, and this replaces any action already pending.
-            model.pendingItemAction = { model.trackItemClick(item, tracker) }
+            model.pendingAction = Runnable { model.trackItemClick(item, tracker) }
         }
     }
 }
