@@ -19,8 +19,8 @@ class TopMarginUpdater(
 
         fragment.binding?.apply {
             // Hidden headers keep their previous top margin.
-            if (panicMessageView.panicBanner.visibility == View.VISIBLE) {
-                (panicMessageView.panicBanner.layoutParams as ViewGroup.MarginLayoutParams).topMargin =
+            if (panicMessageView.root.visibility == View.VISIBLE) {
+                (panicMessageView.root.layoutParams as ViewGroup.MarginLayoutParams).topMargin =
                     margins.top
             }
             if (verifyEmailView.root.visibility == View.VISIBLE) {
