@@ -73,6 +73,13 @@ class DiscoverFragment : TabFragment() {
 
     lateinit var adapter: DiscoverAdapter
 
+    /** Reports the items the rows show and the taps on them. */
+    val tracker: app.analytics.ItemTracker by lazy { app.analytics.ItemTracker.getInstance(requireContext()) }
+
+    /** The list position to go back to once loading ends (ActivityStateObserver case 5). */
+    @JvmField
+    var scrollPosition: Int = 0
+
     var layoutState: Parcelable? = null
 
     var feedbackDialog: FeedbackDialog? = null

@@ -1,6 +1,7 @@
 package com.app.tgtg.activities.tabdiscover
 
 import analytics.Analytics
+import analytics.AnalyticsScreen
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -188,6 +189,12 @@ class DiscoverViewModel(
     }
 
     /** The preferences tooltip was shown: it is not shown again. */
+    /** Reports a tap on a Discover entry's item (run once the item screen has been opened). */
+    fun trackItemClick(entry: items.DiscoverListItem, tracker: app.analytics.ItemTracker) {
+        val item = entry.item as? com.app.tgtg.model.remote.item.response.Item ?: return
+        analytics.track(AnalyticsScreen.SCREEN_ITEM, mapOf("Click" to item.information.itemId, "List" to "DISCOVER"))
+    }
+
     fun onTooltipShown() {
         settings.AppSettings.usersettings.edit().putBoolean(TOOLTIP_SHOWN_KEY, true).apply()
         tooltipState.value = false

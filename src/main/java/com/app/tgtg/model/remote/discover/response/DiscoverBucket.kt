@@ -15,4 +15,15 @@ data class DiscoverBucket(
     var items: List<Item>? = null,
     @SerialName("display_type")
     var displayType: String? = null,
+    @SerialName("filler_type")
+    var fillerType: String? = null,
+    /** Texts of a filler row: its action button, a secondary button, and the Instagram block. */
+    var button: String? = null,
+    var spacer: String? = null,
+    @SerialName("social_title")
+    var socialTitle: String? = null,
+    @SerialName("social_description")
+    var socialDescription: String? = null,
+    @SerialName("social_button")
+    var socialButton: String? = null,
 )
