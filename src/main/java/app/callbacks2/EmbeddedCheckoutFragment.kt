@@ -70,7 +70,7 @@ import utils.AnimatorEndListenerAdapter
 import utils.PickupUtils
 import utils.AppUtils as Utils
 
-class EmbeddedCheckoutFragment : HiltFragmentBase(), CheckoutDialogFragment.Callback, PaymentVoucherDialog.VoucherDialogListener {
+class EmbeddedCheckoutFragment : HiltFragmentBase(), CheckoutDialogFragment.Listener, PaymentVoucherDialog.VoucherDialogListener {
 
     /**
      * Index into steps: 0 allergens, 1 checkout, 2 payment options.
