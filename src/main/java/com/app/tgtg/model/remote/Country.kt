@@ -13,4 +13,7 @@ data class Country(
     var termsUrl: String? = null,
     @SerialName("privacy_url")
     var privacyUrl: String? = null,
+    /** The bank transaction fee in percent, where the country charges one. */
+    @SerialName("bank_transaction_fee")
+    var bankTransactionFee: Double? = null,
 )

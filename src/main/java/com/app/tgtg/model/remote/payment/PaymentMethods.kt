@@ -1,5 +1,9 @@
 package com.app.tgtg.model.remote.payment
 
+import android.os.Parcel
+import android.os.Parcelable
+import com.app.tgtg.model.remote.JsonParcelCreator
+import com.app.tgtg.model.remote.writeJson
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -26,5 +30,28 @@ class PaymentMethods(
     @SerialName("adyen_payload")
     val adyenPayload: String? = null,
     @SerialName("card_identifier")
-    val cardIdentifier: String? = null
-)
+    val cardIdentifier: String? = null,
+    @SerialName("recurring_info")
+    val recurringInfo: RecurringInfo? = null,
+) : Parcelable {
+
+    override fun describeContents(): Int = 0
+
+    override fun writeToParcel(out: Parcel, flags: Int) {
+        out.writeJson(serializer(), this)
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<PaymentMethods> = JsonParcelCreator(serializer()) { arrayOfNulls(it) }
+    }
+}
+
+/** A saved or recurring method's display names, one per payment type it is offered as. */
+@Serializable
+class RecurringInfo(
+    @SerialName("display_values")
+    val displayValues: Map<String, String> = emptyMap(),
+) {
+    fun getDisplayValue(type: PaymentType): String? = displayValues[type.name]
+}
