@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.view.View;
 import android.view.ViewPropertyAnimator;
 
-import androidx.appcompat.widget.w0_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity;
@@ -60,7 +59,8 @@ public final class DispatchRunnable implements Runnable {
                 // 40 px about 3.4 s after start.
                 animate.setStartDelay(3000);
                 animate.start();
-                animate.withEndAction(new w0_2(view, 5));
+                // w0_2(view, 5) was an R8-merged app lambda: once faded out, the view is hidden (8 = GONE).
+                animate.withEndAction(() -> view.setVisibility(8));
                 return;
             case 3:
                 ManufacturerItemDetailsActivity manufacturerItemDetailsActivity = (ManufacturerItemDetailsActivity) this.context;
@@ -78,17 +78,17 @@ public final class DispatchRunnable implements Runnable {
                 PurchaseSuccessViewModel viewModel = purchaseSuccessActivity.getViewModel();
                 // Only a null or false value is replaced with TRUE, so a value that is already
                 // true is left untouched.
-                if (viewModel.hasShared.getValue() == null) {
-                    viewModel.hasShared.setValue(Boolean.TRUE);
+                if (viewModel.getSharingEnabled().getValue() == null) {
+                    viewModel.getSharingEnabled().setValue(Boolean.TRUE);
                 } else {
-                    Object shared = viewModel.hasShared.getValue();
+                    Object shared = viewModel.getSharingEnabled().getValue();
                     Intrinsics.checkNotNull(shared);
                     if (!(Boolean) shared) {
-                        viewModel.hasShared.setValue(Boolean.TRUE);
+                        viewModel.getSharingEnabled().setValue(Boolean.TRUE);
                     }
                 }
                 // Set on every click, unlike hasShared.
-                viewModel.shareClicked.setValue(Boolean.TRUE);
+                viewModel.getManufactureFlag().setValue(Boolean.TRUE);
                 // Launches the share work without waiting, so the share is tracked before that
                 // work finishes.
                 BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT,
