@@ -12,8 +12,6 @@ import androidx.fragment.app.FragmentActivity;
 import com.app.tgtg.model.remote.RefreshToken;
 import com.braintreepayments.api.VenmoClient;
 import com.braintreepayments.api.VenmoRequest;
-import com.braintreepayments.api.a4_2;
-import com.braintreepayments.api.z3_2;
 
 import app.api.ApiClientProvider;
 import app.api.TgtgApi;
@@ -22,19 +20,9 @@ import session.UserSession;
 import app.ui.LoadingOverlay;
 import app.ui.morestuff.TokenRefreshContinuation;
 
-import fbcore.ActivityResultRouter;
-import fbcore.RequestBridge;
-import filecache.FileLoader;
-import fileloading.FileLoadCoordinator;
-import fileloading.FileSource;
-import fblogin.LauncherHolder;
-import fblogin.LoginController;
 import logging.Logger;
-import reactive.Completion;
-import reactive.operators.FailedCompletion;
-import reactive.operators.FlatMapCompletion;
-import requestcodes.RequestCodeRegistry;
-import rxfunctions.Mapper;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.functions.Function;
 
 import java.io.File;
 import java.util.Objects;
@@ -45,35 +33,26 @@ import retrofit2.HttpException;
  * One class serves four callbacks. target and extra hold different types depending on which method
  * is called. Each method casts them, so a mismatched pairing throws ClassCastException.
  */
-public final class CallbackAdapter implements Mapper, RequestBridge.Listener, FileLoader.Callback, androidx.activity.result.b_2 {
+public final class CallbackAdapter implements Function {
     public final Object target;
     public final Object extra;
 
-    @Override
+    // A file loader's private callback inside a served SDK (its worker/source types are not
+    // public); the app never hands this adapter to a file loader.
     public final void onFileLoaded(File file) {
-        FileLoadCoordinator.Worker worker = (FileLoadCoordinator.Worker) target;
-        FileSource source = (FileSource) extra;
-        Intrinsics.checkNotNullParameter(worker, "$slave");
-        Intrinsics.checkNotNullParameter(file, "file");
-        // Source and file are stored before onReady runs, so the callback can read both.
-        worker.source = source;
-        worker.file = file;
-        Runnable runnable = worker.onReady;
-        if (runnable != null) {
-            runnable.run();
-        }
+        throw new UnsupportedOperationException("the file loader keeps its own callback");
     }
 
     @Override
     public final Object apply(Object obj) {
-        Completion toBeResumed = (Completion) target;
+        Single toBeResumed = (Single) target;
         Context context = (Context) extra;
         Throwable th = (Throwable) obj;
         Intrinsics.checkNotNullParameter(toBeResumed, "$toBeResumed");
         Intrinsics.checkNotNullParameter(context, "$context");
         Intrinsics.checkNotNullParameter(th, "throwable");
         // on 401 refresh the auth token, then resume
-        if ((th instanceof HttpException) && ((HttpException) th).a == 401) {
+        if ((th instanceof HttpException) && ((HttpException) th).code() == 401) {
             // The shared client is created lazily on first use.
             if (ApiClientProvider.instance == null) {
                 ApiClientProvider.instance = new ApiClientProvider(true);
@@ -81,18 +60,17 @@ public final class CallbackAdapter implements Mapper, RequestBridge.Listener, Fi
             ApiClientProvider apiClientProvider = ApiClientProvider.instance;
             Intrinsics.checkNotNull(apiClientProvider);
             TgtgApi api = apiClientProvider.api;
-            RefreshToken refreshToken = new RefreshToken(null, 1, null);
-            UserSession.Companion companion = UserSession.Companion;
-            String token = UserSession.tokenStore.getRefreshToken();
+            RefreshToken refreshToken = new RefreshToken();
+            String token = UserSession.instance.refreshToken();
             // A 401 with no stored refresh token fails this check instead of retrying.
             Intrinsics.checkNotNull(token);
-            Completion refreshCall = api.refreshAuthTokenCall(refreshToken.setToken(token));
+            Single refreshCall = api.refreshAuthTokenCall(refreshToken.setToken(token));
             TokenRefreshContinuation continuation = new TokenRefreshContinuation(toBeResumed, context, 2);
             Objects.requireNonNull(refreshCall);
             // The refresh call runs first, and the continuation then resumes toBeResumed.
-            return new FlatMapCompletion<>(refreshCall, continuation);
+            return refreshCall.flatMap(continuation);
         } else {
-            return new FailedCompletion<>(th);
+            return Single.error(th);
         }
     }
 
@@ -108,9 +86,9 @@ public final class CallbackAdapter implements Mapper, RequestBridge.Listener, Fi
             VenmoClient venmoClient = paymentSheetFragment.venmoClient;
             if (venmoClient != null) {
                 FragmentActivity requireActivity = paymentSheetFragment.requireActivity();
-                z3_2 z3_2Var = new z3_2(venmoClient);
-                venmoClient.a.sendAnalyticsEvent("pay-with-venmo.selected");
-                venmoClient.a.d(new a4_2(venmoClient, z3_2Var, requireActivity, venmoRequest));
+                // Braintree's own tokenize call sends "pay-with-venmo.selected" and starts the
+                // Venmo app switch.
+                venmoClient.tokenizeVenmoAccount(requireActivity, venmoRequest);
             }
             LoadingOverlay loadingOverlay = paymentSheetFragment.loadingOverlay;
             if (loadingOverlay != null) {
@@ -126,26 +104,10 @@ public final class CallbackAdapter implements Mapper, RequestBridge.Listener, Fi
         }
     }
 
-    @Override
+    // The Facebook login's private activity-result lambda (its result delegate and launcher holder
+    // are internal to the SDK); the app never registers this adapter for an activity result.
     public final void d(Object obj) {
-        LoginController.ResultDelegate delegate = (LoginController.ResultDelegate) target;
-        LauncherHolder launcherHolder = (LauncherHolder) extra;
-        Pair pair = (Pair) obj;
-        Intrinsics.checkNotNullParameter(delegate, "this$0");
-        Intrinsics.checkNotNullParameter(launcherHolder, "$launcherHolder");
-        ActivityResultRouter resultRouter = delegate.resultRouter;
-        // The result is routed under the login request code, using the first pair element as the
-        // result code and the second as the data.
-        int requestCode = RequestCodeRegistry.Offset.Login.toRequestCode();
-        Object first = pair.first;
-        Intrinsics.checkNotNullExpressionValue(first, "result.first");
-        resultRouter.onActivityResult(requestCode, ((Number) first).intValue(), (Intent) pair.second);
-        ActivityResultLauncher<Intent> launcher = launcherHolder.launcher;
-        if (launcher != null) {
-            launcher.b();
-        }
-        // The launcher is cleared even if it was already null, so the next login needs a new one.
-        launcherHolder.launcher = null;
+        throw new UnsupportedOperationException("the Facebook login keeps its own result callback");
     }
 
     public CallbackAdapter(Object target, Object extra) {
