@@ -12,11 +12,10 @@ import java.util.ArrayList;
 
 import app.adapters.PaymentMethodsAdapter;
 import kotlin.jvm.internal.Intrinsics;
-import app.ui.LoadingOverlay;
+import app.ui.LoadingPopupWindow;
 import app.databinding.FilterScreenBinding;
-import app.view.animation.TransitionRunner;
-import app.view.animation.ViewTransition;
-import tuples.ValuePair;
+import android.transition.TransitionManager;
+import kotlin.Pair;
 
 /**
  * Kind 0 handles the result of removing a payment method, given as a (success, position) pair. Any
@@ -24,26 +23,26 @@ import tuples.ValuePair;
  */
 public final class CancelOrderObserver implements Observer {
     public final int kind;
-    public final CheckoutFragment owner;
+    public final EmbeddedCheckoutFragment owner;
 
     @Override
     public final void onChanged(Object obj) {
         int mode = this.kind;
-        CheckoutFragment checkoutFragment = this.owner;
+        EmbeddedCheckoutFragment checkoutFragment = this.owner;
         switch (mode) {
             case 0:
-                ValuePair result = (ValuePair) obj;
-                CheckoutFragment.Companion companion = CheckoutFragment.Companion;
+                Pair result = (Pair) obj;
+                EmbeddedCheckoutFragment.Companion companion = EmbeddedCheckoutFragment.Companion;
                 Intrinsics.checkNotNullParameter(checkoutFragment, "this$0");
-                if (((Boolean) result.first).booleanValue()) {
+                if (((Boolean) result.getFirst()).booleanValue()) {
                     FilterScreenBinding binding = checkoutFragment.binding;
                     Intrinsics.checkNotNull(binding);
                     // Started before the adapter change so the row removal is animated. The
                     // transitions are ended below once the list is updated.
-                    TransitionRunner.beginDelayedTransition(binding.overlayContainer, null);
+                    TransitionManager.beginDelayedTransition(binding.overlayContainer, null);
                     PaymentMethodsAdapter adapter = checkoutFragment.paymentAdapter;
                     if (adapter != null) {
-                        int intValue = ((Number) result.second).intValue();
+                        int intValue = ((Number) result.getSecond()).intValue();
                         // A position of 1 or more drops a single row.
                         if (intValue >= 1) {
                             adapter.items.remove(intValue);
@@ -60,23 +59,9 @@ public final class CancelOrderObserver implements Observer {
                     FilterScreenBinding binding2 = checkoutFragment.binding;
                     Intrinsics.checkNotNull(binding2);
                     FrameLayout frameLayout2 = binding2.overlayContainer;
-                    // end any transitions still running on the container
-                    TransitionRunner.pendingRoots.remove(frameLayout2);
-                    ArrayList arrayList = (ArrayList) TransitionRunner.getRunningTransitions().getOrDefault(frameLayout2, null);
-                    if (arrayList != null && !arrayList.isEmpty()) {
-                        // The transitions are ended from a copy, last to first, so changes to the
-                        // running list during the loop do not disturb it.
-                        ArrayList arrayList2 = new ArrayList<>(arrayList);
-                        int size = arrayList2.size();
-                        while (true) {
-                            size--;
-                            if (size < 0) {
-                                break;
-                            } else {
-                                ((ViewTransition) arrayList2.get(size)).forceToEnd(frameLayout2);
-                            }
-                        }
-                    }
+                    // end any transitions still running on the container (the framework drops the
+                    // pending root and ends the running transitions from a copy, last to first)
+                    TransitionManager.endTransitions(frameLayout2);
                 } else {
                     // Duration 0 is Toast.LENGTH_SHORT.
                     Toast.makeText(checkoutFragment.requireContext(), checkoutFragment.getString(R.string.payment_methods_toast_unknown_error), 0).show();
@@ -84,9 +69,9 @@ public final class CancelOrderObserver implements Observer {
                 return;
             default:
                 AbortState abortState = (AbortState) obj;
-                CheckoutFragment.Companion companion2 = CheckoutFragment.Companion;
+                EmbeddedCheckoutFragment.Companion companion2 = EmbeddedCheckoutFragment.Companion;
                 Intrinsics.checkNotNullParameter(checkoutFragment, "this$0");
-                LoadingOverlay loadingOverlay = checkoutFragment.loadingDialog;
+                LoadingPopupWindow loadingOverlay = checkoutFragment.loadingDialog;
                 if (loadingOverlay != null) {
                     loadingOverlay.dismissLoading();
                 }
@@ -94,7 +79,8 @@ public final class CancelOrderObserver implements Observer {
                 // abort state, so later states only dismiss the loading overlay.
                 if (checkoutFragment.isReserving) {
                     // A null state maps to -1, which shows no popup but still clears the flag.
-                    int i2 = abortState == null ? -1 : CheckoutFragment.WhenMappings.$EnumSwitchMapping$1[abortState.ordinal()];
+                    int i2 = abortState == null ? -1 : abortState == AbortState.CANCELLED ? 1 : abortState == AbortState.ALREADY_CANCELLED ? 2
+                            : abortState == AbortState.DEADLINE_EXCEEDED ? 3 : 0;
                     if (i2 == 1) {
                         checkoutFragment.showOrderCanceledPopup();
                     } else if (i2 == 2) {
@@ -108,7 +94,7 @@ public final class CancelOrderObserver implements Observer {
         }
     }
 
-    public CancelOrderObserver(CheckoutFragment owner, int kind) {
+    public CancelOrderObserver(EmbeddedCheckoutFragment owner, int kind) {
         this.kind = kind;
         this.owner = owner;
     }
