@@ -6,14 +6,14 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import androidx.biometric.BiometricManager;
+import android.hardware.biometrics.BiometricManager;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 
 import com.adyen.checkout.components.GenericComponentState;
 import com.app.tgtg.R;
 
-import app.compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 import app.databinding.FilterScreenBinding;
 import app.databinding.PaymentBinding;
 import kotlin.jvm.internal.Intrinsics;
@@ -45,20 +45,20 @@ public final class CheckoutObserver implements Observer {
                 // A result of 0 is BIOMETRIC_SUCCESS. Only when strong biometrics are usable is
                 // the prompt shown. Otherwise the payment continues right away, with or without a
                 // session paymentId.
-                if (BiometricManager.from(paymentFragment.requireContext()).canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_STRONG) == 0) {
+                if (paymentFragment.requireContext().getSystemService(BiometricManager.class).canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_STRONG) == 0) {
                     Intrinsics.checkNotNullExpressionValue(str, "it");
                     ConfirmPopupBuilder confirmPopupBuilder = new ConfirmPopupBuilder(paymentFragment.requireActivity());
                     confirmPopupBuilder.title = paymentFragment.getString(R.string.checkout_enble_biometrics_title);
                     confirmPopupBuilder.message = paymentFragment.getString(R.string.checkout_enble_biometrics_description);
                     confirmPopupBuilder.setPositiveTextRes(R.string.checkout_enble_biometrics_btn_yes);
                     // Both answers receive the same string.
-                    confirmPopupBuilder.positiveAction = new ReloadPaymentLambda(paymentFragment, str);
+                    confirmPopupBuilder.onPositiveClick = new ReloadPaymentLambda(paymentFragment, str);
                     confirmPopupBuilder.setNegativeTextRes(R.string.checkout_enble_biometrics_btn_no);
-                    confirmPopupBuilder.negativeAction = new SaveStoredCardLambda(paymentFragment, str);
-                    confirmPopupBuilder.focusable = false;
+                    confirmPopupBuilder.onNegativeClick = new SaveStoredCardLambda(paymentFragment, str);
+                    confirmPopupBuilder.setFocusable(false);
                     View requireView = paymentFragment.requireView();
                     Intrinsics.checkNotNullExpressionValue(requireView, "requireView()");
-                    confirmPopupBuilder.anchorView = requireView;
+                    confirmPopupBuilder.setAnchorView(requireView);
                     confirmPopupBuilder.build();
                     PaymentBinding binding = paymentFragment.binding;
                     Intrinsics.checkNotNull(binding);
@@ -77,7 +77,7 @@ public final class CheckoutObserver implements Observer {
                     // is returned for "CHECKOUT" is cast to EmbeddedCheckoutFragment, so any other type
                     // throws.
                     if (binding4.checkoutContainer.getChildCount() > 0) {
-                        Fragment parentFragment = paymentFragment.getParentFragmentManager().H("CHECKOUT");
+                        Fragment parentFragment = paymentFragment.getParentFragmentManager().findFragmentByTag("CHECKOUT");
                         if (parentFragment != null) {
                             EmbeddedCheckoutFragment checkoutFragment = (EmbeddedCheckoutFragment) parentFragment;
                             FilterScreenBinding binding5 = checkoutFragment.binding;
@@ -87,7 +87,7 @@ public final class CheckoutObserver implements Observer {
                             View overlayView = new ImageView(checkoutFragment.requireContext());
                             // -1 is MATCH_PARENT, so the overlay covers the whole container.
                             overlayView.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
-                            overlayView.setBackgroundColor(ColorResolver.getColor(checkoutFragment.requireContext(), android.R.color.transparent));
+                            overlayView.setBackgroundColor(ContextCompat.getColor(checkoutFragment.requireContext(), android.R.color.transparent));
                             overlayView.setClickable(true);
                             container.addView(overlayView);
                         }
