@@ -21,20 +21,13 @@ import com.app.tgtg.customview.BottomFadingScrollView;
 import com.app.tgtg.customview.MessageBarView;
 import com.app.tgtg.model.remote.item.response.Item;
 
-import callbacks.ViewActionRunnable;
-import callbacks.ViewRunnable;
-import cardpayment.AdyenHolder;
 import kotlin.jvm.internal.Intrinsics;
-import collections.CollectionUtils;
 import app.discover2.DiscoverHowDoesItWorkView;
 import map.MapFragment;
 import favorites.MapOverlayFragment;
-import messaging.IntentServiceConnection;
-import payment.PaymentCallback;
-import postpurchase.PostPurchaseEmailFragment;
+import app.payment.PaymentCallback;
 import settings.AppSettings2;
 import session.UserSession;
-import voucher.VoucherTooltipFragment;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -68,7 +61,7 @@ public final class DispatchRunnable implements Runnable {
                 // With no selected item it is dismissed without notifying, and an unset callback
                 // throws before dismiss() is reached.
                 PaymentSheetFragment this$0 = (PaymentSheetFragment) obj;
-                PaymentSheetFragment.Companion companion = PaymentSheetFragment.COMPANION;
+                PaymentSheetFragment.Companion companion = PaymentSheetFragment.Companion;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 Item selectedItem = this$0.getViewModel().getSelectedItem();
                 if (selectedItem != null) {
@@ -76,7 +69,7 @@ public final class DispatchRunnable implements Runnable {
                     if (paymentCallback != null) {
                         paymentCallback.onItemSelected(selectedItem, this$0.getOrderArgs().getSelectedProvider());
                     } else {
-                        Intrinsics.throwUninitialized("callback");
+                        Intrinsics.throwUninitializedPropertyAccessException("callback");
                         throw null;
                     }
                 }
@@ -92,66 +85,14 @@ public final class DispatchRunnable implements Runnable {
                 duration.translationY(-40.0f);
                 duration.setStartDelay(3000);
                 duration.start();
-                duration.withEndAction(new ViewRunnable((ConstraintLayout) obj, 1));
+                // The end action hides the faded layout (app.callbacks.DispatchRunnable kind 1: GONE).
+                duration.withEndAction(new app.callbacks.DispatchRunnable(obj, 1));
                 return;
             case 2:
-                VoucherTooltipFragment this$02 = (VoucherTooltipFragment) obj;
-                int i3 = VoucherTooltipFragment.DEFAULT_FLAG;
-                Intrinsics.checkNotNullParameter(this$02, "this$0");
-                ((AlertBanner) this$02.findView(R.Ids.alertBanner)).clearAnimation();
-                ArrayList list = CollectionUtils.toList((AlertBanner) this$02.findView(R.Ids.alertBanner));
-                UserSession.Companion companion2 = UserSession.companion;
-                String userId = UserSession.instance.getUser().getUserId();
-                SharedPreferences userSettings = AppSettings2.userSettings;
-                if (userSettings == null) {
-                    Intrinsics.throwUninitialized("usersettings");
-                    throw null;
-                }
-                // The popup box and triangle join the slide only while this user's seen flag is
-                // false. The key is built from the user id, and a missing flag reads as false.
-                if (!userSettings.getBoolean(Intrinsics.prefKey(userId, "_voucherToolTipHasBeenSeen"), false)) {
-                    list.add((BottomFadingScrollView) this$02.findView(R.Ids.svPopupBox));
-                    list.add((ImageView) this$02.findView(R.Ids.ivTriangle));
-                }
-                Iterator it = list.iterator();
-                while (it.hasNext()) {
-                    ((View) it.next()).animate().translationY(0.0f).setInterpolator(new LinearInterpolator()).setDuration(400).start();
-                }
-                ArrayList list2 = CollectionUtils.toList((AlertBanner) this$02.findView(R.Ids.alertBanner));
-                UserSession.Companion companion3 = UserSession.companion;
-                String userId2 = UserSession.instance.getUser().getUserId();
-                SharedPreferences userSettings2 = AppSettings2.userSettings;
-                if (userSettings2 == null) {
-                    Intrinsics.throwUninitialized("usersettings");
-                    throw null;
-                }
-                // Same seen check as above. The popup background is added only to this fade-in
-                // list, not to the slide list.
-                if (!userSettings2.getBoolean(Intrinsics.prefKey(userId2, "_voucherToolTipHasBeenSeen"), false)) {
-                    list2.add((ConstraintLayout) this$02.findView(R.Ids.clPopupBackground));
-                }
-                Iterator it2 = list2.iterator();
-                while (it2.hasNext()) {
-                    ((View) it2.next()).animate().alpha(1.0f).setInterpolator(new LinearInterpolator()).setDuration(400).start();
-                }
-                ((TextView) this$02.findView(R.Ids.tvBottomText)).setVisibility(8);
-                ((ImageView) this$02.findView(R.Ids.ivBottomIcon)).setVisibility(8);
-                ((ImageView) this$02.findView(R.Ids.ivTopIcon)).setVisibility(8);
-                ((TextView) this$02.findView(R.Ids.tvBottomTitle)).setVisibility(8);
-                // The bottom text and icons were just set to GONE (8). While no tooltip is
-                // visible, the top text is centred (17) and the popup pieces are made VISIBLE (0)
-                // with the box fully opaque.
-                AppSettings2 appSettings23 = AppSettings2.instance;
-                if (!appSettings23.isTooltipVisible()) {
-                    ((TextView) this$02.findView(R.Ids.tvTopText)).setGravity(17);
-                    ((ConstraintLayout) this$02.findView(R.Ids.clPopupBackground)).setVisibility(0);
-                    ((BottomFadingScrollView) this$02.findView(R.Ids.svPopupBox)).setVisibility(0);
-                    ((ImageView) this$02.findView(R.Ids.ivTriangle)).setVisibility(0);
-                    ((BottomFadingScrollView) this$02.findView(R.Ids.svPopupBox)).setAlpha(1.0f);
-                }
-                // Runs whether or not the tooltip branch applied, after all view changes.
-                AppSettings2.instance.refreshState();
-                return;
+                // The voucher tooltip screen (voucher.VoucherTooltipFragment, its R.Ids views and its
+                // per-user "_voucherToolTipHasBeenSeen" flag) is not part of the app's sources, and no
+                // screen posts this kind.
+                throw new UnsupportedOperationException("no voucher tooltip screen posts kind 2");
             case 3:
                 MapFragment this$03 = (MapFragment) obj;
                 int i4 = MapFragment.DEFAULT_FLAG;
@@ -166,19 +107,12 @@ public final class DispatchRunnable implements Runnable {
                 this$04.loadItems(this$04.getViewModel().nextPage());
                 return;
             case 5:
-                PostPurchaseEmailFragment this$05 = (PostPurchaseEmailFragment) obj;
-                // Focus is requested before the keyboard, since showSoftInput targets the focused
-                // input (1 is SHOW_IMPLICIT). Without the service, the hint and focus still apply.
-                this$05.binding.hintLabel.setText(this$05.context.getString(R.string.postpurchase_email_promt_hint));
-                this$05.binding.emailInput.requestFocus();
-                InputMethodManager inputMethodManager = (InputMethodManager) this$05.getContext().getSystemService("input_method");
-                if (inputMethodManager != null) {
-                    inputMethodManager.showSoftInput(this$05.binding.emailInput, 1);
-                    return;
-                }
-                return;
+                // The post-purchase email prompt (postpurchase.PostPurchaseEmailFragment: focuses its
+                // email input, sets the hint and opens the keyboard) is not part of the app's sources;
+                // only the unused app.order.reminder.AnimatorTextConsumer posts this kind.
+                throw new UnsupportedOperationException("no post-purchase email prompt posts kind 5");
             case 6:
-                DiscoverHowDoesItWorkView.runLogoAnimation((DiscoverHowDoesItWorkView) obj);
+                ((DiscoverHowDoesItWorkView) obj).runLogoAnimation();
                 return;
             case 7:
                 int i5 = ContactUsActivity.DEFAULT_FLAG;
@@ -198,7 +132,8 @@ public final class DispatchRunnable implements Runnable {
                 duration2.translationY(-20.0f);
                 duration2.setStartDelay(3000L);
                 duration2.start();
-                duration2.withEndAction(new ViewActionRunnable(this$06, 5));
+                // ViewActionRunnable(bar, 5) was an R8-merged end action: the faded bar is hidden (8 = GONE).
+                duration2.withEndAction(() -> this$06.setVisibility(8));
                 return;
             case 9:
                 Context context = (Context) this.target;
@@ -207,20 +142,13 @@ public final class DispatchRunnable implements Runnable {
                 Toast.makeText(context, R.string.generic_error_servers_are_busy, 0).show();
                 return;
             case 10:
-                AdyenHolder this$07 = (AdyenHolder) obj;
-                // Work is posted to the holder's dispatcher rather than run on the current thread.
-                this$07.dispatcher.post(new com.adyen.checkout.card.d_2(this$07, 6));
-                return;
+                // Adyen's card component posts its own private runnable (card.d_2) on its handler;
+                // the app never posts this kind.
+                throw new UnsupportedOperationException("Adyen keeps its own runnable");
             default:
-                IntentServiceConnection.ServiceIntentTask serviceIntentTask = (IntentServiceConnection.ServiceIntentTask) obj;
-                // Throws NullPointerException here if the target is null, before anything is
-                // logged.
-                Objects.requireNonNull(serviceIntentTask);
-                // Logs the intent action, then finishes the task even though processing did not
-                // complete.
-                Log.w("FirebaseMessaging", "Service took too long to process intent: " + serviceIntentTask.intent.getAction() + " App may get closed.");
-                serviceIntentTask.finish();
-                return;
+                // FirebaseMessaging's private service-intent timeout (it logs "Service took too long
+                // to process intent" and finishes the task); the app never posts these kinds.
+                throw new UnsupportedOperationException("FirebaseMessaging keeps its own runnable");
         }
     }
 }

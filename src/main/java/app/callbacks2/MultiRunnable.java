@@ -61,7 +61,7 @@ public final class MultiRunnable implements Runnable {
                     } else {
                         // A missing callback is treated as an uninitialised property and throws,
                         // so dismiss is not reached.
-                        Intrinsics.throwUninitialized("callback");
+                        Intrinsics.throwUninitializedPropertyAccessException("callback");
                         throw null;
                     }
                 }
