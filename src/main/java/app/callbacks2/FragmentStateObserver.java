@@ -21,14 +21,14 @@ import java.util.concurrent.TimeUnit;
 
 import analytics.Analytics;
 import analytics.AnalyticsScreen;
-import app.coroutines.BackgroundJob;
-import app.databinding.EditDataBinding;
+import kotlinx.coroutines.Job;
+import databinding.ActivityEditDataBinding;
 import kotlin.jvm.internal.Intrinsics;
 import app.discover.DiscoverFragment;
 import editdata.SaveEmailChangeAction;
-import app.email.EmailStatus;
+import emailstate.EmailStatusState;
 import extensions.ViewExtensions;
-import app.itemmap.MapFragment;
+import map.MapFragment;
 import app.session.PaymentSession;
 import settings.AppSettings;
 import app.ui.ConfirmPopupBuilder;
@@ -71,7 +71,7 @@ public final class FragmentStateObserver implements Observer {
                         Intrinsics.checkNotNullParameter(id, "id");
                         // After this restore, execution falls through to authorisation, where
                         // checkNotNull requires getPaymentId to return an id.
-                        viewModel.savedStateHandle.b("paymentId", id);
+                        viewModel.savedStateHandle.set("paymentId", id);
                         Analytics.instance.track(AnalyticsScreen.DEBUG_PAY_REDIRECT_PAYMENT_ID_RESTORED);
                     } else {
                         // With no usable session, the popup is closed, a short generic error toast
@@ -87,7 +87,7 @@ public final class FragmentStateObserver implements Observer {
                 }
                 fragment.hideProgress();
                 // Any running payment job is cancelled before the authorise call starts.
-                BackgroundJob paymentJob = fragment.getViewModel().paymentJob;
+                Job paymentJob = fragment.getViewModel().paymentJob;
                 if (paymentJob != null) {
                     paymentJob.cancel(null);
                 }
@@ -95,7 +95,7 @@ public final class FragmentStateObserver implements Observer {
                 String paymentId = fragment.getViewModel().getPaymentId();
                 Intrinsics.checkNotNull(paymentId);
                 // String.valueOf turns null details into the text "null" rather than passing null.
-                viewModel2.authorize(paymentId, "ADYEN", new AuthorizationPayload(null, null, fragment.getViewModel().guest, null, "adyenAdditionalAuthorizationPayload", null, String.valueOf(actionData.getDetails()), actionData.getPaymentData(), null, null, null, 1835, null));
+                viewModel2.authorize(paymentId, "ADYEN", new AuthorizationPayload(null, null, fragment.getViewModel().guest, null, "adyenAdditionalAuthorizationPayload", null, String.valueOf(actionData.getDetails()), actionData.getPaymentData(), null, null, null));
                 return;
             }
             case 1: {
@@ -145,83 +145,83 @@ public final class FragmentStateObserver implements Observer {
             }
             case 3: {
                 EditDataActivity editDataActivity = (EditDataActivity) target;
-                EmailStatus emailStatus = (EmailStatus) value;
+                EmailStatusState emailStatus = (EmailStatusState) value;
                 int requestCode = EditDataActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(editDataActivity, "this$0");
                 // A null status leaves the screen unchanged.
                 if (emailStatus != null) {
                     // String.valueOf turns a null email into the text "null", and that text can
                     // end up in the field or the message.
-                    String current_email = String.valueOf(emailStatus.details.getCurrent_email());
-                    String pending_email = String.valueOf(emailStatus.details.getPending_email());
-                    EditDataBinding binding = editDataActivity.binding;
+                    String current_email = String.valueOf(emailStatus.getResponse().getCurrent_email());
+                    String pending_email = String.valueOf(emailStatus.getResponse().getPending_email());
+                    ActivityEditDataBinding binding = editDataActivity.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     // The current email is filled in only when the field is empty, so text the
                     // user has typed is kept.
-                    if (binding.emailField.getText().toString().length() == 0) {
+                    if (binding.getEmailInput().getText().toString().length() == 0) {
                         editDataActivity.setCurrentEmail(current_email);
                     }
-                    String status = emailStatus.details.getStatus();
+                    String status = emailStatus.getResponse().getStatus();
                     // status and step together pick the UI. Any step other than 1 or 2, or any
                     // other status, leaves the screen unchanged.
                     if (Intrinsics.areEqual(status, "VERIFY_EMAIL_CHANGE")) {
-                        int state = emailStatus.step;
+                        int state = emailStatus.getStatusType();
                         // Step 2 shows a confirmation dialog naming the typed email, and its
                         // positive button saves the change.
                         if (state == 2) {
                             String string = editDataActivity.getResources().getString(R.string.email_change_pending_dialog_description);
                             Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.st…nding_dialog_description)");
                             Object[] objArr = new Object[1];
-                            EditDataBinding binding2 = editDataActivity.binding;
+                            ActivityEditDataBinding binding2 = editDataActivity.binding;
                             if (binding2 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            objArr[0] = binding2.emailField.getText().toString();
-                            String description2 = android.support.v4.media.b_2.e(objArr, 1, string, "format(format, *args)");
+                            objArr[0] = binding2.getEmailInput().getText().toString();
+                            String description2 = String.format(string, objArr);
                             ConfirmPopupBuilder confirmPopupBuilder = new ConfirmPopupBuilder(editDataActivity);
                             confirmPopupBuilder.setTitleRes(R.string.email_change_pending_dialog_title);
                             confirmPopupBuilder.message = description2;
                             confirmPopupBuilder.setPositiveTextRes(R.string.email_change_pending_dialog_confirmation);
                             confirmPopupBuilder.setNegativeTextRes(R.string.email_change_pending_dialog_cancel);
-                            confirmPopupBuilder.focusable = false;
-                            confirmPopupBuilder.positiveAction = new SaveEmailChangeAction(editDataActivity);
+                            confirmPopupBuilder.setFocusable(false);
+                            confirmPopupBuilder.onPositiveClick = new SaveEmailChangeAction(editDataActivity);
                             confirmPopupBuilder.build();
                             return;
                         } else if (state == 1) {
                             // Step 1 shows the verify layout with its cancel button, puts the
                             // current email back in the field and names the pending address.
-                            EditDataBinding binding3 = editDataActivity.binding;
+                            ActivityEditDataBinding binding3 = editDataActivity.binding;
                             if (binding3 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            LinearLayout linearLayout = binding3.verifyEmailLayout;
+                            LinearLayout linearLayout = binding3.getVerifyEmailLayout();
                             Intrinsics.checkNotNullExpressionValue(linearLayout, "binding.verifyEmailLayout");
                             ViewExtensions.setVisible(linearLayout, true);
-                            EditDataBinding binding4 = editDataActivity.binding;
+                            ActivityEditDataBinding binding4 = editDataActivity.binding;
                             if (binding4 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            Button button = binding4.cancelEmailButton;
+                            Button button = binding4.getCancelEmailButton();
                             Intrinsics.checkNotNullExpressionValue(button, "binding.cancelEmailBtn");
                             ViewExtensions.setVisible(button, true);
-                            EditDataBinding binding5 = editDataActivity.binding;
+                            ActivityEditDataBinding binding5 = editDataActivity.binding;
                             if (binding5 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            binding5.emailField.setText(current_email);
+                            binding5.getEmailInput().setText(current_email);
                             String string2 = editDataActivity.getResources().getString(R.string.profile_verify_email_description);
                             Intrinsics.checkNotNullExpressionValue(string2, "resources.getString(R.st…verify_email_description)");
-                            String description = android.support.v4.media.b_2.e(new Object[]{pending_email}, 1, string2, "format(format, *args)");
-                            EditDataBinding binding6 = editDataActivity.binding;
+                            String description = String.format(string2, new Object[]{pending_email});
+                            ActivityEditDataBinding binding6 = editDataActivity.binding;
                             if (binding6 != null) {
-                                binding6.verifyEmailText.setText(description);
+                                binding6.getVerifyEmailText().setText(description);
                                 return;
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -234,11 +234,11 @@ public final class FragmentStateObserver implements Observer {
                         // In this status, step 2 starts verification of the typed text. Step 1
                         // resets the screen and shows the verify layout without a cancel button,
                         // naming the current email.
-                        int state2 = emailStatus.step;
+                        int state2 = emailStatus.getStatusType();
                         if (state2 == 2) {
-                            EditDataBinding binding7 = editDataActivity.binding;
+                            ActivityEditDataBinding binding7 = editDataActivity.binding;
                             if (binding7 != null) {
-                                editDataActivity.startVerification(binding7.emailField.getText().toString());
+                                editDataActivity.startVerification(binding7.getEmailInput().getText().toString());
                                 return;
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -247,28 +247,28 @@ public final class FragmentStateObserver implements Observer {
                         } else if (state2 == 1) {
                             editDataActivity.hideVerify();
                             editDataActivity.resetState();
-                            EditDataBinding binding8 = editDataActivity.binding;
+                            ActivityEditDataBinding binding8 = editDataActivity.binding;
                             if (binding8 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            LinearLayout linearLayout2 = binding8.verifyEmailLayout;
+                            LinearLayout linearLayout2 = binding8.getVerifyEmailLayout();
                             Intrinsics.checkNotNullExpressionValue(linearLayout2, "binding.verifyEmailLayout");
                             ViewExtensions.setVisible(linearLayout2, true);
-                            EditDataBinding binding9 = editDataActivity.binding;
+                            ActivityEditDataBinding binding9 = editDataActivity.binding;
                             if (binding9 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            Button button2 = binding9.cancelEmailButton;
+                            Button button2 = binding9.getCancelEmailButton();
                             Intrinsics.checkNotNullExpressionValue(button2, "binding.cancelEmailBtn");
                             ViewExtensions.setVisible(button2, false);
                             String string3 = editDataActivity.getResources().getString(R.string.profile_verify_email_description);
                             Intrinsics.checkNotNullExpressionValue(string3, "resources.getString(R.st…verify_email_description)");
-                            String description3 = android.support.v4.media.b_2.e(new Object[]{current_email}, 1, string3, "format(format, *args)");
-                            EditDataBinding binding10 = editDataActivity.binding;
+                            String description3 = String.format(string3, new Object[]{current_email});
+                            ActivityEditDataBinding binding10 = editDataActivity.binding;
                             if (binding10 != null) {
-                                binding10.verifyEmailText.setText(description3);
+                                binding10.getVerifyEmailText().setText(description3);
                                 return;
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -282,28 +282,28 @@ public final class FragmentStateObserver implements Observer {
                     } else {
                         // Once the email is verified, step 2 starts verification of the typed
                         // text, and step 1 hides the verify layout and restores the current email.
-                        int state3 = emailStatus.step;
+                        int state3 = emailStatus.getStatusType();
                         if (state3 == 2) {
-                            EditDataBinding binding11 = editDataActivity.binding;
+                            ActivityEditDataBinding binding11 = editDataActivity.binding;
                             if (binding11 != null) {
-                                editDataActivity.startVerification(binding11.emailField.getText().toString());
+                                editDataActivity.startVerification(binding11.getEmailInput().getText().toString());
                                 return;
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                         } else if (state3 == 1) {
-                            EditDataBinding binding12 = editDataActivity.binding;
+                            ActivityEditDataBinding binding12 = editDataActivity.binding;
                             if (binding12 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            LinearLayout linearLayout3 = binding12.verifyEmailLayout;
+                            LinearLayout linearLayout3 = binding12.getVerifyEmailLayout();
                             Intrinsics.checkNotNullExpressionValue(linearLayout3, "binding.verifyEmailLayout");
                             ViewExtensions.setVisible(linearLayout3, false);
-                            EditDataBinding binding13 = editDataActivity.binding;
+                            ActivityEditDataBinding binding13 = editDataActivity.binding;
                             if (binding13 != null) {
-                                binding13.emailField.setText(current_email);
+                                binding13.getEmailInput().setText(current_email);
                                 return;
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -320,7 +320,7 @@ public final class FragmentStateObserver implements Observer {
             default: {
                 LocationHeaderView locationHeaderView = (LocationHeaderView) target;
                 Long updatedRadius = (Long) value;
-                String str = LocationHeaderView.YOUR_LOCATION_KEY;
+                String str = LocationHeaderView.Companion.getYOUR_LOCATION_KEY();
                 Intrinsics.checkNotNullParameter(locationHeaderView, "this$0");
                 Intrinsics.checkNotNullExpressionValue(updatedRadius, "updatedRadius");
                 // The Long carries the raw bits of a double, not a whole number. Example:
