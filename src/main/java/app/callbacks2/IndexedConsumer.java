@@ -45,8 +45,8 @@ public final class IndexedConsumer implements Consumer {
                 Intrinsics.checkNotNullParameter(howDoesItWorkActivity, "this$0");
                 // animating is cleared only when the animation ends; currentStep changes at the
                 // same moment.
-                howDoesItWorkActivity.animating = false;
-                howDoesItWorkActivity.currentStep = i2;
+                howDoesItWorkActivity.setAnimating(false);
+                howDoesItWorkActivity.setCurrentStep(i2);
                 return;
         }
     }
