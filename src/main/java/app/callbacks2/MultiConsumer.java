@@ -8,10 +8,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.app.tgtg.R;
-import com.app.tgtg.activities.locationpicker.LocationPickerViewModel;
-import com.app.tgtg.activities.orderview.OrderActivity;
-import com.app.tgtg.activities.orderview.OrderRedeemer;
-import com.app.tgtg.model.remote.item.LatLngInfo;
 
 import kotlin.jvm.internal.Intrinsics;
 import app.databinding.FilterScreenBinding;
@@ -19,11 +15,7 @@ import app.drarefen.DrareFenView;
 import app.drarefen.PromptAnimationCallback;
 import androidx.core.util.Consumer;
 import extensions.ViewExtensions;
-import map.CameraUpdate;
-import order.CloseClickAction;
-import order.OrderIdClickAction;
-import order.RedeemerLayoutListener;
-import panel.PanelBinding;
+import googlepay.GooglePayButtonBinding;
 import utils.AnimatorEndListenerAdapter;
 
 /**
@@ -63,9 +55,9 @@ public final class MultiConsumer implements Consumer {
                         button.setVisibility(8);
                     }
                     FilterScreenBinding filterScreenBinding = checkoutFragment.binding;
-                    PanelBinding panelBinding;
+                    GooglePayButtonBinding panelBinding;
                     if (!(filterScreenBinding == null || (panelBinding = filterScreenBinding.contentPanel) == null)) {
-                        view = (RelativeLayout) panelBinding.target;
+                        view = (RelativeLayout) panelBinding.root;
                     }
                     if (view != null) {
                         // 0 is View.VISIBLE.
@@ -79,55 +71,14 @@ public final class MultiConsumer implements Consumer {
                 checkoutFragment.setBuyButtonText(str);
                 return;
             case 1:
-                LocationPickerViewModel locationPickerViewModel = (LocationPickerViewModel) this.target;
-                Consumer consumer = (Consumer) this.argument;
-                LatLngInfo latLngInfo = (LatLngInfo) obj;
-                Intrinsics.checkNotNullParameter(locationPickerViewModel, "this$0");
-                Intrinsics.checkNotNullParameter(consumer, "$cameraUpdateConsumer");
-                Intrinsics.checkNotNullParameter(latLngInfo, "location");
-                // The location is stored before the camera update is sent, so a consumer reading
-                // the view model sees the new selection.
-                locationPickerViewModel.selectLocation(latLngInfo);
-                consumer.accept(new CameraUpdate(latLngInfo, null, null, null, 14));
-                return;
+                // The location picker's map-camera lambda (select the location, then move a map
+                // camera there at zoom 14): the app's sources have no map library or camera type,
+                // and no screen builds this kind.
+                throw new UnsupportedOperationException("no location picker map builds kind 1");
             case 2:
-                OrderActivity orderActivity = (OrderActivity) this.target;
-                String str2 = (String) this.argument;
-                Animator animator = (Animator) obj;
-                int i = OrderActivity.INITIAL_STATE;
-                Intrinsics.checkNotNullParameter(orderActivity, "this$0");
-                Intrinsics.checkNotNullParameter(str2, "$text");
-                ImageView imageView = (ImageView) orderActivity.findCachedView(R.id.imClose);
-                Intrinsics.checkNotNullExpressionValue(imageView, "imClose");
-                ViewExtensions.setClickListener(imageView, new CloseClickAction(orderActivity));
-                TextView textView = (TextView) orderActivity.findCachedView(R.id.bigOrderIdRedeem);
-                Intrinsics.checkNotNullExpressionValue(textView, "bigOrderIdRedeem");
-                ViewExtensions.setClickListener(textView, new OrderIdClickAction(str2, orderActivity));
-                ((LinearLayout) orderActivity.findCachedView(R.id.tapToCollectView)).setVisibility(8);
-                TextView textView2 = (TextView) orderActivity.findCachedView(R.id.bigOrderIdRedeem);
-                // Only the last four characters are shown, e.g. "1234567" becomes "4567". Ids of
-                // four characters or fewer are shown whole.
-                if (str2.length() > 4) {
-                    str2 = str2.substring(str2.length() - 4);
-                    Intrinsics.checkNotNullExpressionValue(str2, "this as java.lang.String).substring(startIndex)");
-                }
-                textView2.setText(str2);
-                RelativeLayout relativeLayout = (RelativeLayout) orderActivity.findCachedView(R.id.orderInfoView);
-                // Each view is made fully transparent before becoming visible, so the 250 ms fade
-                // starts from 0 instead of flashing at full opacity.
-                relativeLayout.setAlpha(0.0f);
-                relativeLayout.setVisibility(0);
-                relativeLayout.animate().alpha(1.0f).setDuration(250L).start();
-                OrderRedeemer orderRedeemer = (OrderRedeemer) orderActivity.findCachedView(R.id.orderRedeemer);
-                orderRedeemer.setAlpha(0.0f);
-                orderRedeemer.setVisibility(0);
-                orderRedeemer.animate().alpha(1.0f).setDuration(250L).start();
-                OrderRedeemer orderRedeemer2 = (OrderRedeemer) orderActivity.findCachedView(R.id.orderRedeemer);
-                Intrinsics.checkNotNullExpressionValue(orderRedeemer2, "orderRedeemer");
-                // Added only after orderRedeemer is visible, so the listener sees the laid-out
-                // view.
-                orderRedeemer2.getViewTreeObserver().addOnGlobalLayoutListener(new RedeemerLayoutListener(orderRedeemer2, orderActivity));
-                return;
+                // The order screen's redeem reveal (close/order-id click actions, a redeemer layout
+                // listener): OrderActivity runs its own redeem flow, and no screen builds this kind.
+                throw new UnsupportedOperationException("no order screen builds kind 2");
             default:
                 DrareFenView drareFenView = (DrareFenView) this.target;
                 AnimatorEndListenerAdapter animatorEndListenerAdapter = (AnimatorEndListenerAdapter) this.argument;
@@ -142,7 +93,11 @@ public final class MultiConsumer implements Consumer {
                 drareFenView.binding.iconView.animate().alpha(1.0f).setDuration(200).setStartDelay(200).start();
                 // The delegate is set before the scale animation starts, so the end of that
                 // animation reaches PromptAnimationCallback.
-                listenerAdapter.delegate = new PromptAnimationCallback(drareFenView, listenerAdapter, 0);
+                PromptAnimationCallback promptCallback = new PromptAnimationCallback(drareFenView, listenerAdapter, 0);
+                listenerAdapter.onEnd = animation -> {
+                    promptCallback.accept(animation);
+                    return kotlin.Unit.INSTANCE;
+                };
                 drareFenView.binding.iconView.animate().scaleX(1.0f).setDuration(400).setListener(listenerAdapter).start();
                 // Detaches the adapter that delivered this call, so later runs of the same
                 // animator do not repeat this sequence.
