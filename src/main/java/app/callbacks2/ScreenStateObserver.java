@@ -79,12 +79,12 @@ public final class ScreenStateObserver implements Observer {
                 List<PaymentMethods> paymentMethods = (List) obj;
                 EmbeddedCheckoutFragment.Companion companion = EmbeddedCheckoutFragment.Companion;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
-                FilterScreenBinding filterScreenBinding = this$0.getBinding();
+                FilterScreenBinding filterScreenBinding = this$0.binding;
                 Intrinsics.checkNotNull(filterScreenBinding);
                 // The row is cleared first so each emission rebuilds it instead of appending to
                 // it.
                 filterScreenBinding.emptyStateContainer.removeAllViews();
-                FilterScreenBinding filterScreenBinding2 = this$0.getBinding();
+                FilterScreenBinding filterScreenBinding2 = this$0.binding;
                 Intrinsics.checkNotNull(filterScreenBinding2);
                 filterScreenBinding2.emptyStateContainer.setVisibility(0);
                 // Holds drawable ids, so methods that share a payment type's icon produce one
@@ -107,7 +107,7 @@ public final class ScreenStateObserver implements Observer {
                                 }
                             }
                             PaymentOptionIconView paymentOptionIconView = new PaymentOptionIconView(requireActivity, this$0, url);
-                            FilterScreenBinding filterScreenBinding3 = this$0.getBinding();
+                            FilterScreenBinding filterScreenBinding3 = this$0.binding;
                             Intrinsics.checkNotNull(filterScreenBinding3);
                             filterScreenBinding3.emptyStateContainer.addView(paymentOptionIconView);
                         } else {
@@ -125,17 +125,17 @@ public final class ScreenStateObserver implements Observer {
                     FragmentActivity requireActivity2 = this$0.requireActivity();
                     Intrinsics.checkNotNullExpressionValue(iconRes, "iconRes");
                     PaymentOptionIconView paymentOptionIconView2 = new PaymentOptionIconView(requireActivity2, iconRes);
-                    FilterScreenBinding filterScreenBinding4 = this$0.getBinding();
+                    FilterScreenBinding filterScreenBinding4 = this$0.binding;
                     Intrinsics.checkNotNull(filterScreenBinding4);
                     filterScreenBinding4.emptyStateContainer.addView(paymentOptionIconView2);
                 }
-                FilterScreenBinding filterScreenBinding5 = this$0.getBinding();
+                FilterScreenBinding filterScreenBinding5 = this$0.binding;
                 Intrinsics.checkNotNull(filterScreenBinding5);
                 // A layout listener is attached only for more than three icons and receives the
                 // type-icon set. For example, 2 FAKE_DOOR views plus 2 type icons make 4 children
                 // and attach it.
                 if (filterScreenBinding5.emptyStateContainer.getChildCount() > 3) {
-                    FilterScreenBinding filterScreenBinding6 = this$0.getBinding();
+                    FilterScreenBinding filterScreenBinding6 = this$0.binding;
                     Intrinsics.checkNotNull(filterScreenBinding6);
                     View linearLayout = filterScreenBinding6.emptyStateContainer;
                     Intrinsics.checkNotNullExpressionValue(linearLayout, "binding.llPaymentMethods");
