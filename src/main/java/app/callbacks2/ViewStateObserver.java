@@ -95,7 +95,7 @@ public final class ViewStateObserver implements Observer {
             case 1:
                 PaymentSheetFragment this$02 = (PaymentSheetFragment) obj2;
                 GenericComponentState genericComponentState = (GenericComponentState) obj;
-                PaymentSheetFragment.Companion companion2 = PaymentSheetFragment.COMPANION;
+                PaymentSheetFragment.Companion companion2 = PaymentSheetFragment.Companion;
                 Intrinsics.checkNotNullParameter(this$02, "this$0");
                 // Updates are skipped once the fragment has no view, because the binding belongs
                 // to the view.
@@ -170,21 +170,22 @@ public final class ViewStateObserver implements Observer {
                 // Same show/hide contract as kind 2, but anchored to the pay button.
                 if (bool3 != null) {
                     if (bool3.booleanValue()) {
-                        if (this$05.loadingPopup == null) {
-                            this$05.loadingPopup = new LoadingPopupWindow(this$05);
+                        if (this$05.getLoadingPopup() == null) {
+                            this$05.setLoadingPopup(new LoadingPopupWindow(this$05));
                         }
-                        LoadingPopupWindow loadingPopupWindow4 = this$05.loadingPopup;
+                        LoadingPopupWindow loadingPopupWindow4 = this$05.getLoadingPopup();
                         Intrinsics.checkNotNull(loadingPopupWindow4);
                         ItemDetailsBinding itemDetailsBinding = this$05.binding;
                         if (itemDetailsBinding != null) {
-                            loadingPopupWindow4.showAtAnchor(itemDetailsBinding.payButton);
+                            // payButton is the binding's btnPositiveMnu.
+                            loadingPopupWindow4.showAtAnchor(itemDetailsBinding.btnPositiveMnu);
                             return;
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     }
-                    LoadingPopupWindow loadingPopupWindow5 = this$05.loadingPopup;
+                    LoadingPopupWindow loadingPopupWindow5 = this$05.getLoadingPopup();
                     if (loadingPopupWindow5 != null) {
                         loadingPopupWindow5.dismissLoading();
                         return;
@@ -195,7 +196,6 @@ public final class ViewStateObserver implements Observer {
             case 5:
                 MoreStuffFragment this$06 = (MoreStuffFragment) obj2;
                 Impact impact = (Impact) obj;
-                MoreStuffFragment.Companion companion4 = MoreStuffFragment.COMPANION;
                 Intrinsics.checkNotNullParameter(this$06, "this$0");
                 // A null impact is ignored, so whatever was bound before stays.
                 if (impact != null) {
