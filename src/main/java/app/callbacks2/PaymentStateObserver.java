@@ -48,11 +48,11 @@ public final class PaymentStateObserver implements Observer {
                     // type.
                     String jSONObject = serializer.serialize(paymentMethod).toString();
                     Intrinsics.checkNotNullExpressionValue(jSONObject, "SERIALIZER.serialize(it.…              .toString()");
-                    PaymentMethods paymentMethods = paymentFragment.getCheckoutViewModel().getPaymentMethods();
+                    PaymentMethods paymentMethods = paymentFragment.getCheckoutViewModel().paymentMethods;
                     Intrinsics.checkNotNull(paymentMethods);
                     PaymentType paymentType = paymentMethods.getPaymentType();
                     Intrinsics.checkNotNull(paymentType);
-                    paymentFragment.submitAuthorization(new AuthorizationPayload(null, null, false, paymentType.name(), "adyenAuthorizationPayload", jSONObject, null, null, null, null, null, 1987, null));
+                    paymentFragment.submitAuthorization(new AuthorizationPayload(null, null, false, paymentType.name(), "adyenAuthorizationPayload", jSONObject, null, null, null, null, null));
                     // Loading is shown only after the authorization has been submitted.
                     paymentFragment.showLoading();
                     return;
@@ -78,7 +78,7 @@ public final class PaymentStateObserver implements Observer {
                 Intrinsics.checkNotNull(paymentId);
                 // String.valueOf turns null details into the text "null" rather than throwing.
                 String details = String.valueOf(actionComponentData.getDetails());
-                paymentViewModel.authorize(paymentId, "ADYEN", new AuthorizationPayload(null, null, paymentFragment2.getPaymentViewModel().savePaymentMethod, null, "adyenAdditionalAuthorizationPayload", null, details, actionComponentData.getPaymentData(), null, null, null, 1835, null));
+                paymentViewModel.authorize(paymentId, "ADYEN", new AuthorizationPayload(null, null, paymentFragment2.getPaymentViewModel().savePaymentMethod, null, "adyenAdditionalAuthorizationPayload", null, details, actionComponentData.getPaymentData(), null, null, null));
                 return;
             default:
                 PaymentFragment paymentFragment3 = this.fragment;
