@@ -1,15 +1,9 @@
 package app.animation.value;
 
-import cleanup.CleanupScheduler;
-import cleanup.CleanupStorage;
-import cleanup.FileCleaner;
-import cleanup.FileCleanupService;
+import javax.inject.Provider;
 
-import config.CleanupConfig;
-
-import inject.ValueProvider;
-
-public final class ComposedValueFactory implements ValueProvider {
+// A library's Dagger factory, R8-merged here; nothing in the app resolves it.
+public final class ComposedValueFactory implements Provider<Object> {
     public Object source1;
     public Object source2;
     public Object source3;
@@ -23,15 +17,11 @@ public final class ComposedValueFactory implements ValueProvider {
     }
 
     /**
-     * All four providers are resolved on every call, so each call builds a new FileCleanupService.
-     * Each source must be a ValueProvider or a ClassCastException follows.
+     * The library builds a FileCleanupService from its storage, file cleaner, scheduler and config;
+     * those classes are private to an SDK that is not on the class path.
      */
     @Override
     public final Object get() {
-        Object storage = ((ValueProvider) this.source1).get();
-        Object fileCleaner = ((ValueProvider) this.source2).get();
-        Object scheduler = ((ValueProvider) this.source3).get();
-        CleanupConfig cleanupConfig = (CleanupConfig) ((ValueProvider) this.source4).get();
-        return new FileCleanupService((CleanupStorage) storage, (FileCleaner) fileCleaner, (CleanupScheduler) scheduler, cleanupConfig);
+        throw new UnsupportedOperationException("FileCleanupService is private to its SDK");
     }
 }
