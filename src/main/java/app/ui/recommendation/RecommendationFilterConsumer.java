@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 import com.app.tgtg.activities.recommendation.RecommendationActivity;
 import com.app.tgtg.model.remote.UserItemPreferences;
 
-import functional.ValueConsumer;
+import functions.ValueConsumer;
 
 /**
  * Receives an Animator but uses only the captured activity, filter and binding.
