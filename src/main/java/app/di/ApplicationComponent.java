@@ -430,7 +430,7 @@ public final class ApplicationComponent extends ApplicationComponentBase  {
      public void injectDescriptionModuleView(DescriptionModuleView view) {
        // The first get() on storeRepository also builds UserRepository, LocationManager and the
        // API client through their fields.
-       view.storeRepository = applicationComponent.storeRepository.get();
+       view.itemRepository = applicationComponent.storeRepository.get();
      }
    }
 
@@ -1242,7 +1242,7 @@ public final class ApplicationComponent extends ApplicationComponentBase  {
        // from the static instance with no null check.
        fragment.locationManager = applicationComponent.settingsStore.get();
        Objects.requireNonNull(applicationComponent.networkModule);
-       fragment.analytics = Analytics.instance;
+       fragment.eventTrackingManager = Analytics.instance;
      }
 
      @Override
