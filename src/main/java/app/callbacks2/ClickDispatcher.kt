@@ -300,3 +300,6 @@ class ClickDispatcher(
         }
     }
 }
+
+/** Skipping onboarding from the dispatcher records the skip (as the onboarding Skip button does). */
+private fun viewmodel.TermsViewModel.skipOnboarding() = AppUtils.setSkippedFromOnboarding()
