@@ -27,6 +27,9 @@ class OrderStore(context: Context) {
             cached(orderId) ?: throw t
         }
 
+    /** A page of items matching the request (the order screen's nearby recommendations). */
+    suspend fun listItems(request: com.app.tgtg.model.remote.item.requests.ListItemRequest) = api.listItems(request).items
+
     /** The order's current state from the API. */
     suspend fun getOrderState(orderId: String): OrderState? = api.getOrderStatus(orderId).state
 

@@ -6,6 +6,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import com.app.tgtg.model.remote.Order
+import com.app.tgtg.model.remote.item.requests.ListItemRequest
+import com.app.tgtg.model.remote.item.response.Item
 import com.app.tgtg.model.remote.order.OrderState
 import events.Event
 import kotlinx.coroutines.launch
@@ -37,6 +39,13 @@ class OrderViewModel(private val store: OrderStore) : ViewModel() {
     private var orderId: String? = null
 
     fun orderLiveData(): LiveData<Order?> = order
+
+    /** Items near the order's pickup place (loadItems); a failed search leaves the list empty. */
+    val recommendations = MutableLiveData<List<Item>>()
+
+    fun loadItems(request: ListItemRequest) {
+        viewModelScope.launch { recommendations.value = runCatching { store.listItems(request) }.getOrDefault(emptyList()) }
+    }
     fun actionLiveData(): LiveData<Event<Action>> = actions
 
     fun loadOrder(orderId: String) {

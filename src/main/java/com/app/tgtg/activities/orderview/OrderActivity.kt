@@ -11,6 +11,7 @@ import android.os.Handler
 import android.view.MotionEvent
 import android.view.View
 import android.view.Window
+import android.widget.Button
 import android.widget.ImageButton
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -34,6 +35,11 @@ import orderscreen.BottomDialog
 import orderscreen.OrderViewModel
 import orderscreen.OrderStore
 import orderscreen.OrderViewUpdater
+import order.OrderActionsSection
+import order.OrderRecommendations
+import order.OrderSectionAdapter
+import order.orderMapSection
+import order.orderRatingSection
 
 import app.order.reminder.CardBottomSheetFragment
 import ordersections.OrderHeaderController
@@ -181,6 +187,51 @@ class OrderActivity : BaseActivity() {
     lateinit var orderId: String
     var orderState: OrderState? = null
 
+    // ---- The order list's sections and the pickup state (ScreenObserver case 9 sets them per order state) ----
+    val sectionAdapter = OrderSectionAdapter()
+    val recommendationController by lazy { OrderRecommendations(this) }
+    val orderInfoSection: View get() = orderInfoController
+    val orderActionsSection by lazy { OrderActionsSection(this) }
+    val pickupSection = lazy<View> { notificationController }
+    val mapSection = lazy { orderMapSection(this) }
+    val ratingSection = lazy { orderRatingSection(this) }
+    var isPickupStarted = false
+    var isWaitingForPickup = true
+    var canCollect = false
+    var pickupTimer: CountDownTimer? = null
+    var redeemTimer: CountDownTimer? = null
+
+    /** The bottom sheet follows the state: collecting is offered only when it can be done; the screen is tracked. */
+    fun updateStatus(state: String?, canCollect: Boolean) {
+        (findCachedView(R.id.tapToCollectBtn) as Button).isEnabled = canCollect
+        swipeActive = canCollect
+        trackScreen(state, swipeActive)
+    }
+
+    /** The order was just collected: the redeemer fades out, the list goes back to the top, then the finished order shows. */
+    fun animateCollection() {
+        (findCachedView(R.id.rvOrder) as RecyclerView).smoothScrollToPosition(0)
+        (findCachedView(R.id.orderRedeemer) as OrderRedeemer).animate().alpha(0f).setDuration(250)
+            .setListener(AnimatorEndListenerAdapter().apply {
+                onEnd = {
+                    findCachedView(R.id.orderRedeemer)?.visibility = View.GONE
+                    showOrderFinished()
+                }
+            }).start()
+    }
+
+    /** The order is over (collected, cancelled): the countdowns stop and nothing can be collected any more. */
+    fun showOrderFinished() {
+        pickupTimer?.cancel()
+        redeemTimer?.cancel()
+        pickupTimer = null
+        redeemTimer = null
+        isWaitingForPickup = false
+        canCollect = false
+        findCachedView(R.id.tapToCollectView)?.visibility = View.GONE
+        orderViewModel.orderLiveData().value?.let { orderInfoController.setupView(it, true) }
+    }
+
     /**
      * Any touch while the tooltip shows starts its fade-out, and the touch is still passed on. The
      * flag is cleared at once so later touches do not restart the fade.
@@ -251,6 +302,7 @@ class OrderActivity : BaseActivity() {
                 }
             })
             orderViewModel.actionLiveData().observe(this, EventObserver(OrderViewUpdater(this)))
+            orderViewModel.recommendations.observe(this, Observer { recommendationController.setItems(it) })
             applyWindowInsets()
         } else {
             Toast.makeText(this, R.string.error_no_order, Toast.LENGTH_LONG).show()
