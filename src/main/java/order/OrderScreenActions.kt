@@ -76,3 +76,31 @@ class UnredeemedCollectedListener(private val activity: OrderActivity) : () -> U
 class UnredeemedNotCollectedListener(private val activity: OrderActivity) : () -> Unit {
     override fun invoke() = activity.openContactUs()
 }
+
+/** The redeem view's close button: the order id and the redeemer go away, tap to collect shows again. */
+class CloseClickAction(private val activity: OrderActivity) : (View) -> Unit {
+    override fun invoke(view: View) {
+        activity.findCachedView(R.id.orderInfoView)?.visibility = View.GONE
+        activity.findCachedView(R.id.orderRedeemer)?.visibility = View.GONE
+        activity.findCachedView(R.id.tapToCollectView)?.apply { alpha = 1f; visibility = View.VISIBLE }
+    }
+}
+
+/** Tapping the order id (shown by its last four characters) shows it whole. */
+class OrderIdClickAction(private val orderId: String, private val activity: OrderActivity) : (View) -> Unit {
+    override fun invoke(view: View) {
+        (view as? android.widget.TextView)?.text = orderId
+    }
+}
+
+/** Once the redeemer is laid out, the bottom sheet's peek height grows to show it (once). */
+class RedeemerLayoutListener(private val redeemer: OrderRedeemer, private val activity: OrderActivity) :
+    android.view.ViewTreeObserver.OnGlobalLayoutListener {
+    override fun onGlobalLayout() {
+        redeemer.viewTreeObserver.removeOnGlobalLayoutListener(this)
+        val sheet = activity.findCachedView(R.id.orderBottomSheet) ?: return
+        val bottom = IntArray(2).also { redeemer.getLocationInWindow(it) }[1] + redeemer.height
+        val top = IntArray(2).also { sheet.getLocationInWindow(it) }[1]
+        activity.adjustBottomSheet(activity.bottomsheetBehavior.peekHeight, maxOf(bottom - top, activity.bottomsheetBehavior.peekHeight))
+    }
+}

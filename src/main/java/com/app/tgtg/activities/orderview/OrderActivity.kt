@@ -69,7 +69,7 @@ import utils.AppUtils.setStatusBarColor as setupStatusBar
 class OrderActivity : BaseActivity() {
 
     companion object {
-        private const val INITIAL_STATE = 0
+        const val INITIAL_STATE = 0
 
         @JvmStatic
         fun collectOrder(view: OrderActivity) {
@@ -354,6 +354,9 @@ class OrderActivity : BaseActivity() {
      * Only non-null lookups are cached; a missing view is searched again on each call.
      */
     fun findCachedView(resId: Int): View? = viewCache[resId] ?: findViewById<View>(resId)?.also { viewCache[resId] = it }
+
+    /** Animates the bottom sheet's peek height from [start] to [end] (250 ms). */
+    fun adjustBottomSheet(start: Int, end: Int) = setProgressAnimation(start, end)
 
     inner class TimeChangeReceiver : BroadcastReceiver() {
 
