@@ -4,13 +4,12 @@ import android.content.Intent
 import android.net.Uri
 import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import app.order.RatingHandler
-import app.ui.ConfirmPopupBuilder
 import app.ui.RatingBottomSheet
-import cancellation.CancelOrderAction
 import com.app.tgtg.R
 import com.app.tgtg.activities.itemview.ItemViewActivity
 import com.app.tgtg.activities.orderview.OrderActivity
@@ -21,9 +20,8 @@ import utils.AppUtils
 // The order screen's list sections that OrderActivity builds for ScreenObserver case 9 (the order
 // info card is app.order.reminder.OrderStatusView, the pickup reminder is OrderReminderCard).
 
-private fun OrderActivity.sectionText(textRes: Int, id: Int = View.NO_ID, onClick: ((View) -> Unit)? = null) =
+private fun OrderActivity.sectionText(textRes: Int, onClick: ((View) -> Unit)? = null) =
     TextView(this).apply {
-        this.id = id
         setText(textRes)
         val pad = AppUtils.dpToPx(16)
         setPadding(pad, pad / 2, pad, pad / 2)
@@ -36,21 +34,23 @@ private fun OrderActivity.section(vararg views: View) = LinearLayout(this).apply
     views.forEach { addView(it) }
 }
 
-/** The order's actions: cancel (cancels the shown order) and need help (contact us with the order). */
+/**
+ * The order's actions: the order info card's own cancel and need-help buttons (OrderStatusView keeps
+ * driving them: cancel popup, help questions), moved into their own section under the card.
+ */
 class OrderActionsSection(activity: OrderActivity) : LinearLayout(activity) {
     init {
         orientation = VERTICAL
-        addView(activity.sectionText(R.string.cancel_order_popup_positive_btn, R.id.btnCancel) {
-            ConfirmPopupBuilder(activity).apply {
-                setTitleRes(R.string.cancel_order_popup_title)
-                setPositiveTextRes(R.string.cancel_order_popup_positive_btn)
-                setPositiveDanger()
-                positiveAction = CancelOrderAction(activity)
-                setNegativeTextRes(R.string.cancel_order_popup_negative_btn)
-                build()
+        val pad = AppUtils.dpToPx(16)
+        setPadding(pad, 0, pad, 0)
+        listOf(R.id.btnCancel to R.string.cancel_order_popup_positive_btn, R.id.btnNeedHelp to R.string.order_section_need_help).forEach { (id, text) ->
+            // Looked up through the card's cache first, so the card still finds the button after the move.
+            (activity.orderInfoController.findCachedView(id) as TextView).let {
+                (it.parent as? ViewGroup)?.removeView(it)
+                if (it.text.isNullOrEmpty()) it.setText(text)
+                addView(it)
             }
-        })
-        addView(activity.sectionText(R.string.order_section_need_help, R.id.btnNeedHelp) { activity.openContactUs() })
+        }
     }
 
     fun setCancelVisible(visible: Boolean) {
