@@ -7,12 +7,9 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 
 import com.app.tgtg.activities.tabmorestuff.contactus.ContactUsActivity;
-import com.braze.models.cards.BannerImageCard;
-import com.braze.ui.widget.BannerImageCardView;
 
-import app.contactus.ContactIssue;
-import app.contactus.ContactReason;
-import app.items.ListItem;
+import app.support.ContactIssue;
+import app.support.ContactReason;
 
 /**
  * One listener class for three actions, chosen by kind. left and right hold the two objects each
@@ -46,7 +43,7 @@ public final class ClickAction implements View.OnClickListener {
 
             case 1:
 
-                final ListItem item = (ListItem) left;
+                final Object item = left;
                 final ContactUsActivity contactUsActivity = (ContactUsActivity) right;
                 int contactDefaultValue = ContactUsActivity.Defaults.VALUE;
 
@@ -62,8 +59,9 @@ public final class ClickAction implements View.OnClickListener {
             // then be the card view and the card.
             default:
 
-                BannerImageCardView.b((BannerImageCardView) left, (BannerImageCard) right, v);
-                break;
+                // Braze's BannerImageCardView click lambda, private in the SDK: the card view registers
+                // it itself, and the app never builds this listener with another kind.
+                throw new UnsupportedOperationException("BannerImageCardView keeps its own click listener");
         }
     }
 
