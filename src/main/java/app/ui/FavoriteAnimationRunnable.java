@@ -11,7 +11,6 @@ import com.app.tgtg.customview.FavoriteIconView;
 import utils.AnimatorEndListenerAdapter;
 import app.discover2.ExpandHeightOrScaleListener;
 import kotlin.jvm.internal.Intrinsics;
-import app.listeners.ScaleUpdateListener;
 import app.startup.ViewEndAction;
 
 public final class FavoriteAnimationRunnable implements Runnable {
@@ -39,7 +38,7 @@ public final class FavoriteAnimationRunnable implements Runnable {
         ValueAnimator animator2 = ValueAnimator.ofFloat(scale, 1.0F);
         animator2.setInterpolator(new AccelerateInterpolator());
         animator2.setDuration(100L);
-        animator2.addUpdateListener(new ScaleUpdateListener(view, 1));
+        animator2.addUpdateListener(new ExpandHeightOrScaleListener(view, 1));
         AnimatorSet set = new AnimatorSet();
         // Played in sequence, 350 ms in all. The end action runs once, after the shrink.
         set.play(animator).before(animator2);

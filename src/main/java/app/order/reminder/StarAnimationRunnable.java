@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.OvershootInterpolator;
 
-import app.animation.ViewUpdateListener;
+import app.discover2.ExpandHeightOrScaleListener;
 import app.discover.ViewAnimatorListener;
 import kotlin.jvm.internal.Intrinsics;
 import app.listeners.SwitchConsumer;
@@ -44,12 +44,16 @@ public final class StarAnimationRunnable implements Runnable {
         ValueAnimator ofFloat2 = ValueAnimator.ofFloat(new float[]{parseFloat, 1.0f});
         ofFloat2.setInterpolator(new AccelerateInterpolator());
         ofFloat2.setDuration(100);
-        ofFloat2.addUpdateListener(new ViewUpdateListener(view, 1));
+        ofFloat2.addUpdateListener(new ExpandHeightOrScaleListener(view, 1));
         AnimatorSet animatorSet = new AnimatorSet();
         // before() makes the shrink start only after the grow has ended.
         animatorSet.play(ofFloat).before(ofFloat2);
-        AnimatorEndListenerAdapter animatorEndListenerAdapter = new AnimatorEndListenerAdapter(null, 15);
-        animatorEndListenerAdapter.onEnd = new SwitchConsumer(view, 2);
+        AnimatorEndListenerAdapter animatorEndListenerAdapter = new AnimatorEndListenerAdapter();
+        SwitchConsumer starSelected = new SwitchConsumer(view, 2);
+        animatorEndListenerAdapter.onEnd = animator -> {
+            starSelected.accept(animator);
+            return kotlin.Unit.INSTANCE;
+        };
         // The listener is on the set, so it fires once, after both animators.
         animatorSet.addListener(animatorEndListenerAdapter);
         animatorSet.start();
