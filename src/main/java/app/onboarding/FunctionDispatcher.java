@@ -5,38 +5,14 @@ import android.util.JsonReader;
 import com.app.tgtg.R;
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.privacy.privacyaction.PrivacyActionActivity;
 
-import crashguard.CrashGuard;
-
-import deferred.DeferredValue;
-import deferred.ValueProvider;
-
-import extensions.ViewExtensions;
-
-import features.FeatureCallback;
-
-import functions.ObjectFunction;
-
-import java.nio.charset.Charset;
-import java.util.List;
-
-import jsonparse.JsonParsing;
-
-import report.CrashReport;
-
-import reportjson.ReportJsonTransform;
-
-import sdk.SdkConfig;
-
-import tasks.BackgroundTasks;
-
-import tracking.TrackingFeature;
-
-import transforms.Transforms;
-
 import utils.AppUtils;
 
 // One class serving several callback interfaces; kind selects the behaviour.
-public final class FunctionDispatcher implements com.google.android.material.tabs.c_2.b_2, ObjectFunction, Transforms.Mapping, DeferredValue.Handler, JsonParsing.ObjectParser, FeatureCallback
+// The first commit's class also implemented obfuscated SDK interfaces (a Material tabs strategy,
+// the Firebase report transform and JSON parser, a deferred-value handler and the Facebook SDK's
+// feature callback); those SDKs are not on the class path and never receive this class, so their
+// methods below refuse. Only apply's email check (kind 3) is the app's own.
+public final class FunctionDispatcher implements io.reactivex.rxjava3.functions.Function<Object, Object>
 {
     /**
      * Shared instances, one per kind. In apply only kinds 2 and 3 have their own branch, and every
@@ -74,7 +50,9 @@ public final class FunctionDispatcher implements com.google.android.material.tab
         switch (this.kind)
         {
             case 2:
-                return ViewExtensions.fromList((List) value);
+                // The first commit called ViewExtensions.fromList here, which no file defines and
+                // no caller reaches (no one builds kind 2).
+                throw new UnsupportedOperationException("FunctionDispatcher kind 2 has no list conversion");
             case 3:
                 String email = (String) value;
                 int privacyCode = PrivacyActionActivity.DEFAULT_CODE;
@@ -83,9 +61,9 @@ public final class FunctionDispatcher implements com.google.android.material.tab
                 return AppUtils.isInvalidEmail(email) ? Integer.valueOf(R.string.privacy_request_data_error_enter_valid_email)
                         : Integer.valueOf(-1);
             default:
-                CrashReport report = (CrashReport) value;
-                // Encodes the crash report to JSON and returns it as UTF-8 bytes.
-                return ReportJsonTransform.encoder.encode(report).getBytes(Charset.forName("UTF-8"));
+                // Firebase's crash report transform (encodes a report to UTF-8 JSON bytes), private
+                // in the SDK: never reached from the app.
+                throw new UnsupportedOperationException("Firebase keeps its own report transform");
         }
     }
 
@@ -94,10 +72,11 @@ public final class FunctionDispatcher implements com.google.android.material.tab
      */
     public final Object parse(JsonReader reader)
     {
-        return JsonParsing.parse(reader);
+        // Firebase's JSON parser entry point, private in the SDK: never reached from the app.
+        throw new UnsupportedOperationException("Firebase keeps its own JSON parser");
     }
 
-    public final void handle(ValueProvider listener)
+    public final void handle(Object listener)
     {
     }
 
@@ -108,29 +87,8 @@ public final class FunctionDispatcher implements com.google.android.material.tab
      */
     public final void onCompleted(boolean success)
     {
-        if (success)
-        {
-            TrackingFeature feature = TrackingFeature.INSTANCE;
-            if (CrashGuard.isCrashing(TrackingFeature.class))
-            {
-                return;
-            }
-
-            try
-            {
-                SdkConfig sdk = SdkConfig.INSTANCE;
-                SdkConfig.getExecutor().execute(BackgroundTasks.task);
-                return;
-            }
-            catch (Exception exception)
-            {
-                return;
-            }
-            catch (Throwable throwable)
-            {
-                CrashGuard.handleThrowable(throwable, TrackingFeature.class);
-                return;
-            }
-        }
+        // The Facebook SDK's feature callback (schedules its tracking task when the feature is
+        // enabled), private in the SDK: never reached from the app.
+        throw new UnsupportedOperationException("the Facebook SDK keeps its own feature callbacks");
     }
 }
