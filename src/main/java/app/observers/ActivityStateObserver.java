@@ -1,7 +1,6 @@
 package app.observers;
 
 import adapters.AdapterItem;
-import adapters.BaseItemAdapter;
 
 import android.content.Context;
 import android.content.Intent;
@@ -56,7 +55,7 @@ import extensions.ViewExtensions;
 
 import favorites.MapOverlayFragment;
 
-import filtering.ItemFilter;
+import model.FilterState;
 
 import itemlist.ItemList;
 
@@ -70,12 +69,9 @@ import listadapter.ItemListAdapter;
 
 import viewmodel.TermsViewModel;
 
-import map.MapFragment;
+import app.navigation.NavigationRequest;
 
-import onboarding.NavigationEvent;
-import onboarding.OpenScreenEvent;
-
-import payment.PaymentMethodItem;
+import payment.PaymentItem;
 import payment.PaymentTypesLayoutListener;
 
 import app.listitems.ManufacturerRow;
@@ -114,7 +110,7 @@ public final class ActivityStateObserver implements Observer {
                 return;
             case 1:
                 FilterActivity filterActivity = (FilterActivity) this.target;
-                ItemFilter filter = (ItemFilter) it;
+                FilterState filter = (FilterState) it;
                 // "this$0" checks that target is non-null.
                 Intrinsics.checkNotNullParameter(filterActivity, "this$0");
                 Intrinsics.checkNotNullExpressionValue(filter, "filter");
@@ -122,13 +118,18 @@ public final class ActivityStateObserver implements Observer {
                 return;
             case 2:
                 HowDoesItWorkActivity howDoesItWorkActivity = (HowDoesItWorkActivity) this.target;
-                NavigationEvent event = (NavigationEvent) it;
+                Object event = it;
                 Intrinsics.checkNotNullParameter(howDoesItWorkActivity, "this$0");
                 // Other NavigationEvent types are ignored. The transition is set after
                 // startActivity so the slide animation applies to this launch.
-                if (event instanceof OpenScreenEvent) {
+                if (event instanceof NavigationRequest) {
+                    NavigationRequest request = (NavigationRequest) event;
+                    Intent screenIntent = new Intent(howDoesItWorkActivity, request.getDestination());
+                    if (request.getExtras() != null) {
+                        screenIntent.putExtras(request.getExtras());
+                    }
                     howDoesItWorkActivity.finish();
-                    howDoesItWorkActivity.startActivity(((OpenScreenEvent) event).createIntent(howDoesItWorkActivity));
+                    howDoesItWorkActivity.startActivity(screenIntent);
                     howDoesItWorkActivity.overridePendingTransition(R.anim.slide_in_from_right_to_left,
                             R.anim.slide_out_from_right_to_left);
                 }
@@ -219,25 +220,10 @@ public final class ActivityStateObserver implements Observer {
                 }
                 return;
             case 6:
-                MapFragment mapFragment = (MapFragment) this.target;
-                Boolean showLoading = (Boolean) it;
-                Intrinsics.checkNotNullParameter(mapFragment, "this$0");
-                Intrinsics.checkNotNullExpressionValue(showLoading, "it");
-                // The popup shows only while loading, visible and in mode 1. Every other
-                // combination dismisses it, so leaving mode 1 closes it on the next update.
-                // mapView must be set by then.
-                if (showLoading && mapFragment.isVisible() && mapFragment.mode == 1) {
-                    LoadingPopupWindow mapPopup = mapFragment.getLoadingPopup();
-                    View mapView = mapFragment.mapView;
-                    if (mapView == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("mapView");
-                        throw null;
-                    }
-                    mapPopup.showAtAnchor(mapView);
-                } else {
-                    mapFragment.getLoadingPopup().dismiss();
-                }
-                return;
+                // The first commit's map screen (map.MapFragment: loading popup over its map view)
+                // is not in the app: the map is favorites.MapOverlayFragment, observed with kind 7,
+                // and no screen observes with kind 6.
+                throw new UnsupportedOperationException("no screen observes with ActivityStateObserver kind 6");
             case 7:
                 MapOverlayFragment mapOverlayFragment = (MapOverlayFragment) this.target;
                 Boolean it2 = (Boolean) it;
@@ -358,13 +344,13 @@ public final class ActivityStateObserver implements Observer {
                 TGTGLoadingView tGTGLoadingView = viewBinding4.loadingAnimation;
                 Intrinsics.checkNotNullExpressionValue(tGTGLoadingView, "binding.loadingAnimation");
                 tGTGLoadingView.setVisibility(8);
-                ItemListAdapter<PaymentMethodItem> a2 = paymentDetailActivity.activeVouchersAdapter;
+                ItemListAdapter<PaymentItem> a2 = paymentDetailActivity.getPaymentMethodsAdapter();
                 // Both adapters are cleared first, so each update replaces the lists instead of
                 // appending to them. Null adapters are skipped.
                 if (a2 != null) {
                     a2.clearItems();
                 }
-                ItemListAdapter<PaymentMethodItem> a22 = paymentDetailActivity.expiredMethodsAdapter;
+                ItemListAdapter<PaymentItem> a22 = paymentDetailActivity.getExpiredMethodsAdapter();
                 if (a22 != null) {
                     a22.clearItems();
                 }
@@ -376,20 +362,20 @@ public final class ActivityStateObserver implements Observer {
                         // active list. A null entry throws.
                         if (Intrinsics.areEqual(paymentMethods.getProviderType(), "adyenSavedPaymentMethod") || Intrinsics.areEqual(paymentMethods.getProviderType(), "braintreeSavedPaymentMethod")) {
                             if (paymentMethods.getCardStatus() == CardStatus.EXPIRED) {
-                                ItemListAdapter<PaymentMethodItem> a23 = paymentDetailActivity.expiredMethodsAdapter;
+                                ItemListAdapter<PaymentItem> a23 = paymentDetailActivity.getExpiredMethodsAdapter();
                                 if (a23 != null) {
-                                    PaymentMethodItem expiredItem = new PaymentMethodItem(paymentMethods);
-                                    ItemList expiredItems = a23.itemStore;
-                                    AdapterItem[] expiredEntries = {expiredItem};
+                                    PaymentItem expiredItem = new PaymentItem(paymentMethods);
+                                    ItemList<PaymentItem> expiredItems = a23.getItemStore();
+                                    PaymentItem[] expiredEntries = {expiredItem};
                                     Objects.requireNonNull(expiredItems);
                                     expiredItems.addAll(Arrays.asList(expiredEntries));
                                 }
                             } else {
-                                ItemListAdapter<PaymentMethodItem> a24 = paymentDetailActivity.activeVouchersAdapter;
+                                ItemListAdapter<PaymentItem> a24 = paymentDetailActivity.getPaymentMethodsAdapter();
                                 if (a24 != null) {
-                                    PaymentMethodItem activeItem = new PaymentMethodItem(paymentMethods);
-                                    ItemList activeItems = a24.itemStore;
-                                    AdapterItem[] activeEntries = {activeItem};
+                                    PaymentItem activeItem = new PaymentItem(paymentMethods);
+                                    ItemList<PaymentItem> activeItems = a24.getItemStore();
+                                    PaymentItem[] activeEntries = {activeItem};
                                     Objects.requireNonNull(activeItems);
                                     activeItems.addAll(Arrays.asList(activeEntries));
                                 }
@@ -404,10 +390,10 @@ public final class ActivityStateObserver implements Observer {
                 }
                 View view2 = viewBinding5.expiredLayout;
                 Intrinsics.checkNotNullExpressionValue(view2, "binding.expiredLayout");
-                BaseItemAdapter b = paymentDetailActivity.expiredMethodsAdapter;
+                ItemListAdapter<PaymentItem> b = paymentDetailActivity.getExpiredMethodsAdapter();
                 // The expired section is visible only when that adapter holds at least one item
                 // (itemCount >= 1).
-                if (b != null && b.itemCount >= 1) {
+                if (b != null && b.getItemCount() >= 1) {
                     i = 0;
                 }
                 view2.setVisibility(i);
