@@ -2,7 +2,6 @@ package app.listeners;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -14,16 +13,11 @@ import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.hiddenstores.
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.hiddenstores.HiddenStoresViewModel;
 import com.app.tgtg.model.remote.item.response.Item;
 
-import java.util.Iterator;
 
-import extensions.ViewExtensions;
-import app.databinding.ActivityEditDataBinding;
-import app.databinding.ActivityManufacturerItemDetailsBinding;
-import app.discover2.ItemDetailsPresenter;
+import databinding.ActivityEditDataBinding;
+import app.databinding.ItemDetailsBinding;
 import app.navigation.NavigationEvent;
 import app.navigation.NavigationRequest;
-import app.rating.OrderRatingController;
-import app.rating.SubmitRatingAction;
 import app.ui.ServerPickerPopup;
 import utils.AppUtils;
 import kotlin.jvm.internal.Intrinsics;
@@ -49,7 +43,7 @@ public final class SwitchConsumer implements androidx.core.util.Consumer<Object>
             case 0:
                 {
                     LocationPickerFragment fragment = (LocationPickerFragment) target;
-                    AppUtils.hideKeyboard(fragment.keyboardView);
+                    AppUtils.hideKeyboard(fragment.getKeyboardView());
                     fragment.collapseBottomSheet();
                     fragment.clearSearchField();
                     return;
@@ -57,7 +51,7 @@ public final class SwitchConsumer implements androidx.core.util.Consumer<Object>
             case 1:
                 {
                     ManufacturerItemDetailsActivity activity = (ManufacturerItemDetailsActivity) target;
-                    ActivityManufacturerItemDetailsBinding binding = activity.binding;
+                    ItemDetailsBinding binding = activity.binding;
                     // A null binding means it has not been set yet. This throws rather than going
                     // on with null.
                     if (binding == null) {
@@ -81,43 +75,18 @@ public final class SwitchConsumer implements androidx.core.util.Consumer<Object>
                     view.setBackgroundResource(R.drawable.star_selected);
                     return;
                 }
+            // Kinds 3 (ItemDetailsPresenter's secondary click) and 4 (OrderRatingController's
+            // follow-up after a low rating) belong to screens the app now does otherwise: no file
+            // builds this consumer with them, and ItemDetailsPresenter, OrderRatingController and
+            // SubmitRatingAction exist nowhere. See the first commit for their steps.
             case 3:
-                {
-                    ItemDetailsPresenter presenter = (ItemDetailsPresenter) target;
-                    presenter.clickHandler.onSecondaryClick();
-                    return;
-                }
             case 4:
-                {
-                    OrderRatingController controller = (OrderRatingController) target;
-                    TextView helpText = controller.binding.helpText;
-                    // Alpha is zeroed before the view is made visible so it fades in over 500 ms
-                    // instead of appearing at once.
-                    helpText.setAlpha(0.0F);
-                    helpText.setVisibility(View.VISIBLE);
-                    helpText.setText(helpText.getContext().getText(R.string.order_rating_overall_helptext_post_low_rating));
-                    // There is no start() call here, because a ViewPropertyAnimator starts by
-                    // itself on the next frame.
-                    helpText.animate().alpha(1.0F).setDuration(500L);
-                    Iterator<View> iterator = controller.ratingViews.iterator();
-                    while (iterator.hasNext()) {
-                        iterator.next().animate().alpha(1.0F).setDuration(500L);
-                    }
-                    controller.binding.ratingContainer.animate().alpha(1.0F).setDuration(500L);
-                    Button submitButton = controller.binding.submitButton;
-                    submitButton.setAlpha(0.0F);
-                    submitButton.setVisibility(View.VISIBLE);
-                    // The listener is attached again each time this branch runs, before the button
-                    // fades in.
-                    ViewExtensions.setOnSafeClickListener(submitButton, new SubmitRatingAction(submitButton, controller));
-                    submitButton.animate().alpha(1.0F).setDuration(500L);
-                    return;
-                }
+                throw new UnsupportedOperationException("no screen builds SwitchConsumer kind " + type);
             case 5:
                 {
                     ActivityEditDataBinding binding = (ActivityEditDataBinding) target;
-                    binding.countryCode.setText("+");
-                    binding.phoneNumber.setText("");
+                    binding.getCountryCode().setText("+");
+                    binding.getPhoneNumber().setText("");
                     return;
                 }
             case 6:
@@ -126,7 +95,7 @@ public final class SwitchConsumer implements androidx.core.util.Consumer<Object>
                     // o must be the Item to open. A null item fails at getInformation().
                     Item item = (Item) o;
                     HiddenStoresViewModel viewModel = activity.getViewModel();
-                    NavigationEvent navigationEvent = viewModel.navigationEvent;
+                    NavigationEvent navigationEvent = viewModel.getNavigationEvent();
                     Bundle bundle = new Bundle();
                     // The item is passed both whole and by id, under separate keys.
                     bundle.putParcelable("item", item);
@@ -137,7 +106,7 @@ public final class SwitchConsumer implements androidx.core.util.Consumer<Object>
             case 7:
                 {
                     ServerPickerPopup popup = (ServerPickerPopup) target;
-                    PopupWindow popupWindow = popup.popupWindow;
+                    PopupWindow popupWindow = popup.getPopupWindow();
                     // Throws if the popup window was never created, instead of silently doing
                     // nothing.
                     Intrinsics.checkNotNull(popupWindow);
