@@ -29,7 +29,6 @@ import functions.ValueConsumer;
 
 import java.util.Iterator;
 
-import map.MapFragment;
 
 import androidx.fragment.app.Fragment;
 
@@ -73,7 +72,8 @@ public final class FadeAnimationHandler implements ValueConsumer {
                 return;
             }
             case 2: {
-                MapFragment fragment = (MapFragment) this.target;
+                // The map screen (map.MapFragment in the first commit): only its Fragment view is read.
+                Fragment fragment = (Fragment) this.target;
                 // Alpha is set to 0 before the layout is made visible (0 is View.VISIBLE). The
                 // layout therefore appears transparent and can then be faded in.
                 View root = fragment.getView();
