@@ -54,7 +54,7 @@ public final class WebDownloadListener implements DownloadListener {
                     Button negativeBtn;
                     AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getActivity());
                     view = LayoutInflater.from(fragment.getContext()).inflate(R.layout.alert_dialog_gps_promt_to_settings, null);
-                    title = (TextView) view.findViewById(com.appboy.R.id.title);
+                    title = (TextView) view.findViewById(R.id.title);
                     content = (TextView) view.findViewById(R.id.content);
                     positiveBtn = (Button) view.findViewById(R.id.btnPositive);
                     negativeBtn = (Button) view.findViewById(R.id.btnNegative);
@@ -65,7 +65,9 @@ public final class WebDownloadListener implements DownloadListener {
                     title.setText(R.string.mystore_download_permission_title);
                     content.setText(R.string.mystore_download_permission_description);
                     positiveBtn.setOnClickListener(new ClickAction(this.fragment, dialog, 0));
-                    negativeBtn.setOnClickListener(new com.adyen.checkout.card.g(dialog, 4));
+                    // The negative button only closes the dialog (the first commit reused an SDK lambda that
+                    // dismisses the dialog it holds).
+                    negativeBtn.setOnClickListener(v -> dialog.dismiss());
                     dialog.show();
                 } else {
                     // 235 must match the code checked in

@@ -16,8 +16,6 @@ import android.webkit.MimeTypeMap;
 import android.webkit.URLUtil;
 import android.widget.Toast;
 
-import androidx.databinding.DataBindingUtil;
-
 import analytics.Analytics;
 import analytics.AnalyticsScreen;
 import app.callbacks2.FragmentEventConsumer;
@@ -65,7 +63,7 @@ public class WebViewFragment extends BaseFragment {
 
         super.onCreateView(inflater, container, savedInstanceState);
 
-        binding = DataBindingUtil.inflate(inflater, R.layout.webview_container_template, container, false, null);
+        binding = WebviewContainerTemplateBinding.inflate(inflater, container, false);
         binding.header.container.setVisibility(View.GONE);
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN | WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
 
@@ -142,7 +140,7 @@ public class WebViewFragment extends BaseFragment {
 
     public final void startDownload(String url, String contentDisposition, String mimeType) {
         // A null or empty url is only logged and nothing is downloaded.
-        if (AppUtils.isNullOrEmpty(url)) {
+        if (android.text.TextUtils.isEmpty(url)) {
             Log.d("FragmentWebview", "downloadFile:" +
                     " \nDownloadUrl -> " + url +
                     "\nContentDiposition -> " + contentDisposition +
