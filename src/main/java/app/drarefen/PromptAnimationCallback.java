@@ -1,13 +1,7 @@
 package app.drarefen;
 
-import utils.AnimatorEndListenerAdapter;
-
-import android.animation.Animator;
-import android.os.Handler;
 import android.view.View;
 import android.widget.PopupWindow;
-
-import androidx.emoji2.text.l_2;
 
 import app.ui.ConfirmPopupBuilder;
 
@@ -30,20 +24,11 @@ public final class PromptAnimationCallback implements Consumer<Object> {
    public final void accept(Object value) {
       switch(this.kind) {
       case 0:
-         DrareFenView prompt = (DrareFenView)this.target;
-         AnimatorEndListenerAdapter listener = (AnimatorEndListenerAdapter)this.extra;
-         Animator animator = (Animator)value;
-         // The fields start non-focusable in DrareFenView's constructor and become usable here.
-         prompt.binding.prefixField.setFocusable(true);
-         prompt.binding.prefixField.setFocusableInTouchMode(true);
-         prompt.binding.phoneField.setFocusable(true);
-         prompt.binding.phoneField.setFocusableInTouchMode(true);
-         Handler handler = new Handler();
-         handler.postDelayed(new androidx.emoji2.text.k_2(prompt, 8), 500L);
-         handler.postDelayed(new l_2(prompt, 7), 200L);
-         // Removing itself keeps the listener from running again on a later animation.
-         animator.removeListener(listener);
-         break;
+         // The phone prompt's intro end (DrareFenView: its fields become focusable, then focus and
+         // keyboard follow): no screen builds a DrareFenView any more (PhonePromptActivity asks
+         // for the number itself), and the view's binding and presenter exist nowhere. See the
+         // first commit for the steps.
+         throw new UnsupportedOperationException("no screen shows a DrareFenView");
       default:
          ConfirmPopupBuilder popupBuilder = (ConfirmPopupBuilder)this.target;
          PopupWindow popupWindow = (PopupWindow)this.extra;
