@@ -31,6 +31,10 @@ class StoreRepository(
 ) {
 
     /** Unlocks the hidden store of the code in [request] for the user (a Single, run by the caller). */
+    /** Hides an unlocked store again. */
+    suspend fun removeHiddenStore(storeId: String) =
+        api.removeHiddenStore(com.app.tgtg.model.remote.hiddenstores.request.RemoveHiddenStoreRequest(storeId))
+
     fun unlockHiddenStore(request: com.app.tgtg.model.remote.hiddenstores.request.UnlockHiddenStoreRequest) =
         api.unlockHiddenStore(request)
 

@@ -21,8 +21,10 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import java.util.ArrayList;
 
-import app.config.ServerConfig;
-import app.discover2.ItemDetailsPresenter;
+import androidx.core.content.ContextCompat;
+import androidx.core.util.Consumer;
+
+import app.api.ApiClientProvider;
 import settings.AppSettings;
 import app.ui.ConfirmPopupBuilder;
 import app.ui.DismissPopupAction;
@@ -36,7 +38,7 @@ import kotlin.jvm.internal.Intrinsics;
  * One class serves several call sites. The type picks the branch and what target must be, and
  * unknown types fall to the server-picker branch.
  */
-public final class DispatchConsumer implements q0.a_2 {
+public final class DispatchConsumer implements Consumer<Object> {
     public final int type;
     public final Object target;
 
@@ -56,7 +58,7 @@ public final class DispatchConsumer implements q0.a_2 {
                     CharSequence text = (Editable) o;
                     BottomSheetBehavior behavior = fragment.bottomSheetBehavior;
                     // A search only starts with the sheet expanded (state 3) and more than two characters.
-                    if (behavior != null && behavior.J == 3 && text.length() > 2) {
+                    if (behavior != null && behavior.getState() == 3 && text.length() > 2) {
                         // A null viewFragment means it has not been set yet. This throws rather
                         // than going on with null.
                         PushSettings viewFragment = fragment.viewFragment;
@@ -75,7 +77,7 @@ public final class DispatchConsumer implements q0.a_2 {
                             request.setLocation(info);
                         }
                         request.setQuery(searchText);
-                        rk.e_2.c(jk.i_2.o(viewModel), null, new SearchLocationsJob(viewModel, request, null), 3);
+                        SearchLocationCoroutineKt.launchSearchLocation(viewModel, request);
                         viewFragment.searchText = searchText;
                         ((ProgressBar) fragment.findCachedViewById(R.id.progress)).setVisibility(View.GONE);
                         ((TextView) fragment.findCachedViewById(R.id.searchFieldError)).setVisibility(View.INVISIBLE);
@@ -84,9 +86,9 @@ public final class DispatchConsumer implements q0.a_2 {
                                 ((EditText) fragment.findCachedViewById(R.id.searchField)).getPaddingTop(), AppUtils.dpToPx(10),
                                 ((EditText) fragment.findCachedViewById(R.id.searchField)).getPaddingBottom());
                         ((EditText) fragment.findCachedViewById(R.id.searchField))
-                                .setCompoundDrawablesWithIntrinsicBounds(i.a_2.a(fragment.getContext(),
+                                .setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(fragment.requireContext(),
                                 R.drawable.ic_icons_loc_pick_search_active), null,
-                                i.a_2.a(fragment.getContext(), R.drawable.ic_icons_loc_pick_x_close), null);
+                                ContextCompat.getDrawable(fragment.requireContext(), R.drawable.ic_icons_loc_pick_x_close), null);
                         ((EditText) fragment.findCachedViewById(R.id.searchField)).setOnTouchListener(new ClearSearchTouchListener(fragment));
                     } else {
                         ((EditText) fragment.findCachedViewById(R.id.searchField))
@@ -97,13 +99,13 @@ public final class DispatchConsumer implements q0.a_2 {
                         // the clear icon is dropped. The expanded sheet keeps the active search
                         // icon.
                         BottomSheetBehavior behavior1 = fragment.bottomSheetBehavior;
-                        if (behavior1 != null && behavior1.J == 3) {
+                        if (behavior1 != null && behavior1.getState() == 3) {
                             ((EditText) fragment.findCachedViewById(R.id.searchField))
-                                    .setCompoundDrawablesWithIntrinsicBounds(i.a_2.a(fragment.getContext(),
+                                    .setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(fragment.requireContext(),
                                     R.drawable.ic_icons_loc_pick_search_active), null, null, null);
                         } else {
                             ((EditText) fragment.findCachedViewById(R.id.searchField))
-                                    .setCompoundDrawablesWithIntrinsicBounds(i.a_2.a(fragment.getContext(),
+                                    .setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(fragment.requireContext(),
                                     R.drawable.ic_icons_loc_pick_search), null, null, null);
                         }
                         ((EditText) fragment.findCachedViewById(R.id.searchField)).setOnTouchListener(null);
@@ -112,14 +114,14 @@ public final class DispatchConsumer implements q0.a_2 {
                         BottomSheetBehavior behavior2 = fragment.bottomSheetBehavior;
                         // With the sheet expanded, 1 or 2 characters show the too-short error. An
                         // empty field instead reaches the reset below.
-                        if (behavior2 != null && behavior2.J == 3 && text.length() < 3
+                        if (behavior2 != null && behavior2.getState() == 3 && text.length() < 3
                                 && text.toString().length() > 0) {
                             ((TextView) fragment.findCachedViewById(R.id.searchFieldError)).setVisibility(View.VISIBLE);
                         } else {
                             // With the sheet expanded, this is reached only for an empty field,
                             // which resets the search and hides the error.
                             BottomSheetBehavior behavior3 = fragment.bottomSheetBehavior;
-                            if (behavior3 != null && behavior3.J == 3) {
+                            if (behavior3 != null && behavior3.getState() == 3) {
                                 PushSettings viewFragment = fragment.viewFragment;
                                 if (viewFragment == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("viewFragment");
@@ -135,24 +137,24 @@ public final class DispatchConsumer implements q0.a_2 {
             case 1:
                 {
                     OrderActivity activity = (OrderActivity) target;
-                    ((ImageView) activity.findCachedViewById(R.id.dimView)).setVisibility(View.GONE);
+                    ((ImageView) activity.findCachedView(R.id.dimView)).setVisibility(View.GONE);
                     return;
                 }
             case 2:
                 {
-                    ItemDetailsPresenter presenter = (ItemDetailsPresenter) target;
-                    presenter.clickHandler.onPrimaryClick();
-                    return;
+                    // An item-details presenter's primary click: no such presenter exists in the
+                    // app, and nothing builds this kind.
+                    throw new UnsupportedOperationException("DispatchConsumer kind 2 has no screen");
                 }
             case 3:
                 {
                     EmailExplanationActivity activity = (EmailExplanationActivity) target;
                     // pendingPrompts may be null. The email prompt is taken out before finishing.
-                    ArrayList<String> pendingPrompts = activity.pendingPrompts;
+                    ArrayList<String> pendingPrompts = activity.getDestinations();
                     if (pendingPrompts != null) {
                         pendingPrompts.remove("EMAIL_PROMPT");
                     }
-                    activity.finishExplanation(false);
+                    activity.proceed(false);
                     return;
                 }
             case 4:
@@ -180,19 +182,15 @@ public final class DispatchConsumer implements q0.a_2 {
                 {
                     ServerPickerPopup popup = (ServerPickerPopup) target;
                     StringBuilder builder = new StringBuilder().append("You are changing from ");
-                    // This writes a default Server into ServerConfig itself, not only into a
-                    // local, so the name lookup below never sees null.
-                    if (ServerConfig.currentServer == null) {
-                        ServerConfig.currentServer = new Server(null, null, false, false, null, 31, null);
-                    }
-                    Server currentServer = ServerConfig.currentServer;
+                    // The current server is the one the API client is built for; it is never null.
+                    Server currentServer = ApiClientProvider.Companion.getServer();
                     Intrinsics.checkNotNull(currentServer);
                     StringBuilder builder1 = builder.append(currentServer.getName()).append(" to ");
                     Server selectedServer = popup.getSelectedServer();
                     // With no selected server, the message ends in "null", because StringBuilder
                     // appends a null as that text, e.g. "You are changing from X to null".
                     String message = builder1.append(selectedServer != null ? selectedServer.getName() : null).toString();
-                    ConfirmPopupBuilder confirmPopup = new ConfirmPopupBuilder(popup.context);
+                    ConfirmPopupBuilder confirmPopup = new ConfirmPopupBuilder(popup.getActivity());
                     confirmPopup.title = "Are you sure ?";
                     confirmPopup.message = message;
                     confirmPopup.setPositiveButton(android.R.string.yes);

@@ -2,6 +2,8 @@ package app.listeners
 
 import com.app.tgtg.activities.locationpicker.LocationPickerViewModel
 import com.app.tgtg.model.remote.mapService.request.LocationRequest
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 internal suspend fun LocationPickerViewModel.getSearchLocation(request: LocationRequest) {
     // Failures go to errorLiveData instead of propagating, including coroutine cancellation.
@@ -10,4 +12,9 @@ internal suspend fun LocationPickerViewModel.getSearchLocation(request: Location
     } catch (e: Exception) {
         errorLiveData.postValue(e)
     }
+}
+
+/** Starts [getSearchLocation] in the view model's scope (for the Java search-field listener). */
+fun launchSearchLocation(viewModel: LocationPickerViewModel, request: LocationRequest) {
+    viewModel.viewModelScope.launch { viewModel.getSearchLocation(request) }
 }

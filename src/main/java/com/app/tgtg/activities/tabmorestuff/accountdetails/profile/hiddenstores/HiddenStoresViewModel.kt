@@ -70,6 +70,19 @@ class HiddenStoresViewModel(
         }
     }
 
+    /** Hides [item]'s store again, then reloads the list. */
+    fun removeStore(item: Item) {
+        val storeId = item.store.store_id ?: return
+        viewModelScope.launch {
+            try {
+                itemRepository.removeHiddenStore(storeId)
+            } catch (e: Exception) {
+                // A failed removal leaves the store in the list
+            }
+            loadUnlockedStores()
+        }
+    }
+
     /** Loads the list again (after a store was unlocked or removed). */
     fun refresh() = loadUnlockedStores()
 
