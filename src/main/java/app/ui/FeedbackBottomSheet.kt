@@ -28,6 +28,7 @@ class FeedbackBottomSheet(context: Context, feedbackContext: FeedbackContext, ex
     val binding: FeedbackSheetBinding = FeedbackSheetBinding.inflate(layoutInflater)
     var rating: FeedbackRating = FeedbackRating.NONE
 
+    @get:JvmName("feedbackBehavior")
     var behavior: BottomSheetBehavior<View>
     var sheetHeight = 0
 
