@@ -32,7 +32,7 @@ public final class ManufacturerBinding extends GenericErrorListBinding {
 
     public ManufacturerBinding(DataBindingComponent bindingComponent, View root) {
         // The count of 6 covers the root plus the five mapped IDs; adding an ID means raising it.
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 6, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
 
     private ManufacturerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -44,23 +44,23 @@ public final class ManufacturerBinding extends GenericErrorListBinding {
         this.container.setTag((Object) null);
         // Tags the root view with this binding so it can be found again from the view.
         root.setTag(R.id.dataBinding, this);
-        // Written under the same lock that b(), e() and g() take, so all of them see one value.
+        // Written under the same lock that executeBindings(), hasPendingBindings() and invalidateAll() take, so all of them see one value.
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public final void b() {
-        // Clears every dirty bit; e() returns false afterwards.
+    public final void executeBindings() {
+        // Clears every dirty bit; hasPendingBindings() returns false afterwards.
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -70,15 +70,21 @@ public final class ManufacturerBinding extends GenericErrorListBinding {
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public final boolean k(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object value) {
+        // No layout variables: nothing to set.
         return false;
     }
 }

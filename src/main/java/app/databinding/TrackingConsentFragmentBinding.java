@@ -113,11 +113,11 @@ public final class TrackingConsentFragmentBinding extends TrackingConsentBaseBin
     switch (localFieldId) {
         case 0 :
             // Slot 0 is the view model's login state; any other slot is ignored.
-            return onChangeViewModelLoginState((androidx.lifecycle.v_2) object, fieldId);
+            return onChangeViewModelLoginState((androidx.lifecycle.MutableLiveData) object, fieldId);
     }
     return false;
   }
-  private boolean onChangeViewModelLoginState(androidx.lifecycle.v_2 ViewModelLoginState, int fieldId) {
+  private boolean onChangeViewModelLoginState(androidx.lifecycle.MutableLiveData ViewModelLoginState, int fieldId) {
     // Only field id 0 marks the login state dirty; returning true asks for a rebind.
     if (fieldId == 0) {
         synchronized(this) {
@@ -165,7 +165,7 @@ public final class TrackingConsentFragmentBinding extends TrackingConsentBaseBin
                 // read viewModel.loginState
                 viewModelLoginState = viewModel.loginState;
             }
-            o(viewModelLoginState);
+            updateLiveDataRegistration(0, viewModelLoginState);
 
 
             if (viewModelLoginState != null) {

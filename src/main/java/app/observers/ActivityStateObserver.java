@@ -106,8 +106,9 @@ public final class ActivityStateObserver implements Observer {
         int i = 8;
         switch (kind) {
             case 0:
-                QRCodeComponent.o((QRCodeComponent) this.target, (StatusResponse) it);
-                return;
+                // Was QRCodeComponent's private polling-response lambda (onPollingSuccessful); nothing
+                // here constructs kind 0 and the library keeps that step private.
+                throw new UnsupportedOperationException("QRCodeComponent status polling is internal to the library");
             case 1:
                 FilterActivity filterActivity = (FilterActivity) this.target;
                 FilterState filter = (FilterState) it;
@@ -257,9 +258,9 @@ public final class ActivityStateObserver implements Observer {
                 // A null list skips the rebuild, but the progress bar below is still hidden. The
                 // adapter and layout manager are reattached on every non-null update.
                 if (stores != null) {
-                    ((RecyclerView) upsellStoresActivity.findCachedViewById(R.id.rvView)).setAdapter(upsellStoresActivity.adapter);
+                    ((RecyclerView) upsellStoresActivity.findCachedViewById(R.id.rvView)).setAdapter(upsellStoresActivity.getAdapter());
                     ((RecyclerView) upsellStoresActivity.findCachedViewById(R.id.rvView)).setLayoutManager(new LinearLayoutManager(upsellStoresActivity, 1, false));
-                    ItemListAdapter upsellAdapter = upsellStoresActivity.adapter;
+                    ItemListAdapter upsellAdapter = upsellStoresActivity.getAdapter();
                     ArrayList rowItems = new ArrayList<>();
                     if (!stores.isEmpty()) {
                         for (Item item : (List<Item>) stores) {
@@ -341,7 +342,7 @@ public final class ActivityStateObserver implements Observer {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                TGTGLoadingView tGTGLoadingView = viewBinding4.loadingAnimation;
+                TGTGLoadingView tGTGLoadingView = (TGTGLoadingView) viewBinding4.loadingAnimation;
                 Intrinsics.checkNotNullExpressionValue(tGTGLoadingView, "binding.loadingAnimation");
                 tGTGLoadingView.setVisibility(8);
                 ItemListAdapter<PaymentItem> a2 = paymentDetailActivity.getPaymentMethodsAdapter();
@@ -365,7 +366,7 @@ public final class ActivityStateObserver implements Observer {
                                 ItemListAdapter<PaymentItem> a23 = paymentDetailActivity.getExpiredMethodsAdapter();
                                 if (a23 != null) {
                                     PaymentItem expiredItem = new PaymentItem(paymentMethods);
-                                    ItemList<PaymentItem> expiredItems = a23.getItemStore();
+                                    ItemList<PaymentItem> expiredItems = a23.itemStore;
                                     PaymentItem[] expiredEntries = {expiredItem};
                                     Objects.requireNonNull(expiredItems);
                                     expiredItems.addAll(Arrays.asList(expiredEntries));
@@ -374,7 +375,7 @@ public final class ActivityStateObserver implements Observer {
                                 ItemListAdapter<PaymentItem> a24 = paymentDetailActivity.getPaymentMethodsAdapter();
                                 if (a24 != null) {
                                     PaymentItem activeItem = new PaymentItem(paymentMethods);
-                                    ItemList<PaymentItem> activeItems = a24.getItemStore();
+                                    ItemList<PaymentItem> activeItems = a24.itemStore;
                                     PaymentItem[] activeEntries = {activeItem};
                                     Objects.requireNonNull(activeItems);
                                     activeItems.addAll(Arrays.asList(activeEntries));
@@ -480,7 +481,7 @@ public final class ActivityStateObserver implements Observer {
                         break;
                     }
                 }
-                paymentDetailActivity.updateEmptyState(savedMethod == null);
+                paymentDetailActivity.showEmptyState(savedMethod == null);
                 return;
             default:
                 DranoNiaActivity dranoNiaActivity = (DranoNiaActivity) this.target;

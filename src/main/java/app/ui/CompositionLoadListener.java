@@ -59,31 +59,31 @@ public final class CompositionLoadListener implements LottieListener {
                         Intrinsics.throwUninitializedProperty("binding");
                         throw null;
                     }
-                    ((LottieAnimationView) binding1.animationView).setComposition(composition);
+                    ((LottieAnimationView) binding1.getAnimationLogo()).setComposition(composition);
                     WaitForThirdPartyBinding binding2 = fragment.binding;
                     if (binding2 == null) {
                         Intrinsics.throwUninitializedProperty("binding");
                         throw null;
                     }
-                    ((LottieAnimationView) binding2.animationView).setRepeatMode(1);
+                    ((LottieAnimationView) binding2.getAnimationLogo()).setRepeatMode(1);
                     WaitForThirdPartyBinding binding3 = fragment.binding;
                     if (binding3 == null) {
                         Intrinsics.throwUninitializedProperty("binding");
                         throw null;
                     }
-                    ((LottieAnimationView) binding3.animationView).setRepeatCount(-1);
+                    ((LottieAnimationView) binding3.getAnimationLogo()).setRepeatCount(-1);
                     WaitForThirdPartyBinding binding4 = fragment.binding;
                     if (binding4 == null) {
                         Intrinsics.throwUninitializedProperty("binding");
                         throw null;
                     }
-                    ((LottieAnimationView) binding4.animationView).setProgress(0.5F);
+                    ((LottieAnimationView) binding4.getAnimationLogo()).setProgress(0.5F);
                     WaitForThirdPartyBinding binding5 = fragment.binding;
                     if (binding5 == null) {
                         Intrinsics.throwUninitializedProperty("binding");
                         throw null;
                     }
-                    ((LottieAnimationView) binding5.animationView).playAnimation();
+                    ((LottieAnimationView) binding5.getAnimationLogo()).playAnimation();
                     return;
                 }
         }

@@ -33,7 +33,7 @@ public final class FeedbackClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(binding, "$this_with");
         // Clicks with no rating chosen do nothing. Feedback is sent only once the rating is
         // something other than NONE.
-        if (sheet.rating != FeedbackRating.NONE) {
+        if (sheet.getRating() != FeedbackRating.NONE) {
             // A new background-dispatcher scope is created on each click, so repeated clicks each
             // launch their own send task.
             new SendFeedbackTask(sheet, feedbackContext, experiment, binding).launch();

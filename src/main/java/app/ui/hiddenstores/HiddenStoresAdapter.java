@@ -31,9 +31,9 @@ public final class HiddenStoresAdapter extends RecyclerView.Adapter<RecyclerView
 
     public HiddenStoresAdapter(Context context) {
         AddSomethingButton.Options options = new AddSomethingButton.Options(context);
-        options.textRes = R.string.hidden_stores_button_unlock_hidden_store;
-        options.iconRes = R.drawable.ic_add_circle_24dp;
-        options.tintColor = android.R.color.black;
+        options.setTextRes(R.string.hidden_stores_button_unlock_hidden_store);
+        options.setIconRes(R.drawable.ic_add_circle_24dp);
+        options.setTintColor(android.R.color.black);
         this.unlockButton = new AddSomethingButton(options);
     }
 
