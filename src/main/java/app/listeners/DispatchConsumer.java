@@ -69,8 +69,8 @@ public final class DispatchConsumer implements Consumer<Object> {
                         String searchText = text.toString();
                         LocationPickerViewModel viewModel = viewFragment.getViewModel();
                         viewFragment.getViewModel();
-                        LatLngInfo info = new LatLngInfo(AppSettings.getLatitude(), AppSettings.getLongitude());
-                        LocationRequest request = new LocationRequest(null, null, 3, null);
+                        LatLngInfo info = new LatLngInfo(AppSettings.savedLatitude(), AppSettings.savedLongitude());
+                        LocationRequest request = new LocationRequest(null, null);
                         // If either saved coordinate is exactly 0.0, it counts as no saved
                         // location and the query goes out without one.
                         if (info.getLatitude() != 0.0 && info.getLongitude() != 0.0) {
