@@ -43,7 +43,7 @@ public final class SwitchConsumer implements androidx.core.util.Consumer<Object>
             case 0:
                 {
                     LocationPickerFragment fragment = (LocationPickerFragment) target;
-                    AppUtils.hideKeyboard(fragment.getKeyboardView());
+                    AppUtils.hideKeyboard(fragment.keyboardView);
                     fragment.collapseBottomSheet();
                     fragment.clearSearchField();
                     return;
