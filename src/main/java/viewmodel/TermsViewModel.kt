@@ -76,6 +76,11 @@ class TermsViewModel(var locationEnabled: Boolean) : ViewModel() {
 
     fun signUpState(): LiveData<Boolean> = loading
 
+    /** Marks the onboarding as seen (the flag AppUtils.isFirstRun reads). */
+    fun markCompleted() {
+        settings.AppSettings.preferences().edit().putBoolean("isFirstRun", false).apply()
+    }
+
     fun consume(state: InitialState) {
         locationEnabled = state.locationEnabled
     }

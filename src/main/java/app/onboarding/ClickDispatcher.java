@@ -53,9 +53,9 @@ public final class ClickDispatcher implements View.OnClickListener
             // closes.
             case 0:
                 fragment = (OnboardingFragment) this.target;
-                int fragmentCode = OnboardingFragment.DEFAULT_CODE;
+                int fragmentCode = OnboardingFragment.INITIAL_PAGE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                fragment.getAnalytics().trackEvent(AnalyticsScreen.ACTION_ONBOARDING_COMPLETED);
+                fragment.getEventTrackingManager().track(AnalyticsScreen.ACTION_ONBOARDING_COMPLETED);
                 fragment.getViewModel().markCompleted();
                 fragment.requireActivity().finish();
                 return;
@@ -64,14 +64,12 @@ public final class ClickDispatcher implements View.OnClickListener
                 int itemCode = ManufacturerItemDetailsActivity.INITIAL_CODE;
                 Intrinsics.checkNotNullParameter(itemActivity, "this$0");
                 // Nothing is shared while the item value is still null.
-                Item item = (Item) itemActivity.getViewModel().item.d();
+                Item item = (Item) itemActivity.getViewModel().item.getValue();
                 if (item != null)
                 {
                     ItemViewViewModel viewModel = itemActivity.getViewModel();
                     AnalyticsScreen event = AnalyticsScreen.ACTION_SHARE_ITEM_INITIATED;
                     viewModel.analytics.track(event);
-                    AppUtils.checkFlag(48);
-                    AppUtils.checkFlag(10);
                     // The link is built from the item id, so id 42 gives a link ending in
                     // /item/42/.
                     String sharingUrl = "https://share.mealrescue.example/item/" + item.getInformation().getItemId() + "/";
@@ -85,10 +83,10 @@ public final class ClickDispatcher implements View.OnClickListener
                 return;
             case 2:
                 ManufacturerAboutActivity aboutActivity = (ManufacturerAboutActivity) this.target;
-                int aboutCode = ManufacturerAboutActivity.DEFAULT_CODE;
+                int aboutCode = 0;
                 Intrinsics.checkNotNullParameter(aboutActivity, "this$0");
                 // Logs the same completion event as kind 0 before closing.
-                aboutActivity.getAnalytics().trackEvent(AnalyticsScreen.ACTION_ONBOARDING_COMPLETED);
+                aboutActivity.getEventTrackingManager().track(AnalyticsScreen.ACTION_ONBOARDING_COMPLETED);
                 aboutActivity.finish();
                 return;
             case 3:
@@ -112,7 +110,7 @@ public final class ClickDispatcher implements View.OnClickListener
                 return;
             case 5:
                 AccountDetailsActivity accountActivity = (AccountDetailsActivity) this.target;
-                int initialValue = AccountDetailsActivity.initialValue;
+                int initialValue = 0;
                 Intrinsics.checkNotNullParameter(accountActivity, "this$0");
                 // Kinds 5, 6 and 8 go through onBackPressed, so each screen's own back handling
                 // runs. Kind 7 finishes directly.
@@ -146,8 +144,8 @@ public final class ClickDispatcher implements View.OnClickListener
             // Any kind not listed, including values above 9, is handled by the in-app message
             // view.
             default:
-                InAppMessageFullView.c((InAppMessageFullView) this.target, view);
-                return;
+                // Only Braze's private resetMessageMargins lambda went here; no caller passes such a kind.
+                throw new UnsupportedOperationException("ClickDispatcher kind " + this.kind);
         }
     }
 }
