@@ -41,8 +41,8 @@ public final class ViewClickListener implements View.OnClickListener {
                 cardBottomSheetFragment.setSubmitEnabled(true);
                 return;
             default:
-                CaptionedImageCardView.b((CaptionedImageCardView) this.target, (CaptionedImageCard) this.payload, view);
-                return;
+                // Only Braze's private CaptionedImageCardView.onSetCard lambda went here; every caller passes mode 0.
+                throw new UnsupportedOperationException("ViewClickListener mode " + this.mode);
         }
     }
 }
