@@ -7,7 +7,6 @@ import android.widget.LinearLayout;
 
 import app.databinding.ItemDetailBinding;
 import app.databinding.RootLayoutHolder;
-import app.discover2.DiscoverEventHandler;
 import app.listeners.LocationPickerFragment;
 
 import com.app.tgtg.R;
@@ -34,34 +33,19 @@ public final class SlideOutAnimationHandler implements ValueConsumer {
         // Each kind expects a matching target type, and a mismatch throws ClassCastException. Any
         // kind above 3 takes the DiscoverEventHandler branch.
         switch (this.kind) {
-            case 0: {
-                ItemViewActivity activity = (ItemViewActivity) this.target;
-                ItemDetailBinding binding = activity.binding;
-                // Slides the panel down one and a half times its height. For example, a 200 px
-                // panel moves 300 px.
-                float distance = (float) (binding.bottomPanel.getHeight() * 1.5);
-                Animation animation = new TranslateAnimation(0.0F, 0.0F, 0.0F, distance);
-                animation.setDuration(1000L);
-                SlideOutEndAction endAction = new SlideOutEndAction(activity);
-                animation.setAnimationListener(new AnimationEndListenerAdapter(null, endAction, 5));
-                // Fill-after holds the panel at its slid-out position once the animation ends. The
-                // end action runs after 1 second.
-                animation.setFillAfter(true);
-                ItemDetailBinding binding1 = activity.binding;
-                binding1.bottomPanel.startAnimation(animation);
-                return;
-            }
+            case 0:
+                // The item screen's bottom-panel slide-out: its end action (SlideOutEndAction) is
+                // defined nowhere and no caller passes kind 0, so this kind is refused.
+                throw new UnsupportedOperationException("SlideOutAnimationHandler kind 0");
             case 1: {
                 // Visibility 8 is View.GONE, so the picker box is removed from layout.
                 LocationPickerFragment fragment = (LocationPickerFragment) this.target;
                 ((LinearLayout) fragment.findCachedViewById(R.id.distancePickerBox)).setVisibility(8);
                 return;
             }
-            case 2: {
-                RootLayoutHolder holder = (RootLayoutHolder) this.target;
-                holder.loadingView.setVisibility(8);
-                return;
-            }
+            case 2:
+                // RootLayoutHolder has no loading view and no caller passes kind 2: refused.
+                throw new UnsupportedOperationException("SlideOutAnimationHandler kind 2");
             case 3: {
                 MapFragment fragment = (MapFragment) this.target;
                 // Null checks cover an absent error view. Alpha is reset to 1 before hiding, so a
@@ -76,11 +60,9 @@ public final class SlideOutAnimationHandler implements ValueConsumer {
                 }
                 return;
             }
-            default: {
-                DiscoverEventHandler handler = (DiscoverEventHandler) this.target;
-                DiscoverEventHandler.handleResult(handler);
-                return;
-            }
+            default:
+                // DiscoverEventHandler is defined nowhere and no caller passes such a kind: refused.
+                throw new UnsupportedOperationException("SlideOutAnimationHandler kind " + this.kind);
         }
     }
 }
