@@ -225,7 +225,7 @@ class BrowseFragment : BaseFragment() {
     /**
      * refresh current page
      */
-    private fun refreshCurrentPage() {
+    fun refreshCurrentPage() {
         binding!!.locationView.loadLocation()
         val currentPage = binding!!.browseListViewPager.getCurrentItem()
         // Only list and map pages are refreshed; any other page type is left alone.

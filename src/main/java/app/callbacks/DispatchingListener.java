@@ -247,7 +247,7 @@ public final class DispatchingListener implements
         // screen leaves.
         if (result.getResultCode() == 1002 && !contactUsActivity.isFinishing() && !contactUsActivity.isDestroyed()) {
             contactUsActivity.setResult(1002);
-            contactUsActivity.getViewModel().setResultReceived(true);
+            contactUsActivity.getViewModel().resultReceived = true;
             contactUsActivity.onBackPressed();
         }
     }

@@ -54,12 +54,12 @@ public final class CallbackAdapter implements Function {
         // on 401 refresh the auth token, then resume
         if ((th instanceof HttpException) && ((HttpException) th).code() == 401) {
             // The shared client is created lazily on first use.
-            if (ApiClientProvider.instance == null) {
-                ApiClientProvider.instance = new ApiClientProvider(true);
+            if (ApiClientProvider.getInstance() == null) {
+                ApiClientProvider.setInstance(new ApiClientProvider(true));
             }
-            ApiClientProvider apiClientProvider = ApiClientProvider.instance;
+            ApiClientProvider apiClientProvider = ApiClientProvider.getInstance();
             Intrinsics.checkNotNull(apiClientProvider);
-            TgtgApi api = apiClientProvider.api;
+            TgtgApi api = apiClientProvider.getApi();
             RefreshToken refreshToken = new RefreshToken();
             String token = UserSession.instance.refreshToken();
             // A 401 with no stored refresh token fails this check instead of retrying.

@@ -52,8 +52,9 @@ open class PaymentSheetFragment : HiltSheetFragmentBase() {
     val sessionViewModel: PaymentViewModel get() = viewModel
 
     @JvmField var callback: PaymentCallback? = null
-    // loadingPopup (app.ui.LoadingPopupWindow) is added once LoadingPopupWindow is in the build;
-    // until then the sheet shows its busy state on its own views.
+    @JvmField var loadingPopup: app.ui.LoadingPopupWindow? = null
+    @JvmField var loadingOverlay: app.ui.LoadingOverlay? = null
+    @JvmField var venmoClient: com.braintreepayments.api.VenmoClient? = null
     @JvmField var googlePayComponent: GooglePayComponent? = null
     @JvmField var redirectComponent: RedirectComponent? = null
     @JvmField var brainTreeClient: BraintreeClient? = null

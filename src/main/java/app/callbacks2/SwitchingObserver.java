@@ -99,7 +99,7 @@ public final class SwitchingObserver implements Observer {
                 NavigationResult navigationResult = (NavigationResult) value;
                 int requestCode = EmailCodeAccessActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(emailCodeAccessActivity, "this$0");
-                EmailCodeBinding emailCodeBinding = emailCodeAccessActivity.getBinding();
+                EmailCodeBinding emailCodeBinding = emailCodeAccessActivity.binding;
                 Intrinsics.checkNotNull(emailCodeBinding);
                 // 8 is View.GONE. The loading view is hidden for every result, including ones that
                 // are not a NavigationAction.

@@ -157,7 +157,7 @@ public final class ViewStateObserver implements Observer {
                 // Only true hides the banner and shows a long toast (1 is LENGTH_LONG). False and
                 // null do nothing.
                 if (bool2 != null && bool2.booleanValue()) {
-                    this$04.hideVerifyBanner();
+                    this$04.hideVerifyEmailBanner();
                     Toast.makeText(this$04.getContext(), R.string.verify_email_title, 1).show();
                     return;
                 }

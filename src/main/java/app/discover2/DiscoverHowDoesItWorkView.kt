@@ -99,7 +99,7 @@ class DiscoverHowDoesItWorkView(context: Context) : DiscoverRowView(context, nul
      */
     fun getBucket(): DiscoverRow = discoverRow
 
-    private fun runLogoAnimation() {
+    fun runLogoAnimation() {
         binding.animation.animate().alpha(1f).setDuration(300)
         LottieCompositionFactory.fromAsset(context, "logo_animation_how_does_it_work.json")
             .addListener { animation ->

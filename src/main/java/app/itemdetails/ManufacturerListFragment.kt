@@ -44,7 +44,7 @@ import kotlinx.coroutines.withContext
 import kotlin.coroutines.CoroutineContext
 
 class ManufacturerListFragment : BaseListFragment(), ManufacturerActions, CoroutineScope {
-    companion object
+    companion object {}
 
     /**
      * Coroutines launched by this fragment run on the main thread unless a dispatcher is given,

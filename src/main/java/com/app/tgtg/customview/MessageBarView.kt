@@ -13,6 +13,11 @@ import com.app.tgtg.R
 
 class MessageBarView(context: Context, attributeSet: AttributeSet?) : LinearLayout(context, attributeSet, 0) {
 
+    companion object {
+        /** The default style attribute the bar is built with (none). */
+        const val DEFAULT_STYLE = 0
+    }
+
     var binding: ImageTitleBinding
 
     init {
