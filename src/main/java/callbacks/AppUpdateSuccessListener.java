@@ -3,19 +3,22 @@ package callbacks;
 import android.content.Intent;
 import android.content.IntentSender;
 
-import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
-import com.google.android.gms.tasks.OnCompleteListener;
-import com.google.android.gms.tasks.OnSuccessListener;
-import com.google.android.gms.tasks.Task;
-import com.google.android.play.core.appupdate.AppUpdateInfo;
-import com.google.android.play.core.appupdate.AppUpdateManager;
-import com.google.android.play.core.appupdate.AppUpdateOptions;
+import eventcontext.EventContext;
 
-import kotlin.jvm.internal.Intrinsics;
+import intents.IntentTaskHandler;
+import listeners.SuccessListener;
+import sync.SyncGuard;
+import tasks.CompletionListener;
+import tasks.PendingTask;
+import update.UpdateInfo;
+import update.UpdateManager;
+import update.UpdateOptions;
 
-// Play in-app update's success listener (gms tasks), datatransport's critical section and a gms
-// completion listener, merged by the shrinker.
-public final class AppUpdateSuccessListener implements OnSuccessListener, SynchronizationGuard.CriticalSection, OnCompleteListener {
+import upload.EventUploader;
+
+import app.di2.Checks;
+
+public final class AppUpdateSuccessListener implements SuccessListener, SyncGuard.Section, CompletionListener {
 
     public final Object activity;
     public final Object intent;
@@ -34,20 +37,20 @@ public final class AppUpdateSuccessListener implements OnSuccessListener, Synchr
     public final void onSuccess(final Object result) {
         final LaunchActivity launchActivity = (LaunchActivity) activity;
         final Intent nextIntent = (Intent) intent;
-        final AppUpdateInfo updateInfo = (AppUpdateInfo) result;
-        Intrinsics.checkNotNullParameter(launchActivity, "this$0");
-        Intrinsics.checkNotNullParameter(nextIntent, "$intent");
+        final UpdateInfo updateInfo = (UpdateInfo) result;
+        Checks.checkParameterIsNotNull(launchActivity, "this$0");
+        Checks.checkParameterIsNotNull(nextIntent, "$intent");
         // The update flow is attempted only when both conditions hold. In every other case,
         // including SendIntentException, nextIntent is started and this activity finishes.
-        if (updateInfo.updateAvailability() == 2 && updateInfo.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(1))) {
+        if (updateInfo.availability == 2 && updateInfo.intentFor(UpdateOptions.of(1)) != null) {
             try {
-                final AppUpdateManager updateManager = launchActivity.updateManager;
+                final UpdateManager updateManager = launchActivity.updateManager;
                 if (updateManager != null) {
-                    updateManager.startUpdateFlowForResult(updateInfo, 1, launchActivity, 1268);
+                    updateManager.startUpdateFlow(updateInfo, 1, launchActivity, 1268);
                     // Returning here skips starting nextIntent and does not finish the activity.
                     return;
                 }
-                Intrinsics.throwUninitializedPropertyAccessException("updateManager");
+                Checks.throwUninitialized("updateManager");
                 throw null;
             }
             // a failed update flow falls back to starting the intent
@@ -59,15 +62,13 @@ public final class AppUpdateSuccessListener implements OnSuccessListener, Synchr
 
     @Override
     public final Object execute() {
-        // datatransport Uploader's own lambda (eventStore.hasPendingEventsFor(context)): the store is
-        // private to the Uploader, which builds this itself; the app never hands this class over.
-        throw new UnsupportedOperationException("datatransport's Uploader keeps its own critical section");
+        final EventUploader uploader = (EventUploader) activity;
+        final EventContext eventContext = (EventContext) intent;
+        return uploader.eventStore.hasPendingEvents(eventContext);
     }
 
     @Override
-    public final void onComplete(final Task task) {
-        // A library service's private completion lambda (finishing the intent it handled); the
-        // app never hands this class to a task.
-        throw new UnsupportedOperationException("the library keeps its own completion listener");
+    public final void handleResult(final PendingTask task) {
+        IntentTaskHandler.handleCompletion((IntentTaskHandler) activity, (Intent) intent, task);
     }
 }

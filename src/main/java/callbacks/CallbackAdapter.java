@@ -5,27 +5,41 @@ import android.view.View;
 import com.app.tgtg.model.remote.order.AuthorizationPayload;
 import com.app.tgtg.model.remote.payment.PaymentMethods;
 import com.app.tgtg.model.remote.payment.PaymentType;
-import com.braintreepayments.api.CardNonce;
-import com.braintreepayments.api.CardTokenizeCallback;
-import com.google.android.datatransport.TransportScheduleCallback;
-import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
-import com.google.android.gms.tasks.TaskCompletionSource;
+import com.braintreepayments.api.c0;
+import com.braintreepayments.api.d0_2;
 
-import insets.InsetsObserver;
+import sdk.FeatureManager;
+import sdk.SdkContext;
 
-import io.reactivex.rxjava3.functions.Consumer;
+import java.util.Map;
+import java.util.Set;
+
+import appevents.ActivationManager;
+import appevents.AppActivator;
+
+import transport.CompletionCallback;
+
+import results.OperationResult;
+
+import settings.AppSettings;
+
+import upload.EventUploader;
+
+import metrics.DroppedLogEvent;
+import reactive.ValueConsumer;
+import safety.CrashShield;
+import sync.SyncGuard;
+import tasks.TaskSource;
 
 import app.callbacks2.PaymentSheetFragment;
-import kotlin.jvm.internal.Intrinsics;
+import app.di2.Checks;
 
 /**
  * One adapter serves several unrelated callback interfaces, and each method casts target and
  * argument to its own types. An instance must only be used through the interface whose types it
  * was built with; any other call fails with ClassCastException.
  */
-// Rx Consumer (the window-insets lambda), Braintree's card tokenize callback, datatransport's critical
-// section and schedule callback, merged by the shrinker.
-public final class CallbackAdapter implements Consumer, CardTokenizeCallback, SynchronizationGuard.CriticalSection, TransportScheduleCallback {
+public final class CallbackAdapter implements ValueConsumer, d0_2, ActivationManager.Callback, SyncGuard.Section, CompletionCallback {
     public final Object target;
     public final Object argument;
 
@@ -41,18 +55,25 @@ public final class CallbackAdapter implements Consumer, CardTokenizeCallback, Sy
 
     @Override
     public final Object execute() {
-        // datatransport Uploader's own lambda (recording dropped events in its private metrics
-        // store); the Uploader builds it itself and the app never hands this class over.
-        throw new UnsupportedOperationException("datatransport's Uploader keeps its own critical section");
+        final EventUploader uploader = (EventUploader) target;
+        final Map droppedEvents = (Map) argument;
+        uploader.getClass();
+        // Each entry maps a log source to a dropped-event count. The value must be a non-null
+        // Integer or unboxing fails, and every entry is recorded with the same INVALID_PAYLOD
+        // reason.
+        for (final Map.Entry entry : (Set<Map.Entry>) droppedEvents.entrySet()) {
+            uploader.metricsStore.recordDropped(((Integer) entry.getValue()).intValue(), DroppedLogEvent.Reason.INVALID_PAYLOD, (String) entry.getKey());
+        }
+        return null;
     }
 
     @Override
     public final void accept(final Object value) {
         final View[] topElements = (View[]) target;
         final View[] bottomElements = (View[]) argument;
-        final InsetsObserver.Margins insets = (InsetsObserver.Margins) value;
-        Intrinsics.checkNotNullParameter(topElements, "$topElements");
-        Intrinsics.checkNotNullParameter(bottomElements, "$bottomElements");
+        final LaunchActivity.InsetsInfo insets = (LaunchActivity.InsetsInfo) value;
+        Checks.checkParameterIsNotNull(topElements, "$topElements");
+        Checks.checkParameterIsNotNull(bottomElements, "$bottomElements");
         final int topCount = topElements.length;
         int bottomIndex = 0;
         int topIndex = 0;
@@ -73,9 +94,9 @@ public final class CallbackAdapter implements Consumer, CardTokenizeCallback, Sy
     }
 
     @Override
-    public final void onSchedule(final Exception e) {
-        final TaskCompletionSource source = (TaskCompletionSource) target;
-        final Object result = argument;
+    public final void onResultReady(final Exception e) {
+        final TaskSource source = (TaskSource) target;
+        final OperationResult result = (OperationResult) argument;
         // Exactly one outcome is set, and an exception takes precedence over the result.
         if (e != null) {
             source.setException(e);
@@ -86,18 +107,18 @@ public final class CallbackAdapter implements Consumer, CardTokenizeCallback, Sy
     }
 
     @Override
-    public final void onResult(final CardNonce authorization, final Exception ignore) {
+    public final void c(final c0 authorization, final Exception ignore) {
         final PaymentMethods method = (PaymentMethods) target;
         final PaymentSheetFragment sheetFragment = (PaymentSheetFragment) argument;
-        Intrinsics.checkNotNullParameter(method, "$method");
-        Intrinsics.checkNotNullParameter(sheetFragment, "this$0");
+        Checks.checkParameterIsNotNull(method, "$method");
+        Checks.checkParameterIsNotNull(sheetFragment, "this$0");
         // The authorization and the error are checked independently. If both are non-null, the
         // payload is submitted first and the error is then handled too.
         if (authorization != null) {
             final PaymentType pt = method.getPaymentType();
             final String type = pt == null ? null : pt.name();
             final String identifier = method.getCardIdentifier();
-            final AuthorizationPayload payload = new AuthorizationPayload(null, null, true, type, "braintreeAuthorizationPayload", null, null, null, authorization.getString(), identifier, null);
+            final AuthorizationPayload payload = new AuthorizationPayload(null, null, true, type, "braintreeAuthorizationPayload", null, null, null, authorization.a, identifier, null, 1251, null);
             final PaymentSheetFragment.Companion companion = PaymentSheetFragment.Companion;
             sheetFragment.submitAuthorization(payload);
             sheetFragment.onAuthorized();
@@ -109,8 +130,43 @@ public final class CallbackAdapter implements Consumer, CardTokenizeCallback, Sy
     }
 
     public final void activateApp() {
-        // The Facebook SDK's own app-activation lambda (its fetched settings, feature manager and
-        // crash shield are internal to the SDK); the SDK builds it itself, the app never does.
-        throw new UnsupportedOperationException("the Facebook SDK keeps its own activation callback");
+        final AppSettings settings = (AppSettings) target;
+        final String appId = (String) argument;
+        // When the shield has disabled AppActivator, nothing runs. Any Throwable below is handed
+        // to the shield rather than propagating to the caller.
+        if (CrashShield.isDisabled(AppActivator.class)) {
+            return;
+        }
+        try {
+            Checks.checkParameterIsNotNull(appId, "$appId");
+            boolean enabled;
+            if (settings == null) {
+                enabled = false;
+            }
+            else {
+                enabled = settings.activateAppEnabled;
+            }
+            final SdkContext sdkContext = SdkContext.INSTANCE;
+            // This stays false if FeatureManager is disabled or its initialization throws.
+            // Activation needs both this and the settings flag, and null settings count as
+            // disabled.
+            boolean featureEnabled = false;
+            final FeatureManager featureManager = FeatureManager.INSTANCE;
+            if (!CrashShield.isDisabled(FeatureManager.class)) {
+                try {
+                    featureManager.initialize();
+                    featureEnabled = FeatureManager.state.isEnabled();
+                }
+                catch (final Throwable t) {
+                    CrashShield.handleError(t, FeatureManager.class);
+                }
+            }
+            if (enabled && featureEnabled) {
+                AppActivator.INSTANCE.activate(appId);
+            }
+        }
+        catch (final Throwable t) {
+            CrashShield.handleError(t, AppActivator.class);
+        }
     }
 }

@@ -9,31 +9,35 @@ import android.os.Parcelable;
 import com.app.tgtg.R;
 import com.app.tgtg.activities.main.MainActivity;
 import com.braintreepayments.api.PostalAddress;
+import com.solretix.a.setImeActionLabel;
+import com.solretix.a.setOnEditorActionListener;
 import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
-import com.google.zxing.common.BitMatrix;
+
+import gf.a2_2;
+import gf.v_2;
 
 import java.lang.ref.WeakReference;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
-import app.navigation.MainDestination;
+import lf.x_2;
+
+import navigation.MainNavigation;
 
 import org.json.JSONObject;
 
-/**
- * R8 merged several library classes into this one: material's CornerTreatment/EdgeTreatment base
- * (ArcSegment is CutCornerTreatment, CornerSegment MarkerEdgeTreatment), the Cardinal 3-D Secure
- * step-up launcher, Braintree's postal address parser, zxing's Aztec writer and a few Firebase and
- * Gson lambdas. The app uses it only as a Dagger module type (new CheckoutHelper()). Interfaces of
- * libraries that are not on the class path, or whose R8 signatures differ, are left off.
- */
-public class CheckoutHelper implements SuccessContinuation {
+import app.http.d1_2;
+import app.http.p_2;
+
+public class CheckoutHelper implements n9.g, x_2, ki.c_2, SuccessContinuation, v_2, k8.a_2, th.j_2 {
 
     // Opaque state counters; their parity steers some of the branches below
     public static int counterA = 0;
@@ -52,11 +56,101 @@ public class CheckoutHelper implements SuccessContinuation {
         return this instanceof CornerSegment;
     }
 
-    // Cardinal Commerce's step-up launcher: its StepUpData, UiCustomization and challenge
-    // activities belong to the Cardinal SDK, which is not on the class path (and the app never
-    // starts a challenge itself; Braintree's 3-D Secure client does).
-    public static void launchStepUp(Context context, Object stepUpData, Object uiCustomization) {
-        throw new UnsupportedOperationException("the step-up challenge screens are private to the Cardinal SDK");
+    public static void launchStepUp(Context context, d1_2 stepUpData, ga.e_2 uiCustomization) {
+        // Holds the application context weakly so the static field never pins an Activity;
+        // sendFinishBroadcast reads it later.
+        contextRef = new WeakReference(context.getApplicationContext());
+        Intent intent;
+        String uiType = stepUpData.d;
+        int screen = -1;
+
+        // "01" to "05" hash to 1537 to 1541, and equals rejects other strings with the same hash.
+        // Any other value leaves screen at -1, so nothing starts; a null type throws.
+        switch (uiType.hashCode()) {
+            case 1537:
+                if (uiType.equals("01")) {
+                    // While non-negative, counters stay within 0 to 127; branches here test only
+                    // their parity.
+                    counterB = (counterA + 51) % 128;
+                    counterA = (counterB + 89) % 128;
+                    screen = 3;
+                }
+                break;
+            case 1538:
+                if (uiType.equals("02")) {
+                    counterB = (counterA + 91) % 128;
+                    screen = 1;
+                }
+                break;
+            case 1539:
+                if (uiType.equals("03")) {
+                    int previousB = counterB;
+                    counterA = (previousB + 7) % 128;
+                    counterA = (previousB + 21) % 128;
+                    screen = 2;
+                }
+                break;
+            case 1540:
+                if (uiType.equals("04")) {
+                    int previousA = counterA;
+                    int mixed = previousA + 13;
+                    counterB = mixed % 128;
+                    // For "04" the screen depends on counterA: an even value gives 4 and an odd
+                    // one gives 2, since adding 13 flips parity.
+                    if (mixed % 2 != 0) {
+                        screen = 4;
+                    } else {
+                        screen = 2;
+                    }
+                    counterB = (previousA + 41) % 128;
+                }
+                break;
+            case 1541:
+                if (uiType.equals("05")) {
+                    int previousB = counterB;
+                    counterA = (previousB + 21) % 128;
+                    counterA = (previousB + 49) % 128;
+                    screen = 0;
+                }
+                break;
+        }
+
+        // Screen 0 ("05") opens setImeActionLabel, screens 1 to 4 open setOnEditorActionListener,
+        // and -1 opens nothing.
+        if (screen != 0) {
+            if (screen != 1 && screen != 2 && screen != 3 && screen != 4) {
+                intent = null;
+            } else {
+                intent = new Intent(context.getApplicationContext(), setOnEditorActionListener.class);
+                counterB = (counterA + 125) % 128;
+            }
+        } else {
+            intent = new Intent(context.getApplicationContext(), setImeActionLabel.class);
+            counterA = (counterB + 69) % 128;
+        }
+
+        if (intent != null) {
+            // The parity of counterB + 93 picks the path; both paths attach the same extras and
+            // flags.
+            int mixed = counterB + 93;
+            counterA = mixed % 128;
+
+            if (mixed % 2 != 0) {
+                intent.putExtra("StepUpData", stepUpData);
+                intent.putExtra("UiCustomization", uiCustomization);
+                // 268435456 is FLAG_ACTIVITY_NEW_TASK, which is needed when starting from a
+                // non-Activity context; 67108864 is FLAG_ACTIVITY_CLEAR_TOP.
+                intent.addFlags(268435456).addFlags(67108864);
+                ((Context) contextRef.get()).startActivity(intent);
+                throw null;
+            }
+
+            intent.putExtra("StepUpData", stepUpData);
+            intent.putExtra("UiCustomization", uiCustomization);
+            intent.addFlags(268435456).addFlags(67108864);
+            ((Context) contextRef.get()).startActivity(intent);
+        }
+        counterB = (counterA + 77) % 128;
     }
 
     public static void sendFinishBroadcast() {
@@ -88,19 +182,99 @@ public class CheckoutHelper implements SuccessContinuation {
     public static WeakReference contextRef;
 
     /**
-     * Braintree's PostalAddressParser.fromJson (and its Json.optString helper) are package-private
-     * in the served SDK; the app never parses addresses itself.
+     * A null object yields an empty address rather than null.
      */
     public static PostalAddress parseAddress(JSONObject json) {
-        throw new UnsupportedOperationException("PostalAddressParser is private to Braintree");
+        if (json == null) {
+            return new PostalAddress();
+        }
+        String street = cg.a_2.D(json, "street1", null);
+        String extended = cg.a_2.D(json, "street2", null);
+        String country = cg.a_2.D(json, "country", null);
+        // The keys line1, line2 and countryCode back up street1, street2 and country when the
+        // first lookup yields null.
+        if (street == null) {
+            street = cg.a_2.D(json, "line1", null);
+        }
+        if (extended == null) {
+            extended = cg.a_2.D(json, "line2", null);
+        }
+        if (country == null) {
+            country = cg.a_2.D(json, "countryCode", null);
+        }
+        // Alternative layout: a "name" field with numbered address lines
+        if (street == null && cg.a_2.D(json, "name", null) != null) {
+            PostalAddress address = new PostalAddress();
+            address.recipientName = cg.a_2.D(json, "name", "");
+            address.phoneNumber = cg.a_2.D(json, "phoneNumber", "");
+            address.streetAddress = cg.a_2.D(json, "address1", "");
+            address.extendedAddress = new StringBuilder().append(cg.a_2.D(json, "address2", "")).append("\n").append(cg.a_2.D(json, "address3", "")).append("\n").append(cg.a_2.D(json, "address4", "")).append("\n").append(cg.a_2.D(json, "address5", "")).toString().trim();
+            address.locality = cg.a_2.D(json, "locality", "");
+            address.region = cg.a_2.D(json, "administrativeArea", "");
+            address.countryCodeAlpha2 = cg.a_2.D(json, "countryCode", "");
+            address.postalCode = cg.a_2.D(json, "postalCode", "");
+            address.sortingCode = cg.a_2.D(json, "sortingCode", "");
+            return address;
+        }
+        PostalAddress address = new PostalAddress();
+        address.recipientName = cg.a_2.D(json, "recipientName", null);
+        address.streetAddress = street;
+        address.extendedAddress = extended;
+        address.locality = cg.a_2.D(json, "city", null);
+        address.region = cg.a_2.D(json, "state", null);
+        address.postalCode = cg.a_2.D(json, "postalCode", null);
+        address.countryCodeAlpha2 = country;
+        return address;
     }
 
     /**
      * Nothing is launched while finishing is set. An L of "Y" or "N", in any case, closes the
      * step-up screen by broadcast instead; L must be non-null.
      */
-    public static void routeStepUp(Object stepUpData, Context context, Object uiCustomization) {
-        throw new UnsupportedOperationException("the step-up routing is private to the Cardinal SDK");
+    public static void routeStepUp(d1_2 stepUpData, Context context, ga.e_2 uiCustomization) {
+        int start = counterB;
+        int mixed = start + 55;
+        counterA = mixed % 128;
+
+        if (mixed % 2 == 0) {
+            if (!finishing) {
+                if (!stepUpData.L.equalsIgnoreCase("Y")) {
+                    counterA = (counterB + 85) % 128;
+
+                    if (!stepUpData.L.equalsIgnoreCase("N")) {
+
+                        if (!stepUpData.f.equalsIgnoreCase("N")) {
+                            throw null;
+                        }
+
+                        int next = counterB + 97;
+                        counterA = next % 128;
+
+                        if (next % 2 == 0) {
+                            launchStepUp(context, stepUpData, uiCustomization);
+                            counterB = (counterA + 1) % 128;
+                            return;
+                        }
+                        launchStepUp(context, stepUpData, uiCustomization);
+                        throw null;
+                    }
+                }
+                sendFinishBroadcast();
+                p_2.a();
+                throw null;
+            }
+
+            int next = start + 101;
+            counterA = next % 128;
+
+            if (next % 2 == 0) {
+                return;
+            }
+
+            throw null;
+        }
+
+        throw null;
     }
 
     public static final CheckoutHelper primary = new CheckoutHelper();
@@ -110,13 +284,17 @@ public class CheckoutHelper implements SuccessContinuation {
     public static final int[] itemAttrs = {R.attr.item_icon, R.attr.item_show_arrow, R.attr.item_subTitle, R.attr.item_title,
             R.attr.item_title_color, R.attr.item_title_style, R.attr.preview_item_subTitle};
 
-    // A library's single-thread executor factory; its thread factory is private to its SDK.
+    @Override
     public Object e() {
-        throw new UnsupportedOperationException("the executor's thread factory is private to its SDK");
+        // Each call makes a new single-thread executor that uses a2_2.a as its thread factory; its
+        // tasks run one at a time, in submission order.
+        ExecutorService newSingleThreadExecutor = Executors.newSingleThreadExecutor(a2_2.a);
+        qa.l_2.H(newSingleThreadExecutor);
+        return newSingleThreadExecutor;
     }
 
-    // zxing's AztecWriter.encode, with the width and height R8 dropped.
-    public BitMatrix g(String str, BarcodeFormat format, Map map) {
+    @Override
+    public li.b_2 g(String str, BarcodeFormat format, Map map) {
         BarcodeFormat actualFormat = BarcodeFormat.QR_CODE;
         Charset charset = StandardCharsets.ISO_8859_1;
         // An unsupported charset name, or a non-numeric error-correction or layer hint, throws
@@ -136,18 +314,22 @@ public class CheckoutHelper implements SuccessContinuation {
     @Override
     public Task then(Object obj) {
         Bundle bundle = (Bundle) obj;
+        int i = fc.c_2.h;
         // A bundle holding "google.messenger" resolves to null; any other bundle, or null,
         // resolves unchanged.
         return bundle != null && bundle.containsKey("google.messenger") ? Tasks.forResult(null) : Tasks.forResult(bundle);
     }
 
+    @Override
     public Object i() {
         return new TreeMap();
     }
 
+    @Override
     public void f() {
     }
 
+    @Override
     public int b(int i) {
         return i;
     }
@@ -163,8 +345,8 @@ public class CheckoutHelper implements SuccessContinuation {
         // The casts select the Parcelable and String putExtra overloads; a bare null would be
         // ambiguous and not compile.
         activity.startActivity(new Intent(activity, MainActivity.class)
-                .putExtra("DESTINATION", MainDestination.Destination.DEFAULT)
-                .putExtra("ACTION", MainDestination.Action.FORCE_SHOW_DISCOVER)
+                .putExtra("DESTINATION", MainNavigation.Destination.DEFAULT)
+                .putExtra("ACTION", MainNavigation.Action.FORCE_SHOW_DISCOVER)
                 .putExtra("FILTER", (Parcelable) null)
                 .putExtra("TOKEN", (String) null)
         );

@@ -6,15 +6,12 @@ import bo.app.l1_2;
 
 import java.util.List;
 
-import com.google.android.gms.tasks.OnSuccessListener;
+import wa.f0_2;
 
 /**
  * Holds a context and a list only to pass them, with the success result, to l1_2.b.
  */
-// td.e = gms OnSuccessListener. The shrunk build also hung a DataDome and a Facebook internal
-// interface on this class (co.datadome.sdk.internal.a.a, wa.f0.a); neither is public, and the
-// app never hands this class to them.
-public final class ContextListCallback implements OnSuccessListener {
+public final class ContextListCallback implements td.e_2, co.datadome.sdk.internal.a_2.a_3, f0_2.a_2 {
     public final Object context;
     public final Object list;
 
@@ -23,7 +20,7 @@ public final class ContextListCallback implements OnSuccessListener {
         this.list = list;
     }
 
-    @Override // OnSuccessListener
+    @Override // td.e_2
     public final void onSuccess(Object obj) {
         l1_2.b((Context) this.context, (List) this.list, (Void) obj);
     }

@@ -10,6 +10,8 @@ import bo.app.l1_2;
 import com.app.tgtg.R;
 import com.facebook.FacebookException;
 
+import ig.q_2;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
@@ -17,16 +19,7 @@ import java.util.UUID;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.facebook.internal.NativeAppCallAttachmentStore;
-import com.facebook.share.internal.OpenGraphJSONUtility;
-import com.facebook.share.model.SharePhoto;
-import com.google.android.gms.tasks.OnSuccessListener;
-
-import insets.InsetsObserver;
-
-import io.reactivex.rxjava3.functions.Consumer;
-
-import kotlin.jvm.internal.Intrinsics;
+import wa.c0;
 
 import callbacks.BaseActivity;
 
@@ -34,17 +27,16 @@ import callbacks.BaseActivity;
  * The two fields hold different types depending on which interface method is used. Each method
  * casts them itself, so a mismatched pair fails with ClassCastException.
  */
-// td.e = gms OnSuccessListener, kj.b = Rx Consumer, jb.d.a = Facebook's PhotoJSONProcessor.
-public final class PhotoAttachmentHandler implements OnSuccessListener, Consumer, OpenGraphJSONUtility.PhotoJSONProcessor {
+public final class PhotoAttachmentHandler implements td.e_2, kj.b_2, jb.d_2.a_2, gh.a_2.a_3 {
     public final Object context;
     public final Object list;
 
-    @Override // Consumer
+    @Override // kj.b_2
     public final void accept(Object obj) {
         BaseActivity activity = (BaseActivity) this.context;
         View content = (View) this.list;
-        InsetsObserver.Margins insets = (InsetsObserver.Margins) obj;
-        Intrinsics.checkNotNullParameter(activity, "this$0");
+        BaseActivity.SystemBarInsets insets = (BaseActivity.SystemBarInsets) obj;
+        y3.a_2.f(activity, "this$0");
         View toolbar = activity.findViewById(R.id.toolbar);
         if (toolbar != null) {
             // Adds to the existing padding, so applying the insets twice doubles the offset.
@@ -56,23 +48,24 @@ public final class PhotoAttachmentHandler implements OnSuccessListener, Consumer
                 content.getPaddingRight(), content.getPaddingBottom() + insets.bottom);
     }
 
-    // gh.a.a: a library's internal listener pair that forwards one event to both (its own
-    // lambda, not public in any served library); the app never builds this class for it.
-    public final void c(Object event) {
-        throw new UnsupportedOperationException("library-internal event forwarding");
+    @Override // gh.a_2.a_3
+    public final void c(gh.b_2 event) {
+        int ignored = q_2.c;
+        ((gh.a_2.a_3) this.context).c(event);
+        ((gh.a_2.a_3) this.list).c(event);
     }
 
-    @Override // PhotoJSONProcessor
-    public final JSONObject toJSONObject(SharePhoto photo) {
+    @Override // jb.d_2.a_2
+    public final JSONObject d(kb.m_2 photo) {
         UUID uuid = (UUID) this.context;
         ArrayList arrayList = (ArrayList) this.list;
-        Intrinsics.checkNotNullParameter(uuid, "$callId");
-        Intrinsics.checkNotNullParameter(arrayList, "$attachments");
-        Intrinsics.checkNotNullParameter(photo, "photo");
-        Bitmap bitmap = photo.getBitmap();
-        Uri uri = photo.getImageUrl();
+        y3.a_2.f(uuid, "$callId");
+        y3.a_2.f(arrayList, "$attachments");
+        y3.a_2.f(photo, "photo");
+        Bitmap bitmap = photo.b;
+        Uri uri = photo.c;
         // A bitmap takes precedence over a URI. With neither, nothing is added to the attachments.
-        NativeAppCallAttachmentStore.Attachment attachment = bitmap != null ? NativeAppCallAttachmentStore.createAttachment(uuid, bitmap) : uri != null ? NativeAppCallAttachmentStore.createAttachment(uuid, uri) : null;
+        c0.a_2 attachment = bitmap != null ? new c0.a_2(uuid, bitmap, null) : uri != null ? new c0.a_2(uuid, null, uri) : null;
         if (attachment == null) {
             return null;
         }
@@ -81,9 +74,9 @@ public final class PhotoAttachmentHandler implements OnSuccessListener, Consumer
         arrayList.add(attachment);
         JSONObject jSONObject = new JSONObject();
         try {
-            jSONObject.put("url", attachment.getAttachmentUrl());
+            jSONObject.put("url", attachment.d);
             // The key is omitted rather than written as false.
-            if (photo.getUserGenerated()) {
+            if (photo.d) {
                 jSONObject.put("user_generated", true);
             }
             return jSONObject;
@@ -98,7 +91,7 @@ public final class PhotoAttachmentHandler implements OnSuccessListener, Consumer
         this.list = list;
     }
 
-    @Override // OnSuccessListener
+    @Override // td.e_2
     public final void onSuccess(Object obj) {
         l1_2.a((Context) this.context, (List) this.list, (Void) obj);
     }

@@ -9,20 +9,17 @@ import bo.app.l1_2;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import java.nio.charset.StandardCharsets;
+import pg.a0_2;
 
-import com.google.android.datatransport.runtime.TransportContext;
-import com.google.android.datatransport.runtime.util.PriorityMapping;
-import com.google.android.gms.tasks.OnFailureListener;
+import qb.i_2;
+
+import xb.q_2;
 
 /**
  * Holds no state, so the four shared instances behave alike. Each serves a different interface
  * through its own method: cursor mapping, JSON parsing or failure reporting.
  */
-// td.d = gms OnFailureListener. The other two were private interfaces of the libraries that built
-// them (datatransport's SQLiteEventStore.Function, Crashlytics' report JSON ObjectParser): the
-// methods stay as plain methods here.
-public final class RecordConverters implements OnFailureListener {
+public final class RecordConverters implements td.d_2, q_2.a_2, qg.a_2.a_3 {
     public static final RecordConverters INSTANCE = new RecordConverters();
     public static final RecordConverters CURSOR_MAPPER = new RecordConverters();
     public static final RecordConverters JSON_PARSER = new RecordConverters();
@@ -44,28 +41,30 @@ public final class RecordConverters implements OnFailureListener {
      */
     public Object apply(Object obj) {
         final Cursor cursor = (Cursor) obj;
+        final nb.b_2 encoding = q_2.f;
         final ArrayList arrayList = new ArrayList();
         while (cursor.moveToNext()) {
-            TransportContext.Builder builder = TransportContext.builder();
-            builder.setBackendName(cursor.getString(1));
-            builder.setPriority(PriorityMapping.valueOf(cursor.getInt(2)));
-            TransportContext.Builder contextBuilder = builder;
+            qb.q_2.a_2 builder = qb.q_2.a();
+            builder.a(cursor.getString(1));
+            nb.d_2 priority = ac.a_2.b(cursor.getInt(2));
+            i_2.a_2 contextBuilder = (i_2.a_2) builder;
+            contextBuilder.c = priority;
             String string = cursor.getString(3);
             // A null column stays null rather than becoming an empty array. Flag 0 is
             // Base64.DEFAULT.
-            contextBuilder.setExtras(string == null ? null : Base64.decode(string, 0));
-            arrayList.add(contextBuilder.build());
+            contextBuilder.b = string == null ? null : Base64.decode(string, 0);
+            arrayList.add(contextBuilder.b());
         }
         return arrayList;
     }
 
-    @Override // OnFailureListener
-    public void onFailure(Exception exc) {
+    public void b(Exception exc) {
         l1_2.b(exc);
     }
 
     public Object a(JsonReader jsonReader) throws IOException {
-        BinaryImage builder = new BinaryImage();
+        ah.d_2 encoder = qg.a_2.a;
+        pg.n_2.a_2 builder = new pg.n_2.a_2();
         jsonReader.beginObject();
         while (jsonReader.hasNext()) {
             String nextName = jsonReader.nextName();
@@ -115,7 +114,7 @@ public final class RecordConverters implements OnFailureListener {
                 case 2:
                     // The uuid arrives Base64 encoded with flag 2 (NO_WRAP), and the decoded bytes
                     // become the string.
-                    builder.d = new String(Base64.decode(jsonReader.nextString(), 2), StandardCharsets.UTF_8);
+                    builder.d = new String(Base64.decode(jsonReader.nextString(), 2), a0_2.a);
                     break;
                 case 3:
                     builder.a = jsonReader.nextLong();
@@ -128,23 +127,5 @@ public final class RecordConverters implements OnFailureListener {
         // Consumes the closing brace so the reader is positioned for whatever follows this object.
         jsonReader.endObject();
         return builder.a();
-    }
-
-    /**
-     * A crash report's binary image (Crashlytics' report model, which is not on the class path):
-     * a = baseAddress, b = size, c = name, d = uuid; a() returns the finished image.
-     */
-    public static final class BinaryImage {
-        public long a;
-        public long b;
-        public String c;
-        public String d;
-
-        public BinaryImage a() {
-            if (c == null) {
-                throw new IllegalStateException("Missing required properties: name");
-            }
-            return this;
-        }
     }
 }

@@ -5,39 +5,68 @@ import android.content.pm.ApplicationInfo;
 import android.net.Uri;
 import android.util.JsonReader;
 
+import autolog.EventLogger;
+
 import bo.app.l1_2;
 
 import com.facebook.FacebookException;
-import com.facebook.internal.FeatureManager;
-import com.facebook.internal.Utility;
-import com.facebook.share.internal.OpenGraphJSONUtility;
-import com.facebook.share.model.SharePhoto;
 import com.google.android.datatransport.runtime.synchronization.SynchronizationException;
-import com.google.android.gms.tasks.OnFailureListener;
-import com.google.android.gms.tasks.SuccessContinuation;
-import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.Tasks;
-import com.google.firebase.platforminfo.LibraryVersionComponent;
-import com.google.firebase.remoteconfig.internal.ConfigContainer;
+
+import config.FetchedConfig;
+
+import crashshield.CrashShield;
+
+import encoding.Encoding;
+
+import flags.FeatureFlags;
+
+import internal.AppSettingsLoader;
+import internal.Features;
+import internal.UriUtils;
 
 import java.io.IOException;
+import java.util.concurrent.TimeUnit;
+
+import logging.Logger;
+import logging.SettingsCallback;
+
+import monitor.MonitorStarter;
+import monitor.Sampler;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import kotlin.jvm.internal.Intrinsics;
+import persistence.EventStore;
+
+import platforminfo.LibraryVersions;
+
+import reports.ReportJsonParser;
+
+import app.di2.Checks;
+
+import sdk.SdkState;
+
+import share.Photo;
+
+import sharing.ShareParameters;
+
+import tasks.OnFailureListener;
+import tasks.SuccessContinuation;
+import tasks.Task;
+import tasks.Tasks;
+
+import tracking.Tracker;
 
 /**
  * Holds no target, only `kind`. Only setEnabled switches on it, and every other method behaves the
  * same for all instances.
  */
-// gms OnFailureListener and SuccessContinuation, Facebook's FeatureManager.Callback and
-// PhotoJSONProcessor, Firebase's VersionExtractor. datatransport's SQLiteEventStore.Function and
-// Crashlytics' ObjectParser are private to those libraries: apply and fromJson stay plain methods.
 public final class SharedCallbacks implements OnFailureListener,
-        FeatureManager.Callback,
-        OpenGraphJSONUtility.PhotoJSONProcessor,
-        LibraryVersionComponent.VersionExtractor,
+        Features.Callback,
+        ShareParameters.PhotoJsonMapper,
+        EventStore.Function,
+        LibraryVersions.VersionExtractor,
+        ReportJsonParser.ObjectParser,
         SuccessContinuation {
 
     public final int kind;
@@ -61,13 +90,13 @@ public final class SharedCallbacks implements OnFailureListener,
         this.kind = kind;
     }
 
+    @Override
     public final Object fromJson(final JsonReader jsonReader) throws IOException {
-        // Crashlytics' own report parser (not on the class path); the app never parses reports.
-        throw new UnsupportedOperationException("Crashlytics keeps its own report parser");
+        return ReportJsonParser.parseObject(jsonReader);
     }
 
     @Override
-    public final String extract(Object o) {
+    public final String getTargetSdkVersion(Object o) {
         // Returns the target SDK as a decimal string, such as "33". It returns an empty string
         // when no ApplicationInfo is available.
         final ApplicationInfo applicationInfo = ((Context) o).getApplicationInfo();
@@ -84,8 +113,10 @@ public final class SharedCallbacks implements OnFailureListener,
      * Always throws. The incoming throwable becomes the cause, so a database open timeout surfaces
      * as SynchronizationException.
      */
+    @Override
     public final Object apply(Object o) {
         final Throwable t = (Throwable) o;
+        final Encoding encoding = EventStore.DEFAULT_ENCODING;
         throw new SynchronizationException("Timed out while trying to open db.", t);
     }
 
@@ -99,10 +130,10 @@ public final class SharedCallbacks implements OnFailureListener,
      * throws FacebookException.
      */
     @Override
-    public final JSONObject toJSONObject(final SharePhoto photo) {
-        Intrinsics.checkNotNullParameter(photo, "photo");
-        final Uri imageUri = photo.getImageUrl();
-        if (Utility.isWebUri(imageUri)) {
+    public final JSONObject toJsonObject(final Photo photo) {
+        Checks.checkNotNullParameter(photo, "photo");
+        final Uri imageUri = photo.imageUri;
+        if (UriUtils.isWebUri(imageUri)) {
             final JSONObject jsonObject = new JSONObject();
             try {
                 jsonObject.put("url", String.valueOf(imageUri));
@@ -115,16 +146,109 @@ public final class SharedCallbacks implements OnFailureListener,
     }
 
     @Override
-    public final void onCompleted(boolean enabled) {
-        // The Facebook SDK's own feature-check lambdas (app settings loader, tracker, event logger,
-        // monitor and sampler are internal to the SDK); the SDK builds them, the app never does.
-        throw new UnsupportedOperationException("the Facebook SDK keeps its own feature callbacks");
+    public final void setEnabled(boolean enabled) {
+        // Each branch checks CrashShield first and sends any Throwable to it, so a failing
+        // component is skipped instead of crashing the caller.
+        switch (this.kind) {
+            case 1:
+                {
+                    final SdkState sdkState = SdkState.INSTANCE;
+                    // Disabling does nothing here. The callback is queued before load so it is
+                    // already pending when loading finishes.
+                    if (enabled && !CrashShield.isCrashing(Logger.class)) {
+                        try {
+                            final AppSettingsLoader loader = AppSettingsLoader.INSTANCE;
+                            final SettingsCallback callback = new SettingsCallback();
+                            AppSettingsLoader.pendingCallbacks.add(callback);
+                            AppSettingsLoader.load();
+                        } catch (Throwable e) {
+                            CrashShield.handleThrowable(e, Logger.class);
+                        }
+                    }
+                    return;
+                }
+            case 2:
+                if (enabled) {
+                    final Tracker tracker = Tracker.INSTANCE;
+                    if (!CrashShield.isCrashing(Tracker.class)) {
+                        try {
+                            Tracker.enabled = true;
+                            tracker.start();
+                        } catch (Throwable e) {
+                            CrashShield.handleThrowable(e, Tracker.class);
+                        }
+                    }
+                }
+                return;
+            case 3:
+                {
+                    final FeatureFlags featureFlags = FeatureFlags.INSTANCE;
+                    // Unlike kinds 1 and 2, this kind also acts when disabling, by clearing the
+                    // flag.
+                    if (enabled) {
+                        final EventLogger eventLogger = EventLogger.INSTANCE;
+                        if (!CrashShield.isCrashing(EventLogger.class)) {
+                            try {
+                                EventLogger.enabled.set(true);
+                            } catch (Throwable e) {
+                                CrashShield.handleThrowable(e, EventLogger.class);
+                            }
+                        }
+                    } else {
+                        final EventLogger eventLogger = EventLogger.INSTANCE;
+                        if (!CrashShield.isCrashing(EventLogger.class)) {
+                            try {
+                                EventLogger.enabled.set(false);
+                            } catch (Throwable e) {
+                                CrashShield.handleThrowable(e, EventLogger.class);
+                            }
+                        }
+                    }
+                    return;
+                }
+            default:
+                if (enabled) {
+                    final MonitorStarter starter = MonitorStarter.INSTANCE;
+                    final Class<MonitorStarter> class1 = MonitorStarter.class;
+                    // Locks on the class so concurrent enables run the CrashShield check and the
+                    // start one at a time.
+                    synchronized (class1) {
+                        if (!CrashShield.isCrashing(class1)) {
+                            try {
+                                // Starts only once; later calls leave the running monitor alone.
+                                if (!MonitorStarter.started.getAndSet(true)) {
+                                    final SdkState sdkState = SdkState.INSTANCE;
+                                    // The started flag is already set, so if the SDK is not
+                                    // initialized yet, a later enable will not retry
+                                    // initialization.
+                                    if (SdkState.isInitialized()) {
+                                        MonitorStarter.initialize();
+                                    }
+                                    final Sampler sampler = Sampler.INSTANCE;
+                                    if (!CrashShield.isCrashing(Sampler.class)) {
+                                        try {
+                                            // Starts sampling immediately and repeats every 500
+                                            // ms.
+                                            Sampler.executor.scheduleAtFixedRate(Sampler.task, 0L, 500, TimeUnit.MILLISECONDS);
+                                        } catch (Throwable e) {
+                                            CrashShield.handleThrowable(e, Sampler.class);
+                                        }
+                                    }
+                                }
+                            } catch (Throwable e) {
+                                CrashShield.handleThrowable(e, class1);
+                            }
+                        }
+                    }
+                }
+                return;
+        }
     }
 
     @Override
     public final Task then(Object o) {
         // The fetched config is ignored, and the task always resolves with null.
-        final ConfigContainer fetchedConfig = (ConfigContainer) o;
+        final FetchedConfig fetchedConfig = (FetchedConfig) o;
         return Tasks.forResult(null);
     }
 }

@@ -8,6 +8,16 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
 
+import factories.KeyedFactory;
+import graph.DataSourceFactory;
+import graph.GraphModule;
+import graph.MapperFactory;
+import graph.RepositoryProviderFactory;
+import graph.ViewStateFactory;
+import lifecycle.AppLifecycleFactory;
+import providers.Providers;
+import providers.ValueProvider;
+
 // Shared holder: depending on the constructor it keeps either a provider graph or view references.
 public final class ProviderGraph {
     /**
@@ -23,12 +33,19 @@ public final class ProviderGraph {
     public final Object provideAppLifecycleProvider;
 
     /**
-     * A library's Dagger graph (device registration repository, build debugger, use case, keyed and
-     * data source providers, app lifecycle), R8-merged here. Its factories and module are private
-     * to an SDK that is not on the class path, and the app never builds this graph.
+     * Order matters: each provider is built from providers assigned on earlier lines.
      */
-    public ProviderGraph(Object module) {
-        throw new UnsupportedOperationException("the provider graph's factories are private to their SDK");
+    public ProviderGraph(GraphModule module) {
+        this.componentRef = this;
+        this.deviceRegistRepositoryProvider = new RepositoryProviderFactory(module);
+        // Only the module-backed factory stays unwrapped; every other field holds what
+        // Providers.provide returns.
+        this.useCaseProvider = Providers.provide(new AppLifecycleFactory(this.deviceRegistRepositoryProvider));
+        // These casts throw ClassCastException if the objects are not ValueProviders.
+        this.provideAppLifecycleProvider = Providers.provide(new MapperFactory((ValueProvider) this.deviceRegistRepositoryProvider, (ValueProvider) this.useCaseProvider, 0));
+        this.buildDebuggerProvider = Providers.provide(new DataSourceFactory((ValueProvider) this.deviceRegistRepositoryProvider, 0));
+        this.dataSourceProvider = Providers.provide(new ViewStateFactory(this.provideAppLifecycleProvider, this.buildDebuggerProvider, this.deviceRegistRepositoryProvider, 0));
+        this.keyedProvider = Providers.provide(new KeyedFactory(this.dataSourceProvider, 5));
     }
 
     /**

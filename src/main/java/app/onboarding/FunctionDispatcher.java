@@ -5,14 +5,38 @@ import android.util.JsonReader;
 import com.app.tgtg.R;
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.privacy.privacyaction.PrivacyActionActivity;
 
+import crashguard.CrashGuard;
+
+import deferred.DeferredValue;
+import deferred.ValueProvider;
+
+import extensions.ViewExtensions;
+
+import features.FeatureCallback;
+
+import functions.ObjectFunction;
+
+import java.nio.charset.Charset;
+import java.util.List;
+
+import jsonparse.JsonParsing;
+
+import report.CrashReport;
+
+import reportjson.ReportJsonTransform;
+
+import sdk.SdkConfig;
+
+import tasks.BackgroundTasks;
+
+import tracking.TrackingFeature;
+
+import transforms.Transforms;
+
 import utils.AppUtils;
 
 // One class serving several callback interfaces; kind selects the behaviour.
-// The first commit's class also implemented obfuscated SDK interfaces (a Material tabs strategy,
-// the Firebase report transform and JSON parser, a deferred-value handler and the Facebook SDK's
-// feature callback); those SDKs are not on the class path and never receive this class, so their
-// methods below refuse. Only apply's email check (kind 3) is the app's own.
-public final class FunctionDispatcher implements io.reactivex.rxjava3.functions.Function<Object, Object>
+public final class FunctionDispatcher implements com.google.android.material.tabs.c_2.b_2, ObjectFunction, Transforms.Mapping, DeferredValue.Handler, JsonParsing.ObjectParser, FeatureCallback
 {
     /**
      * Shared instances, one per kind. In apply only kinds 2 and 3 have their own branch, and every
@@ -50,9 +74,7 @@ public final class FunctionDispatcher implements io.reactivex.rxjava3.functions.
         switch (this.kind)
         {
             case 2:
-                // The first commit called ViewExtensions.fromList here, which no file defines and
-                // no caller reaches (no one builds kind 2).
-                throw new UnsupportedOperationException("FunctionDispatcher kind 2 has no list conversion");
+                return ViewExtensions.fromList((List) value);
             case 3:
                 String email = (String) value;
                 int privacyCode = PrivacyActionActivity.DEFAULT_CODE;
@@ -61,9 +83,9 @@ public final class FunctionDispatcher implements io.reactivex.rxjava3.functions.
                 return AppUtils.isInvalidEmail(email) ? Integer.valueOf(R.string.privacy_request_data_error_enter_valid_email)
                         : Integer.valueOf(-1);
             default:
-                // Firebase's crash report transform (encodes a report to UTF-8 JSON bytes), private
-                // in the SDK: never reached from the app.
-                throw new UnsupportedOperationException("Firebase keeps its own report transform");
+                CrashReport report = (CrashReport) value;
+                // Encodes the crash report to JSON and returns it as UTF-8 bytes.
+                return ReportJsonTransform.encoder.encode(report).getBytes(Charset.forName("UTF-8"));
         }
     }
 
@@ -72,11 +94,10 @@ public final class FunctionDispatcher implements io.reactivex.rxjava3.functions.
      */
     public final Object parse(JsonReader reader)
     {
-        // Firebase's JSON parser entry point, private in the SDK: never reached from the app.
-        throw new UnsupportedOperationException("Firebase keeps its own JSON parser");
+        return JsonParsing.parse(reader);
     }
 
-    public final void handle(Object listener)
+    public final void handle(ValueProvider listener)
     {
     }
 
@@ -87,8 +108,29 @@ public final class FunctionDispatcher implements io.reactivex.rxjava3.functions.
      */
     public final void onCompleted(boolean success)
     {
-        // The Facebook SDK's feature callback (schedules its tracking task when the feature is
-        // enabled), private in the SDK: never reached from the app.
-        throw new UnsupportedOperationException("the Facebook SDK keeps its own feature callbacks");
+        if (success)
+        {
+            TrackingFeature feature = TrackingFeature.INSTANCE;
+            if (CrashGuard.isCrashing(TrackingFeature.class))
+            {
+                return;
+            }
+
+            try
+            {
+                SdkConfig sdk = SdkConfig.INSTANCE;
+                SdkConfig.getExecutor().execute(BackgroundTasks.task);
+                return;
+            }
+            catch (Exception exception)
+            {
+                return;
+            }
+            catch (Throwable throwable)
+            {
+                CrashGuard.handleThrowable(throwable, TrackingFeature.class);
+                return;
+            }
+        }
     }
 }

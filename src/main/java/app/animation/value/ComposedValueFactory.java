@@ -1,9 +1,15 @@
 package app.animation.value;
 
-import javax.inject.Provider;
+import cleanup.CleanupScheduler;
+import cleanup.CleanupStorage;
+import cleanup.FileCleaner;
+import cleanup.FileCleanupService;
 
-// A library's Dagger factory, R8-merged here; nothing in the app resolves it.
-public final class ComposedValueFactory implements Provider<Object> {
+import config.CleanupConfig;
+
+import inject.ValueProvider;
+
+public final class ComposedValueFactory implements ValueProvider {
     public Object source1;
     public Object source2;
     public Object source3;
@@ -17,11 +23,15 @@ public final class ComposedValueFactory implements Provider<Object> {
     }
 
     /**
-     * The library builds a FileCleanupService from its storage, file cleaner, scheduler and config;
-     * those classes are private to an SDK that is not on the class path.
+     * All four providers are resolved on every call, so each call builds a new FileCleanupService.
+     * Each source must be a ValueProvider or a ClassCastException follows.
      */
     @Override
     public final Object get() {
-        throw new UnsupportedOperationException("FileCleanupService is private to its SDK");
+        Object storage = ((ValueProvider) this.source1).get();
+        Object fileCleaner = ((ValueProvider) this.source2).get();
+        Object scheduler = ((ValueProvider) this.source3).get();
+        CleanupConfig cleanupConfig = (CleanupConfig) ((ValueProvider) this.source4).get();
+        return new FileCleanupService((CleanupStorage) storage, (FileCleaner) fileCleaner, (CleanupScheduler) scheduler, cleanupConfig);
     }
 }

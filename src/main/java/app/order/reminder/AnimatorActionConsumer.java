@@ -11,17 +11,17 @@ import com.app.tgtg.R;
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.edit.EditDataActivity;
 import com.app.tgtg.model.remote.item.StoreInformation;
 
-import functions.ValueConsumer;
+import app.consumers.ValueConsumer;
 import app.databinding.ActivityEditDataBinding;
 import app.discover2.StoreInformationBinder;
-import kotlin.jvm.internal.Intrinsics;
+import app.di2.Checks;
 import app.functions.PairCallback;
 import app.lambdas.NoArgFunction;
 import app.profile.EditField;
 import app.stores.StoreInfoAdapter;
 import app.ui.ActionOnGlobalLayout;
 import app.ui.RatingBottomSheet;
-import utils.AppUtils;
+import app.utils.AppUtils;
 
 /**
  * Callbacks chosen by kind: 0 swaps the status icon, 1 forwards a selected store, 2 updates the
@@ -47,7 +47,7 @@ public final class AnimatorActionConsumer implements ValueConsumer {
                 Drawable drawable = (Drawable) this.extra;
                 Animator animator = (Animator) obj;
                 OrderStatusView orderStatusView = (OrderStatusView) obj2;
-                Intrinsics.checkNotNullParameter(orderStatusView, "this$0");
+                Checks.requireNonNullParameter(orderStatusView, "this$0");
                 ((ImageView) orderStatusView.findCachedView(R.id.imStatus)).setImageDrawable(drawable);
                 ((ImageView) orderStatusView.findCachedView(R.id.imStatus)).animate().alpha(1.0f);
                 return;
@@ -56,8 +56,8 @@ public final class AnimatorActionConsumer implements ValueConsumer {
                 StoreInfoAdapter adapter = (StoreInfoAdapter) this.extra;
                 StoreInformation storeInformation = (StoreInformation) obj;
                 int i2 = StoreInformationBinder.DEFAULT_MODE;
-                Intrinsics.checkNotNullParameter(storeBinder, "this$0");
-                Intrinsics.checkNotNullParameter(adapter, "$adapter");
+                Checks.requireNonNullParameter(storeBinder, "this$0");
+                Checks.requireNonNullParameter(adapter, "$adapter");
                 // A null store is dropped. Nothing happens when no onStoreSelected callback is
                 // set.
                 if (storeInformation != null) {
@@ -72,12 +72,12 @@ public final class AnimatorActionConsumer implements ValueConsumer {
                 EditDataActivity editDataActivity = (EditDataActivity) this.extra;
                 Editable editable = (Editable) obj;
                 int i3 = EditDataActivity.STATE;
-                Intrinsics.checkNotNullParameter(binding, "$this_with");
-                Intrinsics.checkNotNullParameter(editDataActivity, "this$0");
+                Checks.requireNonNullParameter(binding, "$this_with");
+                Checks.requireNonNullParameter(editDataActivity, "this$0");
                 // Any edit hides the message view; 8 is View.GONE.
                 binding.messageView.setVisibility(8);
                 View imageButton = (ImageButton) binding.toolBar.ibAction;
-                Intrinsics.checkNotNullExpressionValue(imageButton, "toolBar.ibAction");
+                Checks.requireNonNullValue(imageButton, "toolBar.ibAction");
                 String obj3 = binding.firstField.getText().toString();
                 String str3 = editDataActivity.getViewModel().initialFirstValue;
                 String obj4 = binding.secondField.getText().toString();
@@ -95,13 +95,13 @@ public final class AnimatorActionConsumer implements ValueConsumer {
                     // Mapping 3 checks both fields. Either one blank hides the button. Otherwise
                     // it shows when at least one field differs from its initial value.
                     if (i == 3) {
-                        if (AppUtils.isBlank(obj3) || AppUtils.isBlank(obj4) || (Intrinsics.areEqual(obj3, str3) && Intrinsics.areEqual(obj4, str4))) {
+                        if (AppUtils.isBlank(obj3) || AppUtils.isBlank(obj4) || (Checks.areEqual(obj3, str3) && Checks.areEqual(obj4, str4))) {
                             imageButton.setVisibility(8);
                             return;
                         }
                         imageButton.setVisibility(0);
                         return;
-                    } else if (AppUtils.isBlank(obj3) || Intrinsics.areEqual(obj3, str3)) {
+                    } else if (AppUtils.isBlank(obj3) || Checks.areEqual(obj3, str3)) {
                         // Any other mapping, including -1, checks only the first field: blank or
                         // unchanged hides the button.
                         imageButton.setVisibility(8);
@@ -113,7 +113,7 @@ public final class AnimatorActionConsumer implements ValueConsumer {
                 } else {
                     // Mapping 1 checks only for change, so a blank first field that differs from
                     // its initial value still shows the button.
-                    if (Intrinsics.areEqual(obj3, str3)) {
+                    if (Checks.areEqual(obj3, str3)) {
                         imageButton.setVisibility(8);
                         return;
                     }
@@ -125,10 +125,10 @@ public final class AnimatorActionConsumer implements ValueConsumer {
                 NoArgFunction noArgFunction = (NoArgFunction) this.extra;
                 Animator animator2 = (Animator) obj;
                 int i4 = RatingBottomSheet.DEFAULT_STATE;
-                Intrinsics.checkNotNullParameter(ratingBottomSheet, "this$0");
-                Intrinsics.checkNotNullParameter(noArgFunction, "$onEnd");
+                Checks.requireNonNullParameter(ratingBottomSheet, "this$0");
+                Checks.requireNonNullParameter(noArgFunction, "$onEnd");
                 View root = ratingBottomSheet.binding.root;
-                Intrinsics.checkNotNullExpressionValue(root, "binding.root");
+                Checks.requireNonNullValue(root, "binding.root");
                 // Registers a global-layout listener that receives the root, the sheet and onEnd.
                 // This defers that work to a layout pass after the animation ends.
                 root.getViewTreeObserver().addOnGlobalLayoutListener(new ActionOnGlobalLayout(root, ratingBottomSheet, noArgFunction));

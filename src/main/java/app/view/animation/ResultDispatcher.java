@@ -1,23 +1,50 @@
 package app.view.animation;
 
+import android.location.Location;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.google.android.gms.common.api.internal.RemoteCall;
-import com.google.android.gms.tasks.OnSuccessListener;
-import com.google.firebase.analytics.connector.AnalyticsConnector;
-import com.google.firebase.components.Dependency;
+import analytics.AnalyticsLogger;
+import analytics.AnalyticsUtils;
+import analytics.ErrorEventReceiver;
 
+import callbacks.SuccessCallback;
+
+import calls.ClientCall;
+
+import clientinfo.LocationHolder;
+
+import injection.Dependency;
+
+import java.io.File;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
 import java.util.Objects;
+
+import locationapi.ContextKeys;
+import locationapi.LocationTaskHolder;
+
+import locationclient.LocationRequestState;
+import locationclient.ServiceConnector;
+
+import resultdata.ResultValue;
+
+import results.PendingResults;
+import results.ResultListener;
+
+import storage.FileCleaner;
+
+import taskresult.LocationResultCallback;
+
+import utility.ApplicationProvider;
 
 /**
  * Each method casts target to the one type it needs, so an instance works only for the interface
  * that matches the object it was built with. Any other call fails with ClassCastException.
  */
-// R8-merged library glue; nothing in the app builds or calls it. Crashlytics' analytics event
-// receiver interface is not on the class path, so onAnalyticsEvent stands without it.
-public final class ResultDispatcher implements RemoteCall<Object, Object>, OnSuccessListener<Object> {
+public final class ResultDispatcher implements ClientCall, ErrorEventReceiver, SuccessCallback {
     public Object target;
 
     public ResultDispatcher() {
@@ -37,34 +64,83 @@ public final class ResultDispatcher implements RemoteCall<Object, Object>, OnSuc
         this.target = dependency;
     }
 
-    // FusedLocationProviderClient's getLastLocation call: the client and its service calls are
-    // internal (obfuscated) members of play-services-location, not public API.
     @Override
-    public final void accept(Object inlineInstance, Object callback) {
-        throw new UnsupportedOperationException("getLastLocation's remote call is private to play-services-location");
+    public final void fetchLastLocation(Object inlineInstance, Object callback) {
+        try {
+            com.google.android.gms.common.api.b_2 api = (LocationTaskHolder) this.target;
+            LocationRequestState client = (LocationRequestState) inlineInstance;
+            LocationResultCallback result = (LocationResultCallback) callback;
+            String tag = api.b;
+            LocationHolder holder = client.holder;
+            Location location;
+            // A null holder passes null keys to contains. Only when requiredKey is present is the
+            // location looked up for the holder's tag. Both branches call checkConnected before
+            // using the service.
+            if (ApplicationProvider.contains(holder == null ? null : holder.keys, ContextKeys.requiredKey)) {
+                ServiceConnector connector = client.connector;
+                connector.connection.client.checkConnected();
+                location = connector.connection.getService().getLastLocationForTag(tag);
+            } else {
+                ServiceConnector connector = client.connector;
+                connector.connection.client.checkConnected();
+                location = connector.connection.getService().getLastLocation();
+            }
+            result.setResult(location);
+        } catch (Throwable th) {
+            // The throwable propagates unwrapped, checked ones included. The throw keyword lets
+            // the compiler treat this path as ending here.
+            throw rethrow(th);
+        }
     }
 
+    @Override
     public final void onAnalyticsEvent(String str, Bundle bundle) {
         // Only a null or empty str reaches the logging of the bundle as an "_err" event under
         // "auto".
         if (!TextUtils.isEmpty(str)) {
-            Objects.requireNonNull((AnalyticsConnector) this.target);
-            // The library's path for a named event is private to Crashlytics (not on the class path).
-            throw new UnsupportedOperationException("Crashlytics' named-event path is private to its SDK");
+            Objects.requireNonNull((AnalyticsLogger) this.target);
+            AnalyticsUtils.ensureReady();
+            throw null;
         }
-        ((AnalyticsConnector) this.target).logEvent("auto", "_err", bundle);
+        ((AnalyticsLogger) this.target).logEvent("auto", "_err", bundle);
     }
 
-    // A library's pending-result holder (result, listeners, pendingCall) whose classes are private
-    // to its SDK; the app never dispatches through it.
-    public final void dispatchResult(Object error) {
-        throw new UnsupportedOperationException("pending results are private to their SDK");
+    /**
+     * The result is stored before listeners run, because onResult takes no argument and listeners
+     * read it from PendingResults. The listeners and pendingCall are cleared afterwards, so each
+     * listener is notified once per dispatch.
+     */
+    public final void dispatchResult(ResultValue error) {
+        PendingResults pending = (PendingResults) this.target;
+        pending.result = error;
+        for (Iterator iterator = pending.listeners.iterator(); iterator.hasNext();) {
+            ResultListener listener = (ResultListener) iterator.next();
+            ResultValue current = ((PendingResults) this.target).result;
+            listener.onResult();
+        }
+        ((PendingResults) this.target).listeners.clear();
+        ((PendingResults) this.target).pendingCall = null;
     }
 
-    // Deletes files that are not listed and do not carry the current version: the file cleaner and
-    // its version source are private to their SDK, and the app never registers this listener.
+    // Deletes files that are not listed and do not carry the current version.
     @Override
     public final void onSuccess(Object it) {
-        throw new UnsupportedOperationException("the file cleaner is private to its SDK");
+        FileCleaner cleaner = (FileCleaner) this.target;
+        List names = (List) it;
+        // The version is read once, so every file is compared against the same value.
+        int version = cleaner.versionSource.getVersion();
+        for (File file : (ArrayList<File>) cleaner.getFiles()) {
+            if (!names.contains(file.getName()) && FileCleaner.readVersion(file, true) != version) {
+                FileCleaner.deleteFile(file);
+            }
+        }
+    }
+
+    // Rethrows any throwable without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        // The cast to T is unchecked and erased at runtime, so any throwable passes through
+        // unchanged.
+        throw (T) thrown;
     }
 }
