@@ -100,7 +100,8 @@ class BackendStandInTest {
     fun itemsNearALocationAndAnOrderCreatedCancelledAndPaid() {
         login("bo@example.dk")
         val context = RuntimeEnvironment.getApplication()
-        val stores = StoreRepository(api, LocationManager(context), UserSession.instance, StoreSettings())
+        val users = app.contactus.UserRepository(api, LocationManager(context), app.device.ConnectivityChecker(context), UserSession.instance, session.AppConfig.instance)
+        val stores = StoreRepository(api, users, LocationManager(context), UserSession.instance, StoreSettings())
         val vesterbro = LatLngInfo(55.6704, 12.5520)
         val near = runBlocking {
             stores.listItems(ListItemRequest.Builder().setLocation(vesterbro).setRadius(5.0).setWithStockOnly(true).build())
