@@ -3,7 +3,7 @@ package app.drarefen;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
-import app.databinding.AddVoucherBinding;
+import databinding.ActivityAddVoucherBinding;
 
 import com.app.tgtg.activities.tabmorestuff.accountdetails.paymentdetail.vouchers.addvoucher.AddVoucherActivity;
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.edit.EditDataActivity;
@@ -38,7 +38,7 @@ public final class DoneActionListener implements TextView.OnEditorActionListener
          // Returning true consumes every editor action, even ones that trigger no submit.
          return true;
       case 1:
-         AddVoucherBinding voucherBinding = (AddVoucherBinding)this.target;
+         ActivityAddVoucherBinding voucherBinding = (ActivityAddVoucherBinding)this.target;
          int voucherFlag = AddVoucherActivity.FLAG_NONE;
          if (event != null && event.getAction() == 1 && event.getKeyCode() == 66) {
             enterReleased = true;
@@ -47,7 +47,7 @@ public final class DoneActionListener implements TextView.OnEditorActionListener
          }
 
          if (enterReleased || actionId == 6) {
-            voucherBinding.submitButton.performClick();
+            voucherBinding.getBtnAddVoucher().performClick();
          }
 
          return true;

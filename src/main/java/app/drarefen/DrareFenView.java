@@ -1,7 +1,7 @@
 package app.drarefen;
 
 import utils.AnimatorEndListenerAdapter;
-import adapters.TextWatcherAdapter;
+import utils.TextChangedWatcher;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -9,8 +9,6 @@ import android.view.View;
 import android.view.ViewPropertyAnimator;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.ViewDataBinding;
 
 import app.callbacks2.ActionClickListener;
 import app.callbacks2.MultiConsumer;
@@ -35,15 +33,14 @@ public final class DrareFenView extends CoordinatorLayout implements DrareFenCon
       this.context = context;
       LayoutInflater inflater = (LayoutInflater)context.getSystemService("layout_inflater");
       int layoutId = DrareFenViewBinding.LAYOUT_ID;
-      DataBinderMapperImpl mapper = androidx.databinding.f_2.a;
-      this.binding = (DrareFenViewBinding)ViewDataBinding.f(inflater, R.layout.post_purchase_phone_prompt_view, null, false, null);
+      this.binding = DrareFenViewBinding.inflate(inflater);
       this.binding.submitButton.setOnClickListener(new ActionClickListener(this, 7));
       this.binding.dismissButton.setOnClickListener(new ViewClickListener(this, 6));
       this.binding.phoneField.setOnEditorActionListener(new DoneActionListener(this, 0));
       // The flag keeps a second text watcher from being added to the phone field.
       if (!this.textWatcherAttached) {
          this.textWatcherAttached = true;
-         this.binding.phoneField.addTextChangedListener(new TextWatcherAdapter(new TextChangedListener(this, 2)));
+         this.binding.phoneField.addTextChangedListener(new TextChangedWatcher(new TextChangedListener(this, 2)));
       }
 
       this.binding.prefixField.setOnEditorActionListener(new FocusNextListener(this));
@@ -78,7 +75,11 @@ public final class DrareFenView extends CoordinatorLayout implements DrareFenCon
       // Only the title fades in here, over one second. The listener's end action runs when it
       // finishes.
       ViewPropertyAnimator animator = this.binding.titleView.animate().alpha(1.0F).setDuration(1000L);
-      listener.endAction = new MultiConsumer(this, listener, 3);
+      MultiConsumer titleShown = new MultiConsumer(this, listener, 3);
+      listener.onEnd = animation -> {
+          titleShown.accept(animation);
+          return kotlin.Unit.INSTANCE;
+      };
       animator.setListener(listener).start();
   }
 

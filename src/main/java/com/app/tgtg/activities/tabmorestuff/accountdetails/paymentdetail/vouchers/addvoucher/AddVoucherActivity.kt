@@ -28,6 +28,7 @@ class AddVoucherActivity : BaseActivity() {
 
     companion object {
         const val initMarker = 0
+        const val FLAG_NONE = 0
     }
 
     override fun onCreate(bundle: Bundle?) {
