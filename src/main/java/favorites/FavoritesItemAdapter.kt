@@ -32,11 +32,6 @@ class FavoritesItemAdapter(
     private val items: List<ManufacturerRow>
 ) : ItemListAdapterBase(itemChangedCallback, items) {
 
-    /** Empties the list (FavoritesListHandler refills it with each loaded page). */
-    fun clear() = clearItems()
-
-    /** Appends cards for [list]; a tap on one goes to the listener's onItemClick. */
-    fun addAll(list: List<Item>) = addItems(list.map { item -> ManufacturerRow(item) { itemChangedCallback.onItemClick(it) } })
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {

@@ -39,10 +39,9 @@ class CheckoutDialogFragment(
     /**
      * Created on first use, so context is read then, not at construction.
      */
-    @JvmField val progressViewLazy = lazy {
+    val progressView by lazy {
         LoadingPopupWindow(requireContext())
     }
-    val progressView by progressViewLazy
 
     override fun onEditRequested() {
         // Builds a fresh address form from the item and, only when set, the saved userAddress.
@@ -184,9 +183,5 @@ class CheckoutDialogFragment(
 
     override fun onDestroyView() {
         super.onDestroyView()
-    }
-
-    companion object {
-        const val DEFAULT_STYLE = 0
     }
 }
