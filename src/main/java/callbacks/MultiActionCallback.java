@@ -1,5 +1,6 @@
 package callbacks;
 
+import app.di2.Checks;
 import android.view.View;
 
 import androidx.activity.result.ActivityResult;
@@ -16,7 +17,6 @@ import com.braze.ui.inappmessage.views.IInAppMessageView;
 import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
-import kotlin.jvm.internal.Intrinsics;
 import app.ui.SnackbarBuilder;
 
 /**
@@ -83,7 +83,7 @@ public final class MultiActionCallback implements ActivityResultCallback, OnAppl
     public final void onActivityResult(final Object value) {
         final HiddenStoresActivity hiddenStoresActivity = (HiddenStoresActivity) owner;
         final ActivityResult result = (ActivityResult) value;
-        Intrinsics.checkNotNullParameter(hiddenStoresActivity, "this$0");
+        Checks.checkParameterIsNotNull(hiddenStoresActivity, "this$0");
         // The list refreshes whatever the result. The success snackbar appears only for result
         // code -1, Activity.RESULT_OK.
         hiddenStoresActivity.getViewModel().loadUnlockedStores();

@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import app.di2.Checks;
 import android.animation.ValueAnimator;
 import android.database.Cursor;
 import android.text.Editable;
@@ -110,17 +111,17 @@ public final class DispatchingListener implements
                     DonationActivity activity = (DonationActivity) this.target;
                     InsetsObserver.Margins margins = (InsetsObserver.Margins) o;
                     int defaultIndex = DonationActivity.DEFAULT_FLAGS;
-                    Intrinsics.checkNotNullParameter(activity, "this$0");
+                    Checks.checkNotNullParameter(activity, "this$0");
                     LinearLayout layout = (LinearLayout) activity.findViewById(R.id.ibBackContainer);
-                    Intrinsics.checkNotNullExpressionValue(layout, "ibBackContainer");
+                    Checks.checkNotNullExpressionValue(layout, "ibBackContainer");
                     // Each header view gets the same margin arguments from the top inset so they
                     // stay level. Only the positive button takes the bottom inset.
                     ViewExtensions.updateMargins(layout, null, margins.top);
                     TextView view = (TextView) activity.findViewById(R.id.titleEnd);
-                    Intrinsics.checkNotNullExpressionValue(view, "titleEnd");
+                    Checks.checkNotNullExpressionValue(view, "titleEnd");
                     ViewExtensions.updateMargins(view, null, margins.top);
                     Button button = (Button) activity.findViewById(R.id.btnPositive);
-                    Intrinsics.checkNotNullExpressionValue(button, "btnPositive");
+                    Checks.checkNotNullExpressionValue(button, "btnPositive");
                     AppUtils.applyBottomInset(button, margins.bottom);
                     return;
                 }
@@ -129,30 +130,30 @@ public final class DispatchingListener implements
                     ItemViewActivity activity = (ItemViewActivity) this.target;
                     InsetsObserver.Margins margins = (InsetsObserver.Margins) o;
                     int defaultIndex = ItemViewActivity.DEFAULT_FLAG;
-                    Intrinsics.checkNotNullParameter(activity, "this$0");
+                    Checks.checkNotNullParameter(activity, "this$0");
                     ItemDetailBinding binding = activity.binding;
                     // The binding is assigned after construction, so insets arriving before it is
                     // set stop here with an exception instead of touching null views.
                     if (binding == null) {
-                        Intrinsics.throwUninitializedProperty("binding");
+                        Checks.throwUninitializedProperty("binding");
                         // Ends the branch for the compiler. If the call above ever returned, this
                         // would throw a NullPointerException.
                         throw null;
                     }
                     LinearLayout ibBackContainer = binding.ibBackContainer;
-                    Intrinsics.checkNotNullExpressionValue(ibBackContainer, "ibBackContainer");
+                    Checks.checkNotNullExpressionValue(ibBackContainer, "ibBackContainer");
                     ViewExtensions.updateMargins(ibBackContainer, null, margins.top);
                     LinearLayout ibFavoriteContainer = binding.ibFavoriteContainer;
-                    Intrinsics.checkNotNullExpressionValue(ibFavoriteContainer, "ibFavoriteContainer");
+                    Checks.checkNotNullExpressionValue(ibFavoriteContainer, "ibFavoriteContainer");
                     ViewExtensions.updateMargins(ibFavoriteContainer, null, margins.top);
                     LinearLayout ibShareContainer = binding.ibShareContainer;
-                    Intrinsics.checkNotNullExpressionValue(ibShareContainer, "ibShareContainer");
+                    Checks.checkNotNullExpressionValue(ibShareContainer, "ibShareContainer");
                     ViewExtensions.updateMargins(ibShareContainer, null, margins.top);
                     TextView tvStoreNameTop = binding.tvStoreNameTop;
-                    Intrinsics.checkNotNullExpressionValue(tvStoreNameTop, "tvStoreNameTop");
+                    Checks.checkNotNullExpressionValue(tvStoreNameTop, "tvStoreNameTop");
                     ViewExtensions.updateMargins(tvStoreNameTop, null, margins.top);
                     Button btnPositive = binding.btnPositive;
-                    Intrinsics.checkNotNullExpressionValue(btnPositive, "btnPositive");
+                    Checks.checkNotNullExpressionValue(btnPositive, "btnPositive");
                     AppUtils.applyBottomInset(btnPositive, margins.bottom);
                     return;
                 }
@@ -161,19 +162,19 @@ public final class DispatchingListener implements
                     TermsAccessActivity activity = (TermsAccessActivity) this.target;
                     InsetsObserver.Margins margins = (InsetsObserver.Margins) o;
                     int defaultIndex = TermsAccessActivity.DEFAULT_INDEX;
-                    Intrinsics.checkNotNullParameter(activity, "this$0");
-                    Intrinsics.checkNotNullParameter(margins, "margins");
+                    Checks.checkNotNullParameter(activity, "this$0");
+                    Checks.checkNotNullParameter(margins, "margins");
                     TermsAccessBinding binding = activity.binding;
-                    Intrinsics.checkNotNull(binding);
+                    Checks.checkNotNull(binding);
                     ConstraintLayout header = (ConstraintLayout) binding.header;
-                    Intrinsics.checkNotNullExpressionValue(header, "binding.header");
+                    Checks.checkNotNullExpressionValue(header, "binding.header");
                     AppUtils.applyTopInset(header, margins.top);
                     // The binding is read again rather than reused, and each read is checked
                     // separately.
                     TermsAccessBinding contentBinding = activity.binding;
-                    Intrinsics.checkNotNull(contentBinding);
+                    Checks.checkNotNull(contentBinding);
                     ScrollView content = (ScrollView) contentBinding.content;
-                    Intrinsics.checkNotNullExpressionValue(content, "binding.content");
+                    Checks.checkNotNullExpressionValue(content, "binding.content");
                     AppUtils.applyBottomInset(content, margins.bottom);
                     return;
                 }
@@ -184,14 +185,14 @@ public final class DispatchingListener implements
                     BrowseFragment fragment = (BrowseFragment) this.target;
                     InsetsObserver.Margins margins = (InsetsObserver.Margins) o;
                     BrowseFragment.Companion companion = BrowseFragment.Companion;
-                    Intrinsics.checkNotNullParameter(fragment, "this$0");
+                    Checks.checkNotNullParameter(fragment, "this$0");
                     // The target bottom padding is the navigation bar height plus the bottom
                     // inset. For example, 56 + 24 = 80 px.
                     int insetBottom = margins.bottom;
                     // The fragment keeps its MainActivity private: its host is that activity.
                     MainActivity mainActivity = (MainActivity) fragment.getActivity();
                     if (mainActivity == null) {
-                        Intrinsics.throwUninitializedProperty("mainActivity");
+                        Checks.throwUninitializedProperty("mainActivity");
                         throw null;
                     }
                     int targetPadding = mainActivity.getMainView().getBottomNavViewHeight() + insetBottom;
@@ -241,7 +242,7 @@ public final class DispatchingListener implements
         final ContactUsActivity contactUsActivity = (ContactUsActivity) this.target;
         final ActivityResult result = (ActivityResult) o;
         final int defaultIndex = ContactUsActivity.DEFAULT_INDEX;
-        Intrinsics.checkNotNullParameter(contactUsActivity, "this$0");
+        Checks.checkNotNullParameter(contactUsActivity, "this$0");
         // Only result code 1002 closes this screen, and only while the activity is alive. The
         // result and the view model flag are set before onBackPressed, so both are in place as the
         // screen leaves.
@@ -274,7 +275,7 @@ public final class DispatchingListener implements
                 {
                     final BrowseListFragment targetBrowseListFragment = (BrowseListFragment) this.target;
                     final int default1 = BrowseListFragment.DEFAULT_INDEX;
-                    Intrinsics.checkNotNullParameter(targetBrowseListFragment, "this$0");
+                    Checks.checkNotNullParameter(targetBrowseListFragment, "this$0");
                     // An empty list is simply reloaded. Otherwise the adapter is cleared, the
                     // scroll listener's counters are reset to match the empty list, and page 1 is
                     // fetched directly. In both cases the refresh spinner is turned off at once
@@ -284,7 +285,7 @@ public final class DispatchingListener implements
                     } else {
                         targetBrowseListFragment.getAdapter().clear();
                         final ScrollListener scrollListener = targetBrowseListFragment.getScrollListener();
-                        Intrinsics.checkNotNull(scrollListener);
+                        Checks.checkNotNull(scrollListener);
                         scrollListener.setPreviousTotalItemCount(0);
                         scrollListener.setLoading(true);
                         scrollListener.setCurrentPage(1);
@@ -297,7 +298,7 @@ public final class DispatchingListener implements
                 {
                     final ManufacturerListFragment targetManufacturerListFragment = (ManufacturerListFragment) this.target;
                     final ManufacturerListFragment.Companion companion = ManufacturerListFragment.Companion;
-                    Intrinsics.checkNotNullParameter(targetManufacturerListFragment, "this$0");
+                    Checks.checkNotNullParameter(targetManufacturerListFragment, "this$0");
                     // Pagination is reset only when items are shown. loadData runs in every case
                     // with the next page the view model hands out (the first after a reset).
                     final ManufacturerListBinding manufacturerListBinding = targetManufacturerListFragment.getBinding();

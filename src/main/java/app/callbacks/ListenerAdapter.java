@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import app.di2.Checks;
 import android.text.Editable;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -38,7 +39,6 @@ import markers.Marker;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
-import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.SuccessContinuation;
@@ -71,7 +71,7 @@ public final class ListenerAdapter implements OnFailureListener,
     @Override
     public final boolean onMarkerClick(Marker marker) {
         final ClusterHandler clusterHandler = (ClusterHandler) this.target;
-        Intrinsics.checkNotNullParameter(clusterHandler, "this$0");
+        Checks.checkNotNullParameter(clusterHandler, "this$0");
         // The marker collection's boolean result is returned unchanged.
         return clusterHandler.markerCollection.onMarkerClick(marker);
     }
@@ -96,26 +96,26 @@ public final class ListenerAdapter implements OnFailureListener,
                     final LoginActivity loginActivity = (LoginActivity) this.target;
                     final InsetsObserver.Margins margins = (InsetsObserver.Margins) o;
                     final int flags = LoginActivity.INITIAL_INDEX;
-                    Intrinsics.checkNotNullParameter(loginActivity, "this$0");
+                    Checks.checkNotNullParameter(loginActivity, "this$0");
                     // The binding must already be assigned, otherwise this throws instead of
                     // touching null views. It is read and checked again below.
                     final ContinueButtonsBinding continueButtonsBinding = loginActivity.binding;
                     if (continueButtonsBinding == null) {
-                        Intrinsics.throwUninitializedProperty("binding");
+                        Checks.throwUninitializedProperty("binding");
                         throw null;
                     }
                     final AppCompatTextView tvTitle = continueButtonsBinding.tvTitle;
                     // The label strings appear only in failure messages and do not have to match
                     // the field names.
-                    Intrinsics.checkNotNullExpressionValue(tvTitle, "binding.tvTitle");
+                    Checks.checkNotNullExpressionValue(tvTitle, "binding.tvTitle");
                     AppUtils.applyTopInset(tvTitle, margins.top);
                     final ContinueButtonsBinding continueButtonsBinding2 = loginActivity.binding;
                     if (continueButtonsBinding2 == null) {
-                        Intrinsics.throwUninitializedProperty("binding");
+                        Checks.throwUninitializedProperty("binding");
                         throw null;
                     }
                     final AppCompatButton btnEmail = continueButtonsBinding2.btnEmail;
-                    Intrinsics.checkNotNullExpressionValue(btnEmail, "binding.btnEmail");
+                    Checks.checkNotNullExpressionValue(btnEmail, "binding.btnEmail");
                     AppUtils.applyBottomInset(btnEmail, margins.bottom);
                     return;
                 }
@@ -124,25 +124,25 @@ public final class ListenerAdapter implements OnFailureListener,
                     final ManufacturerItemDetailsActivity activity = (ManufacturerItemDetailsActivity) this.target;
                     final InsetsObserver.Margins margins = (InsetsObserver.Margins) o;
                     final int defaultIndex = ManufacturerItemDetailsActivity.DEFAULT_INDEX;
-                    Intrinsics.checkNotNullParameter(activity, "this$0");
+                    Checks.checkNotNullParameter(activity, "this$0");
                     final ItemDetailsBinding binding = activity.binding;
                     if (binding == null) {
-                        Intrinsics.throwUninitializedProperty("binding");
+                        Checks.throwUninitializedProperty("binding");
                         throw null;
                     }
                     // The header views share the same top-inset margin arguments so they stay
                     // level, and only the positive button takes the bottom inset.
                     final LinearLayout backContainer = binding.ibBackContainerMnu;
-                    Intrinsics.checkNotNullExpressionValue(backContainer, "ibBackContainerMnu");
+                    Checks.checkNotNullExpressionValue(backContainer, "ibBackContainerMnu");
                     ViewExtensions.updateMargins(backContainer, null, margins.top);
                     final LinearLayout shareContainer = binding.ibShareContainerMnu;
-                    Intrinsics.checkNotNullExpressionValue(shareContainer, "ibShareContainerMnu");
+                    Checks.checkNotNullExpressionValue(shareContainer, "ibShareContainerMnu");
                     ViewExtensions.updateMargins(shareContainer, null, margins.top);
                     final TextView itemNameTop = binding.itemNameTopTvMnu;
-                    Intrinsics.checkNotNullExpressionValue(itemNameTop, "itemNameTopTvMnu");
+                    Checks.checkNotNullExpressionValue(itemNameTop, "itemNameTopTvMnu");
                     ViewExtensions.updateMargins(itemNameTop, null, margins.top);
                     final Button btnPositive = binding.btnPositiveMnu;
-                    Intrinsics.checkNotNullExpressionValue(btnPositive, "btnPositiveMnu");
+                    Checks.checkNotNullExpressionValue(btnPositive, "btnPositiveMnu");
                     AppUtils.applyBottomInset(btnPositive, margins.bottom);
                     return;
                 }

@@ -1,9 +1,9 @@
 package app.callbacks2;
 
+import app.di2.Checks;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Closes the payment sheet with closeSheet(false) when back is pressed in its dialog.
@@ -15,7 +15,7 @@ public final class BackKeyListener implements DialogInterface.OnKeyListener {
     public final boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
         PaymentSheetFragment paymentSheetFragment = this.fragment;
         PaymentSheetFragment.Companion companion = PaymentSheetFragment.Companion;
-        Intrinsics.checkNotNullParameter(paymentSheetFragment, "this$0");
+        Checks.checkNotNullParameter(paymentSheetFragment, "this$0");
         boolean handled = false;
         // back key released
         if (keyEvent.getAction() != 0 && keyCode == 4) {

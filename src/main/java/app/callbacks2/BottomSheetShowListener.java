@@ -1,5 +1,6 @@
 package app.callbacks2;
 
+import app.di2.Checks;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.View;
@@ -7,7 +8,6 @@ import android.view.View;
 import com.app.tgtg.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sets up the sheet behaviour once the checkout dialog is shown, when its sheet view exists.
@@ -23,7 +23,7 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
     public final void onShow(DialogInterface dialogInterface) {
         EmbeddedCheckoutFragment checkoutFragment = this.fragment;
         EmbeddedCheckoutFragment.Companion companion = EmbeddedCheckoutFragment.Companion;
-        Intrinsics.checkNotNullParameter(checkoutFragment, "this$0");
+        Checks.checkParameter(checkoutFragment, "this$0");
         Dialog dialog = checkoutFragment.getDialog();
         // design_bottom_sheet is the container view of a Material bottom sheet dialog. It is
         // looked up only after show, because the dialog's views exist from that point on.
@@ -35,16 +35,16 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
             // reuse it.
             checkoutFragment.bottomSheetBehavior = BottomSheetBehavior.from(findViewById);
             BottomSheetBehavior<View> bottomSheetBehavior = checkoutFragment.bottomSheetBehavior;
-            Intrinsics.checkNotNull(bottomSheetBehavior);
+            Checks.checkNotNull(bottomSheetBehavior);
             bottomSheetBehavior.setFitToContents(false);
             BottomSheetBehavior<View> bottomSheetBehavior2 = checkoutFragment.bottomSheetBehavior;
-            Intrinsics.checkNotNull(bottomSheetBehavior2);
+            Checks.checkNotNull(bottomSheetBehavior2);
             bottomSheetBehavior2.setHalfExpandedRatio(0.0001f);
             BottomSheetBehavior<View> bottomSheetBehavior3 = checkoutFragment.bottomSheetBehavior;
-            Intrinsics.checkNotNull(bottomSheetBehavior3);
+            Checks.checkNotNull(bottomSheetBehavior3);
             bottomSheetBehavior3.setState(BottomSheetBehavior.STATE_EXPANDED);
             BottomSheetBehavior<View> bottomSheetBehavior4 = checkoutFragment.bottomSheetBehavior;
-            Intrinsics.checkNotNull(bottomSheetBehavior4);
+            Checks.checkNotNull(bottomSheetBehavior4);
             bottomSheetBehavior4.addBottomSheetCallback(new BottomSheetExpandCallback(checkoutFragment));
         }
     }

@@ -1,5 +1,6 @@
 package app.callbacks2;
 
+import app.di2.Checks;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
@@ -15,7 +16,6 @@ import com.braintreepayments.api.VenmoRequest;
 
 import app.api.ApiClientProvider;
 import app.api.TgtgApi;
-import kotlin.jvm.internal.Intrinsics;
 import session.UserSession;
 import app.ui.LoadingOverlay;
 import app.ui.morestuff.TokenRefreshContinuation;
@@ -48,9 +48,9 @@ public final class CallbackAdapter implements Function {
         Single toBeResumed = (Single) target;
         Context context = (Context) extra;
         Throwable th = (Throwable) obj;
-        Intrinsics.checkNotNullParameter(toBeResumed, "$toBeResumed");
-        Intrinsics.checkNotNullParameter(context, "$context");
-        Intrinsics.checkNotNullParameter(th, "throwable");
+        Checks.checkNotNullParameter(toBeResumed, "$toBeResumed");
+        Checks.checkNotNullParameter(context, "$context");
+        Checks.checkNotNullParameter(th, "throwable");
         // on 401 refresh the auth token, then resume
         if ((th instanceof HttpException) && ((HttpException) th).code() == 401) {
             // The shared client is created lazily on first use.
@@ -58,12 +58,12 @@ public final class CallbackAdapter implements Function {
                 ApiClientProvider.setInstance(new ApiClientProvider(true));
             }
             ApiClientProvider apiClientProvider = ApiClientProvider.getInstance();
-            Intrinsics.checkNotNull(apiClientProvider);
+            Checks.checkNotNull(apiClientProvider);
             TgtgApi api = apiClientProvider.getApi();
             RefreshToken refreshToken = new RefreshToken();
             String token = UserSession.instance.refreshToken();
             // A 401 with no stored refresh token fails this check instead of retrying.
-            Intrinsics.checkNotNull(token);
+            Checks.checkNotNull(token);
             Single refreshCall = api.refreshAuthTokenCall(refreshToken.setToken(token));
             TokenRefreshContinuation continuation = new TokenRefreshContinuation(toBeResumed, context, 2);
             Objects.requireNonNull(refreshCall);
@@ -78,8 +78,8 @@ public final class CallbackAdapter implements Function {
         PaymentSheetFragment paymentSheetFragment = (PaymentSheetFragment) target;
         VenmoRequest venmoRequest = (VenmoRequest) extra;
         PaymentSheetFragment.Companion companion = PaymentSheetFragment.Companion;
-        Intrinsics.checkNotNullParameter(paymentSheetFragment, "this$0");
-        Intrinsics.checkNotNullParameter(venmoRequest, "$request");
+        Checks.checkNotNullParameter(paymentSheetFragment, "this$0");
+        Checks.checkNotNullParameter(venmoRequest, "$request");
         // When ready, the Venmo flow starts and loading is dismissed. If venmoClient is null, only
         // the loading is dismissed.
         if (isReady) {

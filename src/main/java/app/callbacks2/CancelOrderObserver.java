@@ -1,5 +1,6 @@
 package app.callbacks2;
 
+import app.di2.Checks;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
@@ -11,7 +12,6 @@ import com.app.tgtg.model.remote.order.AbortState;
 import java.util.ArrayList;
 
 import app.adapters.PaymentMethodsAdapter;
-import kotlin.jvm.internal.Intrinsics;
 import app.ui.LoadingPopupWindow;
 import app.databinding.FilterScreenBinding;
 import android.transition.TransitionManager;
@@ -33,10 +33,10 @@ public final class CancelOrderObserver implements Observer {
             case 0:
                 Pair result = (Pair) obj;
                 EmbeddedCheckoutFragment.Companion companion = EmbeddedCheckoutFragment.Companion;
-                Intrinsics.checkNotNullParameter(checkoutFragment, "this$0");
+                Checks.checkNotNullParameter(checkoutFragment, "this$0");
                 if (((Boolean) result.getFirst()).booleanValue()) {
                     FilterScreenBinding binding = checkoutFragment.binding;
-                    Intrinsics.checkNotNull(binding);
+                    Checks.checkNotNull(binding);
                     // Started before the adapter change so the row removal is animated. The
                     // transitions are ended below once the list is updated.
                     TransitionManager.beginDelayedTransition(binding.overlayContainer, null);
@@ -57,7 +57,7 @@ public final class CancelOrderObserver implements Observer {
                         }
                     }
                     FilterScreenBinding binding2 = checkoutFragment.binding;
-                    Intrinsics.checkNotNull(binding2);
+                    Checks.checkNotNull(binding2);
                     FrameLayout frameLayout2 = binding2.overlayContainer;
                     // end any transitions still running on the container (the framework drops the
                     // pending root and ends the running transitions from a copy, last to first)
@@ -70,7 +70,7 @@ public final class CancelOrderObserver implements Observer {
             default:
                 AbortState abortState = (AbortState) obj;
                 EmbeddedCheckoutFragment.Companion companion2 = EmbeddedCheckoutFragment.Companion;
-                Intrinsics.checkNotNullParameter(checkoutFragment, "this$0");
+                Checks.checkNotNullParameter(checkoutFragment, "this$0");
                 LoadingPopupWindow loadingOverlay = checkoutFragment.loadingDialog;
                 if (loadingOverlay != null) {
                     loadingOverlay.dismissLoading();

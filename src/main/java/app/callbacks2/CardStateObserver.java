@@ -1,12 +1,12 @@
 package app.callbacks2;
 
+import app.di2.Checks;
 import android.widget.Button;
 
 import com.adyen.checkout.card.CardComponent;
 import com.adyen.checkout.card.CardComponentState;
 
 import app.databinding.PaymentBinding;
-import kotlin.jvm.internal.Intrinsics;
 import extensions.ViewExtensions;
 
 import androidx.lifecycle.Observer;
@@ -32,18 +32,18 @@ public final class CardStateObserver implements Observer {
         boolean z = this.storeCard;
         CardComponentState cardComponentState = (CardComponentState) obj;
         PaymentFragment.Companion companion = PaymentFragment.Companion;
-        Intrinsics.checkNotNullParameter(parentFragment, "this$0");
-        Intrinsics.checkNotNullParameter(cardComponent, "$cardComponent");
+        Checks.checkParameter(parentFragment, "this$0");
+        Checks.checkParameter(cardComponent, "$cardComponent");
         // Nothing happens once the fragment's view is gone, because binding is only read while a
         // view exists.
         if (parentFragment.getView() != null) {
             PaymentBinding paymentBinding = parentFragment.binding;
-            Intrinsics.checkNotNull(paymentBinding);
+            Checks.checkNotNull(paymentBinding);
             paymentBinding.btnPay.setEnabled(cardComponentState.isValid());
             PaymentBinding paymentBinding2 = parentFragment.binding;
-            Intrinsics.checkNotNull(paymentBinding2);
+            Checks.checkNotNull(paymentBinding2);
             Button button = paymentBinding2.btnPay;
-            Intrinsics.checkNotNullExpressionValue(button, "binding.btnPay");
+            Checks.checkExpression(button, "binding.btnPay");
             // The listener is rebuilt each time, so a tap submits the current card state with the
             // storeCard choice fixed at construction.
             ViewExtensions.onClick(button, new CardZipcodeClick(parentFragment, cardComponentState, cardComponent, z));

@@ -1,5 +1,6 @@
 package app.callbacks2;
 
+import app.di2.Checks;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -16,7 +17,6 @@ import com.app.tgtg.R;
 import androidx.core.content.ContextCompat;
 import app.databinding.FilterScreenBinding;
 import app.databinding.PaymentBinding;
-import kotlin.jvm.internal.Intrinsics;
 import extensions.ViewExtensions;
 import app.ui.ConfirmPopupBuilder;
 
@@ -40,13 +40,13 @@ public final class CheckoutObserver implements Observer {
                 PaymentFragment paymentFragment = fragment;
                 String str = (String) value;
                 PaymentFragment.Companion companion = PaymentFragment.Companion;
-                Intrinsics.checkNotNullParameter(paymentFragment, "this$0");
+                Checks.checkNotNullParameter(paymentFragment, "this$0");
                 paymentFragment.setLoading(false);
                 // A result of 0 is BIOMETRIC_SUCCESS. Only when strong biometrics are usable is
                 // the prompt shown. Otherwise the payment continues right away, with or without a
                 // session paymentId.
                 if (paymentFragment.requireContext().getSystemService(BiometricManager.class).canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_STRONG) == 0) {
-                    Intrinsics.checkNotNullExpressionValue(str, "it");
+                    Checks.checkNotNullExpressionValue(str, "it");
                     ConfirmPopupBuilder confirmPopupBuilder = new ConfirmPopupBuilder(paymentFragment.requireActivity());
                     confirmPopupBuilder.title = paymentFragment.getString(R.string.checkout_enble_biometrics_title);
                     confirmPopupBuilder.message = paymentFragment.getString(R.string.checkout_enble_biometrics_description);
@@ -57,22 +57,22 @@ public final class CheckoutObserver implements Observer {
                     confirmPopupBuilder.onNegativeClick = new SaveStoredCardLambda(paymentFragment, str);
                     confirmPopupBuilder.setFocusable(false);
                     View requireView = paymentFragment.requireView();
-                    Intrinsics.checkNotNullExpressionValue(requireView, "requireView()");
+                    Checks.checkNotNullExpressionValue(requireView, "requireView()");
                     confirmPopupBuilder.setAnchorView(requireView);
                     confirmPopupBuilder.build();
                     PaymentBinding binding = paymentFragment.binding;
-                    Intrinsics.checkNotNull(binding);
+                    Checks.checkNotNull(binding);
                     // The pay button, the other-method button and the methods view are disabled
                     // while the prompt is open. Nothing here enables them again.
                     binding.btnPay.setEnabled(false);
                     PaymentBinding binding2 = paymentFragment.binding;
-                    Intrinsics.checkNotNull(binding2);
+                    Checks.checkNotNull(binding2);
                     binding2.btnOther.setEnabled(false);
                     PaymentBinding binding3 = paymentFragment.binding;
-                    Intrinsics.checkNotNull(binding3);
+                    Checks.checkNotNull(binding3);
                     binding3.paymentMethodsView.setClickable(false);
                     PaymentBinding binding4 = paymentFragment.binding;
-                    Intrinsics.checkNotNull(binding4);
+                    Checks.checkNotNull(binding4);
                     // The overlay is added only when the checkout container has a child. Whatever
                     // is returned for "CHECKOUT" is cast to EmbeddedCheckoutFragment, so any other type
                     // throws.
@@ -81,7 +81,7 @@ public final class CheckoutObserver implements Observer {
                         if (parentFragment != null) {
                             EmbeddedCheckoutFragment checkoutFragment = (EmbeddedCheckoutFragment) parentFragment;
                             FilterScreenBinding binding5 = checkoutFragment.binding;
-                            Intrinsics.checkNotNull(binding5);
+                            Checks.checkNotNull(binding5);
                             ViewGroup container = binding5.overlayContainer;
                             // Transparent clickable overlay that blocks touches on the checkout screen.
                             View overlayView = new ImageView(checkoutFragment.requireContext());
@@ -92,7 +92,7 @@ public final class CheckoutObserver implements Observer {
                             container.addView(overlayView);
                         }
                         PaymentBinding binding6 = paymentFragment.binding;
-                        Intrinsics.checkNotNull(binding6);
+                        Checks.checkNotNull(binding6);
                         binding6.checkoutContainer.requestLayout();
                     }
                 } else {
@@ -112,16 +112,16 @@ public final class CheckoutObserver implements Observer {
                 PaymentFragment paymentFragment2 = fragment;
                 GenericComponentState genericComponentState = (GenericComponentState) value;
                 PaymentFragment.Companion companion2 = PaymentFragment.Companion;
-                Intrinsics.checkNotNullParameter(paymentFragment2, "this$0");
+                Checks.checkNotNullParameter(paymentFragment2, "this$0");
                 // Updates are skipped while the fragment has no view.
                 if (paymentFragment2.getView() != null) {
                     PaymentBinding binding7 = paymentFragment2.binding;
-                    Intrinsics.checkNotNull(binding7);
+                    Checks.checkNotNull(binding7);
                     binding7.btnPay.setEnabled(genericComponentState.isValid());
                     PaymentBinding binding8 = paymentFragment2.binding;
-                    Intrinsics.checkNotNull(binding8);
+                    Checks.checkNotNull(binding8);
                     Button payButton = binding8.btnPay;
-                    Intrinsics.checkNotNullExpressionValue(payButton, "binding.btnPay");
+                    Checks.checkNotNullExpressionValue(payButton, "binding.btnPay");
                     // The click handler is replaced on every update, so it always holds the latest
                     // state.
                     ViewExtensions.onClick(payButton, new GenericCardClick(paymentFragment2, genericComponentState));

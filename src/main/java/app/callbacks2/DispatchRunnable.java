@@ -1,5 +1,6 @@
 package app.callbacks2;
 
+import app.di2.Checks;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
@@ -21,7 +22,6 @@ import com.app.tgtg.customview.BottomFadingScrollView;
 import com.app.tgtg.customview.MessageBarView;
 import com.app.tgtg.model.remote.item.response.Item;
 
-import kotlin.jvm.internal.Intrinsics;
 import app.discover2.DiscoverHowDoesItWorkView;
 import map.MapFragment;
 import favorites.MapOverlayFragment;
@@ -62,14 +62,14 @@ public final class DispatchRunnable implements Runnable {
                 // throws before dismiss() is reached.
                 PaymentSheetFragment this$0 = (PaymentSheetFragment) obj;
                 PaymentSheetFragment.Companion companion = PaymentSheetFragment.Companion;
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Checks.checkNotNullParameter(this$0, "this$0");
                 Item selectedItem = this$0.getViewModel().getSelectedItem();
                 if (selectedItem != null) {
                     PaymentCallback paymentCallback = this$0.callback;
                     if (paymentCallback != null) {
                         paymentCallback.onItemSelected(selectedItem, this$0.getOrderArgs().getSelectedProvider());
                     } else {
-                        Intrinsics.throwUninitializedPropertyAccessException("callback");
+                        Checks.throwUninitialized("callback");
                         throw null;
                     }
                 }
@@ -77,7 +77,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 1:
                 int i2 = ItemViewActivity.DEFAULT_FLAG;
-                Intrinsics.checkNotNullParameter((ConstraintLayout) obj, "$this_with");
+                Checks.checkNotNullParameter((ConstraintLayout) obj, "$this_with");
                 // Fades the layout out while lifting it 40 px over 400 ms, after a 3000 ms start
                 // delay, so the exit finishes about 3.4 s after this runs.
                 ViewPropertyAnimator duration = ((ConstraintLayout) obj).animate().setDuration(400);
@@ -96,14 +96,14 @@ public final class DispatchRunnable implements Runnable {
             case 3:
                 MapFragment this$03 = (MapFragment) obj;
                 int i4 = MapFragment.DEFAULT_FLAG;
-                Intrinsics.checkNotNullParameter(this$03, "this$0");
+                Checks.checkNotNullParameter(this$03, "this$0");
                 // Calls the fragment's own onResume() to rerun its resume logic. No lifecycle
                 // event is dispatched.
                 this$03.onResume();
                 return;
             case 4:
                 MapOverlayFragment this$04 = (MapOverlayFragment) obj;
-                Intrinsics.checkNotNullParameter(this$04, "this$0");
+                Checks.checkNotNullParameter(this$04, "this$0");
                 this$04.loadItems(this$04.getViewModel().nextPage());
                 return;
             case 5:
@@ -124,7 +124,7 @@ public final class DispatchRunnable implements Runnable {
             case 8:
                 MessageBarView this$06 = (MessageBarView) obj;
                 int i6 = MessageBarView.DEFAULT_STYLE;
-                Intrinsics.checkNotNullParameter(this$06, "this$0");
+                Checks.checkNotNullParameter(this$06, "this$0");
                 // Same exit pattern as kind 1 but shorter: 200 ms, a 20 px lift, after a 3000 ms
                 // delay.
                 ViewPropertyAnimator duration2 = this$06.animate().setDuration(200L);
@@ -137,7 +137,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 9:
                 Context context = (Context) this.target;
-                Intrinsics.checkNotNullParameter(context, "$context");
+                Checks.checkNotNullParameter(context, "$context");
                 // 0 is Toast.LENGTH_SHORT.
                 Toast.makeText(context, R.string.generic_error_servers_are_busy, 0).show();
                 return;

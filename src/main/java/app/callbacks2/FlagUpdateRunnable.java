@@ -1,8 +1,8 @@
 package app.callbacks2;
 
+import app.di2.Checks;
 import com.braze.Braze;
 
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind 0 expects a EmbeddedCheckoutFragment. Any other kind expects an Braze target.
@@ -25,7 +25,7 @@ public final class FlagUpdateRunnable implements Runnable {
                 EmbeddedCheckoutFragment checkoutFragment = (EmbeddedCheckoutFragment) target;
                 boolean isReturning = flag;
                 EmbeddedCheckoutFragment.Companion companion = EmbeddedCheckoutFragment.Companion;
-                Intrinsics.checkNotNullParameter(checkoutFragment, "this$0");
+                Checks.checkNotNullParameter(checkoutFragment, "this$0");
                 // The flag is set before reload so that the reload runs with the new value.
                 checkoutFragment.isReturning = isReturning;
                 checkoutFragment.getCheckoutViewModel().reload();

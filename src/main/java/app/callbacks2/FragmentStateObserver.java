@@ -1,5 +1,6 @@
 package app.callbacks2;
 
+import app.di2.Checks;
 import android.animation.ObjectAnimator;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -23,7 +24,6 @@ import analytics.Analytics;
 import analytics.AnalyticsScreen;
 import kotlinx.coroutines.Job;
 import databinding.ActivityEditDataBinding;
-import kotlin.jvm.internal.Intrinsics;
 import app.discover.DiscoverFragment;
 import editdata.SaveEmailChangeAction;
 import emailstate.EmailStatusState;
@@ -55,7 +55,7 @@ public final class FragmentStateObserver implements Observer {
                 PaymentFragment fragment = (PaymentFragment) target;
                 ActionComponentData actionData = (ActionComponentData) value;
                 PaymentFragment.Companion companion = PaymentFragment.Companion;
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Checks.checkNotNullParameter(fragment, "this$0");
                 // Without a paymentId in the view model, the id must come from the stored session.
                 // Otherwise authorisation is abandoned.
                 if (fragment.getViewModel().getPaymentId() == null) {
@@ -68,7 +68,7 @@ public final class FragmentStateObserver implements Observer {
                         PaymentSession session = appSettings2.getSession();
                         PaymentViewModel viewModel = fragment.getViewModel();
                         String id = session.paymentId;
-                        Intrinsics.checkNotNullParameter(id, "id");
+                        Checks.checkNotNullParameter(id, "id");
                         // After this restore, execution falls through to authorisation, where
                         // checkNotNull requires getPaymentId to return an id.
                         viewModel.savedStateHandle.set("paymentId", id);
@@ -93,7 +93,7 @@ public final class FragmentStateObserver implements Observer {
                 }
                 PaymentViewModel viewModel2 = fragment.getViewModel();
                 String paymentId = fragment.getViewModel().getPaymentId();
-                Intrinsics.checkNotNull(paymentId);
+                Checks.checkNotNull(paymentId);
                 // String.valueOf turns null details into the text "null" rather than passing null.
                 viewModel2.authorize(paymentId, "ADYEN", new AuthorizationPayload(null, null, fragment.getViewModel().guest, null, "adyenAdditionalAuthorizationPayload", null, String.valueOf(actionData.getDetails()), actionData.getPaymentData(), null, null, null));
                 return;
@@ -102,7 +102,7 @@ public final class FragmentStateObserver implements Observer {
                 DiscoverFragment discoverFragment = (DiscoverFragment) target;
                 Boolean shown = (Boolean) value;
                 DiscoverFragment.Companion companion = DiscoverFragment.Companion;
-                Intrinsics.checkNotNullParameter(discoverFragment, "this$0");
+                Checks.checkNotNullParameter(discoverFragment, "this$0");
                 // A null value counts as false, so only an explicit true plays the animation.
                 if (shown != null && shown.booleanValue()) {
                     ((MessageBarView) discoverFragment.requireActivity().findViewById(R.id.discoverMessageBar)).showFavoriteAnimation();
@@ -114,13 +114,13 @@ public final class FragmentStateObserver implements Observer {
                 MapFragment mapFragment = (MapFragment) target;
                 Boolean hidden = (Boolean) value;
                 int requestCode = MapFragment.REQUEST_CODE;
-                Intrinsics.checkNotNullParameter(mapFragment, "this$0");
+                Checks.checkNotNullParameter(mapFragment, "this$0");
                 // Runs only when the value differs from the recorded one, so repeating the current
                 // state does nothing. areEqual also accepts null on either side.
-                if (!Intrinsics.areEqual(mapFragment.locationHidden, hidden)) {
+                if (!Checks.areEqual(mapFragment.locationHidden, hidden)) {
                     RelativeLayout relativeLayout = (RelativeLayout) mapFragment.findView(R.id.locationLayout);
                     float[] fArr = new float[1];
-                    Intrinsics.checkNotNullExpressionValue(hidden, "it");
+                    Checks.checkNotNullExpressionValue(hidden, "it");
                     // translationY is absolute, not cumulative. Example: with a headerOffset of
                     // 120, hiding moves the layout to -120 and showing moves it to +120.
                     fArr[0] = hidden.booleanValue() ? -mapFragment.headerOffset : mapFragment.headerOffset;
@@ -147,7 +147,7 @@ public final class FragmentStateObserver implements Observer {
                 EditDataActivity editDataActivity = (EditDataActivity) target;
                 EmailStatusState emailStatus = (EmailStatusState) value;
                 int requestCode = EditDataActivity.REQUEST_CODE;
-                Intrinsics.checkNotNullParameter(editDataActivity, "this$0");
+                Checks.checkNotNullParameter(editDataActivity, "this$0");
                 // A null status leaves the screen unchanged.
                 if (emailStatus != null) {
                     // String.valueOf turns a null email into the text "null", and that text can
@@ -156,7 +156,7 @@ public final class FragmentStateObserver implements Observer {
                     String pending_email = String.valueOf(emailStatus.getResponse().getPending_email());
                     ActivityEditDataBinding binding = editDataActivity.binding;
                     if (binding == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        Checks.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     // The current email is filled in only when the field is empty, so text the
@@ -167,17 +167,17 @@ public final class FragmentStateObserver implements Observer {
                     String status = emailStatus.getResponse().getStatus();
                     // status and step together pick the UI. Any step other than 1 or 2, or any
                     // other status, leaves the screen unchanged.
-                    if (Intrinsics.areEqual(status, "VERIFY_EMAIL_CHANGE")) {
+                    if (Checks.areEqual(status, "VERIFY_EMAIL_CHANGE")) {
                         int state = emailStatus.getStatusType();
                         // Step 2 shows a confirmation dialog naming the typed email, and its
                         // positive button saves the change.
                         if (state == 2) {
                             String string = editDataActivity.getResources().getString(R.string.email_change_pending_dialog_description);
-                            Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.st…nding_dialog_description)");
+                            Checks.checkNotNullExpressionValue(string, "resources.getString(R.st…nding_dialog_description)");
                             Object[] objArr = new Object[1];
                             ActivityEditDataBinding binding2 = editDataActivity.binding;
                             if (binding2 == null) {
-                                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                Checks.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             objArr[0] = binding2.getEmailInput().getText().toString();
@@ -196,41 +196,41 @@ public final class FragmentStateObserver implements Observer {
                             // current email back in the field and names the pending address.
                             ActivityEditDataBinding binding3 = editDataActivity.binding;
                             if (binding3 == null) {
-                                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                Checks.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             LinearLayout linearLayout = binding3.getVerifyEmailLayout();
-                            Intrinsics.checkNotNullExpressionValue(linearLayout, "binding.verifyEmailLayout");
+                            Checks.checkNotNullExpressionValue(linearLayout, "binding.verifyEmailLayout");
                             ViewExtensions.setVisible(linearLayout, true);
                             ActivityEditDataBinding binding4 = editDataActivity.binding;
                             if (binding4 == null) {
-                                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                Checks.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             Button button = binding4.getCancelEmailButton();
-                            Intrinsics.checkNotNullExpressionValue(button, "binding.cancelEmailBtn");
+                            Checks.checkNotNullExpressionValue(button, "binding.cancelEmailBtn");
                             ViewExtensions.setVisible(button, true);
                             ActivityEditDataBinding binding5 = editDataActivity.binding;
                             if (binding5 == null) {
-                                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                Checks.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             binding5.getEmailInput().setText(current_email);
                             String string2 = editDataActivity.getResources().getString(R.string.profile_verify_email_description);
-                            Intrinsics.checkNotNullExpressionValue(string2, "resources.getString(R.st…verify_email_description)");
+                            Checks.checkNotNullExpressionValue(string2, "resources.getString(R.st…verify_email_description)");
                             String description = String.format(string2, new Object[]{pending_email});
                             ActivityEditDataBinding binding6 = editDataActivity.binding;
                             if (binding6 != null) {
                                 binding6.getVerifyEmailText().setText(description);
                                 return;
                             } else {
-                                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                Checks.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                         } else {
                             return;
                         }
-                    } else if (Intrinsics.areEqual(status, "VERIFY_CURRENT_EMAIL")) {
+                    } else if (Checks.areEqual(status, "VERIFY_CURRENT_EMAIL")) {
                         // In this status, step 2 starts verification of the typed text. Step 1
                         // resets the screen and shows the verify layout without a cancel button,
                         // naming the current email.
@@ -241,7 +241,7 @@ public final class FragmentStateObserver implements Observer {
                                 editDataActivity.startVerification(binding7.getEmailInput().getText().toString());
                                 return;
                             } else {
-                                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                Checks.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                         } else if (state2 == 1) {
@@ -249,35 +249,35 @@ public final class FragmentStateObserver implements Observer {
                             editDataActivity.resetState();
                             ActivityEditDataBinding binding8 = editDataActivity.binding;
                             if (binding8 == null) {
-                                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                Checks.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             LinearLayout linearLayout2 = binding8.getVerifyEmailLayout();
-                            Intrinsics.checkNotNullExpressionValue(linearLayout2, "binding.verifyEmailLayout");
+                            Checks.checkNotNullExpressionValue(linearLayout2, "binding.verifyEmailLayout");
                             ViewExtensions.setVisible(linearLayout2, true);
                             ActivityEditDataBinding binding9 = editDataActivity.binding;
                             if (binding9 == null) {
-                                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                Checks.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             Button button2 = binding9.getCancelEmailButton();
-                            Intrinsics.checkNotNullExpressionValue(button2, "binding.cancelEmailBtn");
+                            Checks.checkNotNullExpressionValue(button2, "binding.cancelEmailBtn");
                             ViewExtensions.setVisible(button2, false);
                             String string3 = editDataActivity.getResources().getString(R.string.profile_verify_email_description);
-                            Intrinsics.checkNotNullExpressionValue(string3, "resources.getString(R.st…verify_email_description)");
+                            Checks.checkNotNullExpressionValue(string3, "resources.getString(R.st…verify_email_description)");
                             String description3 = String.format(string3, new Object[]{current_email});
                             ActivityEditDataBinding binding10 = editDataActivity.binding;
                             if (binding10 != null) {
                                 binding10.getVerifyEmailText().setText(description3);
                                 return;
                             } else {
-                                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                Checks.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                         } else {
                             return;
                         }
-                    } else if (!Intrinsics.areEqual(status, "EMAIL_VERIFIED")) {
+                    } else if (!Checks.areEqual(status, "EMAIL_VERIFIED")) {
                         return;
                     } else {
                         // Once the email is verified, step 2 starts verification of the typed
@@ -289,24 +289,24 @@ public final class FragmentStateObserver implements Observer {
                                 editDataActivity.startVerification(binding11.getEmailInput().getText().toString());
                                 return;
                             } else {
-                                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                Checks.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                         } else if (state3 == 1) {
                             ActivityEditDataBinding binding12 = editDataActivity.binding;
                             if (binding12 == null) {
-                                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                Checks.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             LinearLayout linearLayout3 = binding12.getVerifyEmailLayout();
-                            Intrinsics.checkNotNullExpressionValue(linearLayout3, "binding.verifyEmailLayout");
+                            Checks.checkNotNullExpressionValue(linearLayout3, "binding.verifyEmailLayout");
                             ViewExtensions.setVisible(linearLayout3, false);
                             ActivityEditDataBinding binding13 = editDataActivity.binding;
                             if (binding13 != null) {
                                 binding13.getEmailInput().setText(current_email);
                                 return;
                             } else {
-                                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                Checks.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                         } else {
@@ -321,8 +321,8 @@ public final class FragmentStateObserver implements Observer {
                 LocationHeaderView locationHeaderView = (LocationHeaderView) target;
                 Long updatedRadius = (Long) value;
                 String str = LocationHeaderView.Companion.getYOUR_LOCATION_KEY();
-                Intrinsics.checkNotNullParameter(locationHeaderView, "this$0");
-                Intrinsics.checkNotNullExpressionValue(updatedRadius, "updatedRadius");
+                Checks.checkNotNullParameter(locationHeaderView, "this$0");
+                Checks.checkNotNullExpressionValue(updatedRadius, "updatedRadius");
                 // The Long carries the raw bits of a double, not a whole number. Example:
                 // 4611686018427387904 decodes to 2.0.
                 locationHeaderView.setDistance(Double.longBitsToDouble(updatedRadius.longValue()));

@@ -1,5 +1,6 @@
 package app.callbacks2;
 
+import app.di2.Checks;
 import android.os.Bundle;
 import android.widget.Toast;
 
@@ -12,7 +13,6 @@ import com.app.tgtg.R;
 
 import app.ui.DialogFragmentHost;
 import app.ui.LoadingPopupWindow;
-import kotlin.jvm.internal.Intrinsics;
 import logging.Logger;
 
 /**
@@ -32,8 +32,8 @@ public final class GooglePayAvailabilityCallback implements ComponentAvailableCa
         // The cast throws ClassCastException if a configuration of another type is passed.
         GooglePayConfiguration googlePayConfiguration = (GooglePayConfiguration) configuration;
         PaymentFragment.Companion companion = PaymentFragment.Companion;
-        Intrinsics.checkNotNullParameter(paymentFragment, "this$0");
-        Intrinsics.checkNotNullParameter(paymentMethod, "paymentMethod");
+        Checks.checkParameter(paymentFragment, "this$0");
+        Checks.checkParameter(paymentMethod, "paymentMethod");
         // The Google Pay screen is attempted only when the method is available and a configuration
         // is present. Every other case goes to the error dialog.
         if (z && googlePayConfiguration != null) {
@@ -42,7 +42,7 @@ public final class GooglePayAvailabilityCallback implements ComponentAvailableCa
                 // fragment before the screen is started.
                 GooglePayComponent googlePayComponent = GooglePayComponent.PROVIDER.get(paymentFragment.requireActivity(), paymentMethod, googlePayConfiguration);
                 paymentFragment.googlePayComponent = googlePayComponent;
-                Intrinsics.checkNotNull(googlePayComponent);
+                Checks.checkNotNull(googlePayComponent);
                 googlePayComponent.startGooglePayScreen(paymentFragment.requireActivity(), 1245);
             } catch (Exception e) {
                 Logger.INSTANCE.logError(e);

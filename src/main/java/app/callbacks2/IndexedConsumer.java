@@ -1,10 +1,10 @@
 package app.callbacks2;
 
+import app.di2.Checks;
 import android.animation.Animator;
 
 import com.app.tgtg.activities.howdoesitwork.HowDoesItWorkActivity;
 
-import kotlin.jvm.internal.Intrinsics;
 import androidx.core.util.Consumer;
 
 /**
@@ -31,7 +31,7 @@ public final class IndexedConsumer implements Consumer {
                 int i = this.value;
                 Animator animator = (Animator) obj;
                 EmbeddedCheckoutFragment.Companion companion = EmbeddedCheckoutFragment.Companion;
-                Intrinsics.checkNotNullParameter(checkoutFragment, "this$0");
+                Checks.checkParameter(checkoutFragment, "this$0");
                 // The step is stored before the view model is notified, so the view model gets the
                 // new value.
                 checkoutFragment.curStep = i;
@@ -42,7 +42,7 @@ public final class IndexedConsumer implements Consumer {
                 int i2 = this.value;
                 Animator animator2 = (Animator) obj;
                 int i3 = HowDoesItWorkActivity.INITIAL_STEP;
-                Intrinsics.checkNotNullParameter(howDoesItWorkActivity, "this$0");
+                Checks.checkParameter(howDoesItWorkActivity, "this$0");
                 // animating is cleared only when the animation ends; currentStep changes at the
                 // same moment.
                 howDoesItWorkActivity.setAnimating(false);

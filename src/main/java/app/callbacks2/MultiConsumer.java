@@ -1,5 +1,6 @@
 package app.callbacks2;
 
+import app.di2.Checks;
 import android.animation.Animator;
 import android.view.View;
 import android.widget.ImageView;
@@ -9,7 +10,6 @@ import android.widget.TextView;
 
 import com.app.tgtg.R;
 
-import kotlin.jvm.internal.Intrinsics;
 import app.databinding.FilterScreenBinding;
 import app.drarefen.DrareFenView;
 import app.drarefen.PromptAnimationCallback;
@@ -37,9 +37,9 @@ public final class MultiConsumer implements Consumer {
                 String str = (String) this.argument;
                 Boolean booleanValue = (Boolean) obj;
                 EmbeddedCheckoutFragment.Companion companion = EmbeddedCheckoutFragment.Companion;
-                Intrinsics.checkNotNullParameter(checkoutFragment, "this$0");
-                Intrinsics.checkNotNullParameter(str, "$stringNoNumber");
-                Intrinsics.checkNotNullExpressionValue(booleanValue, "it");
+                Checks.checkParameter(checkoutFragment, "this$0");
+                Checks.checkParameter(str, "$stringNoNumber");
+                Checks.checkExpression(booleanValue, "it");
                 // true shows the other-payment section and hides the secondary button. false
                 // restores the secondary button and puts str on the buy button. The false path
                 // never re-hides the content panel shown here.

@@ -1,5 +1,6 @@
 package app.callbacks2;
 
+import app.di2.Checks;
 import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.view.View;
@@ -16,7 +17,6 @@ import browse2.BrowseFragment;
 import app.ui.morestuff.MoreStuffFragment;
 import app.ui.LoadingPopupWindow;
 import app.ui.FeedbackBottomSheet;
-import kotlin.jvm.internal.Intrinsics;
 import app.postpurchase.share.ShareInstagramStorySuspendKt;
 import androidx.lifecycle.ViewModelKt;
 import kotlinx.coroutines.BuildersKt;
@@ -38,7 +38,7 @@ public final class MultiRunnable implements Runnable {
             case 0:
                 PaymentFragment paymentFragment = (PaymentFragment) this.target;
                 PaymentFragment.Companion companion = PaymentFragment.Companion;
-                Intrinsics.checkNotNullParameter(paymentFragment, "this$0");
+                Checks.checkParameter(paymentFragment, "this$0");
                 Item item = paymentFragment.getCheckoutViewModel().getItem();
                 // Without an item, no completion is reported, but the fragment is still dismissed.
                 if (item != null) {
@@ -48,7 +48,7 @@ public final class MultiRunnable implements Runnable {
                     } else {
                         // A missing callback is treated as an uninitialised property and throws,
                         // so dismiss is not reached.
-                        Intrinsics.throwUninitializedPropertyAccessException("callback");
+                        Checks.throwUninitialized("callback");
                         throw null;
                     }
                 }
@@ -57,12 +57,12 @@ public final class MultiRunnable implements Runnable {
             case 1:
                 BrowseFragment browseFragment = (BrowseFragment) this.target;
                 BrowseFragment.Companion companion2 = BrowseFragment.Companion;
-                Intrinsics.checkNotNullParameter(browseFragment, "this$0");
+                Checks.checkParameter(browseFragment, "this$0");
                 browseFragment.refreshCurrentPage();
                 return;
             case 2:
                 MoreStuffFragment moreStuffFragment = (MoreStuffFragment) this.target;
-                Intrinsics.checkNotNullParameter(moreStuffFragment, "this$0");
+                Checks.checkParameter(moreStuffFragment, "this$0");
                 // Safe to run when no popup was ever created.
                 LoadingPopupWindow loadingPopupWindow = moreStuffFragment.loadingPopup;
                 if (loadingPopupWindow != null) {
@@ -72,17 +72,17 @@ public final class MultiRunnable implements Runnable {
             case 3:
                 DonationSuccessActivity donationSuccessActivity = (DonationSuccessActivity) this.target;
                 int i = DonationSuccessActivity.DEFAULT_INDEX;
-                Intrinsics.checkNotNullParameter(donationSuccessActivity, "this$0");
+                Checks.checkParameter(donationSuccessActivity, "this$0");
                 ((LottieAnimationView) donationSuccessActivity.getCachedView(R.id.animation)).playAnimation();
                 return;
             case 4:
                 PurchaseSuccessActivity purchaseSuccessActivity = (PurchaseSuccessActivity) this.target;
                 int i2 = PurchaseSuccessActivity.DEFAULT_VALUE;
-                Intrinsics.checkNotNullParameter(purchaseSuccessActivity, "this$0");
+                Checks.checkParameter(purchaseSuccessActivity, "this$0");
                 PurchaseSuccessViewModel viewModel = purchaseSuccessActivity.getViewModel();
                 if (viewModel.getSharingEnabled().getValue() != null) {
                     Object d = viewModel.getSharingEnabled().getValue();
-                    Intrinsics.checkNotNull(d);
+                    Checks.checkNotNull(d);
                     if (!((Boolean) d).booleanValue()) {
                         viewModel.getSharingEnabled().setValue(Boolean.TRUE);
                     }
@@ -104,7 +104,7 @@ public final class MultiRunnable implements Runnable {
             case 6:
                 FeedbackBottomSheet feedbackBottomSheet = (FeedbackBottomSheet) this.target;
                 int i4 = FeedbackBottomSheet.DEFAULT_MODE;
-                Intrinsics.checkNotNullParameter(feedbackBottomSheet, "this$0");
+                Checks.checkParameter(feedbackBottomSheet, "this$0");
                 feedbackBottomSheet.hide();
                 return;
             // Kinds 7 to 10 and the default were private runnables of the served SDKs (Braze's

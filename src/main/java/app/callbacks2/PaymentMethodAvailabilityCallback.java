@@ -1,5 +1,6 @@
 package app.callbacks2;
 
+import app.di2.Checks;
 import com.adyen.checkout.components.ComponentAvailableCallback;
 import com.adyen.checkout.components.base.Configuration;
 import com.adyen.checkout.components.model.paymentmethods.PaymentMethod;
@@ -7,7 +8,6 @@ import com.adyen.checkout.googlepay.GooglePayConfiguration;
 import com.app.tgtg.model.remote.payment.PaymentMethods;
 
 import androidx.core.util.Consumer;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the availability result for one payment method. The payment methods are stored on the
@@ -34,9 +34,9 @@ public final class PaymentMethodAvailabilityCallback implements ComponentAvailab
         // type throws.
         GooglePayConfiguration googlePayConfiguration = (GooglePayConfiguration) configuration;
         EmbeddedCheckoutFragment.Companion companion = EmbeddedCheckoutFragment.Companion;
-        Intrinsics.checkNotNullParameter(checkoutFragment, "this$0");
-        Intrinsics.checkNotNullParameter(googlePayConsumer, "$googlePayConsumer");
-        Intrinsics.checkNotNullParameter(paymentMethod, "$noName_1");
+        Checks.checkNotNullParameter(checkoutFragment, "this$0");
+        Checks.checkNotNullParameter(googlePayConsumer, "$googlePayConsumer");
+        Checks.checkNotNullParameter(paymentMethod, "$noName_1");
         if (isAvailable) {
             checkoutFragment.getCheckoutViewModel().paymentMethods = paymentMethods;
         }

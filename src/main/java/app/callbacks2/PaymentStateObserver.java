@@ -1,5 +1,6 @@
 package app.callbacks2;
 
+import app.di2.Checks;
 import android.widget.Button;
 import android.widget.Toast;
 
@@ -16,7 +17,6 @@ import com.app.tgtg.model.remote.payment.PaymentType;
 
 import app.ui.LoadingPopupWindow;
 import app.databinding.PaymentBinding;
-import kotlin.jvm.internal.Intrinsics;
 import extensions.ViewExtensions;
 
 import androidx.lifecycle.Observer;
@@ -37,21 +37,21 @@ public final class PaymentStateObserver implements Observer {
                 PaymentFragment paymentFragment = this.fragment;
                 GooglePayComponentState googlePayComponentState = (GooglePayComponentState) obj;
                 PaymentFragment.Companion companion = PaymentFragment.Companion;
-                Intrinsics.checkNotNullParameter(paymentFragment, "this$0");
+                Checks.checkParameter(paymentFragment, "this$0");
                 // Null or invalid Google Pay states are ignored, and no loading is shown for them.
                 if (googlePayComponentState != null && googlePayComponentState.isValid()) {
                     PaymentMethodDetails paymentMethod = googlePayComponentState.getData().getPaymentMethod();
-                    Intrinsics.checkNotNull(paymentMethod);
+                    Checks.checkNotNull(paymentMethod);
                     ModelObject.Serializer<PaymentMethodDetails> serializer = PaymentMethodDetails.SERIALIZER;
                     // The payment method details go to the server as a JSON string labelled
                     // "adyenAuthorizationPayload", together with the name of the current payment
                     // type.
                     String jSONObject = serializer.serialize(paymentMethod).toString();
-                    Intrinsics.checkNotNullExpressionValue(jSONObject, "SERIALIZER.serialize(it.…              .toString()");
+                    Checks.checkExpression(jSONObject, "SERIALIZER.serialize(it.…              .toString()");
                     PaymentMethods paymentMethods = paymentFragment.getCheckoutViewModel().paymentMethods;
-                    Intrinsics.checkNotNull(paymentMethods);
+                    Checks.checkNotNull(paymentMethods);
                     PaymentType paymentType = paymentMethods.getPaymentType();
-                    Intrinsics.checkNotNull(paymentType);
+                    Checks.checkNotNull(paymentType);
                     paymentFragment.submitAuthorization(new AuthorizationPayload(null, null, false, paymentType.name(), "adyenAuthorizationPayload", jSONObject, null, null, null, null, null));
                     // Loading is shown only after the authorization has been submitted.
                     paymentFragment.showLoading();
@@ -62,7 +62,7 @@ public final class PaymentStateObserver implements Observer {
                 PaymentFragment paymentFragment2 = this.fragment;
                 ActionComponentData actionComponentData = (ActionComponentData) obj;
                 PaymentFragment.Companion companion2 = PaymentFragment.Companion;
-                Intrinsics.checkNotNullParameter(paymentFragment2, "this$0");
+                Checks.checkParameter(paymentFragment2, "this$0");
                 // Without a payment id there is nothing to authorize against. The spinner is
                 // closed and a short toast shown instead.
                 if (paymentFragment2.getPaymentViewModel().getPaymentId() == null) {
@@ -75,7 +75,7 @@ public final class PaymentStateObserver implements Observer {
                 }
                 PaymentViewModel paymentViewModel = paymentFragment2.getPaymentViewModel();
                 String paymentId = paymentFragment2.getPaymentViewModel().getPaymentId();
-                Intrinsics.checkNotNull(paymentId);
+                Checks.checkNotNull(paymentId);
                 // String.valueOf turns null details into the text "null" rather than throwing.
                 String details = String.valueOf(actionComponentData.getDetails());
                 paymentViewModel.authorize(paymentId, "ADYEN", new AuthorizationPayload(null, null, paymentFragment2.getPaymentViewModel().savePaymentMethod, null, "adyenAdditionalAuthorizationPayload", null, details, actionComponentData.getPaymentData(), null, null, null));
@@ -84,17 +84,17 @@ public final class PaymentStateObserver implements Observer {
                 PaymentFragment paymentFragment3 = this.fragment;
                 GenericComponentState genericComponentState = (GenericComponentState) obj;
                 PaymentFragment.Companion companion3 = PaymentFragment.Companion;
-                Intrinsics.checkNotNullParameter(paymentFragment3, "this$0");
+                Checks.checkParameter(paymentFragment3, "this$0");
                 // The binding is read only while the fragment still has a view. Without one, the
                 // state change is dropped.
                 if (paymentFragment3.getView() != null) {
                     PaymentBinding paymentBinding = paymentFragment3.binding;
-                    Intrinsics.checkNotNull(paymentBinding);
+                    Checks.checkNotNull(paymentBinding);
                     paymentBinding.btnPay.setEnabled(genericComponentState.isValid());
                     PaymentBinding paymentBinding2 = paymentFragment3.binding;
-                    Intrinsics.checkNotNull(paymentBinding2);
+                    Checks.checkNotNull(paymentBinding2);
                     Button button = paymentBinding2.btnPay;
-                    Intrinsics.checkNotNullExpressionValue(button, "binding.btnPay");
+                    Checks.checkExpression(button, "binding.btnPay");
                     // The click listener is replaced on every change, so a tap always pays with
                     // the latest component state.
                     ViewExtensions.onClick(button, new GenericCardClick(paymentFragment3, genericComponentState));

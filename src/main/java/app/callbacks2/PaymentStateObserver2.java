@@ -1,5 +1,6 @@
 package app.callbacks2;
 
+import app.di2.Checks;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
@@ -8,7 +9,6 @@ import androidx.lifecycle.Observer;
 import com.app.tgtg.R;
 import com.app.tgtg.model.remote.payment.PaymentMethods;
 
-import kotlin.jvm.internal.Intrinsics;
 import app.ui.ConfirmPopupBuilder;
 import app.ui.CheckoutDialogFragment;
 import app.ui.LoadingPopupWindow;
@@ -28,8 +28,8 @@ public final class PaymentStateObserver2 implements Observer {
                 EmbeddedCheckoutFragment checkoutFragment = this.owner;
                 Boolean failed = (Boolean) obj;
                 EmbeddedCheckoutFragment.Companion companion = EmbeddedCheckoutFragment.Companion;
-                Intrinsics.checkNotNullParameter(checkoutFragment, "this$0");
-                Intrinsics.checkNotNullExpressionValue(failed, "it");
+                Checks.checkNotNullParameter(checkoutFragment, "this$0");
+                Checks.checkNotNullExpressionValue(failed, "it");
                 // Only true shows the popup. False is ignored, and a null value fails the check
                 // above.
                 if (failed) {
@@ -40,7 +40,7 @@ public final class PaymentStateObserver2 implements Observer {
                     // to ErrorPopupListener.
                     popupBuilder.setCancelable(false);
                     View view = checkoutFragment.requireView();
-                    Intrinsics.checkNotNullExpressionValue(view, "requireView()");
+                    Checks.checkNotNullExpressionValue(view, "requireView()");
                     popupBuilder.setAnchorView(view);
                     // OK closes the sheet: without payment methods there is nothing to buy with.
                     popupBuilder.onPositiveClick = () -> { checkoutFragment.dismiss(); return kotlin.Unit.INSTANCE; };
@@ -52,7 +52,7 @@ public final class PaymentStateObserver2 implements Observer {
                 EmbeddedCheckoutFragment checkoutFragment = this.owner;
                 Boolean ready = (Boolean) obj;
                 EmbeddedCheckoutFragment.Companion companion = EmbeddedCheckoutFragment.Companion;
-                Intrinsics.checkNotNullParameter(checkoutFragment, "this$0");
+                Checks.checkNotNullParameter(checkoutFragment, "this$0");
                 // The manufacture check takes priority over readiness. The dialog is shown
                 // whatever value arrived, and is skipped if the fragment has no activity.
                 if (checkoutFragment.getViewModel().isManufactureRequired()) {
@@ -62,7 +62,7 @@ public final class PaymentStateObserver2 implements Observer {
                                 .show(activity.getSupportFragmentManager(), "Manufacture");
                     }
                 } else {
-                    Intrinsics.checkNotNullExpressionValue(ready, "it");
+                    Checks.checkNotNullExpressionValue(ready, "it");
                     if (ready) {
                         PaymentMethods paymentMethod = checkoutFragment.getViewModel().selectedPaymentMethod;
                         // At least one payment method must exist; an empty list throws here.

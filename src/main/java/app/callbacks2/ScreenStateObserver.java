@@ -1,5 +1,6 @@
 package app.callbacks2;
 
+import app.di2.Checks;
 import android.content.Intent;
 import android.util.Log;
 import android.view.View;
@@ -78,14 +79,14 @@ public final class ScreenStateObserver implements Observer {
                 EmbeddedCheckoutFragment this$0 = (EmbeddedCheckoutFragment) obj2;
                 List<PaymentMethods> paymentMethods = (List) obj;
                 EmbeddedCheckoutFragment.Companion companion = EmbeddedCheckoutFragment.Companion;
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Checks.checkNotNullParameter(this$0, "this$0");
                 FilterScreenBinding filterScreenBinding = this$0.binding;
-                Intrinsics.checkNotNull(filterScreenBinding);
+                Checks.checkNotNull(filterScreenBinding);
                 // The row is cleared first so each emission rebuilds it instead of appending to
                 // it.
                 filterScreenBinding.emptyStateContainer.removeAllViews();
                 FilterScreenBinding filterScreenBinding2 = this$0.binding;
-                Intrinsics.checkNotNull(filterScreenBinding2);
+                Checks.checkNotNull(filterScreenBinding2);
                 filterScreenBinding2.emptyStateContainer.setVisibility(0);
                 // Holds drawable ids, so methods that share a payment type's icon produce one
                 // view.
@@ -108,12 +109,12 @@ public final class ScreenStateObserver implements Observer {
                             }
                             PaymentOptionIconView paymentOptionIconView = new PaymentOptionIconView(requireActivity, this$0, url);
                             FilterScreenBinding filterScreenBinding3 = this$0.binding;
-                            Intrinsics.checkNotNull(filterScreenBinding3);
+                            Checks.checkNotNull(filterScreenBinding3);
                             filterScreenBinding3.emptyStateContainer.addView(paymentOptionIconView);
                         } else {
                             PaymentType paymentType = paymentMethods2.getPaymentType();
                             // Every method other than FAKE_DOOR must carry a payment type.
-                            Intrinsics.checkNotNull(paymentType);
+                            Checks.checkNotNull(paymentType);
                             loadedIcons.add(Integer.valueOf(paymentType.getIconResId()));
                         }
                     }
@@ -123,22 +124,22 @@ public final class ScreenStateObserver implements Observer {
                 while (it.hasNext()) {
                     int iconRes = ((Number) it.next()).intValue();
                     FragmentActivity requireActivity2 = this$0.requireActivity();
-                    Intrinsics.checkNotNullExpressionValue(iconRes, "iconRes");
+                    Checks.checkNotNullExpression(iconRes, "iconRes");
                     PaymentOptionIconView paymentOptionIconView2 = new PaymentOptionIconView(requireActivity2, iconRes);
                     FilterScreenBinding filterScreenBinding4 = this$0.binding;
-                    Intrinsics.checkNotNull(filterScreenBinding4);
+                    Checks.checkNotNull(filterScreenBinding4);
                     filterScreenBinding4.emptyStateContainer.addView(paymentOptionIconView2);
                 }
                 FilterScreenBinding filterScreenBinding5 = this$0.binding;
-                Intrinsics.checkNotNull(filterScreenBinding5);
+                Checks.checkNotNull(filterScreenBinding5);
                 // A layout listener is attached only for more than three icons and receives the
                 // type-icon set. For example, 2 FAKE_DOOR views plus 2 type icons make 4 children
                 // and attach it.
                 if (filterScreenBinding5.emptyStateContainer.getChildCount() > 3) {
                     FilterScreenBinding filterScreenBinding6 = this$0.binding;
-                    Intrinsics.checkNotNull(filterScreenBinding6);
+                    Checks.checkNotNull(filterScreenBinding6);
                     View linearLayout = filterScreenBinding6.emptyStateContainer;
-                    Intrinsics.checkNotNullExpressionValue(linearLayout, "binding.llPaymentMethods");
+                    Checks.checkNotNullExpression(linearLayout, "binding.llPaymentMethods");
                     linearLayout.getViewTreeObserver().addOnGlobalLayoutListener(new IconRowLayoutListener(linearLayout, this$0, loadedIcons));
                 }
                 Analytics analytics = Analytics.instance;
@@ -151,7 +152,7 @@ public final class ScreenStateObserver implements Observer {
                 ItemViewActivity this$02 = (ItemViewActivity) obj2;
                 Boolean bool = (Boolean) obj;
                 int i2 = ItemViewActivity.DEFAULT_FLAG;
-                Intrinsics.checkNotNullParameter(this$02, "this$0");
+                Checks.checkNotNullParameter(this$02, "this$0");
                 if (bool != null) {
                     boolean booleanValue = bool.booleanValue();
                     // A result is set only when this activity is not the task root, carrying the
@@ -159,9 +160,9 @@ public final class ScreenStateObserver implements Observer {
                     // be loaded.
                     if (!this$02.isTaskRoot()) {
                         Object d = this$02.getViewModel().item.getValue();
-                        Intrinsics.checkNotNull(d);
+                        Checks.checkNotNull(d);
                         String itemId = ((Item) d).getInformation().getItemId();
-                        Intrinsics.checkNotNull(itemId);
+                        Checks.checkNotNull(itemId);
                         Intent intent = new Intent();
                         intent.putExtra("favorite_changed", true);
                         intent.putExtra("itemId", itemId);
@@ -175,7 +176,7 @@ public final class ScreenStateObserver implements Observer {
                             itemDetailBinding.messageBar.showFavoriteAnimation();
                             return;
                         } else {
-                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            Checks.throwUninitialized("binding");
                             throw null;
                         }
                     }
@@ -186,9 +187,9 @@ public final class ScreenStateObserver implements Observer {
                 EmailAccessActivity this$03 = (EmailAccessActivity) obj2;
                 NavigationResult navigationResult = (NavigationResult) obj;
                 int i3 = EmailAccessActivity.INITIAL_INDEX;
-                Intrinsics.checkNotNullParameter(this$03, "this$0");
+                Checks.checkNotNullParameter(this$03, "this$0");
                 EmailAccessBinding emailBinding = this$03.getBinding();
-                Intrinsics.checkNotNull(emailBinding);
+                Checks.checkNotNull(emailBinding);
                 // Progress is hidden for every result, including ones that do not navigate.
                 emailBinding.loading.setVisibility(8);
                 if (navigationResult instanceof NavigateAction) {
@@ -214,13 +215,13 @@ public final class ScreenStateObserver implements Observer {
                 DiscoverFragment this$04 = (DiscoverFragment) obj2;
                 Boolean bool2 = (Boolean) obj;
                 DiscoverFragment.Companion companion2 = DiscoverFragment.Companion;
-                Intrinsics.checkNotNullParameter(this$04, "this$0");
+                Checks.checkNotNullParameter(this$04, "this$0");
                 // Only an explicit false refreshes and hides the error view. True and null are
                 // ignored.
                 if (bool2 != null && !bool2.booleanValue()) {
                     this$04.refresh();
                     DiscoverViewBinding discoverBinding = this$04.getBinding();
-                    Intrinsics.checkNotNull(discoverBinding);
+                    Checks.checkNotNull(discoverBinding);
                     ((GenericErrorView) discoverBinding.errorView).setVisibility(8);
                     return;
                 }
@@ -229,7 +230,7 @@ public final class ScreenStateObserver implements Observer {
                 BrowseFragment this$05 = (BrowseFragment) obj2;
                 Boolean bool3 = (Boolean) obj;
                 BrowseFragment.Companion companion3 = BrowseFragment.Companion;
-                Intrinsics.checkNotNullParameter(this$05, "this$0");
+                Checks.checkNotNullParameter(this$05, "this$0");
                 // Each emission subscribes a new listener to the activity's event stream and hands
                 // the subscription to the activity. An unset mainActivity throws.
                 // The host activity (MainActivity, a BaseActivity) stands for the fragment's private mainActivity.
@@ -240,13 +241,13 @@ public final class ScreenStateObserver implements Observer {
                     mainActivity.addDisposable(events.subscribe(listener));
                     return;
                 }
-                Intrinsics.throwUninitializedPropertyAccessException("mainActivity");
+                Checks.throwUninitialized("mainActivity");
                 throw null;
             case 5:
                 BrowseListFragment this$06 = (BrowseListFragment) obj2;
                 ArrayList arrayList = (ArrayList) obj;
                 int i4 = BrowseListFragment.DEFAULT_INDEX;
-                Intrinsics.checkNotNullParameter(this$06, "this$0");
+                Checks.checkNotNullParameter(this$06, "this$0");
                 Log.d("BrowseList", Intrinsics.stringPlus("itemsObserver, page ", Integer.valueOf(this$06.getPage())));
                 ((SwipeRefreshLayout) this$06.requireView().findViewById(R.id.swipeRefreshLayout)).setRefreshing(false);
                 // An empty result is shown only when the batch and the adapter are both empty. A
@@ -284,14 +285,14 @@ public final class ScreenStateObserver implements Observer {
                     ((GenericErrorView) this$06.requireView().findViewById(R.id.errorView)).setVisibility(8);
                     return;
                 } else {
-                    Intrinsics.throwUninitializedPropertyAccessException("footerAdapter");
+                    Checks.throwUninitialized("footerAdapter");
                     throw null;
                 }
             default:
                 ManufacturerItemDetailsActivity this$07 = (ManufacturerItemDetailsActivity) obj2;
                 Boolean bool4 = (Boolean) obj;
                 int i5 = ManufacturerItemDetailsActivity.DEFAULT_FLAG;
-                Intrinsics.checkNotNullParameter(this$07, "this$0");
+                Checks.checkNotNullParameter(this$07, "this$0");
                 if (bool4 != null) {
                     // False shows a load-error toast but still closes the screen. Null does
                     // nothing.

@@ -1,5 +1,6 @@
 package app.callbacks2;
 
+import app.di2.Checks;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -25,7 +26,6 @@ import java.util.Locale;
 import map.ClusterManagerAdapter;
 import kotlinx.coroutines.Job;
 import app.databinding.EmailCodeBinding;
-import kotlin.jvm.internal.Intrinsics;
 import errors.ErrorType;
 import map.MapFragment;
 import map.MapAreaFilter;
@@ -69,10 +69,10 @@ public final class SwitchingObserver implements Observer {
                 PaymentFragment paymentFragment = (PaymentFragment) target;
                 ComponentError it = (ComponentError) value;
                 PaymentFragment.Companion companion = PaymentFragment.Companion;
-                Intrinsics.checkNotNullParameter(paymentFragment, "this$0");
+                Checks.checkNotNullParameter(paymentFragment, "this$0");
                 // Only the exact, case-sensitive message "Redirect to app failed." during a
                 // redirect resets the screen. Other component errors are ignored here.
-                if (paymentFragment.redirecting && Intrinsics.areEqual(it.getErrorMessage(), "Redirect to app failed.")) {
+                if (paymentFragment.redirecting && Checks.areEqual(it.getErrorMessage(), "Redirect to app failed.")) {
                     paymentFragment.setLoading(false);
                     PaymentViewModel viewModel = paymentFragment.getViewModel();
                     // Both jobs are cancelled before the reload is scheduled, so neither keeps
@@ -98,9 +98,9 @@ public final class SwitchingObserver implements Observer {
                 EmailCodeAccessActivity emailCodeAccessActivity = (EmailCodeAccessActivity) target;
                 NavigationResult navigationResult = (NavigationResult) value;
                 int requestCode = EmailCodeAccessActivity.REQUEST_CODE;
-                Intrinsics.checkNotNullParameter(emailCodeAccessActivity, "this$0");
+                Checks.checkNotNullParameter(emailCodeAccessActivity, "this$0");
                 EmailCodeBinding emailCodeBinding = emailCodeAccessActivity.binding;
-                Intrinsics.checkNotNull(emailCodeBinding);
+                Checks.checkNotNull(emailCodeBinding);
                 // 8 is View.GONE. The loading view is hidden for every result, including ones that
                 // are not a NavigationAction.
                 emailCodeBinding.loadingView.setVisibility(8);
@@ -128,7 +128,7 @@ public final class SwitchingObserver implements Observer {
                 TermsAccessActivity termsAccessActivity = (TermsAccessActivity) target;
                 NavigationResult navigationResult2 = (NavigationResult) value;
                 int defaultValue = TermsAccessActivity.DEFAULT_VALUE;
-                Intrinsics.checkNotNullParameter(termsAccessActivity, "this$0");
+                Checks.checkNotNullParameter(termsAccessActivity, "this$0");
                 if (navigationResult2 instanceof NavigateAction) {
                     NavigateAction model2 = (NavigateAction) navigationResult2;
                     termsAccessActivity.startActivity(model2.createIntent(termsAccessActivity));
@@ -146,7 +146,7 @@ public final class SwitchingObserver implements Observer {
                 MapFragment mapFragment = (MapFragment) target;
                 ArrayList newItems = (ArrayList) value;
                 int requestCode = MapFragment.REQUEST_CODE;
-                Intrinsics.checkNotNullParameter(mapFragment, "this$0");
+                Checks.checkNotNullParameter(mapFragment, "this$0");
                 // Any throwable from the launch is discarded. The page below is processed either
                 // way.
                 try {
@@ -166,13 +166,13 @@ public final class SwitchingObserver implements Observer {
                         mapFragment.firstLoad = false;
                         ClusterManagerAdapter clusterManagerAdapter = mapFragment.clusterManagerAdapter;
                         if (clusterManagerAdapter == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("clusterManagerAdapter");
+                            Checks.throwUninitializedPropertyAccessException("clusterManagerAdapter");
                             throw null;
                         }
                         clusterManagerAdapter.addItems(newItems);
                         ClusterManagerAdapter clusterManagerAdapter2 = mapFragment.clusterManagerAdapter;
                         if (clusterManagerAdapter2 == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("clusterManagerAdapter");
+                            Checks.throwUninitializedPropertyAccessException("clusterManagerAdapter");
                             throw null;
                         }
                         clusterManagerAdapter2.cluster();
@@ -232,13 +232,13 @@ public final class SwitchingObserver implements Observer {
                 mapFragment.getViewModel().loading.postValue(Boolean.FALSE);
                 ClusterRenderer clusterRenderer = mapFragment.clusterRenderer;
                 if (clusterRenderer == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("clusterRenderer");
+                    Checks.throwUninitializedPropertyAccessException("clusterRenderer");
                     throw null;
                 } else {
                     clusterRenderer.refresh();
                     MapAdapter mapController = mapFragment.mapAdapter;
                     if (mapController == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("mapAdapter");
+                        Checks.throwUninitializedPropertyAccessException("mapAdapter");
                         throw null;
                     } else {
                         mapController.clear();
@@ -250,14 +250,14 @@ public final class SwitchingObserver implements Observer {
                 RecommendationActivity recommendationActivity = (RecommendationActivity) target;
                 UserItemPreferences userItemPreferences = (UserItemPreferences) value;
                 int requestCode = RecommendationActivity.REQUEST_CODE;
-                Intrinsics.checkNotNullParameter(recommendationActivity, "this$0");
-                Intrinsics.checkNotNullExpressionValue(userItemPreferences, "filter");
+                Checks.checkNotNullParameter(recommendationActivity, "this$0");
+                Checks.checkNotNullExpressionValue(userItemPreferences, "filter");
                 recommendationActivity.applyPreferences(userItemPreferences, true);
                 return;
             }
             case 5: {
                 PaymentDetailActivity paymentDetailActivity = (PaymentDetailActivity) target;
-                Intrinsics.checkNotNullParameter(paymentDetailActivity, "this$0");
+                Checks.checkNotNullParameter(paymentDetailActivity, "this$0");
                 // PaymentDetailActivity observes viewModel.voucherLiveData (Array<Voucher>) with
                 // this kind: the vouchers fill the active list.
                 if (value instanceof Voucher[]) {
@@ -269,16 +269,16 @@ public final class SwitchingObserver implements Observer {
                 // changing the code. Any other value, including null, shows no dialog.
                 if (setupUrl != null) {
                     str = setupUrl.toUpperCase(Locale.ROOT);
-                    Intrinsics.checkNotNullExpressionValue(str, "this as java.lang.String).toUpperCase(Locale.ROOT)");
+                    Checks.checkNotNullExpressionValue(str, "this as java.lang.String).toUpperCase(Locale.ROOT)");
                 }
-                if (Intrinsics.areEqual(str, "USER_COUNTRY_NOT_SUPPORTED")) {
+                if (Checks.areEqual(str, "USER_COUNTRY_NOT_SUPPORTED")) {
                     // Both alerts leave the screen when dismissed: nothing can be set up here.
                     paymentDetailActivity.showConfirmDialog(R.string.payment_methods_alert_dialog_country_not_supported_description, () -> {
                         paymentDetailActivity.finish();
                         return Unit.INSTANCE;
                     });
                     return;
-                } else if (Intrinsics.areEqual(str, "NO_PAYMENT_METHODS_AVAILABLE")) {
+                } else if (Checks.areEqual(str, "NO_PAYMENT_METHODS_AVAILABLE")) {
                     paymentDetailActivity.showConfirmDialog(R.string.payment_methods_alert_dialog_no_payment_available, () -> {
                         paymentDetailActivity.finish();
                         return Unit.INSTANCE;
@@ -293,13 +293,13 @@ public final class SwitchingObserver implements Observer {
                 // CheckoutDialogFragment observes viewModel.uiState (an Int set to 1 once
                 // saveUserAddress stored the address) with kind 6: 1 counts as true.
                 Boolean bool = value instanceof Integer ? Boolean.valueOf(((Integer) value).intValue() == 1) : (Boolean) value;
-                Intrinsics.checkNotNullParameter(checkoutDialogFragment, "this$0");
-                Intrinsics.checkNotNullExpressionValue(bool, "it");
+                Checks.checkNotNullParameter(checkoutDialogFragment, "this$0");
+                Checks.checkNotNullExpressionValue(bool, "it");
                 // A false value does nothing. A true value requires a non-null userAddress, or
                 // checkNotNull throws.
                 if (bool.booleanValue()) {
                     UserAddress userAddress = checkoutDialogFragment.getViewModel().userAddress;
-                    Intrinsics.checkNotNull(userAddress);
+                    Checks.checkNotNull(userAddress);
                     FragmentManager childFragmentManager = checkoutDialogFragment.getChildFragmentManager();
                     FragmentTransaction transaction = childFragmentManager.beginTransaction();
                     CheckoutOverviewFragment checkoutOverviewFragment = new CheckoutOverviewFragment();

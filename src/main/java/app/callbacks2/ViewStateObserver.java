@@ -1,5 +1,6 @@
 package app.callbacks2;
 
+import app.di2.Checks;
 import android.widget.Button;
 import android.widget.Toast;
 
@@ -19,7 +20,6 @@ import app.databinding.ErrorListBinding;
 import app.databinding.ItemDetailBinding;
 import app.databinding.ItemDetailsBinding;
 import app.databinding.PaymentBinding;
-import kotlin.jvm.internal.Intrinsics;
 import app.discover.DiscoverFragment;
 import extensions.ViewExtensions;
 import app.ui.morestuff.MoreStuffFragment;
@@ -53,7 +53,7 @@ public final class ViewStateObserver implements Observer {
                 EmbeddedCheckoutFragment this$0 = (EmbeddedCheckoutFragment) obj2;
                 CreateOrderResponse.CreateOrderState createOrderState = (CreateOrderResponse.CreateOrderState) obj;
                 EmbeddedCheckoutFragment.Companion companion = EmbeddedCheckoutFragment.Companion;
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Checks.checkNotNullParameter(this$0, "this$0");
                 // The loading popup is dismissed first so it does not stay over the error dialog.
                 LoadingPopupWindow loadingPopupWindow = this$0.loadingDialog;
                 if (loadingPopupWindow != null) {
@@ -96,20 +96,20 @@ public final class ViewStateObserver implements Observer {
                 PaymentSheetFragment this$02 = (PaymentSheetFragment) obj2;
                 GenericComponentState genericComponentState = (GenericComponentState) obj;
                 PaymentSheetFragment.Companion companion2 = PaymentSheetFragment.Companion;
-                Intrinsics.checkNotNullParameter(this$02, "this$0");
+                Checks.checkNotNullParameter(this$02, "this$0");
                 // Updates are skipped once the fragment has no view, because the binding belongs
                 // to the view.
                 if (this$02.getView() != null) {
                     PaymentBinding paymentBinding = this$02.binding;
-                    Intrinsics.checkNotNull(paymentBinding);
+                    Checks.checkNotNull(paymentBinding);
                     // The pay button is enabled only while the component state is valid.
                     paymentBinding.payButton.setEnabled(genericComponentState.isValid());
                     this$02.setTitle(R.string.payment_method_title_mbway, PriceFormatter.format(this$02.getTotalPrice(), 1));
                     this$02.updatePayButton();
                     PaymentBinding paymentBinding2 = this$02.binding;
-                    Intrinsics.checkNotNull(paymentBinding2);
+                    Checks.checkNotNull(paymentBinding2);
                     Button payButton = paymentBinding2.payButton;
-                    Intrinsics.checkNotNullExpressionValue(payButton, "binding.btnPay");
+                    Checks.checkNotNullExpression(payButton, "binding.btnPay");
                     // The listener is rebound on every emission, so a tap confirms with the latest
                     // component state.
                     ViewExtensions.onClick(payButton, new MbWayClick(this$02, genericComponentState));
@@ -120,7 +120,7 @@ public final class ViewStateObserver implements Observer {
                 ItemViewActivity this$03 = (ItemViewActivity) obj2;
                 Boolean bool = (Boolean) obj;
                 int i3 = ItemViewActivity.DEFAULT_FLAG;
-                Intrinsics.checkNotNullParameter(this$03, "this$0");
+                Checks.checkNotNullParameter(this$03, "this$0");
                 // True shows the loading popup, creating it once and reusing it after that. False
                 // dismisses it if it exists. Null is ignored.
                 if (bool != null) {
@@ -129,7 +129,7 @@ public final class ViewStateObserver implements Observer {
                             this$03.loadingPopup = new LoadingPopupWindow(this$03);
                         }
                         LoadingPopupWindow loadingPopupWindow2 = this$03.loadingPopup;
-                        Intrinsics.checkNotNull(loadingPopupWindow2);
+                        Checks.checkNotNull(loadingPopupWindow2);
                         ItemDetailBinding itemDetailBinding = this$03.binding;
                         if (itemDetailBinding != null) {
                             // Anchored to the motion layout. An unset binding throws instead of
@@ -137,7 +137,7 @@ public final class ViewStateObserver implements Observer {
                             loadingPopupWindow2.showAtAnchor(itemDetailBinding.rootLayout);
                             return;
                         } else {
-                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            Checks.throwUninitialized("binding");
                             throw null;
                         }
                     }
@@ -153,7 +153,7 @@ public final class ViewStateObserver implements Observer {
                 DiscoverFragment this$04 = (DiscoverFragment) obj2;
                 Boolean bool2 = (Boolean) obj;
                 DiscoverFragment.Companion companion3 = DiscoverFragment.Companion;
-                Intrinsics.checkNotNullParameter(this$04, "this$0");
+                Checks.checkNotNullParameter(this$04, "this$0");
                 // Only true hides the banner and shows a long toast (1 is LENGTH_LONG). False and
                 // null do nothing.
                 if (bool2 != null && bool2.booleanValue()) {
@@ -166,7 +166,7 @@ public final class ViewStateObserver implements Observer {
                 ManufacturerItemDetailsActivity this$05 = (ManufacturerItemDetailsActivity) obj2;
                 Boolean bool3 = (Boolean) obj;
                 int i4 = ManufacturerItemDetailsActivity.DEFAULT_FLAG;
-                Intrinsics.checkNotNullParameter(this$05, "this$0");
+                Checks.checkNotNullParameter(this$05, "this$0");
                 // Same show/hide contract as kind 2, but anchored to the pay button.
                 if (bool3 != null) {
                     if (bool3.booleanValue()) {
@@ -174,14 +174,14 @@ public final class ViewStateObserver implements Observer {
                             this$05.setLoadingPopup(new LoadingPopupWindow(this$05));
                         }
                         LoadingPopupWindow loadingPopupWindow4 = this$05.getLoadingPopup();
-                        Intrinsics.checkNotNull(loadingPopupWindow4);
+                        Checks.checkNotNull(loadingPopupWindow4);
                         ItemDetailsBinding itemDetailsBinding = this$05.binding;
                         if (itemDetailsBinding != null) {
                             // payButton is the binding's btnPositiveMnu.
                             loadingPopupWindow4.showAtAnchor(itemDetailsBinding.btnPositiveMnu);
                             return;
                         } else {
-                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            Checks.throwUninitialized("binding");
                             throw null;
                         }
                     }
@@ -196,7 +196,7 @@ public final class ViewStateObserver implements Observer {
             case 5:
                 MoreStuffFragment this$06 = (MoreStuffFragment) obj2;
                 Impact impact = (Impact) obj;
-                Intrinsics.checkNotNullParameter(this$06, "this$0");
+                Checks.checkNotNullParameter(this$06, "this$0");
                 // A null impact is ignored, so whatever was bound before stays.
                 if (impact != null) {
                     this$06.bindImpact(impact);
@@ -207,7 +207,7 @@ public final class ViewStateObserver implements Observer {
                 TelvaRexActivity this$07 = (TelvaRexActivity) obj2;
                 Boolean bool4 = (Boolean) obj;
                 int i5 = TelvaRexActivity.NO_FLAGS;
-                Intrinsics.checkNotNullParameter(this$07, "this$0");
+                Checks.checkNotNullParameter(this$07, "this$0");
                 // Same show/hide contract, but the popup comes from getController() on each call
                 // and is anchored to the root view.
                 if (bool4 != null) {
@@ -218,7 +218,7 @@ public final class ViewStateObserver implements Observer {
                             controller.showAtAnchor(errorListBinding.rootView);
                             return;
                         } else {
-                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            Checks.throwUninitialized("binding");
                             throw null;
                         }
                     }

@@ -1,12 +1,12 @@
 package app.callbacks2;
 
+import app.di2.Checks;
 import android.animation.Animator;
 import android.view.View;
 import android.view.ViewPropertyAnimator;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import kotlin.jvm.internal.Intrinsics;
 import androidx.core.util.Consumer;
 import utils.AnimatorEndListenerAdapter;
 
@@ -35,9 +35,9 @@ public final class ViewSwapConsumer implements Consumer {
         int i = this.step;
         Animator animator = (Animator) obj;
         EmbeddedCheckoutFragment.Companion companion = EmbeddedCheckoutFragment.Companion;
-        Intrinsics.checkNotNullParameter(view, "$curView");
-        Intrinsics.checkNotNullParameter(view2, "$nextView");
-        Intrinsics.checkNotNullParameter(checkoutFragment, "this$0");
+        Checks.checkParameter(view, "$curView");
+        Checks.checkParameter(view2, "$nextView");
+        Checks.checkParameter(checkoutFragment, "this$0");
         // The old view is removed from layout before the new one appears, so the two never show at
         // once.
         view.setVisibility(8);

@@ -1,5 +1,6 @@
 package app.observers;
 
+import app.di2.Checks;
 import adapters.AdapterItem;
 
 import android.content.Context;
@@ -19,7 +20,6 @@ import app.databinding.DetailScreenBinding;
 import databinding.DiscoverViewBinding;
 import app.databinding.PaymentDetailBinding;
 import databinding.TermsAccessBinding;
-import kotlin.jvm.internal.Intrinsics;
 import app.discover.DiscoverFragment;
 import app.itemdetails.ManufacturerListFragment;
 import app.terms.sheet.TermsActivityCountryListener;
@@ -113,14 +113,14 @@ public final class ActivityStateObserver implements Observer {
                 FilterActivity filterActivity = (FilterActivity) this.target;
                 FilterState filter = (FilterState) it;
                 // "this$0" checks that target is non-null.
-                Intrinsics.checkNotNullParameter(filterActivity, "this$0");
-                Intrinsics.checkNotNullExpressionValue(filter, "filter");
+                Checks.checkParameterNotNull(filterActivity, "this$0");
+                Checks.checkExpressionNotNull(filter, "filter");
                 filterActivity.applyFilter(filter);
                 return;
             case 2:
                 HowDoesItWorkActivity howDoesItWorkActivity = (HowDoesItWorkActivity) this.target;
                 Object event = it;
-                Intrinsics.checkNotNullParameter(howDoesItWorkActivity, "this$0");
+                Checks.checkParameterNotNull(howDoesItWorkActivity, "this$0");
                 // Other NavigationEvent types are ignored. The transition is set after
                 // startActivity so the slide animation applies to this launch.
                 if (event instanceof NavigationRequest) {
@@ -138,8 +138,8 @@ public final class ActivityStateObserver implements Observer {
             case 3:
                 EmailCodeAccessActivity emailCodeAccessActivity = (EmailCodeAccessActivity) this.target;
                 AuthPolling.State value = (AuthPolling.State) it;
-                Intrinsics.checkNotNullParameter(emailCodeAccessActivity, "this$0");
-                Log.d("Polling", Intrinsics.stringPlus("activity, state: ", value));
+                Checks.checkParameterNotNull(emailCodeAccessActivity, "this$0");
+                Log.d("Polling", Checks.concat("activity, state: ", value));
                 // A null state maps to -1. States mapping to anything but 1 or 2 do nothing.
                 int i3 = value == null ? -1 : EmailCodeAccessActivity.WhenMappings.$EnumSwitchMapping$0[value.ordinal()];
                 if (i3 == 1) {
@@ -151,7 +151,7 @@ public final class ActivityStateObserver implements Observer {
                     // AppSettings2.appSettings must be initialized before the first successful
                     // poll, or this throws.
                     if (appSettings == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("appsettings");
+                        Checks.throwUninitialized("appsettings");
                         throw null;
                     }
                     // The "emailSignupOngoing" flag, false when absent, decides between signup and
@@ -178,9 +178,9 @@ public final class ActivityStateObserver implements Observer {
             case 4:
                 TermsAccessActivity termsAccessActivity = (TermsAccessActivity) this.target;
                 ArrayList countries = (ArrayList) it;
-                Intrinsics.checkNotNullParameter(termsAccessActivity, "this$0");
+                Checks.checkParameterNotNull(termsAccessActivity, "this$0");
                 TermsAccessBinding termsBinding = termsAccessActivity.binding;
-                Intrinsics.checkNotNull(termsBinding);
+                Checks.checkNotNull(termsBinding);
                 termsBinding.loading.setVisibility(8);
                 // The loading view is already hidden at this point. An empty list shows a short
                 // toast and leaves the screen. Otherwise a popup is built and a country
@@ -198,19 +198,19 @@ public final class ActivityStateObserver implements Observer {
             case 5:
                 DiscoverFragment discoverFragment = (DiscoverFragment) this.target;
                 Boolean loading = (Boolean) it;
-                Intrinsics.checkNotNullParameter(discoverFragment, "this$0");
+                Checks.checkParameterNotNull(discoverFragment, "this$0");
                 // A null value leaves the loading view untouched. 0 is VISIBLE and 8 is GONE.
                 if (loading != null) {
                     if (loading) {
                         DiscoverViewBinding discoverBinding = discoverFragment.getBinding();
-                        Intrinsics.checkNotNull(discoverBinding);
+                        Checks.checkNotNull(discoverBinding);
                         discoverBinding.loadingProgressBar.setVisibility(0);
                     } else {
                         DiscoverViewBinding discoverBinding = discoverFragment.getBinding();
-                        Intrinsics.checkNotNull(discoverBinding);
+                        Checks.checkNotNull(discoverBinding);
                         discoverBinding.loadingProgressBar.setVisibility(8);
                         DiscoverViewBinding discoverBinding1 = discoverFragment.getBinding();
-                        Intrinsics.checkNotNull(discoverBinding1);
+                        Checks.checkNotNull(discoverBinding1);
                         // Only when loading ends is scrollPosition passed to the layout manager.
                         // With no layout manager this is skipped.
                         RecyclerView.LayoutManager layoutManager = discoverBinding1.bucketListRecyclerView.getLayoutManager();
@@ -228,8 +228,8 @@ public final class ActivityStateObserver implements Observer {
             case 7:
                 MapOverlayFragment mapOverlayFragment = (MapOverlayFragment) this.target;
                 Boolean it2 = (Boolean) it;
-                Intrinsics.checkNotNullParameter(mapOverlayFragment, "this$0");
-                Intrinsics.checkNotNullExpressionValue(it2, "show");
+                Checks.checkParameterNotNull(mapOverlayFragment, "this$0");
+                Checks.checkExpressionNotNull(it2, "show");
                 // Shows only when true, visible and on page 0. Otherwise dismisses, which also
                 // covers a null-free false.
                 if (it2.booleanValue() && mapOverlayFragment.isVisible() && mapOverlayFragment.getViewModel().getPageCounter() == 0) {
@@ -241,8 +241,8 @@ public final class ActivityStateObserver implements Observer {
             case 8:
                 ManufacturerListFragment manufacturerListFragment = (ManufacturerListFragment) this.target;
                 Boolean it3 = (Boolean) it;
-                Intrinsics.checkNotNullParameter(manufacturerListFragment, "this$0");
-                Intrinsics.checkNotNullExpressionValue(it3, "show");
+                Checks.checkParameterNotNull(manufacturerListFragment, "this$0");
+                Checks.checkExpressionNotNull(it3, "show");
                 // Same rule as the previous case: show only when true, visible and on page 0,
                 // otherwise dismiss.
                 if (it3.booleanValue() && manufacturerListFragment.isVisible() && manufacturerListFragment.getViewModel().getPageCounter() == 0) {
@@ -254,7 +254,7 @@ public final class ActivityStateObserver implements Observer {
             case 9:
                 UpsellStoresActivity upsellStoresActivity = (UpsellStoresActivity) this.target;
                 List stores = (List) it;
-                Intrinsics.checkNotNullParameter(upsellStoresActivity, "this$0");
+                Checks.checkParameterNotNull(upsellStoresActivity, "this$0");
                 // A null list skips the rebuild, but the progress bar below is still hidden. The
                 // adapter and layout manager are reattached on every non-null update.
                 if (stores != null) {
@@ -282,13 +282,13 @@ public final class ActivityStateObserver implements Observer {
                     upsellAdapter.addItems(rowItems);
                 }
                 TGTGLoadingView loadingProgressBar = (TGTGLoadingView) upsellStoresActivity.findCachedViewById(R.id.loadingProgressBar);
-                Intrinsics.checkNotNullExpressionValue(loadingProgressBar, "loadingProgressBar");
+                Checks.checkExpressionNotNull(loadingProgressBar, "loadingProgressBar");
                 ViewExtensions.setVisible(loadingProgressBar, false);
                 return;
             case 10:
                 ComponentActivity purchaseSuccessActivity = (PurchaseSuccessActivity) this.target;
                 Intent shareIntent = (Intent) it;
-                Intrinsics.checkNotNullParameter(purchaseSuccessActivity, "this$0");
+                Checks.checkParameterNotNull(purchaseSuccessActivity, "this$0");
                 // Opens a chooser with an empty title. The result comes back with request code
                 // 123, which onActivityResult must match.
                 purchaseSuccessActivity.startActivityForResult(Intent.createChooser(shareIntent, ""), 123);
@@ -296,16 +296,16 @@ public final class ActivityStateObserver implements Observer {
             case 11:
                 RecommendationActivity recommendationActivity = (RecommendationActivity) this.target;
                 UserItemPreferences preferences = (UserItemPreferences) it;
-                Intrinsics.checkNotNullParameter(recommendationActivity, "this$0");
-                Intrinsics.checkNotNullExpressionValue(preferences, "filter");
+                Checks.checkParameterNotNull(recommendationActivity, "this$0");
+                Checks.checkExpressionNotNull(preferences, "filter");
                 recommendationActivity.applyPreferences(preferences);
                 return;
             case 12:
                 StoreSignupCountryFragment countryFragment = (StoreSignupCountryFragment) this.target;
                 ArrayList signupCountries = (ArrayList) it;
-                Intrinsics.checkNotNullParameter(countryFragment, "this$0");
+                Checks.checkParameterNotNull(countryFragment, "this$0");
                 Context context = countryFragment.getContext();
-                Intrinsics.checkNotNullExpressionValue(signupCountries, "countries");
+                Checks.checkExpressionNotNull(signupCountries, "countries");
                 CountrySelectedListener selectedListener = new CountrySelectedListener(countryFragment);
                 // The popup is replaced on every update. A null countryField gets neither the
                 // click handler nor the text.
@@ -326,24 +326,24 @@ public final class ActivityStateObserver implements Observer {
             case 13:
                 PaymentDetailActivity paymentDetailActivity = (PaymentDetailActivity) this.target;
                 ArrayList<PaymentMethods> it4 = (ArrayList) it;
-                Intrinsics.checkNotNullParameter(paymentDetailActivity, "this$0");
+                Checks.checkParameterNotNull(paymentDetailActivity, "this$0");
                 PaymentDetailBinding viewBinding3 = paymentDetailActivity.binding;
                 if (viewBinding3 == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    Checks.throwUninitialized("binding");
                     throw null;
                 }
                 View view = viewBinding3.scrollView;
-                Intrinsics.checkNotNullExpressionValue(view, "binding.scrollView");
+                Checks.checkExpressionNotNull(view, "binding.scrollView");
                 // The content is shown and the loading animation hidden before the list is
                 // processed.
                 view.setVisibility(0);
                 PaymentDetailBinding viewBinding4 = paymentDetailActivity.binding;
                 if (viewBinding4 == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    Checks.throwUninitialized("binding");
                     throw null;
                 }
                 TGTGLoadingView tGTGLoadingView = (TGTGLoadingView) viewBinding4.loadingAnimation;
-                Intrinsics.checkNotNullExpressionValue(tGTGLoadingView, "binding.loadingAnimation");
+                Checks.checkExpressionNotNull(tGTGLoadingView, "binding.loadingAnimation");
                 tGTGLoadingView.setVisibility(8);
                 ItemListAdapter<PaymentItem> a2 = paymentDetailActivity.getPaymentMethodsAdapter();
                 // Both adapters are cleared first, so each update replaces the lists instead of
@@ -357,11 +357,11 @@ public final class ActivityStateObserver implements Observer {
                 }
                 if (it4 != null) {
                     for (PaymentMethods paymentMethods : it4) {
-                        Intrinsics.checkNotNull(paymentMethods);
+                        Checks.checkNotNull(paymentMethods);
                         // Only saved methods from either provider go into the adapters. EXPIRED
                         // goes to the expired list and any other status, null included, to the
                         // active list. A null entry throws.
-                        if (Intrinsics.areEqual(paymentMethods.getProviderType(), "adyenSavedPaymentMethod") || Intrinsics.areEqual(paymentMethods.getProviderType(), "braintreeSavedPaymentMethod")) {
+                        if (Checks.areEqual(paymentMethods.getProviderType(), "adyenSavedPaymentMethod") || Checks.areEqual(paymentMethods.getProviderType(), "braintreeSavedPaymentMethod")) {
                             if (paymentMethods.getCardStatus() == CardStatus.EXPIRED) {
                                 ItemListAdapter<PaymentItem> a23 = paymentDetailActivity.getExpiredMethodsAdapter();
                                 if (a23 != null) {
@@ -386,11 +386,11 @@ public final class ActivityStateObserver implements Observer {
                 }
                 PaymentDetailBinding viewBinding5 = paymentDetailActivity.binding;
                 if (viewBinding5 == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    Checks.throwUninitialized("binding");
                     throw null;
                 }
                 View view2 = viewBinding5.expiredLayout;
-                Intrinsics.checkNotNullExpressionValue(view2, "binding.expiredLayout");
+                Checks.checkExpressionNotNull(view2, "binding.expiredLayout");
                 ItemListAdapter<PaymentItem> b = paymentDetailActivity.getExpiredMethodsAdapter();
                 // The expired section is visible only when that adapter holds at least one item
                 // (itemCount >= 1).
@@ -403,21 +403,21 @@ public final class ActivityStateObserver implements Observer {
                 if (it4 != null && (!it4.isEmpty())) {
                     PaymentDetailBinding viewBinding6 = paymentDetailActivity.binding;
                     if (viewBinding6 == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        Checks.throwUninitialized("binding");
                         throw null;
                     }
                     viewBinding6.llAcceptedPaymentTypes.removeAllViews();
                     for (PaymentMethods paymentMethods2 : it4) {
-                        Intrinsics.checkNotNull(paymentMethods2);
+                        Checks.checkNotNull(paymentMethods2);
                         // Only "adyenPaymentMethod" entries get an icon, and each must have a
                         // non-null PaymentType.
-                        if (Intrinsics.areEqual(paymentMethods2.getProviderType(), "adyenPaymentMethod")) {
+                        if (Checks.areEqual(paymentMethods2.getProviderType(), "adyenPaymentMethod")) {
                             PaymentType paymentType = paymentMethods2.getPaymentType();
-                            Intrinsics.checkNotNull(paymentType);
+                            Checks.checkNotNull(paymentType);
                             PaymentOptionIconView paymentOptionIconView = new PaymentOptionIconView(paymentDetailActivity, paymentType.getIconResId());
                             PaymentDetailBinding viewBinding7 = paymentDetailActivity.binding;
                             if (viewBinding7 == null) {
-                                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                Checks.throwUninitialized("binding");
                                 throw null;
                             }
                             viewBinding7.llAcceptedPaymentTypes.addView(paymentOptionIconView);
@@ -425,7 +425,7 @@ public final class ActivityStateObserver implements Observer {
                     }
                     PaymentDetailBinding viewBinding8 = paymentDetailActivity.binding;
                     if (viewBinding8 == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        Checks.throwUninitialized("binding");
                         throw null;
                     }
                     // With more than 3 icons, a layout listener receives the row and the full
@@ -433,24 +433,24 @@ public final class ActivityStateObserver implements Observer {
                     if (viewBinding8.llAcceptedPaymentTypes.getChildCount() > 3) {
                         PaymentDetailBinding viewBinding9 = paymentDetailActivity.binding;
                         if (viewBinding9 == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            Checks.throwUninitialized("binding");
                             throw null;
                         }
                         View linearLayout = viewBinding9.llAcceptedPaymentTypes;
-                        Intrinsics.checkNotNullExpressionValue(linearLayout, "binding.llAcceptedPaymentTypes");
+                        Checks.checkExpressionNotNull(linearLayout, "binding.llAcceptedPaymentTypes");
                         linearLayout.getViewTreeObserver().addOnGlobalLayoutListener(new PaymentTypesLayoutListener(linearLayout, paymentDetailActivity, it4));
                     }
                     PaymentDetailBinding viewBinding10 = paymentDetailActivity.binding;
                     if (viewBinding10 == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        Checks.throwUninitialized("binding");
                         throw null;
                     }
                     View constraintLayout = viewBinding10.clOtherMethods;
-                    Intrinsics.checkNotNullExpressionValue(constraintLayout, "binding.clOtherMethods");
+                    Checks.checkExpressionNotNull(constraintLayout, "binding.clOtherMethods");
                     constraintLayout.setVisibility(0);
                 }
                 // The remaining steps require a non-null list.
-                Intrinsics.checkNotNullExpressionValue(it4, "it");
+                Checks.checkExpressionNotNull(it4, "it");
                 boolean hasVoucher = false;
                 // The voucher list is shown if any entry has type VOUCHER, whatever its provider.
                 if (!it4.isEmpty()) {
@@ -464,11 +464,11 @@ public final class ActivityStateObserver implements Observer {
                 }
                 PaymentDetailBinding viewBinding11 = paymentDetailActivity.binding;
                 if (viewBinding11 == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    Checks.throwUninitialized("binding");
                     throw null;
                 }
                 View constraintLayout2 = viewBinding11.rvActiveVouchers;
-                Intrinsics.checkNotNullExpressionValue(constraintLayout2, "binding.rvActiveVouchers");
+                Checks.checkExpressionNotNull(constraintLayout2, "binding.rvActiveVouchers");
                 constraintLayout2.setVisibility(hasVoucher ? 0 : 8);
                 // The empty state shows when no saved method of either provider exists. Expired
                 // saved methods count as saved here.
@@ -476,7 +476,7 @@ public final class ActivityStateObserver implements Observer {
                 Iterator<PaymentMethods> it6 = it4.iterator();
                 while (it6.hasNext()) {
                     PaymentMethods next = it6.next();
-                    if (Intrinsics.areEqual(next.getProviderType(), "adyenSavedPaymentMethod") || Intrinsics.areEqual(next.getProviderType(), "braintreeSavedPaymentMethod")) {
+                    if (Checks.areEqual(next.getProviderType(), "adyenSavedPaymentMethod") || Checks.areEqual(next.getProviderType(), "braintreeSavedPaymentMethod")) {
                         savedMethod = next;
                         break;
                     }
@@ -486,7 +486,7 @@ public final class ActivityStateObserver implements Observer {
             default:
                 DranoNiaActivity dranoNiaActivity = (DranoNiaActivity) this.target;
                 Boolean showCo2eLoading = (Boolean) it;
-                Intrinsics.checkNotNullParameter(dranoNiaActivity, "this$0");
+                Checks.checkParameterNotNull(dranoNiaActivity, "this$0");
                 // A null value is ignored. true shows the popup over the binding root, which must
                 // be set.
                 if (showCo2eLoading != null) {
@@ -494,7 +494,7 @@ public final class ActivityStateObserver implements Observer {
                         LoadingPopupWindow co2ePopup = dranoNiaActivity.getHelper();
                         DetailScreenBinding co2eBinding = dranoNiaActivity.binding;
                         if (co2eBinding == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            Checks.throwUninitialized("binding");
                             throw null;
                         }
                         co2ePopup.showAtAnchor(co2eBinding.activityDetail);

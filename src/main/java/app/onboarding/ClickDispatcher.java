@@ -1,5 +1,6 @@
 package app.onboarding;
 
+import app.di2.Checks;
 import android.content.Intent;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -8,7 +9,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import analytics.AnalyticsScreen;
 
-import kotlin.jvm.internal.Intrinsics;
 import app.ui.morestuff.MoreStuffFragment;
 
 import com.app.tgtg.R;
@@ -54,7 +54,7 @@ public final class ClickDispatcher implements View.OnClickListener
             case 0:
                 fragment = (OnboardingFragment) this.target;
                 int fragmentCode = OnboardingFragment.INITIAL_PAGE;
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Checks.checkNotNullParameter(fragment, "this$0");
                 fragment.getEventTrackingManager().track(AnalyticsScreen.ACTION_ONBOARDING_COMPLETED);
                 fragment.getViewModel().markCompleted();
                 fragment.requireActivity().finish();
@@ -62,7 +62,7 @@ public final class ClickDispatcher implements View.OnClickListener
             case 1:
                 ManufacturerItemDetailsActivity itemActivity = (ManufacturerItemDetailsActivity) this.target;
                 int itemCode = ManufacturerItemDetailsActivity.INITIAL_CODE;
-                Intrinsics.checkNotNullParameter(itemActivity, "this$0");
+                Checks.checkNotNullParameter(itemActivity, "this$0");
                 // Nothing is shared while the item value is still null.
                 Item item = (Item) itemActivity.getViewModel().item.getValue();
                 if (item != null)
@@ -73,7 +73,7 @@ public final class ClickDispatcher implements View.OnClickListener
                     // The link is built from the item id, so id 42 gives a link ending in
                     // /item/42/.
                     String sharingUrl = "https://share.mealrescue.example/item/" + item.getInformation().getItemId() + "/";
-                    Intrinsics.checkNotNullParameter(sharingUrl, "sharingUrl");
+                    Checks.checkNotNullParameter(sharingUrl, "sharingUrl");
                     Intent shareIntent = new Intent("android.intent.action.SEND");
                     shareIntent.setType("text/plain");
                     shareIntent.putExtra("android.intent.extra.TEXT", sharingUrl);
@@ -84,7 +84,7 @@ public final class ClickDispatcher implements View.OnClickListener
             case 2:
                 ManufacturerAboutActivity aboutActivity = (ManufacturerAboutActivity) this.target;
                 int aboutCode = 0;
-                Intrinsics.checkNotNullParameter(aboutActivity, "this$0");
+                Checks.checkNotNullParameter(aboutActivity, "this$0");
                 // Logs the same completion event as kind 0 before closing.
                 aboutActivity.getEventTrackingManager().track(AnalyticsScreen.ACTION_ONBOARDING_COMPLETED);
                 aboutActivity.finish();
@@ -92,9 +92,9 @@ public final class ClickDispatcher implements View.OnClickListener
             case 3:
                 MoreStuffFragment moreStuffFragment = (MoreStuffFragment) this.target;
                 MoreStuffFragment.Companion companion = MoreStuffFragment.companion;
-                Intrinsics.checkNotNullParameter(moreStuffFragment, "this$0");
+                Checks.checkNotNullParameter(moreStuffFragment, "this$0");
                 FragmentActivity activity = moreStuffFragment.requireActivity();
-                Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
+                Checks.checkNotNullExpressionValue(activity, "requireActivity()");
                 Intent intent = new Intent(activity, OrderListActivity.class);
                 // Request code 1000 comes back to the activity's onActivityResult to identify the
                 // order list result.
@@ -105,13 +105,13 @@ public final class ClickDispatcher implements View.OnClickListener
             case 4:
                 // Here the target is the popup itself, not a screen.
                 PopupWindow popupWindow = (PopupWindow) this.target;
-                Intrinsics.checkNotNullParameter(popupWindow, "$popupWindow");
+                Checks.checkNotNullParameter(popupWindow, "$popupWindow");
                 popupWindow.dismiss();
                 return;
             case 5:
                 AccountDetailsActivity accountActivity = (AccountDetailsActivity) this.target;
                 int initialValue = 0;
-                Intrinsics.checkNotNullParameter(accountActivity, "this$0");
+                Checks.checkNotNullParameter(accountActivity, "this$0");
                 // Kinds 5, 6 and 8 go through onBackPressed, so each screen's own back handling
                 // runs. Kind 7 finishes directly.
                 accountActivity.onBackPressed();
@@ -119,25 +119,25 @@ public final class ClickDispatcher implements View.OnClickListener
             case 6:
                 NotificationSettingsActivity settingsActivity = (NotificationSettingsActivity) this.target;
                 int settingsCode = NotificationSettingsActivity.DEFAULT_CODE;
-                Intrinsics.checkNotNullParameter(settingsActivity, "this$0");
+                Checks.checkNotNullParameter(settingsActivity, "this$0");
                 settingsActivity.onBackPressed();
                 return;
             case 7:
                 PrivacyActionActivity privacyActivity = (PrivacyActionActivity) this.target;
                 int privacyCode = PrivacyActionActivity.DEFAULT_CODE;
-                Intrinsics.checkNotNullParameter(privacyActivity, "this$0");
+                Checks.checkNotNullParameter(privacyActivity, "this$0");
                 privacyActivity.finish();
                 return;
             case 8:
                 DranoNiaActivity co2eActivity = (DranoNiaActivity) this.target;
                 int initialValue2 = DranoNiaActivity.DEFAULT_FLAGS;
-                Intrinsics.checkNotNullParameter(co2eActivity, "this$0");
+                Checks.checkNotNullParameter(co2eActivity, "this$0");
                 co2eActivity.onBackPressed();
                 return;
             case 9:
                 AutoRefundActivity refundActivity = (AutoRefundActivity) this.target;
                 int refundCode = AutoRefundActivity.INITIAL_CODE;
-                Intrinsics.checkNotNullParameter(refundActivity, "this$0");
+                Checks.checkNotNullParameter(refundActivity, "this$0");
                 // Always requests the refund to the original payment method.
                 refundActivity.requestRefund(RefundType.ORIGINAL_PAYMENT);
                 return;

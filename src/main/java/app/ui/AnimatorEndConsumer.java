@@ -1,9 +1,9 @@
 package app.ui;
 
+import app.di2.Checks;
 import android.animation.Animator;
 import android.view.View;
 
-import kotlin.jvm.internal.Intrinsics;
 import functions.ValueConsumer;
 import kotlin.jvm.functions.Function0;
 
@@ -21,11 +21,11 @@ public final class AnimatorEndConsumer implements ValueConsumer {
         FeedbackBottomSheet sheet = this.sheet;
         Function0 onEnd = this.onEnd;
         Animator animator = (Animator) obj;
-        Intrinsics.checkNotNullParameter(sheet, "this$0");
-        Intrinsics.checkNotNullParameter(onEnd, "$onEnd");
+        Checks.checkNotNullParameter(sheet, "this$0");
+        Checks.checkNotNullParameter(onEnd, "$onEnd");
         // Requires the sheet's binding to be set when the animation ends.
         View root = sheet.getBinding().getRoot();
-        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
+        Checks.checkNotNullExpressionValue(root, "binding.root");
         // onEnd is not invoked here. It is handed to a global-layout listener on the sheet root.
         root.getViewTreeObserver().addOnGlobalLayoutListener(new FeedbackHeightListener(root, sheet, onEnd));
     }

@@ -1,5 +1,6 @@
 package app.ui;
 
+import app.di2.Checks;
 import com.airbnb.lottie.LottieAnimationView;
 import com.app.tgtg.R;
 import com.app.tgtg.customview.TGTGLoadingView;
@@ -7,7 +8,6 @@ import com.app.tgtg.customview.TGTGLoadingView;
 import com.airbnb.lottie.LottieComposition;
 import com.airbnb.lottie.LottieListener;
 import app.databinding.WaitForThirdPartyBinding;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Two targets share this class. kind 0 means target is a TGTGLoadingView, and any other kind means
@@ -30,8 +30,8 @@ public final class CompositionLoadListener implements LottieListener {
                     TGTGLoadingView loadingView = (TGTGLoadingView) this.target;
                     LottieComposition composition = (LottieComposition) obj;
                     int staticId = 0;
-                    Intrinsics.checkNotNullParameter(loadingView, "this$0");
-                    Intrinsics.checkNotNull(composition);
+                    Checks.checkNotNullParameter(loadingView, "this$0");
+                    Checks.checkNotNull(composition);
                     loadingView.setComposition(composition);
                     // Repeat mode 1 (RESTART) with count -1 (INFINITE) loops the animation
                     // forever.
@@ -49,38 +49,38 @@ public final class CompositionLoadListener implements LottieListener {
                     WaitForThirdPartyFragment fragment = (WaitForThirdPartyFragment) this.target;
                     LottieComposition composition = (LottieComposition) obj;
                     int staticId = 0;
-                    Intrinsics.checkNotNullParameter(fragment, "this$0");
+                    Checks.checkNotNullParameter(fragment, "this$0");
                     // Unlike case 0, a null composition throws here with the parameter name.
-                    Intrinsics.checkNotNullParameter(composition, "composition");
+                    Checks.checkNotNullParameter(composition, "composition");
                     // binding is re-read and null-checked before every call. A null binding throws
                     // an uninitialized-property error rather than a plain NullPointerException.
                     WaitForThirdPartyBinding binding1 = fragment.binding;
                     if (binding1 == null) {
-                        Intrinsics.throwUninitializedProperty("binding");
+                        Checks.throwUninitializedProperty("binding");
                         throw null;
                     }
                     ((LottieAnimationView) binding1.getAnimationLogo()).setComposition(composition);
                     WaitForThirdPartyBinding binding2 = fragment.binding;
                     if (binding2 == null) {
-                        Intrinsics.throwUninitializedProperty("binding");
+                        Checks.throwUninitializedProperty("binding");
                         throw null;
                     }
                     ((LottieAnimationView) binding2.getAnimationLogo()).setRepeatMode(1);
                     WaitForThirdPartyBinding binding3 = fragment.binding;
                     if (binding3 == null) {
-                        Intrinsics.throwUninitializedProperty("binding");
+                        Checks.throwUninitializedProperty("binding");
                         throw null;
                     }
                     ((LottieAnimationView) binding3.getAnimationLogo()).setRepeatCount(-1);
                     WaitForThirdPartyBinding binding4 = fragment.binding;
                     if (binding4 == null) {
-                        Intrinsics.throwUninitializedProperty("binding");
+                        Checks.throwUninitializedProperty("binding");
                         throw null;
                     }
                     ((LottieAnimationView) binding4.getAnimationLogo()).setProgress(0.5F);
                     WaitForThirdPartyBinding binding5 = fragment.binding;
                     if (binding5 == null) {
-                        Intrinsics.throwUninitializedProperty("binding");
+                        Checks.throwUninitializedProperty("binding");
                         throw null;
                     }
                     ((LottieAnimationView) binding5.getAnimationLogo()).playAnimation();

@@ -1,9 +1,9 @@
 package app.ui;
 
+import app.di2.Checks;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 
-import kotlin.jvm.internal.Intrinsics;
 
 public final class DialogKeyListener implements DialogInterface.OnKeyListener {
     public final CvcBottomSheet.CvcListener callback;
@@ -18,8 +18,8 @@ public final class DialogKeyListener implements DialogInterface.OnKeyListener {
     public final boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
         CvcBottomSheet.CvcListener callback = this.callback;
         CvcBottomSheet sheet = this.sheet;
-        Intrinsics.checkNotNullParameter(callback, "$callback");
-        Intrinsics.checkNotNullParameter(sheet, "this$0");
+        Checks.checkNotNullParameter(callback, "$callback");
+        Checks.checkNotNullParameter(sheet, "this$0");
         boolean handled;
         // Back key released
         if (keyEvent.getAction() != 0 && i == 4) {

@@ -1,9 +1,9 @@
 package app.ui;
 
+import app.di2.Checks;
 import android.view.View;
 import android.widget.AdapterView;
 
-import kotlin.jvm.internal.Intrinsics;
 
 public final class DropdownItemClickListener implements AdapterView.OnItemClickListener {
     public final CountryPopup popup;
@@ -15,7 +15,7 @@ public final class DropdownItemClickListener implements AdapterView.OnItemClickL
     @Override // android.widget.AdapterView.OnItemClickListener
     public final void onItemClick(AdapterView adapterView, View view, int i, long j) {
         CountryPopup countryPopup = this.popup;
-        Intrinsics.checkNotNullParameter(countryPopup, "this$0");
+        Checks.checkNotNullParameter(countryPopup, "this$0");
         CountryPopup.CountrySelectionListener listener = countryPopup.getListener();
         if (listener != null) {
             // The clicked position indexes popup.items directly, so items must line up with the

@@ -1,5 +1,6 @@
 package app.ui;
 
+import app.di2.Checks;
 import android.animation.AnimatorSet;
 import android.animation.ValueAnimator;
 import android.view.View;
@@ -10,7 +11,6 @@ import com.app.tgtg.customview.FavoriteIconView;
 
 import utils.AnimatorEndListenerAdapter;
 import app.discover2.ExpandHeightOrScaleListener;
-import kotlin.jvm.internal.Intrinsics;
 import app.startup.ViewEndAction;
 
 public final class FavoriteAnimationRunnable implements Runnable {
@@ -28,7 +28,7 @@ public final class FavoriteAnimationRunnable implements Runnable {
         float scale = this.scale;
         View view = this.view;
         int staticId = FavoriteIconView.STATIC_ID;
-        Intrinsics.checkNotNullParameter(view, "$view");
+        Checks.checkNotNullParameter(view, "$view");
         // 250 ms overshooting growth from 1.0 to 1.3, then a 100 ms accelerating shrink back to
         // 1.0.
         ValueAnimator animator = ValueAnimator.ofFloat(1.0F, scale);

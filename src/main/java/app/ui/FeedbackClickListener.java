@@ -1,12 +1,12 @@
 package app.ui;
 
+import app.di2.Checks;
 import android.view.View;
 
 import com.app.tgtg.model.remote.feedback.FeedbackContext;
 import com.app.tgtg.model.remote.feedback.FeedbackRating;
 
 import app.databinding.FeedbackSheetBinding;
-import kotlin.jvm.internal.Intrinsics;
 
 public final class FeedbackClickListener implements View.OnClickListener {
     public final FeedbackBottomSheet sheet;
@@ -27,10 +27,10 @@ public final class FeedbackClickListener implements View.OnClickListener {
         FeedbackContext feedbackContext = this.feedbackContext;
         String experiment = this.experiment;
         FeedbackSheetBinding binding = this.binding;
-        Intrinsics.checkNotNullParameter(sheet, "this$0");
-        Intrinsics.checkNotNullParameter(feedbackContext, "$feedbackContext");
-        Intrinsics.checkNotNullParameter(experiment, "$experiment");
-        Intrinsics.checkNotNullParameter(binding, "$this_with");
+        Checks.checkNotNullParameter(sheet, "this$0");
+        Checks.checkNotNullParameter(feedbackContext, "$feedbackContext");
+        Checks.checkNotNullParameter(experiment, "$experiment");
+        Checks.checkNotNullParameter(binding, "$this_with");
         // Clicks with no rating chosen do nothing. Feedback is sent only once the rating is
         // something other than NONE.
         if (sheet.getRating() != FeedbackRating.NONE) {

@@ -1,12 +1,12 @@
 package app.ui;
 
+import app.di2.Checks;
 import com.adyen.checkout.components.ComponentAvailableCallback;
 import com.adyen.checkout.components.base.Configuration;
 import com.adyen.checkout.components.model.paymentmethods.PaymentMethod;
 import com.adyen.checkout.googlepay.GooglePayConfiguration;
 import com.app.tgtg.model.remote.payment.PaymentMethods;
 
-import kotlin.jvm.internal.Intrinsics;
 import androidx.core.util.Consumer;
 
 public final class GooglePayAvailabilityCallback implements ComponentAvailableCallback<GooglePayConfiguration> {
@@ -26,10 +26,10 @@ public final class GooglePayAvailabilityCallback implements ComponentAvailableCa
         PaymentMethods paymentMethods = this.paymentMethods;
         Consumer<? super Boolean> googlePayConsumer = this.googlePayConsumer;
         GooglePayConfiguration googlePayConfiguration = (GooglePayConfiguration) configuration;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
-        Intrinsics.checkNotNullParameter(googlePayConsumer, "$googlePayConsumer");
+        Checks.checkNotNullParameter(fragment, "this$0");
+        Checks.checkNotNullParameter(googlePayConsumer, "$googlePayConsumer");
         // A null paymentMethod throws here, before the view model or consumer is touched.
-        Intrinsics.checkNotNullParameter(paymentMethod, "$noName_1");
+        Checks.checkNotNullParameter(paymentMethod, "$noName_1");
         // Payment methods are stored on the view model only when Google Pay is available. On
         // false, the previous value is left as is.
         if (z) {

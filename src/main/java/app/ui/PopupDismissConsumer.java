@@ -1,9 +1,9 @@
 package app.ui;
 
+import app.di2.Checks;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import kotlin.jvm.internal.Intrinsics;
 import androidx.core.util.Consumer;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
@@ -22,8 +22,8 @@ public final class PopupDismissConsumer implements Consumer<Object> {
         ConfirmPopupBuilder builder = this.builder;
         PopupWindow popupWindow = this.popupWindow;
         View view = (View) obj;
-        Intrinsics.checkNotNullParameter(builder, "this$0");
-        Intrinsics.checkNotNullParameter(popupWindow, "$popupWindow");
+        Checks.checkNotNullParameter(builder, "this$0");
+        Checks.checkNotNullParameter(popupWindow, "$popupWindow");
         // Confirm runs before dismiss, so onConfirm executes while the popup is still showing. A
         // null onConfirm still dismisses.
         Function0<Unit> onConfirm = builder.onNegativeClick;

@@ -1,8 +1,8 @@
 package app.ui;
 
+import app.di2.Checks;
 import android.widget.PopupWindow;
 
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
@@ -16,7 +16,7 @@ public final class PopupDismissListener implements PopupWindow.OnDismissListener
     @Override // android.widget.PopupWindow.OnDismissListener
     public final void onDismiss() {
         ConfirmPopupBuilder builder = this.builder;
-        Intrinsics.checkNotNullParameter(builder, "this$0");
+        Checks.checkNotNullParameter(builder, "this$0");
         // Each dismissal runs at most one callback: onConfirm when confirmOnDismiss is set,
         // otherwise onCancel. A null callback is skipped.
         if (builder.showListener) {

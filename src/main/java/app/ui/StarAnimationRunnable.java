@@ -1,5 +1,6 @@
 package app.ui;
 
+import app.di2.Checks;
 import android.animation.AnimatorSet;
 import android.animation.ValueAnimator;
 import android.view.animation.AccelerateInterpolator;
@@ -9,7 +10,6 @@ import android.widget.ImageView;
 import utils.AnimatorEndListenerAdapter;
 import app.actions.ViewAction;
 import app.discover.ViewAnimatorListener;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pulses the star at index: it grows to a peak scale that depends on its position, then shrinks
@@ -28,12 +28,12 @@ public final class StarAnimationRunnable implements Runnable {
     public final void run() {
         int index = this.index;
         RatingBottomSheet sheet = this.sheet;
-        Intrinsics.checkNotNullParameter(sheet, "this$0");
+        Checks.checkNotNullParameter(sheet, "this$0");
         // Peak scale grows with the star position: 1.0, 1.1, 1.2, ...
-        float parseFloat = Float.parseFloat(Intrinsics.stringPlus("1.", index));
+        float parseFloat = Float.parseFloat(Checks.stringPlus("1.", index));
         // index must be a valid position in sheet.stars.
         Object star = sheet.getStars().get(index);
-        Intrinsics.checkNotNullExpressionValue(star, "stars[x]");
+        Checks.checkNotNullExpressionValue(star, "stars[x]");
         ImageView view = (ImageView) star;
         // Index 3 yields "1.3": 300 ms overshooting growth to 1.3x, then a 100 ms accelerating
         // return to 1.0.

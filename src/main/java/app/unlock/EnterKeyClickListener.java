@@ -1,5 +1,6 @@
 package app.unlock;
 
+import app.di2.Checks;
 import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
@@ -7,7 +8,6 @@ import android.widget.TextView;
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.hiddenstores.unlock.UnlockHiddenStoreActivity;
 
 import app.databinding.ActivityUnlockHiddenStoreBinding;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lets the keyboard submit the unlock form through the same path as tapping the submit button.
@@ -21,7 +21,7 @@ public final class EnterKeyClickListener implements TextView.OnEditorActionListe
     {
         ActivityUnlockHiddenStoreBinding binding = this.binding;
         int unlockMarker = UnlockHiddenStoreActivity.initMarker;
-        Intrinsics.checkNotNullParameter( binding, "$this_with" );
+        Checks.checkNotNullParameter( binding, "$this_with" );
 
         // Enter key released or the IME "done" action submits the form
         if ( ( ( null != keyEvent ) && ( keyEvent.getAction() == KeyEvent.ACTION_UP ) && ( keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER ) ) || ( actionId == EditorInfo.IME_ACTION_DONE ) )

@@ -1,5 +1,6 @@
 package app.order.reminder;
 
+import app.di2.Checks;
 import android.animation.Animator;
 import android.widget.TextView;
 
@@ -7,7 +8,6 @@ import com.app.tgtg.R;
 import com.app.tgtg.model.remote.order.OrderState;
 
 import functions.ValueConsumer;
-import kotlin.jvm.internal.Intrinsics;
 import androidx.core.widget.TextViewCompat;
 
 /**
@@ -28,8 +28,8 @@ public final class OrderStatusConsumer implements ValueConsumer {
     @Override
     public final void accept(Object obj) {
         Animator animator = (Animator) obj;
-        Intrinsics.checkNotNullParameter(this.owner, "this$0");
-        Intrinsics.checkNotNullParameter(this.text, "$text");
+        Checks.requireNonNullParameter(this.owner, "this$0");
+        Checks.requireNonNullParameter(this.text, "$text");
         // A null state also gets the black style.
         TextViewCompat.setTextAppearance((TextView) this.owner.findCachedView(R.id.tvStatus), this.state == OrderState.UNREDEEMED ? R.style.body_bold_red : R.style.body_bold_black);
         ((TextView) this.owner.findCachedView(R.id.tvStatus)).setText(this.text);

@@ -1,5 +1,6 @@
 package app.order.reminder;
 
+import app.di2.Checks;
 import android.animation.AnimatorSet;
 import android.animation.ValueAnimator;
 import android.view.View;
@@ -8,7 +9,6 @@ import android.view.animation.OvershootInterpolator;
 
 import app.discover2.ExpandHeightOrScaleListener;
 import app.discover.ViewAnimatorListener;
-import kotlin.jvm.internal.Intrinsics;
 import app.listeners.SwitchConsumer;
 import utils.AnimatorEndListenerAdapter;
 
@@ -29,11 +29,11 @@ public final class StarAnimationRunnable implements Runnable {
     public final void run() {
         int i = this.index;
         CardBottomSheetFragment cardBottomSheetFragment = this.host;
-        Intrinsics.checkNotNullParameter(cardBottomSheetFragment, "this$0");
+        Checks.requireNonNullParameter(cardBottomSheetFragment, "this$0");
         // Target scale grows with the star's position: "1.0", "1.1", ...
-        float parseFloat = Float.parseFloat(Intrinsics.stringPlus("1.", i));
+        float parseFloat = Float.parseFloat(Checks.concat("1.", i));
         Object obj = cardBottomSheetFragment.stars.get(i);
-        Intrinsics.checkNotNullExpressionValue(obj, "stars[x]");
+        Checks.requireNonNullValue(obj, "stars[x]");
         View view = (View) obj;
         // Index 0 gives 1.0, so the first star does not grow. Index 5 gives 1.5. Index 10 gives
         // "1.10", which is 1.1 and smaller than index 9's 1.9.

@@ -1,5 +1,6 @@
 package app.order.reminder;
 
+import app.di2.Checks;
 import android.animation.Animator;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
@@ -7,7 +8,6 @@ import android.widget.ImageView;
 import com.app.tgtg.R;
 
 import functions.ValueConsumer;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Animation-end step that sets the status icon to the given drawable and fades it back to alpha 1.
@@ -25,7 +25,7 @@ public final class StatusDrawableConsumer implements ValueConsumer {
     @Override
     public final void accept(Object obj) {
         Animator animator = (Animator) obj;
-        Intrinsics.checkNotNullParameter(this.owner, "this$0");
+        Checks.requireNonNullParameter(this.owner, "this$0");
         ((ImageView) this.owner.findCachedView(R.id.imStatus)).setImageDrawable(this.drawable);
         ((ImageView) this.owner.findCachedView(R.id.imStatus)).animate().alpha(1.0f);
     }

@@ -1,5 +1,6 @@
 package app.order.reminder;
 
+import app.di2.Checks;
 import android.view.View;
 import android.widget.TextView;
 
@@ -8,7 +9,6 @@ import com.braze.models.cards.CaptionedImageCard;
 import com.braze.ui.widget.CaptionedImageCardView;
 
 import androidx.core.content.ContextCompat;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Two click handlers chosen by mode: 0 marks the tapped TextView as the chosen option in a
@@ -33,7 +33,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 CardBottomSheetFragment cardBottomSheetFragment = (CardBottomSheetFragment) this.payload;
                 // The option is made non-clickable, so later taps no longer reach this listener.
                 // After that, the fragment updates its selection and submit is enabled.
-                Intrinsics.checkNotNullParameter(cardBottomSheetFragment, "this$0");
+                Checks.requireNonNullParameter(cardBottomSheetFragment, "this$0");
                 ((TextView) view2).setBackground(((TextView) view2).getContext().getDrawable(R.drawable.round_corners_button_green));
                 ((TextView) view2).setTextColor(ContextCompat.getColor(((TextView) view2).getContext(), 17170443));
                 ((TextView) view2).setClickable(false);

@@ -1,11 +1,11 @@
 package app.ui.recommendation;
 
+import app.di2.Checks;
 import android.animation.Animator;
 import android.view.View;
 
 import app.databinding.RecommendationBinding;
 
-import kotlin.jvm.internal.Intrinsics;
 
 import com.app.tgtg.activities.recommendation.RecommendationActivity;
 import com.app.tgtg.model.remote.UserItemPreferences;
@@ -36,9 +36,9 @@ public final class RecommendationFilterConsumer implements ValueConsumer
         RecommendationBinding recommendationBinding = binding;
         Animator animator = (Animator)obj;
         int i = RecommendationActivity.DEFAULT_CODE;
-        Intrinsics.checkNotNullParameter(recommendationactivity, "this$0");
-        Intrinsics.checkNotNullParameter(userItemPreferences, "$filter");
-        Intrinsics.checkNotNullParameter(recommendationBinding, "$this_with");
+        Checks.checkNotNullParameter(recommendationactivity, "this$0");
+        Checks.checkNotNullParameter(userItemPreferences, "$filter");
+        Checks.checkNotNullParameter(recommendationBinding, "$this_with");
         // The hint is shown only when the activity allows hints and the filter is disabled. This
         // code never hides it again.
         if (recommendationactivity.hintEnabled && !userItemPreferences.getEnabled())
