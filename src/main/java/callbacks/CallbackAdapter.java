@@ -1,45 +1,31 @@
 package callbacks;
 
+import app.di2.Checks;
 import android.view.View;
 
 import com.app.tgtg.model.remote.order.AuthorizationPayload;
 import com.app.tgtg.model.remote.payment.PaymentMethods;
 import com.app.tgtg.model.remote.payment.PaymentType;
-import com.braintreepayments.api.c0;
-import com.braintreepayments.api.d0_2;
+import com.braintreepayments.api.CardNonce;
+import com.braintreepayments.api.CardTokenizeCallback;
+import com.google.android.datatransport.TransportScheduleCallback;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
-import sdk.FeatureManager;
-import sdk.SdkContext;
+import insets.InsetsObserver;
 
-import java.util.Map;
-import java.util.Set;
-
-import appevents.ActivationManager;
-import appevents.AppActivator;
-
-import transport.CompletionCallback;
-
-import results.OperationResult;
-
-import settings.AppSettings;
-
-import upload.EventUploader;
-
-import metrics.DroppedLogEvent;
-import reactive.ValueConsumer;
-import safety.CrashShield;
-import sync.SyncGuard;
-import tasks.TaskSource;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import app.callbacks2.PaymentSheetFragment;
-import app.di2.Checks;
 
 /**
  * One adapter serves several unrelated callback interfaces, and each method casts target and
  * argument to its own types. An instance must only be used through the interface whose types it
  * was built with; any other call fails with ClassCastException.
  */
-public final class CallbackAdapter implements ValueConsumer, d0_2, ActivationManager.Callback, SyncGuard.Section, CompletionCallback {
+// Rx Consumer (the window-insets lambda), Braintree's card tokenize callback, datatransport's critical
+// section and schedule callback, merged by the shrinker.
+public final class CallbackAdapter implements Consumer, CardTokenizeCallback, SynchronizationGuard.CriticalSection, TransportScheduleCallback {
     public final Object target;
     public final Object argument;
 
@@ -55,23 +41,16 @@ public final class CallbackAdapter implements ValueConsumer, d0_2, ActivationMan
 
     @Override
     public final Object execute() {
-        final EventUploader uploader = (EventUploader) target;
-        final Map droppedEvents = (Map) argument;
-        uploader.getClass();
-        // Each entry maps a log source to a dropped-event count. The value must be a non-null
-        // Integer or unboxing fails, and every entry is recorded with the same INVALID_PAYLOD
-        // reason.
-        for (final Map.Entry entry : (Set<Map.Entry>) droppedEvents.entrySet()) {
-            uploader.metricsStore.recordDropped(((Integer) entry.getValue()).intValue(), DroppedLogEvent.Reason.INVALID_PAYLOD, (String) entry.getKey());
-        }
-        return null;
+        // datatransport Uploader's own lambda (recording dropped events in its private metrics
+        // store); the Uploader builds it itself and the app never hands this class over.
+        throw new UnsupportedOperationException("datatransport's Uploader keeps its own critical section");
     }
 
     @Override
     public final void accept(final Object value) {
         final View[] topElements = (View[]) target;
         final View[] bottomElements = (View[]) argument;
-        final LaunchActivity.InsetsInfo insets = (LaunchActivity.InsetsInfo) value;
+        final InsetsObserver.Margins insets = (InsetsObserver.Margins) value;
         Checks.checkParameterIsNotNull(topElements, "$topElements");
         Checks.checkParameterIsNotNull(bottomElements, "$bottomElements");
         final int topCount = topElements.length;
@@ -94,9 +73,9 @@ public final class CallbackAdapter implements ValueConsumer, d0_2, ActivationMan
     }
 
     @Override
-    public final void onResultReady(final Exception e) {
-        final TaskSource source = (TaskSource) target;
-        final OperationResult result = (OperationResult) argument;
+    public final void onSchedule(final Exception e) {
+        final TaskCompletionSource source = (TaskCompletionSource) target;
+        final Object result = argument;
         // Exactly one outcome is set, and an exception takes precedence over the result.
         if (e != null) {
             source.setException(e);
@@ -107,7 +86,7 @@ public final class CallbackAdapter implements ValueConsumer, d0_2, ActivationMan
     }
 
     @Override
-    public final void c(final c0 authorization, final Exception ignore) {
+    public final void onResult(final CardNonce authorization, final Exception ignore) {
         final PaymentMethods method = (PaymentMethods) target;
         final PaymentSheetFragment sheetFragment = (PaymentSheetFragment) argument;
         Checks.checkParameterIsNotNull(method, "$method");
@@ -118,7 +97,7 @@ public final class CallbackAdapter implements ValueConsumer, d0_2, ActivationMan
             final PaymentType pt = method.getPaymentType();
             final String type = pt == null ? null : pt.name();
             final String identifier = method.getCardIdentifier();
-            final AuthorizationPayload payload = new AuthorizationPayload(null, null, true, type, "braintreeAuthorizationPayload", null, null, null, authorization.a, identifier, null, 1251, null);
+            final AuthorizationPayload payload = new AuthorizationPayload(null, null, true, type, "braintreeAuthorizationPayload", null, null, null, authorization.getString(), identifier, null);
             final PaymentSheetFragment.Companion companion = PaymentSheetFragment.Companion;
             sheetFragment.submitAuthorization(payload);
             sheetFragment.onAuthorized();
@@ -130,43 +109,8 @@ public final class CallbackAdapter implements ValueConsumer, d0_2, ActivationMan
     }
 
     public final void activateApp() {
-        final AppSettings settings = (AppSettings) target;
-        final String appId = (String) argument;
-        // When the shield has disabled AppActivator, nothing runs. Any Throwable below is handed
-        // to the shield rather than propagating to the caller.
-        if (CrashShield.isDisabled(AppActivator.class)) {
-            return;
-        }
-        try {
-            Checks.checkParameterIsNotNull(appId, "$appId");
-            boolean enabled;
-            if (settings == null) {
-                enabled = false;
-            }
-            else {
-                enabled = settings.activateAppEnabled;
-            }
-            final SdkContext sdkContext = SdkContext.INSTANCE;
-            // This stays false if FeatureManager is disabled or its initialization throws.
-            // Activation needs both this and the settings flag, and null settings count as
-            // disabled.
-            boolean featureEnabled = false;
-            final FeatureManager featureManager = FeatureManager.INSTANCE;
-            if (!CrashShield.isDisabled(FeatureManager.class)) {
-                try {
-                    featureManager.initialize();
-                    featureEnabled = FeatureManager.state.isEnabled();
-                }
-                catch (final Throwable t) {
-                    CrashShield.handleError(t, FeatureManager.class);
-                }
-            }
-            if (enabled && featureEnabled) {
-                AppActivator.INSTANCE.activate(appId);
-            }
-        }
-        catch (final Throwable t) {
-            CrashShield.handleError(t, AppActivator.class);
-        }
+        // The Facebook SDK's own app-activation lambda (its fetched settings, feature manager and
+        // crash shield are internal to the SDK); the SDK builds it itself, the app never does.
+        throw new UnsupportedOperationException("the Facebook SDK keeps its own activation callback");
     }
 }

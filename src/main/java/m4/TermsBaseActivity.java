@@ -2,6 +2,10 @@ package m4;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import app.di.ActivityCBase;
+
+import com.app.tgtg.activities.login.LoginActivity;
+
 import callbacks.BaseActivity;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -13,15 +17,22 @@ import session.LocationManager;
 import viewmodel.TermsViewModel;
 
 /**
- * The landing's Hilt base (the pattern of app.hilt.base.InjectableActivity). Injection is still to
- * come: once app.di.ActivityCBase compiles, the constructor registers an OnContextAvailableListener
- * that, the first time only, calls
- * ((ActivityCBase) generatedComponent()).injectorLoginActivity((LoginActivity) this).
+ * The landing's Hilt base (the pattern of app.hilt.base.InjectableActivity): the first context
+ * injects the landing through ActivityCBase.injectorLoginActivity.
  */
 public abstract class TermsBaseActivity extends BaseActivity implements GeneratedComponentManager {
     public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
+
+    public TermsBaseActivity() {
+        addOnContextAvailableListener(context -> {
+            if (!injected) {
+                injected = true;
+                ((ActivityCBase) generatedComponent()).injectorLoginActivity((LoginActivity) this);
+            }
+        });
+    }
 
     @Override
     public final Object generatedComponent() {

@@ -16,28 +16,30 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
-
-import gf.a2_2;
-import gf.v_2;
+import com.google.zxing.common.BitMatrix;
 
 import java.lang.ref.WeakReference;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.TreeMap;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
-import lf.x_2;
-
-import navigation.MainNavigation;
+import app.navigation.MainDestination;
 
 import org.json.JSONObject;
 
 import app.http.d1_2;
 import app.http.p_2;
 
-public class CheckoutHelper implements n9.g, x_2, ki.c_2, SuccessContinuation, v_2, k8.a_2, th.j_2 {
+/**
+ * R8 merged several library classes into this one: material's CornerTreatment/EdgeTreatment base
+ * (ArcSegment is CutCornerTreatment, CornerSegment MarkerEdgeTreatment), the Cardinal 3-D Secure
+ * step-up launcher (its screens and step-up data are stand-ins in stubs/), Braintree's postal
+ * address parser, zxing's Aztec writer and a few Firebase and
+ * Gson lambdas. The app uses it only as a Dagger module type (new CheckoutHelper()). Interfaces of
+ * libraries that are not on the class path, or whose R8 signatures differ, are left off.
+ */
+public class CheckoutHelper implements SuccessContinuation {
 
     // Opaque state counters; their parity steers some of the branches below
     public static int counterA = 0;
@@ -205,25 +207,25 @@ public class CheckoutHelper implements n9.g, x_2, ki.c_2, SuccessContinuation, v
         // Alternative layout: a "name" field with numbered address lines
         if (street == null && cg.a_2.D(json, "name", null) != null) {
             PostalAddress address = new PostalAddress();
-            address.recipientName = cg.a_2.D(json, "name", "");
-            address.phoneNumber = cg.a_2.D(json, "phoneNumber", "");
-            address.streetAddress = cg.a_2.D(json, "address1", "");
-            address.extendedAddress = new StringBuilder().append(cg.a_2.D(json, "address2", "")).append("\n").append(cg.a_2.D(json, "address3", "")).append("\n").append(cg.a_2.D(json, "address4", "")).append("\n").append(cg.a_2.D(json, "address5", "")).toString().trim();
-            address.locality = cg.a_2.D(json, "locality", "");
-            address.region = cg.a_2.D(json, "administrativeArea", "");
-            address.countryCodeAlpha2 = cg.a_2.D(json, "countryCode", "");
-            address.postalCode = cg.a_2.D(json, "postalCode", "");
-            address.sortingCode = cg.a_2.D(json, "sortingCode", "");
+            address.setRecipientName(cg.a_2.D(json, "name", ""));
+            address.setPhoneNumber(cg.a_2.D(json, "phoneNumber", ""));
+            address.setStreetAddress(cg.a_2.D(json, "address1", ""));
+            address.setExtendedAddress(new StringBuilder().append(cg.a_2.D(json, "address2", "")).append("\n").append(cg.a_2.D(json, "address3", "")).append("\n").append(cg.a_2.D(json, "address4", "")).append("\n").append(cg.a_2.D(json, "address5", "")).toString().trim());
+            address.setLocality(cg.a_2.D(json, "locality", ""));
+            address.setRegion(cg.a_2.D(json, "administrativeArea", ""));
+            address.setCountryCodeAlpha2(cg.a_2.D(json, "countryCode", ""));
+            address.setPostalCode(cg.a_2.D(json, "postalCode", ""));
+            address.setSortingCode(cg.a_2.D(json, "sortingCode", ""));
             return address;
         }
         PostalAddress address = new PostalAddress();
-        address.recipientName = cg.a_2.D(json, "recipientName", null);
-        address.streetAddress = street;
-        address.extendedAddress = extended;
-        address.locality = cg.a_2.D(json, "city", null);
-        address.region = cg.a_2.D(json, "state", null);
-        address.postalCode = cg.a_2.D(json, "postalCode", null);
-        address.countryCodeAlpha2 = country;
+        address.setRecipientName(cg.a_2.D(json, "recipientName", null));
+        address.setStreetAddress(street);
+        address.setExtendedAddress(extended);
+        address.setLocality(cg.a_2.D(json, "city", null));
+        address.setRegion(cg.a_2.D(json, "state", null));
+        address.setPostalCode(cg.a_2.D(json, "postalCode", null));
+        address.setCountryCodeAlpha2(country);
         return address;
     }
 
@@ -284,17 +286,13 @@ public class CheckoutHelper implements n9.g, x_2, ki.c_2, SuccessContinuation, v
     public static final int[] itemAttrs = {R.attr.item_icon, R.attr.item_show_arrow, R.attr.item_subTitle, R.attr.item_title,
             R.attr.item_title_color, R.attr.item_title_style, R.attr.preview_item_subTitle};
 
-    @Override
+    // A library's single-thread executor factory; its thread factory is private to its SDK.
     public Object e() {
-        // Each call makes a new single-thread executor that uses a2_2.a as its thread factory; its
-        // tasks run one at a time, in submission order.
-        ExecutorService newSingleThreadExecutor = Executors.newSingleThreadExecutor(a2_2.a);
-        qa.l_2.H(newSingleThreadExecutor);
-        return newSingleThreadExecutor;
+        throw new UnsupportedOperationException("the executor's thread factory is private to its SDK");
     }
 
-    @Override
-    public li.b_2 g(String str, BarcodeFormat format, Map map) {
+    // zxing's AztecWriter.encode, with the width and height R8 dropped.
+    public BitMatrix g(String str, BarcodeFormat format, Map map) {
         BarcodeFormat actualFormat = BarcodeFormat.QR_CODE;
         Charset charset = StandardCharsets.ISO_8859_1;
         // An unsupported charset name, or a non-numeric error-correction or layer hint, throws
@@ -314,22 +312,18 @@ public class CheckoutHelper implements n9.g, x_2, ki.c_2, SuccessContinuation, v
     @Override
     public Task then(Object obj) {
         Bundle bundle = (Bundle) obj;
-        int i = fc.c_2.h;
         // A bundle holding "google.messenger" resolves to null; any other bundle, or null,
         // resolves unchanged.
         return bundle != null && bundle.containsKey("google.messenger") ? Tasks.forResult(null) : Tasks.forResult(bundle);
     }
 
-    @Override
     public Object i() {
         return new TreeMap();
     }
 
-    @Override
     public void f() {
     }
 
-    @Override
     public int b(int i) {
         return i;
     }
@@ -345,8 +339,8 @@ public class CheckoutHelper implements n9.g, x_2, ki.c_2, SuccessContinuation, v
         // The casts select the Parcelable and String putExtra overloads; a bare null would be
         // ambiguous and not compile.
         activity.startActivity(new Intent(activity, MainActivity.class)
-                .putExtra("DESTINATION", MainNavigation.Destination.DEFAULT)
-                .putExtra("ACTION", MainNavigation.Action.FORCE_SHOW_DISCOVER)
+                .putExtra("DESTINATION", MainDestination.Destination.DEFAULT)
+                .putExtra("ACTION", MainDestination.Action.FORCE_SHOW_DISCOVER)
                 .putExtra("FILTER", (Parcelable) null)
                 .putExtra("TOKEN", (String) null)
         );

@@ -13,6 +13,7 @@ import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.main.MainTab
 import com.app.tgtg.start.AppDriver
 import session.UserSession
+import settings.AppSettings
 
 /** The launcher checks for an update (none), then opens the landing or, for a signed-in user, the main screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -33,6 +34,7 @@ class LaunchActivityTest {
     @Test
     fun signedInUserGetsTheMainScreenWithItsTabs() {
         UserSession.instance.saveTokens("access", "refresh", 3600)
+        AppSettings.saveLocation(55.6704, 12.5520)
         val app = AppDriver().start()
         assertEquals("com.app.tgtg.activities.main.MainActivity", app.current()!!.javaClass.name)
         val main = app.current() as MainActivity

@@ -10,25 +10,30 @@ import androidx.core.app.NotificationManagerCompat;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.u_2;
 import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
+import androidx.hilt.work.WorkerAssistedFactory;
+import androidx.hilt.work.WorkerFactoryModule_ProvideFactoryFactory;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.api.ApiClientProvider;
 import app.api.TgtgApi;
 import app.contactus.ContactUsDataSource;
 import app.contactus.ContactUsRepository;
+import app.receipts.ContactUsReceiptRepository;
+import data.ApiRepository;
 import app.contactus.PickupRepository;
 import app.contactus.StoreRepository;
 import app.contactus.UserRepository;
 import app.contactus.VoucherRepository;
-import app.data.AppConfig;
+import session.AppConfig;
 import app.data.CartDao;
-import app.data.LocationManager;
+import session.LocationManager;
 import app.data.UserDao;
-import app.data.UserSession;
-import app.device.AnalyticsTracker;
+import session.UserSession;
+import tracker.AnalyticsTracker;
 import app.device.ConnectivityChecker;
 import app.di2.ProviderModule;
 import app.dialog.DialogHost;
@@ -36,13 +41,13 @@ import app.listeners.PushSettings;
 import app.locale.LocaleModule;
 import app.main.MainNavigator;
 import app.modules.AppModule;
+import app.modules.DatabaseModule;
 import app.onboarding.OnboardingFragment;
 import app.payment.PaymentRepository;
 import app.polling.PollingConfig;
 import app.services.user.UserService;
-import app.settings.AppSettings;
-import app.store.StoreSettings;
-import app.util.AppUtils;
+import settings.AppSettings;
+import utils.AppUtils;
 import app.util.PaymentController;
 
 import com.app.tgtg.MainApplication;
@@ -93,6 +98,27 @@ import java.util.UUID;
 
 import pathshape.CheckoutHelper;
 
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.internal.Contexts;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Lifecycle_Factory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.MapBuilder;
+import dagger.internal.Preconditions;
+import dagger.internal.SingleCheck;
+
+import javax.inject.Provider;
+
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * This is the root of the object graph. It holds the module instances and the provider fields for
  * app-wide bindings. Nested classes build the retained, activity, fragment, view and view-model
@@ -101,9 +127,9 @@ import pathshape.CheckoutHelper;
 public final class ApplicationComponent extends ApplicationComponentBase  {
    public final AppModule appModule;
 
-   public final y3.a_2 databaseModule;
+   public final DatabaseModule databaseModule;
 
-   public final ej.a_2 contextModule;
+   public final ApplicationContextModule contextModule;
 
    public final CheckoutHelper networkModule;
 
@@ -118,50 +144,49 @@ public final class ApplicationComponent extends ApplicationComponentBase  {
     */
    public final ApplicationComponent component = this;
 
-   public wj.a_2<LocationManager> settingsStore;
+   public Provider<LocationManager> settingsStore;
 
-   public wj.a_2<TgtgApi> apiService;
+   public Provider<TgtgApi> apiService;
 
-   public wj.a_2<ContactUsDataSource> orderRepository;
+   public Provider<ContactUsDataSource> orderRepository;
 
-   public wj.a_2<UserRepository> itemRepository;
+   public Provider<UserRepository> itemRepository;
 
-   public wj.a_2<VoucherRepository> voucherRepository;
+   public Provider<VoucherRepository> voucherRepository;
 
-   public wj.a_2<StoreRepository> storeRepository;
+   public Provider<StoreRepository> storeRepository;
 
-   public wj.a_2<ContactUsRepository> accountRepository;
+   public Provider<ContactUsRepository> accountRepository;
 
-   public wj.a_2<LocalDatabase> localDatabase;
+   public Provider<LocalDatabase> localDatabase;
 
-   public wj.a_2<Object> pollingFactory;
+   public Provider<Object> pollingFactory;
 
    /**
     * The two CheckoutHelper parameters, networkModuleParam and apiModuleParam, share a type, so
     * passing them in swapped order still compiles. The parameter order also differs from the field
     * order below, so callers must match this signature rather than the field list.
     */
-   public ApplicationComponent(ej.a_2 contextModuleParam,
+   public ApplicationComponent(ApplicationContextModule contextModuleParam,
        LocaleModule localeModuleParam, CheckoutHelper networkModuleParam,
-       y3.a_2 databaseModuleParam, CheckoutHelper apiModuleParam, AppModule appModuleParam) {
+       DatabaseModule databaseModuleParam, CheckoutHelper apiModuleParam, AppModule appModuleParam) {
      this.appModule = appModuleParam;
      this.databaseModule = databaseModuleParam;
      this.contextModule = contextModuleParam;
      this.networkModule = networkModuleParam;
      this.apiModule = apiModuleParam;
      this.localeModule = localeModuleParam;
-     this.localDatabase = gj.a_2.a(new SwitchProvider<LocalDatabase>(component, 1));
-     wj.a_2 pollingProvider = new SwitchProvider<Object>(component, 0);
-     Object uninitialized = gj.b_2.c;
+     this.localDatabase = DoubleCheck.provider(new SwitchProvider<LocalDatabase>(component, 1));
+     Provider pollingProvider = new SwitchProvider<Object>(component, 0);
      // wrap in a single-check provider unless the provider already caches its value
-     this.pollingFactory = !(pollingProvider instanceof gj.b_2) && !(pollingProvider instanceof gj.a_2) ? new gj.b_2<>(pollingProvider) : pollingProvider;
-     this.settingsStore = gj.a_2.a(new SwitchProvider<LocationManager>(component, 2));
-     this.apiService = gj.a_2.a(new SwitchProvider<TgtgApi>(component, 4));
-     this.orderRepository = gj.a_2.a(new SwitchProvider<ContactUsDataSource>(component, 3));
-     this.itemRepository = gj.a_2.a(new SwitchProvider<UserRepository>(component, 5));
-     this.voucherRepository = gj.a_2.a(new SwitchProvider<VoucherRepository>(component, 6));
-     this.storeRepository = gj.a_2.a(new SwitchProvider<StoreRepository>(component, 7));
-     this.accountRepository = gj.a_2.a(new SwitchProvider<ContactUsRepository>(component, 8));
+     this.pollingFactory = SingleCheck.provider(pollingProvider);
+     this.settingsStore = DoubleCheck.provider(new SwitchProvider<LocationManager>(component, 2));
+     this.apiService = DoubleCheck.provider(new SwitchProvider<TgtgApi>(component, 4));
+     this.orderRepository = DoubleCheck.provider(new SwitchProvider<ContactUsDataSource>(component, 3));
+     this.itemRepository = DoubleCheck.provider(new SwitchProvider<UserRepository>(component, 5));
+     this.voucherRepository = DoubleCheck.provider(new SwitchProvider<VoucherRepository>(component, 6));
+     this.storeRepository = DoubleCheck.provider(new SwitchProvider<StoreRepository>(component, 7));
+     this.accountRepository = DoubleCheck.provider(new SwitchProvider<ContactUsRepository>(component, 8));
    }
 
    /**
@@ -173,11 +198,11 @@ public final class ApplicationComponent extends ApplicationComponentBase  {
      // moved or renamed, this string must be changed with it, because no compiler check ties the
      // two together.
      Map map = Collections.singletonMap("com.app.tgtg.activities.checkout.workers.PaymentStatusPolling", pollingFactory);
-     application.workerFactory = new h1.a_2(map);
+     application.workerFactory = WorkerFactoryModule_ProvideFactoryFactory.provideFactory(map);
    }
 
    @Override
-   public Set<Boolean> b() {
+   public Set<Boolean> getDisableFragmentGetContextFix() {
      // No Boolean values are contributed, so callers always receive an empty set.
      return Collections.<Boolean>emptySet();
    }
@@ -188,10 +213,10 @@ public final class ApplicationComponent extends ApplicationComponentBase  {
     * but not otherwise used.
     */
    public CartDao provideCartDao() {
-     y3.a_2 module = databaseModule;
+     DatabaseModule module = databaseModule;
      LocalDatabase database = localDatabase.get();
      Objects.requireNonNull(module);
-     y3.a_2.f(database, "localDatabase");
+     Intrinsics.checkNotNullParameter(database, "localDatabase");
      CartDao cartDao = database.cartDao();
      Objects.requireNonNull(cartDao, "Cannot return null from a non-@Nullable @Provides method");
      return cartDao;
@@ -201,10 +226,10 @@ public final class ApplicationComponent extends ApplicationComponentBase  {
     * This works the same way as provideCartDao(), but returns the user DAO.
     */
    public UserDao provideUserDao() {
-     y3.a_2 module = databaseModule;
+     DatabaseModule module = databaseModule;
      LocalDatabase database = localDatabase.get();
      Objects.requireNonNull(module);
-     y3.a_2.f(database, "localDatabase");
+     Intrinsics.checkNotNullParameter(database, "localDatabase");
      UserDao userDao = database.userDao();
      Objects.requireNonNull(userDao, "Cannot return null from a non-@Nullable @Provides method");
      return userDao;
@@ -215,11 +240,11 @@ public final class ApplicationComponent extends ApplicationComponentBase  {
     * ConnectivityChecker, so every injection site gets its own instance.
     */
    public static ConnectivityChecker provideConnectivityChecker(ApplicationComponent applicationComponent) {
-     return new ConnectivityChecker(z3.g.a(applicationComponent.contextModule));
+     return new ConnectivityChecker(ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponent.contextModule));
    }
 
    @Override
-   public cj.b_2 c() {
+   public ActivityRetainedComponentBuilder retainedComponentBuilder() {
      // Each call returns a new builder bound to this component.
      return new ActivityRetainedCBuilder(component);
    }
@@ -229,7 +254,7 @@ public final class ApplicationComponent extends ApplicationComponentBase  {
     * one. get() builds a new object on every call. An id with no case throws AssertionError only
     * when get() runs, not at construction.
     */
-   public static final class SwitchProvider<T> implements wj.a_2<T> {
+   public static final class SwitchProvider<T> implements Provider<T> {
      public final ApplicationComponent applicationComponent;
 
      public final int switchId;
@@ -246,9 +271,9 @@ public final class ApplicationComponent extends ApplicationComponentBase  {
          case 0: // com.app.tgtg.activities.checkout.workers.PaymentStatusPolling
          // case 0 returns a factory, not a worker. Each call to a() on that factory builds one new
          // PaymentStatusPolling from the context and parameters its caller supplies.
-         return (T) (new h1.b_2() {
+         return (T) (new WorkerAssistedFactory<ListenableWorker>() {
            @Override
-           public ListenableWorker a(Context appContext, WorkerParameters params) {
+           public ListenableWorker create(Context appContext, WorkerParameters params) {
              ApplicationComponent component = applicationComponent;
              Objects.requireNonNull(component.appModule);
              PollingConfig config = PollingConfig.instance;
@@ -269,22 +294,22 @@ public final class ApplicationComponent extends ApplicationComponentBase  {
 
          case 1: // com.app.tgtg.gateway.local.LocalDatabase
          {
-           y3.a_2 module = applicationComponent.databaseModule;
-           Context context = z3.g.a(applicationComponent.contextModule);
+           DatabaseModule module = applicationComponent.databaseModule;
+           Context context = ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponent.contextModule);
            Objects.requireNonNull(module);
-           r1.j_2.a_2 builder = r1.i_2.a(context, LocalDatabase.class, "receiptdb");
+           RoomDatabase.Builder<LocalDatabase> builder = Room.databaseBuilder(context, LocalDatabase.class, "receiptdb");
            // This is the only place in this file that hands migrations to the builder, in a fixed
            // first-to-tenth order. A new migration has to be appended here as well.
-           builder.a(LocalDatabase.firstMigration, LocalDatabase.secondMigration, LocalDatabase.thirdMigration,
+           builder.addMigrations(LocalDatabase.firstMigration, LocalDatabase.secondMigration, LocalDatabase.thirdMigration,
                LocalDatabase.fourthMigration, LocalDatabase.fifthMigration, LocalDatabase.sixthMigration,
                LocalDatabase.seventhMigration, LocalDatabase.eighthMigration, LocalDatabase.ninthMigration,
                LocalDatabase.tenthMigration);
-           builder.c(1, 2, 3, 4, 5, 6);
-           return (T) builder.b();
+           builder.fallbackToDestructiveMigrationFrom(1, 2, 3, 4, 5, 6);
+           return (T) builder.build();
          }
 
          case 2: // app.data.LocationManager
-         return (T) new LocationManager(z3.g.a(applicationComponent.contextModule));
+         return (T) new LocationManager(ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponent.contextModule));
 
          case 3: // app.contactus.ContactUsDataSource
          // case 3 reaches the API through the apiService field rather than by running case 4
@@ -296,12 +321,12 @@ public final class ApplicationComponent extends ApplicationComponentBase  {
            Objects.requireNonNull(applicationComponent.apiModule);
            // The static ApiClientProvider is created only when none exists yet. Later calls use
            // whatever instance is already stored there, including one assigned from elsewhere.
-           if (ApiClientProvider.instance == null) {
-             ApiClientProvider.instance = new ApiClientProvider(true);
+           if (ApiClientProvider.getInstance() == null) {
+             ApiClientProvider.setInstance(new ApiClientProvider(true));
            }
-           ApiClientProvider provider = ApiClientProvider.instance;
-           y3.a_2.c(provider);
-           TgtgApi api = provider.api;
+           ApiClientProvider provider = ApiClientProvider.getInstance();
+           Intrinsics.checkNotNull(provider);
+           TgtgApi api = provider.getApi();
            // A null api field on the client throws here with this message instead of being
            // injected as null.
            Objects.requireNonNull(api, "Cannot return null from a non-@Nullable @Provides method");
@@ -340,10 +365,10 @@ public final class ApplicationComponent extends ApplicationComponentBase  {
            LocationManager locationManager = applicationComponent.settingsStore.get();
            UserSession session = ProviderModule.provideUserSession(applicationComponent.networkModule);
            Objects.requireNonNull(applicationComponent.networkModule);
-           StoreSettings.Companion companion = StoreSettings.Companion;
+           app.user.session.UserSession.Companion companion = app.user.session.UserSession.Companion;
            // StoreSettings.instance is read when the repository is built, and a null value throws
            // instead of being passed on.
-           StoreSettings settings = StoreSettings.instance;
+           app.user.session.UserSession settings = app.user.session.UserSession.instance;
            Objects.requireNonNull(settings, "Cannot return null from a non-@Nullable @Provides method");
            return (T) new StoreRepository(api, userRepository, locationManager, session, settings);
          }
@@ -361,7 +386,7 @@ public final class ApplicationComponent extends ApplicationComponentBase  {
     * This builder carries the three enclosing components that a view-level component needs. view
     * starts as null.
     */
-   public static final class ViewCBuilder implements cj.d_2 {
+   public static final class ViewCBuilder implements ViewComponentBuilder {
      public View view;
 
      public final ApplicationComponent applicationComponent;
@@ -375,6 +400,18 @@ public final class ApplicationComponent extends ApplicationComponentBase  {
        this.applicationComponent = applicationComponent;
        this.activityRetainedComponent = activityRetainedComponent;
        this.activityComponent = activityComponent;
+     }
+
+     @Override
+     public ViewCBuilder view(View view) {
+       this.view = Preconditions.checkNotNull(view);
+       return this;
+     }
+
+     @Override
+     public ViewCImpl build() {
+       Preconditions.checkBuilderRequirement(view, View.class);
+       return new ViewCImpl(applicationComponent);
      }
    }
 
@@ -393,7 +430,7 @@ public final class ApplicationComponent extends ApplicationComponentBase  {
      public void injectDescriptionModuleView(DescriptionModuleView view) {
        // The first get() on storeRepository also builds UserRepository, LocationManager and the
        // API client through their fields.
-       view.storeRepository = applicationComponent.storeRepository.get();
+       view.itemRepository = applicationComponent.storeRepository.get();
      }
    }
 
@@ -406,15 +443,15 @@ public final class ApplicationComponent extends ApplicationComponentBase  {
 
      public final ApplicationComponent applicationComponent;
 
-     public wj.a_2 managerProvider;
+     public Provider managerProvider;
 
      public ActivityRetainedComponent(ApplicationComponent applicationComponent) {
        this.applicationComponent = applicationComponent;
-       this.managerProvider = gj.a_2.a(new ManagerProvider<>());
+       this.managerProvider = DoubleCheck.provider(new ManagerProvider<>());
      }
 
      @Override
-     public cj.a_2 a() {
+     public ActivityComponentBuilder activityComponentBuilder() {
        return new ActivityCBuilder(applicationComponent, activityRetainedComponent);
      }
 
@@ -423,18 +460,18 @@ public final class ApplicationComponent extends ApplicationComponentBase  {
       * with ClassCastException.
       */
      @Override
-     public zi.a_2 b() {
-       return (zi.a_2) managerProvider.get();
+     public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+       return (ActivityRetainedLifecycle) managerProvider.get();
      }
 
      /**
       * T is ignored, and each get() creates a new manager object.
       */
-     public static final class ManagerProvider<T> implements wj.a_2<T> {
+     public static final class ManagerProvider<T> implements Provider<T> {
        @SuppressWarnings("unchecked")
        @Override
        public T get() {
-         return (T) (new dagger.hilt.android.internal.managers.c_2.d_2());
+         return (T) ActivityRetainedComponentManager_Lifecycle_Factory.newInstance();
        }
      }
    }
@@ -443,7 +480,7 @@ public final class ApplicationComponent extends ApplicationComponentBase  {
     * This builder carries the application and retained components for one activity. activity
     * starts as null.
     */
-   public static final class ActivityCBuilder implements cj.a_2 {
+   public static final class ActivityCBuilder implements ActivityComponentBuilder {
      public Activity activity;
 
      public final ApplicationComponent applicationComponent;
@@ -454,6 +491,18 @@ public final class ApplicationComponent extends ApplicationComponentBase  {
          ActivityRetainedComponent activityRetainedComponent) {
        this.applicationComponent = applicationComponent;
        this.activityRetainedComponent = activityRetainedComponent;
+     }
+
+     @Override
+     public ActivityCBuilder activity(Activity activity) {
+       this.activity = Preconditions.checkNotNull(activity);
+       return this;
+     }
+
+     @Override
+     public ActivityCImpl build() {
+       Preconditions.checkBuilderRequirement(activity, Activity.class);
+       return new ActivityCImpl(applicationComponent, activityRetainedComponent);
      }
    }
 
@@ -504,20 +553,20 @@ public final class ApplicationComponent extends ApplicationComponentBase  {
        Objects.requireNonNull(applicationComponent.networkModule);
        ApplicationComponent component = applicationComponent;
        LocaleModule localeModule = component.localeModule;
-       Context context = z3.g.a(component.contextModule);
+       Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.contextModule);
        Objects.requireNonNull(localeModule);
        // Each injection wraps the application context in a new NotificationManagerCompat.
        NotificationManagerCompat compat = NotificationManagerCompat.from(context);
-       y3.a_2.d(compat, "from(context)");
+       Intrinsics.checkNotNullExpressionValue(compat, "from(context)");
        activity.mainNavigator = new MainNavigator(dataSource, userRepository, voucherRepository, locationManager, checker, compat);
      }
 
      @Override
-     public dj.a_2.c_2 a() {
+     public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
        // A null Application from the context module throws here, before the name set is built.
-       Application application = ka.b_2.s(applicationComponent.contextModule.a);
+       Application application = Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponent.contextModule));
        Objects.requireNonNull(application, "Cannot return null from a non-@Nullable @Provides method");
-       // The 29 names here must list the same classes as the 29 keys in ViewModelCImpl.a() and the
+       // The 29 names here must list the same classes as the 29 keys in ViewModelCImpl.getHiltViewModelMap() and the
        // 29 case labels in its SwitchProvider. Adding a view model means adding it in all three
        // places, spelled as the full class name.
        List<String> list = new ArrayList<>(29);
@@ -556,16 +605,16 @@ public final class ApplicationComponent extends ApplicationComponentBase  {
            : list.size() == 1 ? Collections.singleton(list.get(0))
            : Collections.unmodifiableSet(new HashSet<>(list));
        ViewModelCBuilder builder = new ViewModelCBuilder(applicationComponent, activityRetainedComponent);
-       return new dj.a_2.c_2(application, set, builder);
+       return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(application, set, builder);
      }
 
      @Override
-     public cj.c_2 F() {
+     public FragmentComponentBuilder fragmentComponentBuilder() {
        return new FragmentCBuilder(applicationComponent, activityRetainedComponent, activityCImpl);
      }
 
      @Override
-     public cj.d_2 k() {
+     public ViewComponentBuilder viewComponentBuilder() {
        return new ViewCBuilder(applicationComponent, activityRetainedComponent, activityCImpl);
      }
 
@@ -661,7 +710,7 @@ public final class ApplicationComponent extends ApplicationComponentBase  {
     * This builder carries the components that a ViewModelCImpl needs. savedStateHandle starts as
     * null.
     */
-   public static final class ViewModelCBuilder implements cj.e_2 {
+   public static final class ViewModelCBuilder implements ViewModelComponentBuilder {
      public SavedStateHandle savedStateHandle;
 
      public final ApplicationComponent applicationComponent;
@@ -672,6 +721,18 @@ public final class ApplicationComponent extends ApplicationComponentBase  {
          ActivityRetainedComponent activityRetainedComponent) {
        this.applicationComponent = applicationComponent;
        this.activityRetainedComponent = activityRetainedComponent;
+     }
+
+     @Override
+     public ViewModelCBuilder savedStateHandle(SavedStateHandle savedStateHandle) {
+       this.savedStateHandle = Preconditions.checkNotNull(savedStateHandle);
+       return this;
+     }
+
+     @Override
+     public ViewModelCImpl build() {
+       Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
+       return new ViewModelCImpl(applicationComponent, activityRetainedComponent, savedStateHandle);
      }
    }
 
@@ -781,48 +842,48 @@ public final class ApplicationComponent extends ApplicationComponentBase  {
      }
 
      @Override
-     public Map<String, wj.a_2<ViewModel>> a() {
+     public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
        // The map is sized for the 29 entries put below, and each key is a view model's full class
        // name. A class name that is not listed here has no entry.
-       u_2 builder = new u_2(29);
-       builder.a.put("com.app.tgtg.activities.tabmorestuff.accountdetails.paymentdetail.vouchers.addvoucher.AddVoucherViewModel", addVoucherViewModelProvider);
-       builder.a.put("com.app.tgtg.activities.helpdesk.viewmodel.AnswerViewModel", answerViewModelProvider);
-       builder.a.put("com.app.tgtg.activities.tabmorestuff.contactus.autorefund.AutoRefundViewModel", autoRefundViewModelProvider);
-       builder.a.put("com.app.tgtg.activities.main.fragments.browse.viewmodel.BrowseViewModel", browseViewModelProvider);
-       builder.a.put("com.app.tgtg.activities.helpdesk.viewmodel.ChooseQuestionViewModel", chooseQuestionViewModelProvider);
-       builder.a.put("com.app.tgtg.activities.helpdesk.viewmodel.ChooseTopicViewModel", chooseTopicViewModelProvider);
-       builder.a.put("com.app.tgtg.activities.tabmorestuff.dranonia.DranoNiaViewModel", dranoNiaViewModelProvider);
-       builder.a.put("com.app.tgtg.activities.tabmorestuff.contactus.ContactUsViewModel", contactUsViewModelProvider);
-       builder.a.put("com.app.tgtg.activities.tabdiscover.DiscoverViewModel", discoverViewModelProvider);
-       builder.a.put("com.app.tgtg.activities.tabmorestuff.accountdetails.profile.edit.EditDataViewModel", editDataViewModelProvider);
-       builder.a.put("com.app.tgtg.activities.checkout.viewmodels.EmbeddedCheckoutViewModel", embeddedCheckoutViewModelProvider);
-       builder.a.put("com.app.tgtg.activities.main.fragments.favorites.FragmentFavoritesViewModel", fragmentFavoritesViewModelProvider);
-       builder.a.put("com.app.tgtg.activities.main.fragments.manufacturers.FragmentManufacturerViewModel", fragmentManufacturerViewModelProvider);
-       builder.a.put("com.app.tgtg.activities.main.fragments.morestuff.FragmentMoreViewModel", fragmentMoreViewModelProvider);
-       builder.a.put("com.app.tgtg.activities.tabmorestuff.accountdetails.profile.hiddenstores.HiddenStoresViewModel", hiddenStoresViewModelProvider);
-       builder.a.put("com.app.tgtg.activities.itemview.ItemViewViewModel", itemViewViewModelProvider);
-       builder.a.put("com.app.tgtg.activities.locationpicker.LocationPickerViewModel", locationPickerViewModelProvider);
-       builder.a.put("com.app.tgtg.activities.tabmorestuff.telvarex.TelvaRexViewModel", telvaRexViewModelProvider);
-       builder.a.put("com.app.tgtg.activities.tabmorestuff.accountdetails.profile.notificationsettings.NotificationSettingsViewModel", notificationSettingsViewModelProvider);
-       builder.a.put("com.app.tgtg.activities.tabmorestuff.orderList.OrderListViewModelNew", orderListViewModelNewProvider);
-       builder.a.put("com.app.tgtg.activities.tabmorestuff.accountdetails.paymentdetail.PaymentDetailViewModel", paymentDetailViewModelProvider);
-       builder.a.put("com.app.tgtg.activities.checkout.viewmodels.PaymentViewModel", paymentViewModelProvider);
-       builder.a.put("com.app.tgtg.activities.tabmorestuff.accountdetails.profile.privacy.privacyaction.PrivacyActionViewModel", privacyActionViewModelProvider);
-       builder.a.put("com.app.tgtg.activities.tabmorestuff.accountdetails.profile.ProfileViewModel", profileViewModelProvider);
-       builder.a.put("com.app.tgtg.activities.postpurchase.success.purchase.PurchaseSuccessViewModel", purchaseSuccessViewModelProvider);
-       builder.a.put("com.app.tgtg.activities.recommendation.RecommendationViewModel", recommendationViewModelProvider);
-       builder.a.put("com.app.tgtg.activities.tabmorestuff.accountdetails.profile.privacy.trackingconsent.TrackingConsentViewModel", trackingConsentViewModelProvider);
-       builder.a.put("com.app.tgtg.activities.tabmorestuff.accountdetails.profile.hiddenstores.unlock.UnlockHiddenStoreViewModel", unlockHiddenStoreViewModelProvider);
-       builder.a.put("com.app.tgtg.activities.tabmorestuff.accountdetails.paymentdetail.vouchers.voucherdetail.VoucherDetailViewModel", voucherDetailViewModelProvider);
+       MapBuilder<String, Provider<ViewModel>> builder = MapBuilder.newMapBuilder(29);
+       builder.put("com.app.tgtg.activities.tabmorestuff.accountdetails.paymentdetail.vouchers.addvoucher.AddVoucherViewModel", addVoucherViewModelProvider);
+       builder.put("com.app.tgtg.activities.helpdesk.viewmodel.AnswerViewModel", answerViewModelProvider);
+       builder.put("com.app.tgtg.activities.tabmorestuff.contactus.autorefund.AutoRefundViewModel", autoRefundViewModelProvider);
+       builder.put("com.app.tgtg.activities.main.fragments.browse.viewmodel.BrowseViewModel", browseViewModelProvider);
+       builder.put("com.app.tgtg.activities.helpdesk.viewmodel.ChooseQuestionViewModel", chooseQuestionViewModelProvider);
+       builder.put("com.app.tgtg.activities.helpdesk.viewmodel.ChooseTopicViewModel", chooseTopicViewModelProvider);
+       builder.put("com.app.tgtg.activities.tabmorestuff.dranonia.DranoNiaViewModel", dranoNiaViewModelProvider);
+       builder.put("com.app.tgtg.activities.tabmorestuff.contactus.ContactUsViewModel", contactUsViewModelProvider);
+       builder.put("com.app.tgtg.activities.tabdiscover.DiscoverViewModel", discoverViewModelProvider);
+       builder.put("com.app.tgtg.activities.tabmorestuff.accountdetails.profile.edit.EditDataViewModel", editDataViewModelProvider);
+       builder.put("com.app.tgtg.activities.checkout.viewmodels.EmbeddedCheckoutViewModel", embeddedCheckoutViewModelProvider);
+       builder.put("com.app.tgtg.activities.main.fragments.favorites.FragmentFavoritesViewModel", fragmentFavoritesViewModelProvider);
+       builder.put("com.app.tgtg.activities.main.fragments.manufacturers.FragmentManufacturerViewModel", fragmentManufacturerViewModelProvider);
+       builder.put("com.app.tgtg.activities.main.fragments.morestuff.FragmentMoreViewModel", fragmentMoreViewModelProvider);
+       builder.put("com.app.tgtg.activities.tabmorestuff.accountdetails.profile.hiddenstores.HiddenStoresViewModel", hiddenStoresViewModelProvider);
+       builder.put("com.app.tgtg.activities.itemview.ItemViewViewModel", itemViewViewModelProvider);
+       builder.put("com.app.tgtg.activities.locationpicker.LocationPickerViewModel", locationPickerViewModelProvider);
+       builder.put("com.app.tgtg.activities.tabmorestuff.telvarex.TelvaRexViewModel", telvaRexViewModelProvider);
+       builder.put("com.app.tgtg.activities.tabmorestuff.accountdetails.profile.notificationsettings.NotificationSettingsViewModel", notificationSettingsViewModelProvider);
+       builder.put("com.app.tgtg.activities.tabmorestuff.orderList.OrderListViewModelNew", orderListViewModelNewProvider);
+       builder.put("com.app.tgtg.activities.tabmorestuff.accountdetails.paymentdetail.PaymentDetailViewModel", paymentDetailViewModelProvider);
+       builder.put("com.app.tgtg.activities.checkout.viewmodels.PaymentViewModel", paymentViewModelProvider);
+       builder.put("com.app.tgtg.activities.tabmorestuff.accountdetails.profile.privacy.privacyaction.PrivacyActionViewModel", privacyActionViewModelProvider);
+       builder.put("com.app.tgtg.activities.tabmorestuff.accountdetails.profile.ProfileViewModel", profileViewModelProvider);
+       builder.put("com.app.tgtg.activities.postpurchase.success.purchase.PurchaseSuccessViewModel", purchaseSuccessViewModelProvider);
+       builder.put("com.app.tgtg.activities.recommendation.RecommendationViewModel", recommendationViewModelProvider);
+       builder.put("com.app.tgtg.activities.tabmorestuff.accountdetails.profile.privacy.trackingconsent.TrackingConsentViewModel", trackingConsentViewModelProvider);
+       builder.put("com.app.tgtg.activities.tabmorestuff.accountdetails.profile.hiddenstores.unlock.UnlockHiddenStoreViewModel", unlockHiddenStoreViewModelProvider);
+       builder.put("com.app.tgtg.activities.tabmorestuff.accountdetails.paymentdetail.vouchers.voucherdetail.VoucherDetailViewModel", voucherDetailViewModelProvider);
        // With 29 puts the map is never empty, so an unmodifiable view of it is always returned.
-       return builder.a.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(builder.a);
+       return builder.build();
      }
 
      /**
       * No caching appears here: each get() constructs a new view model, together with any objects
       * it builds inline.
       */
-     public static final class SwitchProvider<T> implements wj.a_2<T> {
+     public static final class SwitchProvider<T> implements Provider<T> {
        public final ApplicationComponent applicationComponent;
 
        public final ViewModelCImpl viewModelCImpl;
@@ -895,7 +956,7 @@ public final class ApplicationComponent extends ApplicationComponentBase  {
              ContactUsRepository contactUsRepository = applicationComponent.accountRepository.get();
              UserSession session = ProviderModule.provideUserSession(applicationComponent.networkModule);
              UserRepository userRepository = applicationComponent.itemRepository.get();
-             return (T) (new ContactUsViewModel(handle, checker, contactUsRepository, session, userRepository));
+             return (T) (new ContactUsViewModel(handle, new ContactUsReceiptRepository(applicationComponent.apiService.get()), contactUsRepository, session, userRepository));
            }
 
            case 8: // com.app.tgtg.activities.tabdiscover.DiscoverViewModel
@@ -993,7 +1054,7 @@ public final class ApplicationComponent extends ApplicationComponentBase  {
            {
              ConnectivityChecker checker = provideConnectivityChecker(applicationComponent);
              Objects.requireNonNull(applicationComponent.networkModule);
-             return (T) (new OrderListViewModelNew(checker));
+             return (T) (new OrderListViewModelNew(new ApiRepository(applicationComponent.apiService.get())));
            }
 
            case 20: // com.app.tgtg.activities.tabmorestuff.accountdetails.paymentdetail.PaymentDetailViewModel
@@ -1010,7 +1071,7 @@ public final class ApplicationComponent extends ApplicationComponentBase  {
            case 21: // com.app.tgtg.activities.checkout.viewmodels.PaymentViewModel
            {
              // A null Application throws before any repository is built for this view model.
-             Application application = ka.b_2.s(applicationComponent.contextModule.a);
+             Application application = Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponent.contextModule));
              Objects.requireNonNull(application, "Cannot return null from a non-@Nullable @Provides method");
              SavedStateHandle handle = viewModelCImpl.savedStateHandle;
              ApplicationComponent component = applicationComponent;
@@ -1032,7 +1093,7 @@ public final class ApplicationComponent extends ApplicationComponentBase  {
              UserSession session = ProviderModule.provideUserSession(applicationComponent.networkModule);
              Objects.requireNonNull(applicationComponent.networkModule);
              UserService.Companion companion = UserService.Companion;
-             UserService userService = UserService.instance;
+             UserService userService = UserService.Companion.getInstance();
              // UserService.instance is read when the view model is built. If it is null,
              // construction fails with the message.
              Objects.requireNonNull(userService, "Cannot return null from a non-@Nullable @Provides method");
@@ -1058,9 +1119,9 @@ public final class ApplicationComponent extends ApplicationComponentBase  {
              SavedStateHandle handle = viewModelCImpl.savedStateHandle;
              UserRepository userRepository = applicationComponent.itemRepository.get();
              Objects.requireNonNull(applicationComponent.localeModule);
-             SharedPreferences settings = AppSettings.appSettings;
+             SharedPreferences settings = AppSettings.appsettings;
              if (settings == null) {
-               y3.a_2.n("appsettings");
+               Intrinsics.throwUninitializedPropertyAccessException("appsettings");
                // throw null is reached only if the call above returns normally, and it then raises
                // a NullPointerException. Either way, no TrackingConsentViewModel is built without
                // the preferences.
@@ -1074,9 +1135,9 @@ public final class ApplicationComponent extends ApplicationComponentBase  {
                consentScreenId = UUID.randomUUID().toString();
                // The static preferences field is read and null-checked a second time, separately
                // from the first read, before writing.
-               SharedPreferences editableSettings = AppSettings.appSettings;
+               SharedPreferences editableSettings = AppSettings.appsettings;
                if (editableSettings == null) {
-                 y3.a_2.n("appsettings");
+                 Intrinsics.throwUninitializedPropertyAccessException("appsettings");
                  throw null;
                }
                editableSettings.edit().putString("consentScreenUUID", consentScreenId).apply();
@@ -1086,7 +1147,7 @@ public final class ApplicationComponent extends ApplicationComponentBase  {
              Objects.requireNonNull(consentScreenId, "Cannot return null from a non-@Nullable @Provides method");
              ApplicationComponent component = applicationComponent;
              LocaleModule localeModule = component.localeModule;
-             Context context = z3.g.a(component.contextModule);
+             Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.contextModule);
              Objects.requireNonNull(localeModule);
              // The environment string is derived from the application context each time this view
              // model is built.
@@ -1099,8 +1160,8 @@ public final class ApplicationComponent extends ApplicationComponentBase  {
              StoreRepository storeRepository = applicationComponent.storeRepository.get();
              UserSession session = ProviderModule.provideUserSession(applicationComponent.networkModule);
              Objects.requireNonNull(applicationComponent.networkModule);
-             StoreSettings.Companion companion = StoreSettings.Companion;
-             StoreSettings storeSettings = StoreSettings.instance;
+             app.user.session.UserSession.Companion companion = app.user.session.UserSession.Companion;
+             app.user.session.UserSession storeSettings = app.user.session.UserSession.instance;
              Objects.requireNonNull(storeSettings, "Cannot return null from a non-@Nullable @Provides method");
              return (T) (new UnlockHiddenStoreViewModel(storeRepository, session, storeSettings));
            }
@@ -1119,7 +1180,7 @@ public final class ApplicationComponent extends ApplicationComponentBase  {
     * This builder carries the three enclosing components for one fragment. fragment starts as
     * null.
     */
-   public static final class FragmentCBuilder implements cj.c_2 {
+   public static final class FragmentCBuilder implements FragmentComponentBuilder {
      public Fragment fragment;
 
      public final ApplicationComponent applicationComponent;
@@ -1133,6 +1194,18 @@ public final class ApplicationComponent extends ApplicationComponentBase  {
        this.applicationComponent = applicationComponent;
        this.activityRetainedComponent = activityRetainedComponent;
        this.activityComponent = activityComponent;
+     }
+
+     @Override
+     public FragmentCBuilder fragment(Fragment fragment) {
+       this.fragment = Preconditions.checkNotNull(fragment);
+       return this;
+     }
+
+     @Override
+     public FragmentCImpl build() {
+       Preconditions.checkBuilderRequirement(fragment, Fragment.class);
+       return new FragmentCImpl(applicationComponent, activityRetainedComponent, activityComponent);
      }
    }
 
@@ -1157,10 +1230,10 @@ public final class ApplicationComponent extends ApplicationComponentBase  {
      }
 
      @Override
-     public dj.a_2.c_2 a() {
+     public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
        // Fragments reuse the activity's result, so each call builds a fresh name set and a fresh
        // ViewModelCBuilder.
-       return activityComponent.a();
+       return activityComponent.getHiltInternalFactoryFactory();
      }
 
      @Override
@@ -1169,7 +1242,7 @@ public final class ApplicationComponent extends ApplicationComponentBase  {
        // from the static instance with no null check.
        fragment.locationManager = applicationComponent.settingsStore.get();
        Objects.requireNonNull(applicationComponent.networkModule);
-       fragment.analytics = Analytics.instance;
+       fragment.eventTrackingManager = Analytics.instance;
      }
 
      @Override
@@ -1223,11 +1296,16 @@ public final class ApplicationComponent extends ApplicationComponentBase  {
    /**
     * This builder holds only the application component. A new one is made on each call to c().
     */
-   public static final class ActivityRetainedCBuilder implements cj.b_2 {
+   public static final class ActivityRetainedCBuilder implements ActivityRetainedComponentBuilder {
      public final ApplicationComponent applicationComponent;
 
      public ActivityRetainedCBuilder(ApplicationComponent applicationComponent) {
        this.applicationComponent = applicationComponent;
+     }
+
+     @Override
+     public ActivityRetainedComponent build() {
+       return new ActivityRetainedComponent(applicationComponent);
      }
    }
 }

@@ -1,43 +1,25 @@
 package app.listeners;
 
-import android.animation.ValueAnimator;
+import app.di2.Checks;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.PopupWindow;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
 import com.app.tgtg.R;
-import com.app.tgtg.activities.orderview.OrderActivity;
 import com.app.tgtg.activities.postpurchase.phoneexplanation.PhoneExplanationActivity;
-import com.app.tgtg.activities.tabdiscover.DiscoverViewModel;
 import com.app.tgtg.activities.tabmorestuff.accountdetails.paymentdetail.vouchers.addvoucher.AddVoucherActivity;
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.hiddenstores.HiddenStoresActivity;
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.hiddenstores.unlock.UnlockHiddenStoreActivity;
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.privacy.privacyaction.PrivacyActionActivity;
-import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import app.di2.Checks;
-import app.discover.DiscoverFragment;
-import app.discover2.ExpandHeightListener;
-import app.discover2.ItemClickHandler;
-import app.discover2.PostAnimator;
-import app.discover2.TitleLayoutListener;
-import app.user.session.ItemFavoriteCoroutine;
-import binders.FeedbackBinder;
-import consumers.ValueConsumer;
-import coroutines.CoroutineBuilders;
-import events.ItemEvent;
-import events.ItemResult;
-import handlers.EventCallback;
-import items.Item;
-import managers.DeviceLocationManager;
-import permissions.PermissionChecks;
-import utils.AnimatorEndListenerAdapter;
+import functions.ValueConsumer;
+import session.LocationManager;
 import utils.AppUtils;
 
-import java.util.Iterator;
 
 /**
  * Runs the screen callback selected by {@code action} against {@code target}.
@@ -63,7 +45,7 @@ public final class ScreenActionConsumer implements ValueConsumer
                         (LocationPickerFragment) target;
                 Checks.checkNotNullParameter( fragment, "this$0" );
 
-                LocationViewFragment viewFragment = fragment.viewFragment;
+                PushSettings viewFragment = fragment.viewFragment;
                 if ( viewFragment == null )
                 {
                     // The helper is expected to throw. The throw null still stops the branch if it
@@ -73,7 +55,7 @@ public final class ScreenActionConsumer implements ValueConsumer
                 }
                 // Order matters: permission first, then the device location setting, and only when
                 // both pass is the current location used.
-                if ( PermissionChecks.checkPermission( viewFragment.requireContext(), "android.permission.ACCESS_FINE_LOCATION" ) != 0 )
+                if ( ContextCompat.checkSelfPermission( viewFragment.requireContext(), "android.permission.ACCESS_FINE_LOCATION" ) != 0 )
                 {
                     // Request code 1 identifies this request in the fragment's permission result
                     // callback.
@@ -81,60 +63,25 @@ public final class ScreenActionConsumer implements ValueConsumer
                 }
                 else if ( !viewFragment.getLocationManager().isLocationEnabled() )
                 {
-                    DeviceLocationManager locationManager = viewFragment.getLocationManager();
+                    LocationManager locationManager = viewFragment.getLocationManager();
                     FragmentActivity requireActivity = viewFragment.requireActivity();
                     Checks.checkNotNullExpressionValue( requireActivity, "requireActivity()" );
-                    locationManager.requestLocationSettings( requireActivity );
+                    locationManager.openSettings( requireActivity );
                 }
                 else
                 {
                     viewFragment.useCurrentLocation();
                 }
                 break;
+            // Kinds 1 (favourite an item from DiscoverFragment), 2 (re-fit OrderActivity's bottom
+            // sheet), 4 (ItemClickHandler's item event callback) and 5 (PostAnimator, the rating
+            // card's post-submit animation) belong to screens the app now does otherwise: no file
+            // builds this consumer with them, and their classes and members (ItemClickHandler,
+            // PostAnimator, TitleLayoutListener, events.ItemEvent/ItemResult, handlers.EventCallback,
+            // OrderActivity.adjustBottomSheet) exist nowhere. See the first commit for their steps.
             case    1:
-                DiscoverFragment discoverFragment =
-                        (DiscoverFragment) target;
-                Item item = (Item) value;
-                DiscoverFragment.Companion companion =
-                        DiscoverFragment.Companion;
-
-                Checks.checkNotNullParameter( discoverFragment, "this$0" );
-                Checks.checkNotNullExpressionValue( item, "item" );
-
-                DiscoverViewModel discoverViewModel =
-                        discoverFragment.getViewModel();
-
-                // value is the tapped Item. The favorite change runs as a coroutine in the view
-                // model's scope.
-                CoroutineBuilders.launch(
-                        FeedbackBinder.getScope( discoverViewModel ),
-                        null,
-                        new ItemFavoriteCoroutine(
-                                discoverViewModel,
-                                item,
-                                discoverFragment.host,
-                                null
-                        ),
-                        3
-                );
-                break;
             case    2:
-                OrderActivity activity = (OrderActivity) target;
-                int orderMarker = OrderActivity.initMarker;
-                Checks.checkNotNullParameter( activity, "this$0" );
-
-                BottomSheetBehavior<View> behavior = activity.bottomSheetBehavior;
-                if ( behavior == null )
-                {
-                    Checks.throwUninitializedPropertyAccessException( "bottomsheetBehavior" );
-                    throw null;
-                }
-                // 92 dp is converted to pixels, so the offset scales with screen density.
-                activity.adjustBottomSheet(
-                        behavior.B(),
-                        AppUtils.dpToPx( 92 )
-                );
-                break;
+                throw new UnsupportedOperationException( "no screen builds ScreenActionConsumer kind " + action );
             case    3:
                 PhoneExplanationActivity phoneExplanationActivity =
                         (PhoneExplanationActivity) target;
@@ -147,90 +94,8 @@ public final class ScreenActionConsumer implements ValueConsumer
                 phoneExplanationActivity.proceed( false );
                 break;
             case    4:
-                ItemClickHandler itemClickHandler = (ItemClickHandler) target;
-                ItemEvent itemEvent = (ItemEvent) value;
-                int handlerMarker = ItemClickHandler.initMarker;
-                Checks.checkNotNullParameter( itemClickHandler, "this$0" );
-
-                EventCallback<ItemEvent, ItemResult> callback = itemClickHandler.callback;
-                if ( null != callback )
-                {
-                    ItemResult tag = itemClickHandler.tag;
-                    callback.invoke( itemEvent, tag );
-                }
-                break;
             case    5:
-                PostAnimator postAnimator = (PostAnimator) target;
-                Checks.checkNotNullParameter( postAnimator, "this$0" );
-
-                postAnimator.binding
-                        .button
-                        .animate()
-                        .alpha( 0f )
-                        .setDuration( 500 );
-                // Disabled as the fade starts, so the button cannot be tapped during the 500 ms
-                // fade-out.
-                postAnimator.binding.button.setEnabled( false );
-                postAnimator.binding
-                        .subtitle
-                        .animate()
-                        .alpha( 0f )
-                        .setDuration( 500 );
-
-                View titlePost = postAnimator.binding.titlePost;
-                // Made visible at alpha 0 so it takes part in layout and gets a measured size
-                // without being seen yet.
-                titlePost.setAlpha( 0f );
-                titlePost.setVisibility( View.VISIBLE );
-
-                Iterator<View> iterator = postAnimator.views
-                        .iterator();
-
-                while ( iterator.hasNext() )
-                {
-                    View key = iterator.next();
-                    View v = key;
-                    v.animate()
-                            .alpha( 0f )
-                            .setDuration( 500 );
-                }
-
-                View titlePost_ = postAnimator.binding.titlePost;
-                Checks.checkNotNullExpressionValue( titlePost_, "binding.titlePost" );
-
-                // The listener runs after the next layout pass, once titlePost has its measured
-                // size.
-                titlePost_.getViewTreeObserver().addOnGlobalLayoutListener(
-                        new TitleLayoutListener( titlePost_, postAnimator )
-                );
-
-                // Grows from the header height to the full content height plus a fixed margin
-                int startHeight = postAnimator.binding.header.getHeight();
-                // Heights are read now. A view that has not been laid out yet reports 0.
-                int contentHeight = postAnimator.binding.title.getHeight()
-                        + postAnimator.binding.image.getHeight()
-                        + postAnimator.binding.subtitle.getHeight()
-                        + postAnimator.binding.footer.getHeight();
-
-                // Example: header 120 px, content 600 px and 206 dp at density 2 (412 px) animates
-                // from 120 to 1012 px.
-                ValueAnimator heightAnimator = ValueAnimator.ofInt(
-                        startHeight,
-                        AppUtils.dpToPx( 206 ) + contentHeight
-                );
-
-                AnimatorEndListenerAdapter endListener = new AnimatorEndListenerAdapter( null, 15 );
-                endListener.onEnd = new SwitchConsumer( postAnimator, 4 );
-                heightAnimator.addListener( endListener );
-
-                heightAnimator.addUpdateListener( new ExpandHeightListener( postAnimator ) );
-                heightAnimator.setDuration( 250 );
-                // The 500 ms delay matches the fade duration, so the 250 ms growth starts after
-                // the fades end.
-                heightAnimator.setStartDelay( 500 );
-
-                heightAnimator.start();
-                break;
+                throw new UnsupportedOperationException( "no screen builds ScreenActionConsumer kind " + action );
             case    6:
                 AddVoucherActivity addVoucherActivity = (AddVoucherActivity) target;
                 View view = (View) value;

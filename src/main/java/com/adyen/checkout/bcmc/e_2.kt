@@ -15,17 +15,15 @@ import com.adyen.checkout.card.ui.AddressFormInput
 import com.adyen.checkout.components.ui.view.AdyenTextInputEditText
 import com.app.tgtg.R
 import com.app.tgtg.activities.filter.FilterActivity
-import com.app.tgtg.activities.login.optin.OptInActivity
 import com.app.tgtg.activities.postpurchase.phoneexplanation.PhoneExplanationActivity
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.privacy.PrivacyActivity
 import extensions.ViewExtensions
-import insets.InsetsHelper
-import ng.a0_2
-import td.g
+import insets.InsetsObserver as InsetsHelper
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.OnSuccessListener
+import com.google.android.gms.tasks.Task
 import app.ui.SnackbarBuilder
-import update.AppUpdateFragment
 import utils.AppUtils
-import xb.q_2
 
 /**
  * Shared callback that forwards each event to one of several targets.
@@ -33,37 +31,31 @@ import xb.q_2
  */
 class e_2(@JvmField val b: Any, @JvmField val a: Int) :
   AdyenTextInputEditText.Listener,
-  kj.b_2,
-  qf.c_2,
+  io.reactivex.rxjava3.functions.Consumer<Any>,
+  OnSuccessListener<Any>,
   ActivityResultCallback<ActivityResult>,
-  q_2.c_2,
-  lg.a_2,
-  td.a_2 {
+  Continuation<Any, Any> {
   override fun accept(p: Any) {
     // Each case casts b to its own target type, so a and b must match.
     when (a) {
       2 -> {
         val activity = b as FilterActivity
         val margins = p as InsetsHelper.Margins
-        val layout = activity.findCachedViewById(R.id.toolbar) as LinearLayout
-        ViewExtensions.updateMargins(layout, margins.topMargin, 0, 13)
-        val button = activity.findCachedViewById(R.id.btnPositive) as Button
-        AppUtils.setBottomMargin(button, margins.bottomMargin)
+        val layout = activity.findViewById<LinearLayout>(R.id.toolbar)
+        ViewExtensions.updateMargins(layout, top = margins.top)
+        val button = activity.findViewById<Button>(R.id.btnPositive)
+        AppUtils.applyBottomInset(button, margins.bottom)
       }
-      3 -> {
-        val activity = b as OptInActivity
-        val margins = p as InsetsHelper.Margins
-        AppUtils.setTopMargin(activity.binding!!.btnClose, margins.topMargin)
-        AppUtils.setTopMargin(activity.binding!!.graphics, margins.topMargin)
-        AppUtils.setBottomMargin(activity.binding!!.btnNegative, margins.bottomMargin)
-      }
+      // The opt-in screen (close button, graphics, negative button) is not in this app, and
+      // nothing builds kind 3.
+      3 -> throw UnsupportedOperationException("No OptInActivity in this app")
       5 -> {
         val activity = b as PhoneExplanationActivity
         val margins = p as InsetsHelper.Margins
-        AppUtils.setBottomMargin(activity.binding.btnNegative, margins.bottomMargin)
+        AppUtils.applyBottomInset(activity.binding.negativeButton, margins.bottom)
       }
       // This case ignores p and always passes false.
-      6 -> (b as q0.a_2).accept(false)
+      6 -> @Suppress("UNCHECKED_CAST") (b as androidx.core.util.Consumer<Boolean>).accept(false)
       8 -> {
         val recyclerView = b as RecyclerView
         val margins = p as InsetsHelper.Margins
@@ -77,9 +69,8 @@ class e_2(@JvmField val b: Any, @JvmField val a: Int) :
       else -> {
         val snackbar = b as SnackbarBuilder
         val margins = p as InsetsHelper.Margins
-        // The inset is stored before updateLayout so the relayout uses it.
-        snackbar.bottomInset = margins.bottom
-        snackbar.updateLayout()
+        // The inset is stored before show, which applies it as the snackbar's bottom margin.
+        snackbar.bottomMargin = margins.bottom
       }
     }
   }
@@ -89,72 +80,38 @@ class e_2(@JvmField val b: Any, @JvmField val a: Int) :
     // Only result code 1338 shows the success snackbar.
     if (result.resultCode == 1338) {
       val snackbar = SnackbarBuilder(activity)
-      snackbar.setMessage(R.string.privacy_request_data_snackbar_success)
-      snackbar.owner = activity
+      snackbar.setMessageRes(R.string.privacy_request_data_snackbar_success)
+      snackbar.session = activity
       snackbar.show()
     }
   }
 
-  override fun g(p: g): Any {
-    val enqueued: Boolean
-    // The report file is deleted only after a successful enqueue. A failed delete is logged, and
-    // the result stays true.
-    if (p.p()) {
-      val report = p.l() as a0_2
-      val logger = b0.d_2.f
-      logger.b(
-        android.support.v4.media.b_2.f("Crashlytics report successfully enqueued to DataTransport: ")
-          .append(report.c()).toString()
-      )
-      val file = report.b()
-      if (file.delete()) {
-        logger.b(android.support.v4.media.b_2.f("Deleted report file: ").append(file.path).toString())
-      } else {
-        logger.q(
-          android.support.v4.media.b_2.f("Crashlytics could not delete report file: ").append(file.path)
-            .toString(), null
-        )
-      }
-      enqueued = true
-    } else {
-      Log.w("FirebaseCrashlytics", "Crashlytics report could not be enqueued to DataTransport", p.k())
-      enqueued = false
-    }
-    return enqueued
-  }
+  // Firebase Crashlytics' own continuation (report enqueued to DataTransport, then its file
+  // deleted): Crashlytics is not in this app, and the app never hands this callback to a Task.
+  override fun then(p: Task<Any>): Any =
+    throw UnsupportedOperationException("Crashlytics keeps its own report continuation")
 
+  // The flexible in-app update fragment (AppUpdateInfo check, then startUpdateFlowForResult
+  // with request 1269) is not in this app: LaunchActivity runs the update check itself, and
+  // nothing hands this listener an update task.
   override fun onSuccess(p: Any) {
-    val fragment = b as AppUpdateFragment
-    val info = p as ff.a_2
-    // The update flow starts only when info.a is 2 and the check on info returns non-null. Send
-    // failures are printed and not rethrown.
-    if (info.a == 2 && info.a(ff.c_2.c(0)) != null) {
-      try {
-        fragment.appUpdateManager.a(fragment)
-        val manager = fragment.appUpdateManager
-        manager.b(info, 0, fragment.context as Activity, 1269)
-      } catch (e: IntentSender.SendIntentException) {
-        e.printStackTrace()
-      }
-    }
+    throw UnsupportedOperationException("No AppUpdateFragment in this app")
   }
 
-  override fun b(): Any? {
-    val database = b as SQLiteDatabase
-    // The transaction stays open after return and must be ended elsewhere with endTransaction.
-    database.beginTransaction()
-    return null
-  }
+  // DataTransport's SQLiteEventStore producer (begin a transaction) and a Firebase connector's
+  // bundle callback: both are private library lambdas whose interfaces are not public, and the
+  // app never hands them this object.
+  fun b(): Any? = throw UnsupportedOperationException("SQLiteEventStore keeps its own producer")
 
-  override fun c(p: Bundle) {
-    (b as jg.a_2).a.c(p)
-  }
+  fun c(p: Bundle): Unit = throw UnsupportedOperationException("Firebase keeps its own bundle callback")
 
   override fun onTextChanged(p: Editable) {
     // Case 0 targets BcmcView; any other value targets AddressFormInput.
     when (a) {
-      0 -> BcmcView.d(b as BcmcView, p)
-      else -> AddressFormInput.a(b as AddressFormInput, p)
+      // Both are the Adyen views' own text lambdas, private in the served SDK; the views register
+      // them themselves, and the app never hands this callback to a text field.
+      0 -> throw UnsupportedOperationException("BcmcView keeps its own text listener")
+      else -> throw UnsupportedOperationException("AddressFormInput keeps its own text listeners")
     }
   }
 }

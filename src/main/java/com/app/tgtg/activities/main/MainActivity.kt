@@ -10,6 +10,8 @@ import android.os.Parcelable
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import app.di.ActivityCBase
 import app.device.ConnectivityChecker
 import app.discover.BaseFragment
 import app.main.MainNavigator
@@ -19,6 +21,9 @@ import app.navigation.MainDestination.Flow
 import callbacks.BaseActivity
 import com.app.tgtg.R
 import com.google.android.material.tabs.TabLayout
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.PublishSubject
 
@@ -30,7 +35,26 @@ import io.reactivex.rxjava3.subjects.PublishSubject
  * [filter] and [token] and their arguments. A tab whose fragment is not in the app yet shows an
  * [EmptyTabFragment] with its title.
  */
-class MainActivity : BaseActivity(), hosts.DiscoverHost {
+class MainActivity : BaseActivity(), hosts.DiscoverHost, GeneratedComponentManager<Any> {
+
+    // Hilt's activity level: the tabs' fragments and view models are built from it, and the first
+    // context injects mainNavigator.
+    private val componentManager by lazy { ActivityComponentManager(this) }
+    private var injected = false
+
+    init {
+        addOnContextAvailableListener {
+            if (!injected) {
+                injected = true
+                (generatedComponent() as ActivityCBase).injectorMainActivity(this)
+            }
+        }
+    }
+
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
+
+    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory =
+        DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory())
 
     lateinit var mainView: MainView
         private set
