@@ -29,6 +29,8 @@ class LaunchActivityTest {
         val (activity, next) = launch()
         assertEquals("com.app.tgtg.activities.login.LoginActivity", next)
         assertTrue(activity.isFinishing)
+        val landing = AppDriver().start().texts()
+        assertTrue(landing, landing.contains("Continue with email") && landing.contains("Continue with Facebook"))
     }
 
     @Test

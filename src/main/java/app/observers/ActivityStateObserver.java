@@ -25,6 +25,7 @@ import app.itemdetails.ManufacturerListFragment;
 import app.terms.sheet.TermsActivityCountryListener;
 import app.ui.CountryPopup;
 import app.ui.LoadingPopupWindow;
+import map.MapFragment;
 import app.ui.PaymentOptionIconView;
 
 import login.LoginProvider;
@@ -221,10 +222,25 @@ public final class ActivityStateObserver implements Observer {
                 }
                 return;
             case 6:
-                // The first commit's map screen (map.MapFragment: loading popup over its map view)
-                // is not in the app: the map is favorites.MapOverlayFragment, observed with kind 7,
-                // and no screen observes with kind 6.
-                throw new UnsupportedOperationException("no screen observes with ActivityStateObserver kind 6");
+                MapFragment mapFragment = (MapFragment) this.target;
+                Boolean showLoading = (Boolean) it;
+                Checks.checkParameterNotNull(mapFragment, "this$0");
+                Checks.checkExpressionNotNull(showLoading, "it");
+                // The popup shows only while loading, visible and in mode 1. Every other
+                // combination dismisses it, so leaving mode 1 closes it on the next update.
+                // mapView must be set by then.
+                if (showLoading && mapFragment.isVisible() && mapFragment.mode == 1) {
+                    LoadingPopupWindow mapPopup = mapFragment.getLoadingPopup();
+                    View mapView = mapFragment.mapView;
+                    if (mapView == null) {
+                        Checks.throwUninitialized("mapView");
+                        throw null;
+                    }
+                    mapPopup.showAtAnchor(mapView);
+                } else {
+                    mapFragment.getLoadingPopup().dismiss();
+                }
+                return;
             case 7:
                 MapOverlayFragment mapOverlayFragment = (MapOverlayFragment) this.target;
                 Boolean it2 = (Boolean) it;
