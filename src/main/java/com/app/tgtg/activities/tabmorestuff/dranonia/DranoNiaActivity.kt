@@ -15,6 +15,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.viewbinding.ViewBindings
 import app.itemview.animations.ActionClickListener
 import callbacks.BaseActivity
+import callbacks.InjectedActivity
 import dranonia.DranoNiaDataBinder
 import dranonia.DranoNiaErrorHandler
 import dranonia.DranoNiaFetchCoroutine
@@ -42,7 +43,7 @@ import extensions.observeEvent
  * Shows the user's total CO2e saved and four everyday equivalents, with an error view in place of
  * the content when the fetch fails.
  */
-class DranoNiaActivity : BaseActivity() {
+class DranoNiaActivity : InjectedActivity() {
     val viewModel by viewModels<DranoNiaViewModel>()
     lateinit var binding: DetailScreenBinding
     val helper by lazy { LoadingPopupWindow(this) }

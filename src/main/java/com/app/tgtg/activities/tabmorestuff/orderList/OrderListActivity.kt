@@ -20,6 +20,7 @@ import extensions.observeEvent
 import kotlinx.coroutines.launch
 import observers.ActivityObserver
 import callbacks.BaseActivity
+import callbacks.InjectedActivity
 import app.orderlist.MonthlyOrdersAdapter
 import app.orderlist.OrderCallback
 import app.orderlist.OrderErrorHandler
@@ -32,7 +33,7 @@ import app.ui.LoadingPopupWindow
 import app.navigation.MainDestination
 import utils.AppUtils as WindowUtils
 
-class OrderListActivity : BaseActivity(), OrderCallback {
+class OrderListActivity : InjectedActivity(), OrderCallback {
 
 	companion object {
 		const val DEFAULT_INDEX = 0

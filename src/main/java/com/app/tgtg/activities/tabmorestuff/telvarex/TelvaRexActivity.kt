@@ -31,6 +31,7 @@ import app.databinding.ToolbarBinding
 import extensions.observeEvent
 import formatting.PriceFormatter
 import callbacks.BaseActivity
+import callbacks.InjectedActivity
 import app.telvarex.ItemClickCallback
 import app.telvarex.TelvaRexAdapter
 import app.telvarex.TelvaRexErrorHandler
@@ -45,7 +46,7 @@ import utils.AppUtils.setStatusBarColor as setWindowBackground
  * Horizontal list of savings items: a click moves one item forward, a long click one item back,
  * and the title text follows.
  */
-class TelvaRexActivity : BaseActivity(), ItemClickCallback {
+class TelvaRexActivity : InjectedActivity(), ItemClickCallback {
   val controller: LoadingPopupWindow by lazy { LoadingPopupWindow(this) }
 
   val viewModel: TelvaRexViewModel by viewModels()
