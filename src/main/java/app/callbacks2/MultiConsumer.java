@@ -9,6 +9,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.app.tgtg.R;
+import com.app.tgtg.activities.orderview.OrderActivity;
+import com.app.tgtg.activities.orderview.OrderRedeemer;
 
 import app.databinding.FilterScreenBinding;
 import app.drarefen.DrareFenView;
@@ -16,6 +18,9 @@ import app.drarefen.PromptAnimationCallback;
 import androidx.core.util.Consumer;
 import extensions.ViewExtensions;
 import googlepay.GooglePayButtonBinding;
+import order.CloseClickAction;
+import order.OrderIdClickAction;
+import order.RedeemerLayoutListener;
 import utils.AnimatorEndListenerAdapter;
 
 /**
@@ -76,9 +81,43 @@ public final class MultiConsumer implements Consumer {
                 // and no screen builds this kind.
                 throw new UnsupportedOperationException("no location picker map builds kind 1");
             case 2:
-                // The order screen's redeem reveal (close/order-id click actions, a redeemer layout
-                // listener): OrderActivity runs its own redeem flow, and no screen builds this kind.
-                throw new UnsupportedOperationException("no order screen builds kind 2");
+                OrderActivity orderActivity = (OrderActivity) this.target;
+                String str2 = (String) this.argument;
+                Animator animator = (Animator) obj;
+                int i = OrderActivity.INITIAL_STATE;
+                Checks.checkParameter(orderActivity, "this$0");
+                Checks.checkParameter(str2, "$text");
+                ImageView imageView = (ImageView) orderActivity.findCachedView(R.id.imClose);
+                Checks.checkExpression(imageView, "imClose");
+                ViewExtensions.onClick(imageView, new CloseClickAction(orderActivity));
+                TextView textView = (TextView) orderActivity.findCachedView(R.id.bigOrderIdRedeem);
+                Checks.checkExpression(textView, "bigOrderIdRedeem");
+                ViewExtensions.onClick(textView, new OrderIdClickAction(str2, orderActivity));
+                ((LinearLayout) orderActivity.findCachedView(R.id.tapToCollectView)).setVisibility(8);
+                TextView textView2 = (TextView) orderActivity.findCachedView(R.id.bigOrderIdRedeem);
+                // Only the last four characters are shown, e.g. "1234567" becomes "4567". Ids of
+                // four characters or fewer are shown whole.
+                if (str2.length() > 4) {
+                    str2 = str2.substring(str2.length() - 4);
+                    Checks.checkExpression(str2, "this as java.lang.String).substring(startIndex)");
+                }
+                textView2.setText(str2);
+                RelativeLayout relativeLayout = (RelativeLayout) orderActivity.findCachedView(R.id.orderInfoView);
+                // Each view is made fully transparent before becoming visible, so the 250 ms fade
+                // starts from 0 instead of flashing at full opacity.
+                relativeLayout.setAlpha(0.0f);
+                relativeLayout.setVisibility(0);
+                relativeLayout.animate().alpha(1.0f).setDuration(250L).start();
+                OrderRedeemer orderRedeemer = (OrderRedeemer) orderActivity.findCachedView(R.id.orderRedeemer);
+                orderRedeemer.setAlpha(0.0f);
+                orderRedeemer.setVisibility(0);
+                orderRedeemer.animate().alpha(1.0f).setDuration(250L).start();
+                OrderRedeemer orderRedeemer2 = (OrderRedeemer) orderActivity.findCachedView(R.id.orderRedeemer);
+                Checks.checkExpression(orderRedeemer2, "orderRedeemer");
+                // Added only after orderRedeemer is visible, so the listener sees the laid-out
+                // view.
+                orderRedeemer2.getViewTreeObserver().addOnGlobalLayoutListener(new RedeemerLayoutListener(orderRedeemer2, orderActivity));
+                return;
             default:
                 DrareFenView drareFenView = (DrareFenView) this.target;
                 AnimatorEndListenerAdapter animatorEndListenerAdapter = (AnimatorEndListenerAdapter) this.argument;

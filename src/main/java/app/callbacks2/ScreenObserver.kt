@@ -525,7 +525,7 @@ class ScreenObserver(val target: Any, val kind: Int) : Observer<Any?> {
 
 
                     when (it.state) {
-                        OrderState.NEW -> {
+                        OrderState.NEW, OrderState.ACTIVE -> {
                             self.sectionAdapter.setSections(
                                 listOf(
                                     self.orderInfoSection,
@@ -699,7 +699,7 @@ class ScreenObserver(val target: Any, val kind: Int) : Observer<Any?> {
                             self.canCollect = canCollect
                         }
 
-                        OrderState.COMPLETED -> {
+                        OrderState.COMPLETED, OrderState.REDEEMED -> {
                             if (isFirstTimeLoaded) {
                                 // The scheduler is created once and then reused by later
                                 // completions.
@@ -749,7 +749,7 @@ class ScreenObserver(val target: Any, val kind: Int) : Observer<Any?> {
                                             if (notifyTime.before(startTime) || notifyTime.after(endTime)) {
                                                 val nextStart = start.clone() as Calendar
                                                 nextStart.add(Calendar.DATE, 1)
-                                                triggerDelay = nextStart.time.time
+                                                triggerDelay = nextStart.timeInMillis - now.timeInMillis
                                             }
                                             val description =
                                                 scheduler.context.getString(R.string.order_rating_notification_description)
@@ -829,7 +829,7 @@ class ScreenObserver(val target: Any, val kind: Int) : Observer<Any?> {
                             self.canCollect = false
                         }
 
-                        OrderState.CANCELED, OrderState.CANCELED_BY_MERCHANT -> {
+                        OrderState.CANCELED, OrderState.CANCELED_BY_MERCHANT, OrderState.REFUNDED_OR_CANCELLED -> {
                             self.sectionAdapter.setSections(listOf(self.orderInfoSection, self.orderActionsSection))
                             if (isFirstTimeLoaded) {
                                 // On a change into a cancelled state the sheet slides down by 1.2

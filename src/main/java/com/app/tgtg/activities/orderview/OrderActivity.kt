@@ -302,6 +302,7 @@ class OrderActivity : BaseActivity() {
                 }
             })
             orderViewModel.actionLiveData().observe(this, EventObserver(OrderViewUpdater(this)))
+            setupBaseViews()
             orderViewModel.recommendations.observe(this, Observer { recommendationController.setItems(it) })
             applyWindowInsets()
         } else {
@@ -354,6 +355,11 @@ class OrderActivity : BaseActivity() {
      * Only non-null lookups are cached; a missing view is searched again on each call.
      */
     fun findCachedView(resId: Int): View? = viewCache[resId] ?: findViewById<View>(resId)?.also { viewCache[resId] = it }
+
+    /** The order's sections, bottom sheet and collect button follow its state (ScreenObserver kind 9). */
+    private fun setupBaseViews() {
+        orderViewModel.orderLiveData().observe(this, app.callbacks2.ScreenObserver(this, 9))
+    }
 
     /** Animates the bottom sheet's peek height from [start] to [end] (250 ms). */
     fun adjustBottomSheet(start: Int, end: Int) = setProgressAnimation(start, end)
