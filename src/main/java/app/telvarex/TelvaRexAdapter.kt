@@ -61,8 +61,8 @@ class TelvaRexAdapter(val callback: ItemClickCallback) : RecyclerView.Adapter<Te
 
             // Listeners are replaced on every bind, so a recycled holder reports the position it
             // was last bound to.
-            arrowNextIcon.setOnClickListener { callback.onItemClick(position) }
-            arrowBackIcon.setOnClickListener { callback.onItemLongClick(position) }
+            arrowNextIcon.setOnClickListener { callback.onItemLongClick(position) }
+            arrowBackIcon.setOnClickListener { callback.onItemClick(position) }
         }
     }
 
