@@ -1,0 +1,30 @@
+package app.ui.morestuff
+
+import com.app.tgtg.activities.orderview.SignedInWithOrders
+import com.app.tgtg.start.AppDriver
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The "More" tab: the user's impact from their orders, and its row to the order history opens it. */
+@RunWith(RobolectricTestRunner::class)
+class MoreStuffFragmentTest {
+    private val user = SignedInWithOrders()
+
+    @After
+    fun stop() = user.stop()
+
+    @Test
+    fun moreTabShowsTheImpactAndOpensTheOrderHistory() {
+        user.order(2)
+        val app = AppDriver().start()
+        app.tap("More")
+        val more = app.texts()
+        assertTrue(more, more.contains("2 bags rescued") && more.contains("Account details"))
+        app.tap("Your orders")
+        assertEquals("OrderListActivity", app.current()!!.javaClass.simpleName)
+    }
+}

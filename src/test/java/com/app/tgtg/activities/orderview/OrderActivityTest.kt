@@ -1,0 +1,73 @@
+package com.app.tgtg.activities.orderview
+
+import android.content.Intent
+import cancellation.CancelOrderAction
+import com.app.tgtg.model.remote.order.OrderState
+import com.app.tgtg.start.AppDriver
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+
+/** The order screen opened from the history: the order's status, times and prices; collecting and cancelling it. */
+@RunWith(RobolectricTestRunner::class)
+class OrderActivityTest {
+    private val user = SignedInWithOrders()
+
+    @After
+    fun stop() = user.stop()
+
+    private fun openOrder(): Pair<AppDriver, OrderActivity> {
+        val app = AppDriver().start()
+        app.tap("More"); app.tap("Your orders"); app.tap("cardView")
+        app.waitFor(1500)
+        return app to app.current() as OrderActivity
+    }
+
+    private fun state(id: String) = user.backend.state.orders[id]!!.state
+
+    @Test
+    fun orderShowsItsStatusAndIsCollected() {
+        val id = user.order(2)
+        val (app, screen) = openOrder()
+        val texts = app.texts()
+        assertTrue(texts, texts.contains("Reserved") && texts.contains("Quantity: 2") && texts.contains("78,00") && texts.contains("Bageriet - Vesterbro"))
+        OrderActivity.collectOrder(screen)
+        app.waitFor(500)
+        assertEquals("REDEEMED", state(id))
+    }
+
+    @Test
+    fun cancelledOrderBecomesCancelled() {
+        val id = user.order()
+        val (app, screen) = openOrder()
+        CancelOrderAction(screen)()
+        app.waitFor(1000)
+        assertEquals("CANCELED", state(id))
+    }
+
+    @Test
+    fun cancellingARedeemedOrderIsRefused() {
+        val id = user.order()
+        val (app, screen) = openOrder()
+        runBlocking { user.api.redeemOrder(id) }
+        CancelOrderAction(screen)()
+        app.waitFor(1000)
+        assertEquals("Our servers are busy right now. Please try again in a moment.", ShadowToast.getTextOfLatestToast())
+        assertEquals("REDEEMED", state(id))
+    }
+
+    @Test
+    fun clockChangeReloadsTheOrder() {
+        val id = user.order()
+        val (app, screen) = openOrder()
+        runBlocking { user.api.redeemOrder(id) }
+        screen.sendBroadcast(Intent(Intent.ACTION_TIME_CHANGED))
+        app.waitFor(500)
+        assertEquals(OrderState.REDEEMED, screen.orderViewModel.orderLiveData().value!!.state)
+    }
+}

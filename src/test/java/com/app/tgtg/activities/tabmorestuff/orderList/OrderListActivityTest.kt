@@ -1,0 +1,39 @@
+package com.app.tgtg.activities.tabmorestuff.orderList
+
+import android.view.View
+import com.app.tgtg.activities.orderview.SignedInWithOrders
+import com.app.tgtg.start.AppDriver
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The order history (listOrdersMonthly): a month with its orders, a row opens the order; no orders shows the empty state. */
+@RunWith(RobolectricTestRunner::class)
+class OrderListActivityTest {
+    private val user = SignedInWithOrders()
+
+    @After
+    fun stop() = user.stop()
+
+    private fun openHistory() = AppDriver().start().apply { tap("More"); tap("Your orders") }
+
+    @Test
+    fun historyShowsTheMonthAndARowOpensTheOrder() {
+        user.order(2)
+        val app = openHistory()
+        val texts = app.texts()
+        assertTrue(texts, texts.contains("2 Surprise Bags saved") && texts.contains("Collect on"))
+        app.tap("cardView")
+        assertEquals("OrderActivity", app.current()!!.javaClass.simpleName)
+    }
+
+    @Test
+    fun emptyHistoryShowsTheEmptyState() {
+        val list = openHistory().current() as OrderListActivity
+        assertEquals(View.VISIBLE, list.binding.errorView.visibility)
+        assertEquals(View.GONE, list.binding.rvOrders.visibility)
+    }
+}

@@ -1,0 +1,43 @@
+package com.app.tgtg.activities.tabmorestuff.telvarex
+
+import android.os.Looper
+import android.view.View
+import com.app.tgtg.activities.orderview.SignedInWithOrders
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Money saved (getTelvaRex): the total and a card per month; no orders, nothing saved. No screen opens it yet. */
+@RunWith(RobolectricTestRunner::class)
+class TelvaRexActivityTest {
+    private val user = SignedInWithOrders()
+
+    @After
+    fun stop() = user.stop()
+
+    private fun open(): TelvaRexActivity {
+        val screen = Robolectric.buildActivity(TelvaRexActivity::class.java).setup().get()
+        repeat(10) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() }
+        return screen
+    }
+
+    @Test
+    fun moneySavedShowsTheTotalAndTheMonths() {
+        user.order(2)
+        val screen = open()
+        assertEquals("156,00 kr.", screen.binding.emptyStateBinding.value.text.toString().replace(Regex("\\p{Zs}"), " "))
+        assertEquals(1, screen.adapter.items.size)
+        assertEquals(View.VISIBLE, screen.binding.itemList.visibility)
+    }
+
+    @Test
+    fun noOrdersShowsNothingSaved() {
+        val screen = open()
+        assertEquals("0,00 kr.", screen.binding.emptyStateBinding.value.text.toString().replace(Regex("\\p{Zs}"), " "))
+        assertEquals(0, screen.adapter.items.size)
+    }
+}
