@@ -9,7 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The "More" tab: the user's impact from their orders, and its row to the order history opens it. */
+/** The "More" tab: the user's impact from their orders, and its rows open the order history and the account menu. */
 @RunWith(RobolectricTestRunner::class)
 class MoreStuffFragmentTest {
     private val user = SignedInWithOrders()
@@ -26,5 +26,14 @@ class MoreStuffFragmentTest {
         assertTrue(more, more.contains("2 bags rescued") && more.contains("Account details"))
         app.tap("Your orders")
         assertEquals("OrderListActivity", app.current()!!.javaClass.simpleName)
+    }
+
+    @Test
+    fun accountRowOpensTheAccountMenu() {
+        val app = AppDriver().start()
+        app.tap("More")
+        app.tap("Account details")
+        val menu = app.texts()
+        assertTrue(menu, menu.contains("My profile") && menu.contains("Payment methods"))
     }
 }

@@ -1,12 +1,15 @@
 package com.app.tgtg.activities.orderview
 
 import android.content.Intent
-import cancellation.CancelOrderAction
+import android.widget.Button
+import com.app.tgtg.R
+import androidx.recyclerview.widget.RecyclerView
 import com.app.tgtg.model.remote.order.OrderState
 import com.app.tgtg.start.AppDriver
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,15 +31,31 @@ class OrderActivityTest {
         return app to app.current() as OrderActivity
     }
 
+    /** Scrolls to the order's actions and confirms the cancel popup, as the user does. */
+    private fun cancel(app: AppDriver, screen: OrderActivity) {
+        screen.findViewById<RecyclerView>(R.id.rvOrder).scrollToPosition(1)
+        app.settle()
+        app.tap("btnCancel")
+        app.tap("btnPositive")
+        app.waitFor(1000)
+    }
+
     private fun state(id: String) = user.backend.state.orders[id]!!.state
 
     @Test
-    fun orderShowsItsStatusAndIsCollected() {
-        val id = user.order(2)
+    fun orderShowsItsStatusAndPricesBeforePickup() {
+        user.order(2)
         val (app, screen) = openOrder()
         val texts = app.texts()
         assertTrue(texts, texts.contains("Reserved") && texts.contains("Quantity: 2") && texts.contains("78,00") && texts.contains("Bageriet - Vesterbro"))
-        OrderActivity.collectOrder(screen)
+        assertFalse(screen.findViewById<Button>(R.id.tapToCollectBtn).isEnabled)
+    }
+
+    @Test
+    fun startedPickupIsCollectedByTap() {
+        val id = user.startedOrder()
+        val (app, _) = openOrder()
+        app.tap("Tap to collect")
         app.waitFor(500)
         assertEquals("REDEEMED", state(id))
     }
@@ -45,8 +64,7 @@ class OrderActivityTest {
     fun cancelledOrderBecomesCancelled() {
         val id = user.order()
         val (app, screen) = openOrder()
-        CancelOrderAction(screen)()
-        app.waitFor(1000)
+        cancel(app, screen)
         assertEquals("CANCELED", state(id))
     }
 
@@ -55,8 +73,7 @@ class OrderActivityTest {
         val id = user.order()
         val (app, screen) = openOrder()
         runBlocking { user.api.redeemOrder(id) }
-        CancelOrderAction(screen)()
-        app.waitFor(1000)
+        cancel(app, screen)
         assertEquals("Our servers are busy right now. Please try again in a moment.", ShadowToast.getTextOfLatestToast())
         assertEquals("REDEEMED", state(id))
     }

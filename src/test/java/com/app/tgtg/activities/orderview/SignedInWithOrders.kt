@@ -40,6 +40,12 @@ class SignedInWithOrders(email: String = "orders@example.dk") {
         return id
     }
 
+    /** An order whose pickup has started (bought while the stand-in's clock stood a day back), so it can be collected now. */
+    fun startedOrder(): String {
+        backend.passTime(-86400)
+        try { return order() } finally { backend.passTime(86400) }
+    }
+
     fun stop() {
         backend.stop()
         UserSession.instance.logout()
