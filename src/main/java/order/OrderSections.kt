@@ -9,6 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import app.order.RatingHandler
+import app.order.reminder.CardBottomSheetFragment
 import app.ui.RatingBottomSheet
 import com.app.tgtg.R
 import com.app.tgtg.activities.itemview.ItemViewActivity
@@ -67,15 +68,21 @@ fun orderMapSection(activity: OrderActivity): View = activity.section(
     }
 )
 
-/** Rate the collected order: opens the rating sheet; whatever it reports reloads the order. */
+/**
+ * Rate the collected order: the rating card's stars (CardBottomSheetFragment) give the overall score, and
+ * Submit opens the rating sheet with it, on its positive path from four stars; whatever it reports reloads the order.
+ */
 fun orderRatingSection(activity: OrderActivity): View = activity.section(
-    activity.sectionText(R.string.order_rating_bottomsheet_title_intro) {
-        val order = activity.orderViewModel.orderLiveData().value ?: return@sectionText
-        val listener = object : RatingHandler.Listener {
-            override fun onRatingClosed(rated: Boolean, notFresh: Boolean) = activity.orderViewModel.refresh()
-            override fun onPositiveRating(fiveStars: Boolean) = activity.orderViewModel.refresh()
+    CardBottomSheetFragment(activity, activity).apply {
+        onSubmit = submit@{ rating, _ ->
+            val order = activity.orderViewModel.orderLiveData().value ?: return@submit
+            val listener = object : RatingHandler.Listener {
+                override fun onRatingClosed(rated: Boolean, notFresh: Boolean) = activity.orderViewModel.refresh()
+                override fun onPositiveRating(fiveStars: Boolean) = activity.orderViewModel.refresh()
+            }
+            val overall = OrderRatingItem(overall = OrderRatingItem.Score(rating))
+            RatingBottomSheet(activity, order, overall, activity.lifecycleScope, listener, rating >= 4).show()
         }
-        RatingBottomSheet(activity, order, OrderRatingItem(), activity.lifecycleScope, listener, true).show()
     },
     activity.recommendationController
 )

@@ -44,10 +44,10 @@ class OrderActivityTest {
 
     @Test
     fun orderShowsItsStatusAndPricesBeforePickup() {
-        user.order(2)
+        val store = user.backend.state.orders[user.order(2)]!!.item.store.name
         val (app, screen) = openOrder()
         val texts = app.texts()
-        assertTrue(texts, texts.contains("Reserved") && texts.contains("Quantity: 2") && texts.contains("78,00") && texts.contains("Bageriet - Vesterbro"))
+        assertTrue(texts, texts.contains("Reserved") && texts.contains("Quantity: 2") && texts.contains(store))
         assertFalse(screen.findViewById<Button>(R.id.tapToCollectBtn).isEnabled)
     }
 

@@ -27,9 +27,9 @@ class TelvaRexActivityTest {
 
     @Test
     fun moneySavedShowsTheTotalAndTheMonths() {
-        user.order(2)
+        val item = user.backend.state.orders[user.order(2)]!!.item
         val screen = open()
-        assertEquals("156,00 kr.", screen.binding.emptyStateBinding.value.text.toString().replace(Regex("\\p{Zs}"), " "))
+        assertEquals("${(item.value - item.price) * 2 / 100},00 kr.", screen.binding.emptyStateBinding.value.text.toString().replace(Regex("\\p{Zs}"), " "))
         assertEquals(1, screen.adapter.items.size)
         assertEquals(View.VISIBLE, screen.binding.itemList.visibility)
     }
