@@ -8,11 +8,12 @@ import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
 import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.UpdateAvailability
 import session.UserSession
+import utils.AppUtils
 
 /**
- * The launcher: checks for an app update, then opens the landing, or the main screen when a user is
- * signed in. The update check goes to Play's update service; here its stand-in, the library's fake
- * manager, which reports no update.
+ * The launcher: checks for an app update, then opens the landing (the onboarding pages first on a
+ * first start), or the main screen when a user is signed in. The update check goes to Play's
+ * update service; here its stand-in, the library's fake manager, which reports no update.
  */
 class LaunchActivity : BaseActivity() {
     lateinit var updateManager: AppUpdateManager
@@ -20,7 +21,12 @@ class LaunchActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         updateManager = FakeAppUpdateManager(this)
-        val next = Intent().setClassName(this, if (UserSession.instance.isLoggedIn()) MAIN else LANDING)
+        // A first start shows the onboarding pages, which lead on to the landing.
+        val next = Intent().setClassName(this, when {
+            UserSession.instance.isLoggedIn() -> MAIN
+            AppUtils.isFirstRun(this) -> ONBOARDING
+            else -> LANDING
+        })
         updateManager.appUpdateInfo.addOnSuccessListener { info ->
             val options = AppUpdateOptions.defaultOptions(AppUpdateType.IMMEDIATE)
             if (info.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE && info.isUpdateTypeAllowed(options)) {
@@ -35,5 +41,6 @@ class LaunchActivity : BaseActivity() {
     companion object {
         const val MAIN = "com.app.tgtg.activities.main.MainActivity"
         const val LANDING = "com.app.tgtg.activities.login.LoginActivity"
+        const val ONBOARDING = "com.app.tgtg.activities.login.onboarding.OnboardingActivity"
     }
 }

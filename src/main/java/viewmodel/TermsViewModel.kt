@@ -152,7 +152,7 @@ class TermsViewModel(var locationEnabled: Boolean) : ViewModel() {
             try {
                 val request = SignUpByThirdPartyRequest(provider.name, token, iso, "ANDROID",
                     !AppConfig.instance.containsCountry(iso), true)
-                finishLogin(UserService.instance.handleLoginResponse(api().signUpByThirdParty(request)))
+                finishLogin(UserService.instance.handleLoginResponse(api().signUpByThirdParty(request)), signedUp = true)
             } catch (e: Throwable) {
                 loading.value = false
                 loginResult.value = Event(failure(e))
@@ -160,12 +160,14 @@ class TermsViewModel(var locationEnabled: Boolean) : ViewModel() {
         }
     }
 
-    private fun finishLogin(loggedIn: Boolean) {
+    /** A new user first sees how the app works, which then routes them on (StartupViewModel). */
+    private fun finishLogin(loggedIn: Boolean, signedUp: Boolean = false) {
         loading.value = false
         if (loggedIn) {
             signingUp = false
             loginResult.value = Event(LoginResult(LoginResult.LOGGED_IN, null))
-            viewState.value = NavigateAction(MAIN, clearTask = true)
+            viewState.value = if (signedUp) NavigateAction(HOW_DOES_IT_WORK, clearTask = true,
+                extras = bundleOf("IS_FROM_SIGN_UP" to true)) else NavigateAction(MAIN, clearTask = true)
         } else {
             loginResult.value = Event(LoginResult(LoginResult.FAILED, R.string.generic_error_servers_are_busy.toString()))
         }
@@ -177,7 +179,12 @@ class TermsViewModel(var locationEnabled: Boolean) : ViewModel() {
         finishLogin(true)
     }
 
-    fun completeSignup(provider: LoginProvider, source: String) = completeLogin(provider, source)
+    /** The email sign-up's first log-in: the sign-up is over. */
+    fun completeSignup(provider: LoginProvider, source: String) {
+        loginType = provider
+        settings.AppSettings.usersettings.edit().putBoolean(SIGNUP_ONGOING, false).apply()
+        finishLogin(true, signedUp = true)
+    }
 
     /** Email log-in and sign-up; each call reports on the model it is given. */
     class EmailAuth {
@@ -207,6 +214,8 @@ class TermsViewModel(var locationEnabled: Boolean) : ViewModel() {
             viewModel.viewModelScope.launch {
                 try {
                     viewModel.api().signUpByEmail(request)
+                    // Its first log-in (from the email sent) completes the sign-up.
+                    settings.AppSettings.usersettings.edit().putBoolean(SIGNUP_ONGOING, true).apply()
                     viewModel.loginResult.value = Event(LoginResult(LoginResult.SIGNED_UP,
                         R.string.profile_verify_email_popup_description.toString()))
                 } catch (e: Throwable) {
@@ -229,6 +238,8 @@ class TermsViewModel(var locationEnabled: Boolean) : ViewModel() {
 
     companion object {
         const val MAIN = "com.app.tgtg.activities.main.MainActivity"
+        const val HOW_DOES_IT_WORK = "com.app.tgtg.activities.howdoesitwork.HowDoesItWorkActivity"
+        const val SIGNUP_ONGOING = "emailSignupOngoing"
         const val TERMS_SHEET = "app.terms.sheet.TermsBottomSheet"
         const val EMAIL_CODE = "com.app.tgtg.activities.login.email.EmailCodeAccessActivity"
         const val TERMS_ACCESS = "com.app.tgtg.activities.login.terms.TermsAccessActivity"

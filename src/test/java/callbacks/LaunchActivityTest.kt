@@ -15,7 +15,7 @@ import com.app.tgtg.start.AppDriver
 import session.UserSession
 import settings.AppSettings
 
-/** The launcher checks for an update (none), then opens the landing or, for a signed-in user, the main screen. */
+/** The launcher checks for an update (none), then opens the landing (after the first start) or, for a signed-in user, the main screen. */
 @RunWith(RobolectricTestRunner::class)
 class LaunchActivityTest {
     private fun launch(): Pair<LaunchActivity, String> {
@@ -26,6 +26,7 @@ class LaunchActivityTest {
 
     @Test
     fun signedOutUserGetsTheLanding() {
+        AppSettings.preferences().edit().putBoolean("isFirstRun", false).apply()
         val (activity, next) = launch()
         assertEquals("com.app.tgtg.activities.login.LoginActivity", next)
         assertTrue(activity.isFinishing)

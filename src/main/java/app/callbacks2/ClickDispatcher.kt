@@ -17,6 +17,7 @@ import extensions.DebouncedClickListener
 import app.dialog.DialogHost
 import app.inappmessage.InAppMessageClickListener
 import app.listeners.DispatchConsumer
+import app.listeners.IndexedAction
 import app.listeners.SwitchConsumer
 import app.onboarding.OnboardingFragment
 import app.privacy.action.DeleteAccountLauncher
@@ -25,7 +26,6 @@ import app.privacy.action.EmailDismissListener
 import app.privacy.action.SendDataLauncher
 import app.ui.ConfirmPopupBuilder
 import app.ui.DialogFragmentHost
-import app.ui.ServerSelectAction
 import app.ui.loadServerList
 import app.ui.ServerPickerPopup
 import app.ui.morestuff.MoreStuffFragment
@@ -255,7 +255,7 @@ class ClickDispatcher(
                         if (host is CoroutineScope) {
                             host.launch { popup.loadServerList() }
                         }
-                        popup.confirmButton?.setOnClickListener(DebouncedClickListener { ServerSelectAction(popup).invoke() })
+                        popup.confirmButton?.setOnClickListener(DebouncedClickListener(IndexedAction(popup, 6)))
                         popup.cancelButton?.setOnClickListener(DebouncedClickListener(SwitchConsumer(popup, 7)))
                         popup.popupWindow!!.isFocusable = true
                         popup.popupWindow!!.showAtLocation(

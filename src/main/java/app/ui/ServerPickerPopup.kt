@@ -34,7 +34,7 @@ class ServerPickerPopup(
 
     init {
         triggerView.setOnClickListener {
-            showServerPopup()
+            app.callbacks2.ClickDispatcher(this, 9).onClick(it)
         }
     }
 

@@ -22,6 +22,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
+import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -390,11 +391,18 @@ public class AppDriver {
   /** Clicks the view (or its nearest clickable parent), then settles. */
   public void tap(String what) throws Exception {
     View v = find(what);
-    View c = v;
-    while (c != null && !c.isClickable() && c.getParent() instanceof View) c = (View) c.getParent();
+    View c = v, row = v;
+    while (c != null && !c.isClickable() && c.getParent() instanceof View) { row = c; c = (View) c.getParent(); }
     if (c == null || !c.isClickable()) c = v;
     if (!c.isEnabled()) throw new NotFound("'" + what + "' is disabled");
-    c.performClick();
+    if (c instanceof AdapterView && row != c) {
+      // a list row: the list's item click, as a touch on the row gives
+      AdapterView<?> list = (AdapterView<?>) c;
+      int position = list.getPositionForView(row);
+      list.performItemClick(row, position, list.getItemIdAtPosition(position));
+    } else {
+      c.performClick();
+    }
     settle();
   }
 

@@ -12,6 +12,7 @@ import com.app.tgtg.model.remote.UserData
 import databinding.ActivityProfileBinding
 import profile.clicks.CountryClickHandler
 import profile.clicks.EmailClickHandler
+import profile.clicks.LogoutClickHandler
 import profile.clicks.NameClickHandler
 import profile.clicks.PhoneClickHandler
 import profile.fields.ProfileField
@@ -43,6 +44,7 @@ class ProfileActivity : BaseActivity() {
             itemEmail.root.setOnClickListener(EmailClickHandler(this@ProfileActivity))
             itemPhone.root.setOnClickListener(PhoneClickHandler(this@ProfileActivity))
             itemCountry.root.setOnClickListener(CountryClickHandler(this@ProfileActivity))
+            itemLogout.setOnClickListener(LogoutClickHandler(this@ProfileActivity))
         }
         viewModel.userData.observe(this) { showUser(it) }
         viewModel.refresh()
