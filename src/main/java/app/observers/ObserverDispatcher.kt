@@ -10,6 +10,11 @@ import model.FilterState
 import com.app.tgtg.R
 import login.NavigateAction
 import login.ShowSheetAction
+import android.view.View
+import app.terms.sheet.TermsBottomSheet
+import app.terms.sheet.TermsSheetCountryListener
+import app.ui.CountryPopup
+import session.AppConfig
 
 /**
  * One observer class for several screens; [case] says which screen [target] is and what a change
@@ -18,10 +23,11 @@ import login.ShowSheetAction
  * - 2: the item screen (ItemViewActivity) shows the item its view model loaded.
  * - 4: the landing (LoginActivity) follows its view model's viewState: opens the next screen, or
  *   shows a sheet.
+ * - 5: the third-party terms sheet (TermsBottomSheet) shows its spinner while loading; once the
+ *   countries are in, its country field opens a country popup.
  * - 6: the Discover tab (DiscoverFragment) shows the bucket rows its view model loaded, then the
  *   preferences tooltip.
- * Cases of screens not in the build yet (5 TermsBottomSheet,
- * 8 ManufacturerListFragment, 12 PaymentDetailActivity) come with them.
+ * Cases of screens not in the build yet (8 ManufacturerListFragment, 12 PaymentDetailActivity) come with them.
  */
 class ObserverDispatcher(val target: Any, val case: Int) : Observer<Any?> {
 
@@ -30,8 +36,17 @@ class ObserverDispatcher(val target: Any, val case: Int) : Observer<Any?> {
             1 -> (target as FilterActivity).onFiltersChanges(value as FilterState)
             2 -> (target as ItemViewActivity).onItemLoaded()
             4 -> followViewState(target as FragmentActivity, value)
+            5 -> showSheetLoading(target as TermsBottomSheet, value as Boolean)
             6 -> showBuckets(target as DiscoverFragment, value as List<*>)
             else -> throw IllegalStateException("ObserverDispatcher: no case $case for ${target.javaClass.name}")
+        }
+    }
+
+    private fun showSheetLoading(sheet: TermsBottomSheet, loading: Boolean) {
+        sheet.binding.loading.visibility = if (loading) View.VISIBLE else View.GONE
+        val countries = AppConfig.instance.countries()
+        if (!loading && sheet.countryPicker == null && countries.isNotEmpty()) {
+            sheet.countryPicker = CountryPopup(sheet.requireContext(), ArrayList(countries), TermsSheetCountryListener(sheet))
         }
     }
 

@@ -6,7 +6,12 @@ import com.app.tgtg.activities.login.until
 import com.app.tgtg.activities.locationpicker.LocationPickerActivity
 import com.app.tgtg.start.AppDriver
 import org.junit.After
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import app.api.ApiClientProvider
+import com.app.tgtg.R
+import com.app.tgtg.model.remote.user.requests.EmailAuthenticateRequest
+import kotlinx.coroutines.runBlocking
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -54,5 +59,23 @@ class EmailAccessActivityTest {
         // signed in; the main screen asks this device's first location of the user
         app.until("the location picker") { app.current() is LocationPickerActivity }
         assertTrue(UserSession.instance.isLoggedIn())
+    }
+
+    @Test
+    fun tooManyLoginEmailsShowTheAttemptsPopup() {
+        LoginTestSupport.signUp("dee@example.com")
+        // with the sign-up's, five login emails sent to the address in the last minutes
+        repeat(4) {
+            runBlocking { ApiClientProvider(false).api.authByEmail(EmailAuthenticateRequest("ANDROID", "dee@example.com")) }
+        }
+        val app = AppDriver().start()
+        app.tap("btnEmail")
+        app.type("emailInput", "dee@example.com")
+        app.tap("btnSignup")
+        val title = app.current()!!.getString(R.string.email_login_too_many_attempts_title)
+        app.until("the too-many-attempts popup") { app.texts().contains(title) }
+        app.tap("btnPositive")
+        assertFalse(app.texts().contains(title))
+        assertTrue(app.current() is EmailAccessActivity)
     }
 }

@@ -15,6 +15,7 @@ import profile.clicks.EmailClickHandler
 import profile.clicks.LogoutClickHandler
 import profile.clicks.NameClickHandler
 import profile.clicks.PhoneClickHandler
+import profile.clicks.PrivacyClickHandler
 import profile.fields.ProfileField
 import session.UserSession
 import java.util.Locale
@@ -44,6 +45,7 @@ class ProfileActivity : BaseActivity() {
             itemEmail.root.setOnClickListener(EmailClickHandler(this@ProfileActivity))
             itemPhone.root.setOnClickListener(PhoneClickHandler(this@ProfileActivity))
             itemCountry.root.setOnClickListener(CountryClickHandler(this@ProfileActivity))
+            itemPrivacy.setOnClickListener(PrivacyClickHandler(this@ProfileActivity))
             itemLogout.setOnClickListener(LogoutClickHandler(this@ProfileActivity))
         }
         viewModel.userData.observe(this) { showUser(it) }
