@@ -35,6 +35,12 @@ class LocationManager(val context: Context) {
     @SuppressLint("MissingPermission")
     fun currentLocation(): LatLngInfo? {
         if (isLocationSet()) return LatLngInfo(AppSettings.savedLatitude(), AppSettings.savedLongitude())
+        return deviceLocation()
+    }
+
+    /** The device's last known position when location is allowed and on; null otherwise. */
+    @SuppressLint("MissingPermission")
+    fun deviceLocation(): LatLngInfo? {
         val system = system ?: return null
         if (!hasLocationPermission() || !isLocationEnabled()) return null
         return system.getProviders(true)

@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 internal suspend fun LocationPickerViewModel.getSearchLocation(request: LocationRequest) {
     // Failures go to errorLiveData instead of propagating, including coroutine cancellation.
     try {
-        searchResultsLiveData.postValue(preferences.api.searchLocation(request))
+        searchResultsLiveData.postValue(preferences.fetchSearchLocation(request))
     } catch (e: Exception) {
         errorLiveData.postValue(e)
     }
