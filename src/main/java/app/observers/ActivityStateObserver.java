@@ -238,7 +238,7 @@ public final class ActivityStateObserver implements Observer {
                     }
                     mapPopup.showAtAnchor(mapView);
                 } else {
-                    mapFragment.getLoadingPopup().dismiss();
+                    mapFragment.getLoadingPopup().dismissLoading();
                 }
                 return;
             case 7:

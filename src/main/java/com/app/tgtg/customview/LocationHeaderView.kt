@@ -85,13 +85,13 @@ class LocationHeaderView(context: Context, attributeSet: AttributeSet?) :
     fun setDistance(distance: Double) {
         binding.itemName.apply {
             visibility = View.VISIBLE
-            // A distance of 0.0 means no radius has been stored. It shows 5.0.dp when
+            // A distance of 0.0 means no radius has been stored. It shows 5 miles (in km) when
             // PriceFormatter.shouldRound() is true and 10.0 otherwise.
             text = context.getString(R.string.location_picker_distance_toolbar).format(
                 if (distance == 0.0)
                     PriceFormatter.format(
                         PriceFormatter.round(
-                            if (PriceFormatter.usesImperialUnits()) 5.0.dp else 10.0
+                            if (PriceFormatter.usesImperialUnits()) conversion.ViewExtensions.milesToKm(5.0) else 10.0
                         )
                     )
                 else

@@ -130,6 +130,12 @@ class FilterActivity : BaseActivity() {
      * can be selected at once.
      */
     private fun toggleCategory(item: CategoryItemView) {
+        // Show all stands for no category restriction: it empties the set.
+        if (item.category == FoodCategory.SHOW_ALL) {
+            viewModel.filter.categories.clear()
+            updateCategories(viewModel.filter)
+            return
+        }
         if (viewModel.filter.categories.contains(item.category)) {
             viewModel.filter.categories.remove(item.category)
         } else {
@@ -178,7 +184,7 @@ class FilterActivity : BaseActivity() {
                 -1,
                 viewModel.filter.categories.isEmpty()
             )
-        showAll.onClick { viewModel.filter.categories.clear(); updateCategories(viewModel.filter) }
+        showAll.onClick { toggleCategory(showAll) }
         meals = CategoryItemView(
             this,
             FoodCategory.MEAL,

@@ -170,6 +170,10 @@ class MainActivity : BaseActivity(), hosts.DiscoverHost, GeneratedComponentManag
         val fragmentClass = tab.fragmentClassOrNull() ?: return EmptyTabFragment.newInstance(getString(tab.title))
         return supportFragmentManager.fragmentFactory.instantiate(classLoader, fragmentClass.name).apply {
             arguments = bundleOf(EXTRA_FILTER to filter, EXTRA_TOKEN to token)
+            // Browse opens on the page (list or map) the user last chose.
+            if (tab == MainTab.BROWSE) requireArguments().putInt(
+                "STARTPAGE", settings.AppSettings.usersettings.getInt(session.UserSession.instance.userData().userId + "_browseStartPage", 0),
+            )
         }
     }
 
@@ -186,7 +190,9 @@ class MainActivity : BaseActivity(), hosts.DiscoverHost, GeneratedComponentManag
         val chosen = requestCode == MainPresenter.REQUEST_LOCATION || requestCode == MainPresenter.REQUEST_FILTER
         if (chosen && resultCode == RESULT_OK) {
             sRunning = true
-            reloadCurrentTab()
+            // Browse keeps its pages and reloads the one shown; the other tabs are built anew.
+            val shown = currentTab?.let { supportFragmentManager.findFragmentByTag(it.tag) }
+            if (shown is browse2.BrowseFragment) shown.refreshCurrentPage() else reloadCurrentTab()
         }
     }
 

@@ -1,0 +1,74 @@
+package app.discover
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import com.app.tgtg.R
+import com.app.tgtg.start.AppDriver
+import com.app.tgtg.start.SignedInStart
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import session.AppConfig
+import com.app.tgtg.model.remote.AppSettings as ServerSettings
+
+/** The Discover tab, from the app's start as a signed-in user with a chosen location. */
+@RunWith(RobolectricTestRunner::class)
+class DiscoverFragmentTest {
+    private val signedIn = SignedInStart(favorites = listOf("i31"))
+
+    @After
+    fun stop() {
+        AppConfig.instance.appSettings = null
+        signedIn.stop()
+    }
+
+    private fun AppDriver.click(what: String) {
+        var v: View = find(what)
+        while (!v.isClickable) v = v.parent as View
+        v.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun bucketsNearTheLocationAndAnItemTapOpensTheItem() {
+        val app = signedIn.start()
+        val texts = app.texts()
+        assertTrue(texts, texts.contains("Your favourites") && texts.contains("Sushi box"))
+        assertTrue(texts, texts.contains("Still available today") && texts.contains("Bread and pastry bag"))
+        app.click("Bread and pastry bag")
+        val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals("com.app.tgtg.activities.itemview.ItemViewActivity", next.component!!.className)
+        assertEquals("i11", next.getStringExtra("item_id"))
+    }
+
+    @Test
+    fun verifyBannerSendsTheEmailAgainAndHides() {
+        val app = signedIn.start()
+        assertTrue(app.texts().contains("Please verify your email address."))
+        app.tap("verifyEmailView")
+        assertFalse(app.texts().contains("Please verify your email address."))
+    }
+
+    @Test
+    fun panicMessageFromTheAppSettingsShows() {
+        AppConfig.instance.appSettings = ServerSettings(panicMessage = "Pickups are paused today")
+        val app = signedIn.start()
+        assertTrue(app.texts().contains("Pickups are paused today"))
+    }
+
+    @Test
+    fun serverThatCannotBeReachedShowsTheErrorView() {
+        signedIn.backend.stop()
+        val app = signedIn.start()
+        val title = app.find("cpsErrorTitle") as TextView
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.browse_list_no_internet_title), title.text.toString())
+        assertFalse(app.texts().contains("Still available today"))
+    }
+}

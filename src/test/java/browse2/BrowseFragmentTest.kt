@@ -1,0 +1,63 @@
+package browse2
+
+import app.listitems.ManufacturerRow
+import browse.BrowseListFragment
+import com.app.tgtg.activities.main.MainActivity
+import com.app.tgtg.start.SignedInStart
+import map.MapFragment
+import model.FilterState
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import session.UserSession
+import settings.AppSettings
+import storage.FilterStore
+
+/** The Browse tab's list and map pages, filter bar and location header, from the app's start. */
+@RunWith(RobolectricTestRunner::class)
+class BrowseFragmentTest {
+    private val signedIn = SignedInStart()
+
+    @After
+    fun stop() = signedIn.stop()
+
+    private fun pages(main: MainActivity) =
+        main.supportFragmentManager.fragments.first { it is BrowseFragment }.childFragmentManager.fragments
+
+    /** The ids of the items the list page holds, top to bottom. */
+    private fun listed(main: MainActivity): List<String?> {
+        val list = pages(main).filterIsInstance<BrowseListFragment>().first()
+        return (0 until list.adapter.count).mapNotNull { (list.adapter.getItem(it) as? ManufacturerRow)?.item?.information?.itemId }
+    }
+
+    @Test
+    fun listAndMapPagesOfTheItemsNearTheChosenLocation() {
+        val app = signedIn.start()
+        app.tap("Browse")
+        val main = app.current() as MainActivity
+        assertEquals(listOf("i11", "i12", "i21", "i22", "i31", "i51"), listed(main))
+        assertTrue(app.texts().contains("Chosen location"))
+
+        app.tap("Map")
+        val map = pages(main).filterIsInstance<MapFragment>().first()
+        assertEquals(6, map.items.size)
+        assertTrue(map.mapAdapter.markers.isNotEmpty())
+        assertEquals(1, AppSettings.usersettings.getInt(UserSession.instance.userData().userId + "_browseStartPage", 0))
+    }
+
+    @Test
+    fun filterBarClearShowsEverythingAgain() {
+        FilterStore.save(FilterState(hideSoldOut = true))
+        val app = signedIn.start()
+        app.tap("Browse")
+        val main = app.current() as MainActivity
+        assertEquals(listOf("i11", "i12", "i21", "i31", "i51"), listed(main))
+        app.tap("Filter (1)")
+        app.tap("Clear")
+        assertEquals(listOf("i11", "i12", "i21", "i22", "i31", "i51"), listed(main))
+        assertEquals(FilterState(), FilterStore.get())
+    }
+}
