@@ -238,7 +238,7 @@ public final class ActivityStateObserver implements Observer {
                     }
                     mapPopup.showAtAnchor(mapView);
                 } else {
-                    mapFragment.getLoadingPopup().dismissLoading();
+                    mapFragment.getLoadingPopup().dismiss();
                 }
                 return;
             case 7:

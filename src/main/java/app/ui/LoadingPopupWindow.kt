@@ -38,6 +38,12 @@ class LoadingPopupWindow(val context: Context) :
         setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
     }
 
+    /** Closes the popup; isShowing() then reads false, so it can show again and a second dismiss does nothing. */
+    override fun dismiss() {
+        super.dismiss()
+        visible = false
+    }
+
     fun dismissLoading() {
         dismiss()
         visible = false
@@ -74,10 +80,7 @@ class LoadingPopupWindow(val context: Context) :
         visible = true
     }
 
-    /**
-     * Reports the local flag. Only showAtAnchor sets it and only dismissLoading clears it, so a
-     * plain dismiss() leaves it true.
-     */
+    /** Reports the local flag: showAtAnchor sets it, dismiss() clears it. */
     override fun isShowing(): Boolean {
         return visible
     }
