@@ -9,12 +9,15 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.app.tgtg.R;
+import com.app.tgtg.activities.locationpicker.LocationPickerViewModel;
+import com.app.tgtg.model.remote.item.LatLngInfo;
 
 import app.databinding.FilterScreenBinding;
 import app.drarefen.DrareFenView;
 import app.drarefen.PromptAnimationCallback;
 import androidx.core.util.Consumer;
 import extensions.ViewExtensions;
+import map.CameraUpdate;
 import googlepay.GooglePayButtonBinding;
 import utils.AnimatorEndListenerAdapter;
 
@@ -71,10 +74,17 @@ public final class MultiConsumer implements Consumer {
                 checkoutFragment.setBuyButtonText(str);
                 return;
             case 1:
-                // The location picker's map-camera lambda (select the location, then move a map
-                // camera there at zoom 14): the app's sources have no map library or camera type,
-                // and no screen builds this kind.
-                throw new UnsupportedOperationException("no location picker map builds kind 1");
+                LocationPickerViewModel locationPickerViewModel = (LocationPickerViewModel) this.target;
+                Consumer consumer = (Consumer) this.argument;
+                LatLngInfo latLngInfo = (LatLngInfo) obj;
+                Checks.checkParameter(locationPickerViewModel, "this$0");
+                Checks.checkParameter(consumer, "$cameraUpdateConsumer");
+                Checks.checkParameter(latLngInfo, "location");
+                // The location is stored before the camera update is sent, so a consumer reading
+                // the view model sees the new selection.
+                locationPickerViewModel.selectLocation(latLngInfo);
+                consumer.accept(new CameraUpdate(latLngInfo, null, null, null, 14));
+                return;
             case 2:
                 // The order screen's redeem reveal (close/order-id click actions, a redeemer layout
                 // listener): OrderActivity runs its own redeem flow, and no screen builds this kind.

@@ -9,7 +9,10 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.core.util.Consumer
 import androidx.core.widget.doAfterTextChanged
+import app.callbacks2.MultiConsumer
+import map.CameraUpdate
 import androidx.fragment.app.Fragment
 import com.app.tgtg.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -22,7 +25,8 @@ import utils.AppUtils
  * PushSettings, in R.id.mapView) and the search sheet at the bottom (search field, progress, error,
  * results, distance picker, current location and save). A search runs while the sheet is expanded
  * (state 3): DispatchConsumer(this, 0) takes each change of the field; ScreenActionConsumer(this, 0)
- * asks for the current location; SwitchConsumer(this, 0) folds the sheet after a result is picked.
+ * asks for the current location; a picked result is selected through MultiConsumer(viewModel, camera, 1)
+ * and SwitchConsumer(this, 0) folds the sheet.
  */
 class LocationPickerFragment : Fragment() {
     lateinit var viewFragment: PushSettings
@@ -95,6 +99,7 @@ class LocationPickerFragment : Fragment() {
                 text = place.address
                 setPadding(0, AppUtils.dpToPx(12), 0, AppUtils.dpToPx(12))
                 onClick {
+                    MultiConsumer(viewFragment.viewModel, Consumer<CameraUpdate> { viewFragment.moveCamera(it) }, 1).accept(place.location)
                     viewFragment.choose(place.location, place.address)
                     SwitchConsumer(this@LocationPickerFragment, 0).accept(it)
                 }

@@ -17,6 +17,7 @@ import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.model.remote.item.LatLngInfo
 import formatting.PriceFormatter
 import kotlinx.coroutines.launch
+import map.CameraUpdate
 import map.Coordinates
 import map.MapAdapter
 import pathshape.CheckoutHelper
@@ -94,6 +95,9 @@ class PushSettings : HiltComponentFragment() {
         byGps = false
         showLocation()
     }
+
+    /** The map's camera goes where [update] says. */
+    fun moveCamera(update: CameraUpdate) = map.moveCamera(Coordinates(update.target.latitude, update.target.longitude), update.zoom.toFloat())
 
     /** The device's current location becomes the chosen one (nothing when it is unknown). */
     fun useCurrentLocation() {
