@@ -50,10 +50,12 @@ class BrowseListFragment : Fragment() {
         val list = view.findViewById<RecyclerView>(R.id.rvListItems)
         list.layoutManager = layoutManager
         list.adapter = ConcatAdapter(adapter, footer)
-        scrollListener = ScrollListener(layoutManager, hasMore = { !viewModel.listEnded }) { next -> fetchPage(next) }
+        scrollListener = ScrollListener(layoutManager, hasMore = { !viewModel.listEnded && !viewModel.isLoading }) { next -> fetchPage(next) }
             .also { list.addOnScrollListener(it) }
         view.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).setOnRefreshListener(DispatchingListener(this, 6))
         viewModel.listItems.observe(viewLifecycleOwner, ScreenStateObserver(this, 5))
+        // A first page goes in above the loading row the list showed: the list starts at its top.
+        viewModel.listItems.observe(viewLifecycleOwner) { if (page == 1) list.scrollToPosition(0) }
         if (adapter.itemCount == 0 || viewModel.isStale) refreshItems()
     }
 
