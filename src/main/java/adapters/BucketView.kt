@@ -19,7 +19,7 @@ import utils.ImageLoading
 /**
  * A Discover list row that shows one bucket: its title, "see all", and its items as cards in a horizontal list.
  * [item] is what the row shows (the bucket); [onVisible] runs each time the row is on screen and redraws the cards,
- * so stock and favourite changes show.
+ * so stock and favourite changes show; a card's heart goes to [onFavoriteClick].
  */
 class BucketView(context: Context) : LinearLayout(context) {
     var item: Any? = null
@@ -27,6 +27,8 @@ class BucketView(context: Context) : LinearLayout(context) {
 
     var onItemClick: ((Item) -> Unit)? = null
     var onBucketClick: ((DiscoverBucket) -> Unit)? = null
+    /** A tap on a card's heart: the item's favourite flag is to be turned over. */
+    var onFavoriteClick: ((Item) -> Unit)? = null
 
     private val title: TextView
     private val seeAll: TextView
@@ -74,6 +76,11 @@ class BucketView(context: Context) : LinearLayout(context) {
             view.findViewById<TextView>(R.id.bucketItemPrice).text = PriceFormatter.format(item.information.displayPrice)
             ImageLoading.load(Glide.with(view), view.context, item.information.coverPicture.currentUrl, view.findViewById<ImageView>(R.id.bucketItemCover))
             view.setOnClickListener { onItemClick?.invoke(item) }
+            view.findViewById<ImageView>(R.id.bucketItemFavorite).apply {
+                setImageResource(if (item.favorite) R.drawable.ic_heart_white_active else R.drawable.ic_heart_small)
+                contentDescription = context.getString(if (item.favorite) R.string.discover_favorite_remove else R.string.discover_favorite_add)
+                setOnClickListener { onFavoriteClick?.invoke(item) }
+            }
         }
     }
 }

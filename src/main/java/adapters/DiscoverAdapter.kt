@@ -18,6 +18,8 @@ class DiscoverAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var onItemClick: ((Item) -> Unit)? = null
     /** A bucket's "see all" was tapped. */
     var onBucketClick: ((DiscoverBucket) -> Unit)? = null
+    /** A tap on a card's heart. */
+    var onFavoriteClick: ((Item) -> Unit)? = null
     /** A bucket's own action (its location row) was tapped. */
     var onActionClick: ((DiscoverBucket) -> Unit)? = null
     /** A link in a row was tapped. */
@@ -43,6 +45,7 @@ class DiscoverAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val bucket = items[position] as DiscoverBucket
         row.onItemClick = onItemClick
         row.onBucketClick = onBucketClick
+        row.onFavoriteClick = onFavoriteClick
         row.bind(bucket)
     }
 

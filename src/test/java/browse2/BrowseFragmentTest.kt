@@ -39,7 +39,8 @@ class BrowseFragmentTest {
         app.tap("Browse")
         val main = app.current() as MainActivity
         assertEquals(listOf("i11", "i12", "i21", "i22", "i31", "i51"), listed(main))
-        assertTrue(app.texts().contains("Chosen location"))
+        val texts = app.texts()
+        assertTrue(texts, texts.contains("Chosen location") && texts.contains("Bread and pastry bag"))
 
         app.tap("Map")
         val map = pages(main).filterIsInstance<MapFragment>().first()

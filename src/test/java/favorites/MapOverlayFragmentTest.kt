@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The Favourites tab: the user's favourites bucket, a favourite taken off, the empty state. */
+/** The Favourites tab: the user's favourites bucket, a favourite taken off, the empty state, a retry after a failed load. */
 @RunWith(RobolectricTestRunner::class)
 class MapOverlayFragmentTest {
     private val signedIn = SignedInStart(favorites = listOf("i11"))
@@ -31,5 +31,15 @@ class MapOverlayFragmentTest {
         assertFalse(app.texts().contains("Bread and pastry bag"))
         val tab = (app.current() as MainActivity).supportFragmentManager.fragments.first { it is MapOverlayFragment } as MapOverlayFragment
         assertEquals(View.VISIBLE, tab.binding!!.emptyStateBinding.root.visibility)
+    }
+
+    @Test
+    fun failedLoadOffersARetryThatLoadsTheList() {
+        signedIn.backend.failNext("api/discover/v1/bucket")
+        val app = signedIn.start()
+        app.tap("Favourites")
+        assertFalse(app.texts().contains("Bread and pastry bag"))
+        app.tap("errorActionBtn")
+        assertTrue(app.texts().contains("Bread and pastry bag"))
     }
 }

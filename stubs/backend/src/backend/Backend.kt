@@ -66,6 +66,10 @@ class Backend(port: Int = 8080, dataFile: File = File(System.getProperty("backen
     /** The pin sent in the last login email to [email] (the stand-in also prints it). */
     fun pinFor(email: String) = synchronized(state) { state.pending.last { it.email.equals(email, true) }.pin }
 
+    /** Makes the next call to [path] (as "api/discover/v1/bucket") answer 503, as a failing server would. */
+    fun failNext(path: String) = synchronized(state) { failing += "/" + path.trim('/') }
+    private val failing = mutableSetOf<String>()
+
     /** Moves the server's clock on, so that access tokens expire. */
     fun passTime(seconds: Long) = synchronized(state) { state.clockOffset += seconds * 1000 }
 
@@ -75,6 +79,7 @@ class Backend(port: Int = 8080, dataFile: File = File(System.getProperty("backen
         var answer: JsonElement
         try {
             val path = ex.requestURI.path.let { if (it.length > 1) it.trimEnd('/') else it }
+            if (synchronized(state) { failing.remove(path) }) fail(503, "UNAVAILABLE")
             val matches = routes.mapNotNull { r -> r.regex.matchEntire(path)?.let { r to it } }
             val (route, match) = matches.filter { it.first.method == ex.requestMethod }.minByOrNull { it.first.placeholders }
                 ?: fail(if (matches.isEmpty()) 404 else 405, "NOT_FOUND")

@@ -276,6 +276,7 @@ class DiscoverFragment : TabFragment() {
         adapter.apply {
             onItemClick = ItemClickListener(this@DiscoverFragment)
             onBucketClick = BucketClickListener(this@DiscoverFragment)
+            onFavoriteClick = { item -> viewModel.toggleFavorite(item, discoverHost) }
             onActionClick = FragmentCallback(this@DiscoverFragment, 1)
             onLinkClick = FragmentHandler(this@DiscoverFragment, 1)
         }

@@ -49,6 +49,16 @@ class DiscoverFragmentTest {
     }
 
     @Test
+    fun heartOnACardMakesTheItemAFavourite() {
+        val app = signedIn.start()
+        app.tap("Add to favourites")
+        assertEquals(setOf("i31", "i11"), signedIn.user.favorites)
+        app.waitFor(1000)
+        app.tap("Remove from favourites")
+        assertEquals(setOf("i31"), signedIn.user.favorites)
+    }
+
+    @Test
     fun verifyBannerSendsTheEmailAgainAndHides() {
         val app = signedIn.start()
         assertTrue(app.texts().contains("Please verify your email address."))

@@ -91,6 +91,19 @@ class DiscoverViewModel(
         viewModelScope.launch { ItemFavoriteCoroutine(this@DiscoverViewModel, item, stage).invoke(this) }
     }
 
+    /**
+     * Turns [item]'s favourite flag over and stores it (ItemFavoriteCoroutine, setFavorite), then
+     * loads the buckets again, so that the favourites bucket follows.
+     */
+    fun toggleFavorite(item: com.app.tgtg.model.remote.item.response.Item, host: DiscoverHost?) {
+        item.favorite = !item.favorite
+        val favorites = Stage(com.app.tgtg.model.remote.discover.request.SingleBucketType("ITEM", discover.BucketFilter.FAVORITES))
+        viewModelScope.launch {
+            ItemFavoriteCoroutine(this@DiscoverViewModel, item, favorites).invoke(this)
+            loadBuckets(true, host)
+        }
+    }
+
     /** Fetches the item of [itemState] afresh, then reloads the bucket on show. */
     fun refreshItem(itemState: ItemState, stage: Stage) {
         viewModelScope.launch { RefreshItemCoroutine(this@DiscoverViewModel, itemState, stage).invoke(this) }
