@@ -10,10 +10,10 @@ import settings.AppSettings
 
 /**
  * For tests that start the app signed in: the backend stand-in on a free port, a user of it with
- * [favorites] and a live session saved as the app saves a login, and Vesterbro as the chosen
- * location. [stop] ends it.
+ * [favorites] and a live session saved as the app saves a login, and (when [located]) Vesterbro as
+ * the chosen location. [stop] ends it.
  */
-class SignedInStart(favorites: List<String> = emptyList()) {
+class SignedInStart(favorites: List<String> = emptyList(), located: Boolean = true) {
     val backend: Backend = Backend(0).start()
     val user: User
 
@@ -25,8 +25,10 @@ class SignedInStart(favorites: List<String> = emptyList()) {
         val session = backend.state.newSession(user)
         UserSession.instance.setUserData(UserData(userId = user.id, name = "Ann", email = user.email))
         UserSession.instance.saveTokens(session.access, session.refresh, 3600)
-        AppSettings.saveLocation(55.6704, 12.5520)
-        AppSettings.setLocation(AppSettings.SELECTED_LOCATION)
+        if (located) {
+            AppSettings.saveLocation(55.6704, 12.5520)
+            AppSettings.setLocation(AppSettings.SELECTED_LOCATION)
+        }
     }
 
     fun start(): AppDriver = AppDriver().start()

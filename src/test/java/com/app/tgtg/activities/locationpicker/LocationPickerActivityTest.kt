@@ -20,7 +20,7 @@ import settings.AppSettings
 /** The location picker, opened from the Browse tab's location header. */
 @RunWith(RobolectricTestRunner::class)
 class LocationPickerActivityTest {
-    private val signedIn = SignedInStart()
+    private var signedIn = SignedInStart()
 
     @After
     fun stop() = signedIn.stop()
@@ -73,5 +73,23 @@ class LocationPickerActivityTest {
         assertTrue(app.current() is MainActivity)
         assertEquals(AppSettings.YOUR_LOCATION, AppSettings.selectedLocation())
         assertEquals(55.7070, AppSettings.savedLatitude(), 1e-6)
+    }
+
+    @Test
+    fun withoutALocationDiscoverOpensThePickerAndLoadsForThePlaceChosen() {
+        signedIn.stop()
+        signedIn = SignedInStart(located = false)
+        val app = signedIn.start()
+        assertTrue(app.current() is LocationPickerActivity)
+        app.tap("searchField")
+        app.waitFor(500)
+        app.type("searchField", "Vesterbro")
+        app.tap("Vesterbro, Copenhagen")
+        app.tap("btnSaveLocation")
+
+        assertTrue(app.current() is MainActivity)
+        assertEquals(AppSettings.SELECTED_LOCATION, AppSettings.selectedLocation())
+        val texts = app.texts()
+        assertTrue(texts, texts.contains("Still available today") && texts.contains("Bread and pastry bag"))
     }
 }
