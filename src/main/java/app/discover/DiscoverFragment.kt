@@ -197,10 +197,10 @@ class DiscoverFragment : TabFragment() {
             MainActivity.sRunning,
             discoverHost
         )
-        viewModel.bucketsState.observe(
+        viewModel.loadingState.observe(
             viewLifecycleOwner, ActivityStateObserver(this, 5)
         )
-        viewModel.loadingState.observe(
+        viewModel.bucketsState.observe(
             viewLifecycleOwner, ObserverDispatcher(this, 6)
         )
         viewModel.errorState.observe(
@@ -212,7 +212,7 @@ class DiscoverFragment : TabFragment() {
         viewModel.bucketUpdates.observe(
             viewLifecycleOwner, ViewStateObserver(this, 3)
         )
-        viewModel.itemUpdates.observe(
+        viewModel.locationState.observe(
             viewLifecycleOwner, ScreenStateObserver(this, 3)
         )
         viewModel.navigationEvents.observeEvent(
@@ -221,7 +221,7 @@ class DiscoverFragment : TabFragment() {
         viewModel.tooltipState.observe(
             viewLifecycleOwner, TooltipObserver(this)
         )
-        viewModel.locationState.observe(
+        viewModel.itemUpdates.observe(
             viewLifecycleOwner, FragmentStateObserver(this, 1)
         )
 

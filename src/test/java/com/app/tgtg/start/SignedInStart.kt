@@ -35,6 +35,7 @@ class SignedInStart(favorites: List<String> = emptyList(), located: Boolean = tr
 
     fun stop() {
         runCatching { backend.stop() }
+        UserSession.instance.logout()
         ApiClientProvider.server = Server()
         ApiClientProvider.instance = null
     }

@@ -100,6 +100,7 @@ class DiscoverViewModel(
         val favorites = Stage(com.app.tgtg.model.remote.discover.request.SingleBucketType("ITEM", discover.BucketFilter.FAVORITES))
         viewModelScope.launch {
             ItemFavoriteCoroutine(this@DiscoverViewModel, item, favorites).invoke(this)
+            if (item.favorite) itemUpdates.value = true
             loadBuckets(true, host)
         }
     }
@@ -111,11 +112,11 @@ class DiscoverViewModel(
 
     // ---- The Discover tab's states, observed by DiscoverFragment (the observer case each feeds is in brackets) ----
 
-    /** True while the buckets load (ActivityStateObserver 5: loading view, scroll position restored when it ends). */
-    val bucketsState = MutableLiveData<Boolean>()
-
     /** The rows to show, top to bottom, after each load (ObserverDispatcher 6: the list's rows). */
-    val loadingState = MutableLiveData<List<Any>>()
+    val bucketsState = MutableLiveData<List<Any>>()
+
+    /** True while the buckets load (ActivityStateObserver 5: loading view, scroll position restored when it ends). */
+    val loadingState = MutableLiveData<Boolean>()
 
     /** The session ended while loading (HTTP 401): the screen closes (ScreenObserver 5). */
     val errorState = MutableLiveData<Event<Throwable>>()
@@ -126,7 +127,7 @@ class DiscoverViewModel(
     /** True once a verification email was sent: the verify banner hides (ViewStateObserver 3). */
     val bucketUpdates = MutableLiveData<Boolean>()
 
-    /** False when what the list shows is out of date (location or radius changed): the list reloads (ScreenStateObserver 3). */
+    /** True right after an item was made a favourite (FragmentStateObserver 1: the favourite animation). */
     val itemUpdates = MutableLiveData<Boolean>()
 
     /** A screen to open. */
@@ -135,7 +136,7 @@ class DiscoverViewModel(
     /** True when the preferences tooltip should show on the PREFERENCES bucket. */
     val tooltipState = MutableLiveData<Boolean>()
 
-    /** True right after an item was made a favourite (FragmentStateObserver 1: the favourite animation). */
+    /** False when what the list shows is out of date (location or radius changed): the list reloads (ScreenStateObserver 3). */
     val locationState = MutableLiveData<Boolean>()
 
     /** Work to run when the tab next resumes (set by whoever needs the tab on show first), run once then cleared. */
@@ -156,14 +157,14 @@ class DiscoverViewModel(
             host?.openLocationPicker()
             return
         }
-        if (!force && loadedFor == currentQuery() && loadingState.value != null) return
+        if (!force && loadedFor == currentQuery() && bucketsState.value != null) return
         viewModelScope.launch {
-            bucketsState.value = true
+            loadingState.value = true
             try {
                 val buckets = repository.fetchAllBuckets().buckets
                 loadedFor = currentQuery()
                 messageState.value = null
-                loadingState.value = buckets
+                bucketsState.value = buckets
                 bucketsLiveData.value = buckets
                 tooltipState.value = !settings.AppSettings.usersettings.getBoolean(TOOLTIP_SHOWN_KEY, false)
             } catch (e: Throwable) {
@@ -173,14 +174,14 @@ class DiscoverViewModel(
                     else -> messageState.value = ErrorType.UndefinedWithRetry { loadBuckets(true, host) }
                 }
             } finally {
-                bucketsState.value = false
+                loadingState.value = false
             }
         }
     }
 
     /** Checks on resume whether the list is out of date and whether the verify banner still applies. */
     fun refreshState() {
-        if (loadedFor != null && loadedFor != currentQuery()) itemUpdates.value = false
+        if (loadedFor != null && loadedFor != currentQuery()) locationState.value = false
         viewModelScope.launch {
             try {
                 VerifyBannerCoroutine(this@DiscoverViewModel).invoke(this)
