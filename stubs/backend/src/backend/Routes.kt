@@ -213,6 +213,15 @@ private fun items(b: Backend, st: State) {
         ok("item_id" to i.id, "is_favorite" to fav)
     }
     b.post("api/item/v7/{itemId}/getAllergensUrl") { c -> ok("url" to item(c.param).store.seed.str("allergens_url")) }
+    // The price of each quantity the user may buy (taxes: a fifth of the price, as in an order).
+    b.post("api/item/v7/{itemId}/getPriceCalculations") { c ->
+        val i = item(c.param)
+        val cur = st.currency(i.store)
+        JsonArray((1..maxOf(1, minOf(i.limit, i.stock))).map { q ->
+            ok("quantity" to q, "price_including_taxes" to price(i.price * q, cur),
+                "price_excluding_taxes" to price(i.price * q * 4 / 5, cur), "total_applied_taxes" to price(i.price * q / 5, cur))
+        })
+    }
     b.post("api/store/v4/{storeId}") { c ->
         val s = st.stores.firstOrNull { it.id == c.param } ?: fail(404, "STORE_NOT_FOUND")
         JsonObject(st.storeJson(s) + mapOf("store_location" to st.locationJson(s),

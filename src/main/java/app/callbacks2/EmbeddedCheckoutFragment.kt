@@ -207,6 +207,8 @@ class EmbeddedCheckoutFragment : HiltFragmentBase(), CheckoutDialogFragment.List
         args.putString("itemId", paymentItemId)
         args.putString("brainTreeToken", brainTreeToken)
         paymentFragment.arguments = args
+        // The reservation's loading popup goes with this sheet.
+        loadingDialog?.dismissLoading()
         // dismissAllowingStateLoss does not throw if state was already saved. The payment fragment
         // is shown on the activity's manager because fragments in this one's child manager go away
         // with it.
@@ -1159,7 +1161,7 @@ class EmbeddedCheckoutFragment : HiltFragmentBase(), CheckoutDialogFragment.List
 
         viewModel.abortOrderEvent().observe(viewLifecycleOwner, CancelOrderObserver(this, 1))
 
-        viewModel.priceEvent.observe(viewLifecycleOwner, { if (it != null) selectQuantity(viewModel.selectedQuantity) })
+        viewModel.priceEvent.observe(viewLifecycleOwner, { if (it != null && viewModel.paymentMethods().isNotEmpty()) setupPaymentUi() })
 
         viewModel.adyenActionEvent.observe(viewLifecycleOwner) { state ->
             // An Adyen action for the selected method continues on the payment sheet.

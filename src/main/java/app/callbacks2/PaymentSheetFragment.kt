@@ -18,6 +18,7 @@ import app.payment.PaymentCallback
 import app.payment.PaymentState
 import app.payment.PaymentStateAbort
 import app.payment.PaymentStateFailed
+import app.postpurchase.PostPurchaseNavigator
 import com.adyen.checkout.components.ActionComponentData
 import com.adyen.checkout.googlepay.GooglePayComponent
 import com.adyen.checkout.redirect.RedirectComponent
@@ -123,6 +124,7 @@ open class PaymentSheetFragment : HiltSheetFragmentBase() {
                 AppSettings.instance.clearSession()
                 setBusy(false)
                 checkoutViewModel.item?.let { callback?.onPaymentCompleted(it, state) }
+                if (callback == null) showPostPurchase(state.orderId)
                 dismissAllowingStateLoss()
             }
             is PaymentStateAbort -> dismissAllowingStateLoss()
@@ -130,6 +132,20 @@ open class PaymentSheetFragment : HiltSheetFragmentBase() {
             is PaymentStateFailed, is FailTimeOut -> showPaymentError()
             else -> setBusy(false)
         }
+    }
+
+    /** A host that takes no payment callback: the purchase goes on to its success screen. */
+    private fun showPostPurchase(orderId: String) {
+        val item = checkoutViewModel.item
+        val destination = if (checkoutViewModel.isDonation) "DONATION_SUCCESS_SCREEN" else "SUCCESS_SCREEN"
+        PostPurchaseNavigator.navigateFromBundle(requireActivity(), Bundle().apply {
+            putString("receiptId", orderId)
+            putStringArrayList("destinations", arrayListOf(destination))
+            putString("sharingUrl", item?.sharingUrl)
+            putString("storeName", item?.store?.storeNameAndBranch)
+            putInt("quantity", checkoutViewModel.selectedQuantity)
+            putBoolean("isManufacture", checkoutViewModel.isManufacturerItem())
+        })
     }
 
     fun getTotalPrice(): Price? =

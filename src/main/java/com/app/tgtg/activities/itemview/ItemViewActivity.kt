@@ -69,7 +69,7 @@ import utils.PickupUtils
 import formatting.PriceFormatter
 import app.navigation.MainDestination
 import utils.TransitionListenerAdapter
-import androidx.viewbinding.ViewBindings as ViewFinder
+import views.ViewFinder
 
 /**
  * Item detail screen. Every payment result that arrives here is passed on to the fragment tagged

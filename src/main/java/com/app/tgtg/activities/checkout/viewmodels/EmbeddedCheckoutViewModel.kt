@@ -119,12 +119,11 @@ class EmbeddedCheckoutViewModel(
         viewModelScope.launch {
             try {
                 val response = api().getPriceCalculations(itemId, com.app.tgtg.model.remote.item.requests.GetPriceCalculationsRequest())
+                methods = api().listItemPaymentMethods(itemId, com.app.tgtg.model.remote.payment.request.PaymentMethodsRequest()).paymentMethods
                 calculations = response.body() ?: emptyList()
-                priceEvent.value = calculations
-                // PaymentMethodsReponse carries no list yet (model request filed): the methods already
-                // known are kept.
-                api().listItemPaymentMethods(itemId, com.app.tgtg.model.remote.payment.request.PaymentMethodsRequest())
                 dataLoaded = true
+                // Both are in: the sheet sets up its payment UI on the prices, then the icon row.
+                priceEvent.value = calculations
                 paymentMethodsEvent.value = methods
             } catch (e: Exception) {
                 errorEvent.value = true
@@ -136,15 +135,17 @@ class EmbeddedCheckoutViewModel(
 
     fun reload() = resetAdyenSession()
 
-    /** Creates the order for the selected quantity; a null state means it was created. */
+    /** Creates the order for the selected quantity; a refusal goes to createOrderEvent, a created order on to payment. */
     fun reserve(hasDefaultMethod: Boolean) {
         val itemId = item?.information?.itemId ?: return
         viewModelScope.launch {
             try {
-                // A created order answers without a failure state (the response model carries no
-                // state or order id yet: model request filed).
-                api().createOrder(itemId, CreateOrderRequest())
-                createOrder.value = null
+                val response = api().createOrder(itemId, CreateOrderRequest(selectedQuantity))
+                if (response.state != "SUCCESS") {
+                    createOrder.value = CreateOrderState.valueOf(response.state!!)
+                    return@launch
+                }
+                orderId = response.order?.orderId
                 voucherEvent.value = hasDefaultMethod
             } catch (e: Exception) {
                 errorEvent.value = true
