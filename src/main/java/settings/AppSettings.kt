@@ -169,7 +169,9 @@ object AppSettings {
         fillerType: String? = null,
     ) {
         activity.startActivity(
-            Intent().setClassName(activity, "com.app.tgtg.activities.itemview.ItemViewActivity")
+            // A manufacturer's item (delivered, not collected) has its own details screen.
+            Intent().setClassName(activity, if (source == "MANUFACTURER") "com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity"
+                else "com.app.tgtg.activities.itemview.ItemViewActivity")
                 .putExtra("item_id", itemId)
                 .putExtra("deeplink_id", deeplinkId)
                 .putExtra("isFromDeeplink", deeplinkId != null)

@@ -415,7 +415,7 @@ class ItemViewActivity : InjectableActivity(), DialogFragmentHost.Listener, Wait
         // Does nothing while no item is loaded.
         viewModel.item.value?.let {
             launch {
-                viewModel.itemAddedAsFavorite(it)
+                viewModel.toggleFavorite(it)
             }
         }
     }

@@ -1,0 +1,91 @@
+package app.callbacks2
+
+import app.api.ApiClientProvider
+import app.payment.FailTimeOut
+import com.app.tgtg.activities.postpurchase.success.purchase.PurchaseSuccessActivity
+import com.app.tgtg.model.remote.order.request.CreateOrderRequest
+import com.app.tgtg.start.AppDriver
+import com.app.tgtg.start.SignedInApp
+import kotlinx.coroutines.runBlocking
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * The checkout sheet and the payment sheet, reached from an item's Reserve button. The billing
+ * service leaves a payment pending; only the test's own markPaid settles it.
+ */
+@RunWith(RobolectricTestRunner::class)
+class EmbeddedCheckoutFragmentTest {
+    private lateinit var signedIn: SignedInApp
+
+    @Before
+    fun signIn() { signedIn = SignedInApp() }
+
+    @After
+    fun stop() = signedIn.stop()
+
+    /** Discover, the bread bag, Reserve, past the allergens notice to the quantity step. */
+    private fun toQuantityStep(): AppDriver {
+        val app = signedIn.start()
+        app.tap("Bread and pastry bag")
+        app.tap("btnPositive")
+        app.tap("btnAllergensPositive")
+        return app
+    }
+
+    private fun paymentSheet(app: AppDriver) =
+        (app.current() as AppCompatActivity).supportFragmentManager.findFragmentByTag("EmbeddedPaymentFragment") as PaymentSheetFragment
+
+    @Test
+    fun paidPurchaseEndsOnTheSuccessScreen() {
+        val app = toQuantityStep()
+        repeat(3) { app.tap("ivIncreaseQuantity") }
+        // The bag's limit is 2 a user, so the quantity stops there.
+        assertEquals("2", (app.find("tvSelectedQuantity") as TextView).text.toString())
+        assertTrue(app.texts().contains("78,00"))
+        // The saved active card is the default method.
+        assertEquals("Pay with Visa •••• 4242", (app.find("btnBuy") as TextView).text.toString())
+        app.tap("btnBuy")
+        app.tap("btnPay")
+        val order = signedIn.backend.state.orders.values.single()
+        assertEquals(2, order.quantity)
+
+        signedIn.backend.markPaid(order.id)
+        repeat(2) { app.waitFor(2500) }
+        assertEquals(PurchaseSuccessActivity::class.java, app.current()!!.javaClass)
+        assertTrue(app.texts().contains("You saved a Magic Bag!"))
+    }
+
+    @Test
+    fun unpaidPurchaseEndsFailed() {
+        val app = toQuantityStep()
+        app.tap("btnBuy")
+        app.tap("btnPay")
+        val sheet = paymentSheet(app)
+        repeat(12) { app.waitFor(2500) }
+        assertEquals(FailTimeOut, sheet.viewModel.getPaymentState().value)
+        assertEquals("Something went wrong. Please try again.", ShadowToast.getTextOfLatestToast())
+        assertEquals("PENDING", signedIn.backend.state.orders.values.single().paymentState)
+    }
+
+    @Test
+    fun reservationOverTheUsersLimitIsRefused() {
+        // One bag of the two allowed is already reserved, so two more are over the limit.
+        runBlocking { ApiClientProvider.instance!!.api.createOrder("i11", CreateOrderRequest(1)) }
+        val app = toQuantityStep()
+        app.tap("ivIncreaseQuantity")
+        app.tap("btnBuy")
+        assertTrue(app.texts(), app.texts().contains("Limit reached"))
+        assertEquals(1, signedIn.backend.state.orders.size)
+        assertFalse(app.texts().contains("btnPay \""))
+    }
+}
