@@ -273,6 +273,10 @@ class ScreenObserver(val target: Any, val kind: Int) : Observer<Any?> {
                         self.viewModel.isAvailable = true
                         binding.coverImageMnu.alpha = 1f
                         binding.timeInfoLayoutMnu.visibility = View.VISIBLE
+                        // Once laid out, the reserve bar slides in.
+                        binding.bottomNavMnu.viewTreeObserver.addOnGlobalLayoutListener(
+                            app.itemdetails.ScrollAndAnimateLayoutListener(binding.bottomNavMnu, binding, self)
+                        )
                     } else {
                         self.onItemUnavailable()
                         binding.bottomNavMnu.viewTreeObserver.addOnGlobalLayoutListener(
