@@ -7,6 +7,7 @@ import com.app.tgtg.model.remote.order.request.CreateOrderRequest
 import com.app.tgtg.start.AppDriver
 import com.app.tgtg.start.SignedInApp
 import kotlinx.coroutines.runBlocking
+import android.content.Intent
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import org.junit.After
@@ -63,6 +64,13 @@ class EmbeddedCheckoutFragmentTest {
         repeat(2) { app.waitFor(2500) }
         assertEquals(PurchaseSuccessActivity::class.java, app.current()!!.javaClass)
         assertTrue(app.texts().contains("You saved a Magic Bag!"))
+
+        // Its share button shares the item's link through the system's chooser.
+        app.tap("Generic")
+        val chooser = (app.current() as PurchaseSuccessActivity).viewModel.shareIntent.value!!
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val shared = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("https://share.example/item/i11", shared.getStringExtra(Intent.EXTRA_TEXT))
     }
 
     @Test

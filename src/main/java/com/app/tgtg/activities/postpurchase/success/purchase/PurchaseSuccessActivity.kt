@@ -167,6 +167,8 @@ class PurchaseSuccessActivity : BaseShareActivity(), DialogInterface.OnCancelLis
                 this.shareButtons.forEach { shareButton ->
                     shareButton.isClickable = false
                 }
+                // The share itself, for the platform in the button's tag.
+                app.itemview.animations.ActionClickListener(this, 5).onClick(it)
             }
         }
 
