@@ -327,6 +327,7 @@ class State(val data: JsonObject) {
             listOf("CREDITCARD", "GOOGLEPAY", "PAYPAL").forEach { t ->
                 add(buildJsonObject {
                     put("payment_provider", "ADYEN"); put("provider_type", "adyenPaymentMethod"); put("payment_type", t)
+                    put("card_status", "ACTIVE") // usable: the app lets only ACTIVE methods be picked
                 })
             }
             if (u.vouchers.any { it.left > 0 }) add(buildJsonObject {

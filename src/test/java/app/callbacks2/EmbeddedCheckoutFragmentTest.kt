@@ -96,4 +96,25 @@ class EmbeddedCheckoutFragmentTest {
         assertEquals(1, signedIn.backend.state.orders.size)
         assertFalse(app.texts().contains("btnPay \""))
     }
+
+    @Test
+    fun backFromThePaymentListReturnsToTheQuantityStepThenCloses() {
+        val app = toQuantityStep()
+        app.tap("btnPaymentOther")
+        assertTrue(app.texts().contains("paymentName \"PAYPAL\""))
+        app.back()
+        assertTrue(app.texts().contains("btnBuy \"Pay with Visa"))
+        app.back()
+        assertFalse(app.texts().contains("btnBuy"))
+    }
+
+    @Test
+    fun methodPickedFromTheListIsTheOnePaidWith() {
+        val app = toQuantityStep()
+        app.tap("btnPaymentOther")
+        app.tap("PAYPAL")
+        assertEquals("PAYPAL", (app.find("tvTitle") as TextView).text.toString())
+        app.tap("btnPay")
+        assertEquals("AUTHORIZATION_INITIATED", signedIn.backend.state.orders.values.single().paymentState)
+    }
 }
