@@ -12,8 +12,10 @@ import com.app.tgtg.model.remote.UserData
 import databinding.ActivityProfileBinding
 import profile.clicks.CountryClickHandler
 import profile.clicks.EmailClickHandler
+import profile.clicks.LogoutClickHandler
 import profile.clicks.NameClickHandler
 import profile.clicks.PhoneClickHandler
+import profile.clicks.PrivacyClickHandler
 import profile.fields.ProfileField
 import session.UserSession
 import java.util.Locale
@@ -43,6 +45,8 @@ class ProfileActivity : BaseActivity() {
             itemEmail.root.setOnClickListener(EmailClickHandler(this@ProfileActivity))
             itemPhone.root.setOnClickListener(PhoneClickHandler(this@ProfileActivity))
             itemCountry.root.setOnClickListener(CountryClickHandler(this@ProfileActivity))
+            itemPrivacy.setOnClickListener(PrivacyClickHandler(this@ProfileActivity))
+            itemLogout.setOnClickListener(LogoutClickHandler(this@ProfileActivity))
         }
         viewModel.userData.observe(this) { showUser(it) }
         viewModel.refresh()
