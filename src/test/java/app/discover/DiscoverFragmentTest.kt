@@ -54,7 +54,15 @@ class DiscoverFragmentTest {
         app.tap("Add to favourites")
         assertEquals(setOf("i31", "i11"), signedIn.user.favorites)
         app.waitFor(1000)
-        app.tap("Remove from favourites")
+        // The heart on the bread bag's own card: after the reload the favourites bucket shows both items.
+        var card: View = app.find("Bread and pastry bag")
+        val hearts = ArrayList<View>()
+        while (hearts.isEmpty()) {
+            card = card.parent as View
+            card.findViewsWithText(hearts, "Remove from favourites", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION)
+        }
+        hearts[0].performClick()
+        shadowOf(Looper.getMainLooper()).idle()
         assertEquals(setOf("i31"), signedIn.user.favorites)
     }
 
