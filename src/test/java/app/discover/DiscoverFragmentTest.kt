@@ -62,7 +62,7 @@ class DiscoverFragmentTest {
             card.findViewsWithText(hearts, "Remove from favourites", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION)
         }
         hearts[0].performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        app.settle()
         assertEquals(setOf("i31"), signedIn.user.favorites)
     }
 
