@@ -1,10 +1,10 @@
 package payment
 
-import callbacks.BaseActivity
+import app.base.BaseActivity
 import com.app.tgtg.model.remote.payment.PaymentMethods
 import listadapter.ItemListAdapter
 
-/** Base of the payment screens: the usual window insets, and deleting a saved card of a list. */
+/** Hilt base of the payment screens: the usual window insets, and deleting a saved card of a list. */
 abstract class PaymentBaseActivity : BaseActivity() {
     /** The payment-method adapter whose card is being deleted (set by AdapterItemListener). */
     var cardAdapter: ItemListAdapter<*>? = null

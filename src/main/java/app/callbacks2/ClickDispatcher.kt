@@ -135,7 +135,7 @@ class ClickDispatcher(
                 } else {
                     val checkoutUser = activity.viewModel.accountSettings.currentUser
                     val email = checkoutUser.email
-                    if (AppUtils.isValidEmail(email)) {
+                    if (!AppUtils.isValidEmail(email)) {
                         val inflater = activity.getSystemService("layout_inflater") as LayoutInflater
                         val root = inflater.inflate(R.layout.email_confirm_popup, null)
                         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.

@@ -3,6 +3,7 @@ package app.observers
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
+import app.callbacks2.ScreenObserver
 import app.discover.DiscoverFragment
 import com.app.tgtg.activities.filter.FilterActivity
 import com.app.tgtg.activities.itemview.ItemViewActivity
@@ -20,8 +21,9 @@ import login.ShowSheetAction
  *   shows a sheet.
  * - 6: the Discover tab (DiscoverFragment) shows the bucket rows its view model loaded, then the
  *   preferences tooltip.
- * Cases of screens not in the build yet (5 TermsBottomSheet,
- * 8 ManufacturerListFragment, 12 PaymentDetailActivity) come with them.
+ * - 12: the payment methods (PaymentDetailActivity) take a card deletion's (success, position), as
+ *   ScreenObserver's case 12 does.
+ * Cases of screens not in the build yet (5 TermsBottomSheet, 8 ManufacturerListFragment) come with them.
  */
 class ObserverDispatcher(val target: Any, val case: Int) : Observer<Any?> {
 
@@ -31,6 +33,7 @@ class ObserverDispatcher(val target: Any, val case: Int) : Observer<Any?> {
             2 -> (target as ItemViewActivity).onItemLoaded()
             4 -> followViewState(target as FragmentActivity, value)
             6 -> showBuckets(target as DiscoverFragment, value as List<*>)
+            12 -> ScreenObserver(target, 12).onChanged(value)
             else -> throw IllegalStateException("ObserverDispatcher: no case $case for ${target.javaClass.name}")
         }
     }

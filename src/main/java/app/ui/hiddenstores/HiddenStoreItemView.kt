@@ -29,6 +29,7 @@ class HiddenStoreItemView(
     private val itemName = TextView(context).apply { setTextColor(context.getColor(R.color.dark_gray)) }
     private val removeButton = ImageButton(context).apply {
         setImageResource(R.drawable.minus)
+        contentDescription = context.getString(R.string.hidden_stores_remove_popup_yes)
         background = null
         visibility = View.GONE
     }

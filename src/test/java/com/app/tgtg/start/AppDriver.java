@@ -22,6 +22,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
+import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -387,11 +388,20 @@ public class AppDriver {
     return null;
   }
 
-  /** Clicks the view (or its nearest clickable parent), then settles. */
+  /** Clicks the view (or its nearest clickable parent, or the row of a list it is in), then settles. */
   public void tap(String what) throws Exception {
     View v = find(what);
     View c = v;
-    while (c != null && !c.isClickable() && c.getParent() instanceof View) c = (View) c.getParent();
+    while (c != null && !c.isClickable() && c.getParent() instanceof View) {
+      if (c.getParent() instanceof AdapterView) { // a list row: the list's item click
+        AdapterView<?> list = (AdapterView<?>) c.getParent();
+        int i = list.getPositionForView(c);
+        list.performItemClick(c, i, list.getItemIdAtPosition(i));
+        settle();
+        return;
+      }
+      c = (View) c.getParent();
+    }
     if (c == null || !c.isClickable()) c = v;
     if (!c.isEnabled()) throw new NotFound("'" + what + "' is disabled");
     c.performClick();

@@ -13,7 +13,7 @@ enum class MainTab(val destination: Destination, val title: Int, val fragmentCla
     BROWSE(Destination.BROWSE, R.string.bottom_navigation_browse, "browse2.BrowseFragment"),
     FAVORITES(Destination.FAVORITES, R.string.bottom_navigation_favorites, "favorites.MapOverlayFragment"),
     MANUFACTURERS(Destination.MANUFACTURERS, R.string.bottom_navigation_manufacturers, "app.itemdetails.ManufacturerListFragment"),
-    MORE(Destination.MORE, R.string.bottom_navigation_more, "com.app.tgtg.activities.main.fragments.morestuff.MoreStuffFragment");
+    MORE(Destination.MORE, R.string.bottom_navigation_more, "app.ui.morestuff.MoreStuffFragment");
 
     /** The tab's fragment class, or null while it is not part of the app. */
     fun fragmentClassOrNull(): Class<out Fragment>? = try {

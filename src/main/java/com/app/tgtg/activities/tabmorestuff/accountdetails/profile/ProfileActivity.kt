@@ -12,8 +12,12 @@ import com.app.tgtg.model.remote.UserData
 import databinding.ActivityProfileBinding
 import profile.clicks.CountryClickHandler
 import profile.clicks.EmailClickHandler
+import profile.clicks.HiddenStoresClickHandler
+import profile.clicks.LogoutClickHandler
 import profile.clicks.NameClickHandler
+import profile.clicks.NotificationSettingsClickHandler
 import profile.clicks.PhoneClickHandler
+import profile.clicks.PrivacyClickHandler
 import profile.fields.ProfileField
 import session.UserSession
 import java.util.Locale
@@ -43,6 +47,10 @@ class ProfileActivity : BaseActivity() {
             itemEmail.root.setOnClickListener(EmailClickHandler(this@ProfileActivity))
             itemPhone.root.setOnClickListener(PhoneClickHandler(this@ProfileActivity))
             itemCountry.root.setOnClickListener(CountryClickHandler(this@ProfileActivity))
+            itemHiddenStores.setOnClickListener(HiddenStoresClickHandler(this@ProfileActivity))
+            itemNotifications.setOnClickListener(NotificationSettingsClickHandler(this@ProfileActivity))
+            itemPrivacy.setOnClickListener(PrivacyClickHandler(this@ProfileActivity))
+            itemLogout.setOnClickListener(LogoutClickHandler(this@ProfileActivity))
         }
         viewModel.userData.observe(this) { showUser(it) }
         viewModel.refresh()
@@ -76,6 +84,7 @@ class ProfileActivity : BaseActivity() {
             itemPhone.setSubTitle(
                 user.phoneNumber?.let { number ->
                     val code = user.phoneCountryCode?.replace("+", "") ?: ""
+                    if (code.isEmpty()) return@let number
                     PhoneNumberUtils.formatNumber("+" + code + number.replace("+", ""), user.countryIso ?: "")
                         ?: "+$code$number"
                 } ?: ""

@@ -10,7 +10,7 @@ import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import analytics.AnalyticsScreen
-import callbacks.BaseActivity
+import app.base.BaseActivity
 import app.confirmpopup.ConfirmationPopup
 import app.databinding.ButtonsBinding
 import network.hasStatusCode as isErrorWithCode

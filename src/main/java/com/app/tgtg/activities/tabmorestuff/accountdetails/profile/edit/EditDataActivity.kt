@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.api.ApiClientProvider
 import app.contactus.UserRepository
+import app.drarefen.DoneActionListener
 import app.device.ConnectivityChecker
 import app.ui.CountryPopup
 import callbacks.BaseActivity
@@ -18,6 +19,7 @@ import com.app.tgtg.R
 import com.app.tgtg.model.remote.Country
 import databinding.ActivityEditDataBinding
 import editdata.SaveEmailChangeAction
+import editdata.SubmitClickHandler
 import editdata.countryUiInitCoroutine
 import emailstate.EmailChangeUiState
 import emailstate.EmailStatusState
@@ -62,6 +64,8 @@ class EditDataActivity : BaseActivity() {
         with(binding) {
             ivToolbarBack.setOnClickListener { onBackPressed() }
             ibAction.setOnClickListener { submitChanges() }
+            // Done on the keyboard saves too.
+            for (input in listOf(firstField, phoneNumber, emailInput)) input.setOnEditorActionListener(DoneActionListener(this@EditDataActivity, 2))
             tvToolbarTitle.text = field.name.lowercase().replaceFirstChar { it.uppercase() }
             when (field) {
                 ProfileField.NAME -> {
@@ -84,7 +88,7 @@ class EditDataActivity : BaseActivity() {
                         messageView.visibility = View.GONE
                         showSave(!it.isNullOrBlank() && it.toString() != user.email)
                     }
-                    resendButton.setOnClickListener { model.updateEmail(emailInput.text.toString(), 1) }
+                    resendButton.setOnClickListener(SubmitClickHandler(this@EditDataActivity))
                     cancelEmailButton.setOnClickListener { hideVerify(); resetState() }
                     model.events.observe(this@EditDataActivity) { showEmailStatus(it as? EmailStatusState) }
                     model.uiState.observe(this@EditDataActivity) { onEmailChange(it as? EmailChangeUiState) }

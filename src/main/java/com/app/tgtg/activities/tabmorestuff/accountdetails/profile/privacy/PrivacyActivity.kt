@@ -15,6 +15,7 @@ import app.hilt.base.OnPrivacyLinkClick
 import app.hilt.base.OnThirdPartyClick
 import app.hilt.base.OnTrackingClick
 import app.databinding.PrivacyBinding
+import com.adyen.checkout.bcmc.e_2
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabmorestuff.accountdetails.profile.privacy.privacyaction.PrivacyActionActivity
 import extensions.onClick as setOnClick
@@ -31,6 +32,8 @@ class PrivacyActivity : InjectableActivity() {
         if (it.resultCode == Activity.RESULT_FIRST_USER) {
             finish()
         }
+        // A sent data request (1338) shows the success snackbar.
+        e_2(this, 0).onActivityResult(it)
     }
 
     private lateinit var binding: PrivacyBinding

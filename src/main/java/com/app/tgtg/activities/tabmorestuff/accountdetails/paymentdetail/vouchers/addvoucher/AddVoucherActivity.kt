@@ -11,11 +11,12 @@ import android.view.Window
 import android.view.inputmethod.EditorInfo
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
-import callbacks.BaseActivity
+import app.base.BaseActivity
 import com.app.tgtg.R
 import com.app.tgtg.activities.main.MainActivity
 import databinding.ActivityAddVoucherBinding
 import kotlinx.coroutines.launch
+import retrofit2.HttpException
 import extensions.DebouncedClickListener as ClickAdapter
 import utils.AppUtils
 import app.navigation.MainDestination
@@ -59,8 +60,13 @@ class AddVoucherActivity : BaseActivity() {
                 lifecycleScope.launch {
                     // The screen closes only after registerVoucher returns; the coroutine is tied
                     // to lifecycleScope, so it is cancelled if the activity is destroyed first.
-                    viewModel.voucherRepository.registerVoucher(binding.etVoucherCode.text.toString())
-                    finish()
+                    try {
+                        viewModel.voucherRepository.registerVoucher(binding.etVoucherCode.text.toString())
+                        finish()
+                    } catch (e: HttpException) {
+                        // The server refused the code (unknown, expired or already added).
+                        showError(R.string.voucher_add_error_invalid_code)
+                    }
                 }
             }
         )

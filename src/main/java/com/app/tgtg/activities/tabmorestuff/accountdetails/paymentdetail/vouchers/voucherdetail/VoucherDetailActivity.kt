@@ -13,7 +13,7 @@ import com.app.tgtg.model.remote.voucher.FilteredStore
 import com.app.tgtg.model.remote.voucher.VoucherState
 import com.app.tgtg.model.remote.voucher.response.VoucherDetails
 import databinding.ActivityVoucherDetailBinding
-import callbacks.BaseActivity
+import app.base.BaseActivity
 import extensions.onClick as setClickAction
 import formatting.PriceFormatter
 import kotlinx.coroutines.Dispatchers

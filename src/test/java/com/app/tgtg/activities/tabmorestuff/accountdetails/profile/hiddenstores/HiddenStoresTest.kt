@@ -1,0 +1,45 @@
+package com.app.tgtg.activities.tabmorestuff.accountdetails.profile.hiddenstores
+
+import com.app.tgtg.activities.tabmorestuff.SignedInUser
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Profile > Hidden stores: unlocking a store with its code, and removing it again. */
+@RunWith(RobolectricTestRunner::class)
+class HiddenStoresTest {
+    private lateinit var user: SignedInUser
+
+    @Before fun signIn() { user = SignedInUser() }
+    @After fun stop() = user.stop()
+
+    @Test
+    fun aCodeUnlocksTheStoreWhichCanBeRemoved() {
+        val app = user.start("More", "moreAccountRow", "miMyProfile", "itemHiddenStores", "btnUnlockStore")
+        app.type("codeInput", "KITCHEN42")
+        app.tap("submitButton")
+        app.waitFor(1000)
+        var texts = app.texts()
+        assertTrue(texts, texts.contains("Hidden Kitchen - Indre By") && texts.contains("The store has been unlocked"))
+        assertEquals(setOf("s4"), user.user.unlockedStores)
+        app.tap("editButton")
+        app.tap("Remove")
+        app.tap("btnPositive")
+        texts = app.texts()
+        assertTrue(texts, texts.contains("You have no hidden stores yet.") && !texts.contains("Hidden Kitchen"))
+        assertTrue(user.user.unlockedStores.isEmpty())
+    }
+
+    @Test
+    fun aWrongCodeShowsTheError() {
+        val app = user.start("More", "moreAccountRow", "miMyProfile", "itemHiddenStores", "btnUnlockStore")
+        app.type("codeInput", "WRONG")
+        app.tap("submitButton")
+        assertTrue(app.texts().contains("This code is not valid."))
+        assertEquals("UnlockHiddenStoreActivity", app.current()!!.javaClass.simpleName)
+    }
+}
