@@ -57,7 +57,8 @@ class AlriVelViewModel : ViewModel() {
 
     /** Asks the server to set up a store for the signed-in user; true when it accepted. */
     suspend fun createStore(): Boolean = try {
-        authorized { it.selfOnboard(SelfOnboardRequest()) }
+        val user = UserSession.instance.userData()
+        authorized { it.selfOnboard(SelfOnboardRequest(user.email, user.phoneCountryCode, user.phoneNumber, selectedCountry?.iso)) }
         true
     } catch (e: Exception) {
         false

@@ -119,6 +119,7 @@ class WebViewActivity : BaseActivity() {
 		} else {
 			Toast.makeText(this, R.string.generic_err_undefined_error, Toast.LENGTH_LONG).show()
 			onBackPressed()
+			return
 		}
 		if (intent.hasExtra("TITLE")) {
 			model().titleRes = intent.getIntExtra("TITLE", DEFAULT_INT)

@@ -49,7 +49,7 @@ class ChooseQuestionActivity : BaseQuestionActivity(), CategoryListener {
 
         // A selected question of type 7 leads straight to the store sign-up
         when{
-            // selectedPos must be a valid index into questions. A null position always opens the
+            // selectedIndex must be a valid index into questions. A null position always opens the
             // answer screen with the whole category.
             category.selectedIndex != null && category.questions[category.selectedIndex!!].buttonActionId == 7 ->
                 intent = Intent(this, StoreSignupActivity::class.java).putExtra("SKIP_INTRO",  true)

@@ -9,9 +9,11 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import kotlinx.serialization.json.JsonPrimitive
 import session.UserSession
+import settings.AppSettings
 
-/** Profile > Privacy: a copy of the user's data, and deleting the account. */
+/** Profile > Privacy: a copy of the user's data, deleting the account, and the tracking preferences. */
 @RunWith(RobolectricTestRunner::class)
 class PrivacyTest {
     private lateinit var user: SignedInUser
@@ -34,5 +36,20 @@ class PrivacyTest {
         assertEquals("LoginActivity", app.current()!!.javaClass.simpleName)
         assertFalse(UserSession.instance.isLoggedIn())
         assertTrue(user.backend.state.users.isEmpty())
+    }
+
+    @Test
+    fun necessaryOnlyTrackingIsStoredAndSentAsAConsentEvent() {
+        // A user who accepted all tracking before.
+        AppSettings.preferences().edit().putBoolean("isTrackingSettingsSaved", true)
+            .putBoolean("allowBasicDataCollection", true).putBoolean("allowMarketingDataCollection", true).commit()
+        val app = user.start("More", "moreAccountRow", "miMyProfile", "itemPrivacy", "miTracking")
+        assertEquals("TrackingConsentActivity", app.current()!!.javaClass.simpleName)
+        app.tap("secondButton")
+        assertEquals("PrivacyActivity", app.current()!!.javaClass.simpleName)
+        assertFalse(AppSettings.trackingSettings().allowMarketingDataCollection)
+        assertEquals(JsonPrimitive(false), user.user.profile["allow_marketing_data_collection"])
+        val event = user.backend.state.anonymousEvents.single()
+        assertEquals(JsonPrimitive(false), event["marketing"])
     }
 }
