@@ -388,21 +388,23 @@ public class AppDriver {
     return null;
   }
 
-  /** Clicks the view (or its nearest clickable parent), then settles. */
+  /** Clicks the view (or its nearest clickable parent, or the row of a list it is in), then settles. */
   public void tap(String what) throws Exception {
     View v = find(what);
-    View c = v, row = v;
-    while (c != null && !c.isClickable() && c.getParent() instanceof View) { row = c; c = (View) c.getParent(); }
+    View c = v;
+    while (c != null && !c.isClickable() && c.getParent() instanceof View) {
+      if (c.getParent() instanceof AdapterView) { // a list row: the list's item click
+        AdapterView<?> list = (AdapterView<?>) c.getParent();
+        int i = list.getPositionForView(c);
+        list.performItemClick(c, i, list.getItemIdAtPosition(i));
+        settle();
+        return;
+      }
+      c = (View) c.getParent();
+    }
     if (c == null || !c.isClickable()) c = v;
     if (!c.isEnabled()) throw new NotFound("'" + what + "' is disabled");
-    if (c instanceof AdapterView && row != c) {
-      // a list row: the list's item click, as a touch on the row gives
-      AdapterView<?> list = (AdapterView<?>) c;
-      int position = list.getPositionForView(row);
-      list.performItemClick(row, position, list.getItemIdAtPosition(position));
-    } else {
-      c.performClick();
-    }
+    c.performClick();
     settle();
   }
 
