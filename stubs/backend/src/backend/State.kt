@@ -330,6 +330,10 @@ class State(val data: JsonObject) {
                     put("card_status", "ACTIVE") // usable: the app lets only ACTIVE methods be picked
                 })
             }
+            add(buildJsonObject { // a fake-door method: picking it only asks for interest, nothing is paid
+                put("payment_provider", "ADYEN"); put("payment_type", "FAKE_DOOR"); put("card_status", "ACTIVE"); put("display_value", "MobilePay")
+                putJsonObject("recurring_info") { putJsonObject("display_values") { put("FAKE_DOOR", "MobilePay") } }
+            })
             if (u.vouchers.any { it.left > 0 }) add(buildJsonObject {
                 put("payment_provider", "VOUCHER"); put("payment_type", "VOUCHER"); put("has_vouchers_enabled", true)
                 put("display_value", "${u.vouchers.count { it.left > 0 }} vouchers")

@@ -506,10 +506,10 @@ class EmbeddedCheckoutFragment : HiltFragmentBase(), CheckoutDialogFragment.List
     override fun onConfirm() {}
 
     /**
-     * Dismisses the pending dialog and records that the user went back without a voucher.
+     * Dismisses the voucher dialog and records that the user went back without a voucher.
      */
     override fun onSkip() {
-        pendingDialog?.dismissAllowingStateLoss()
+        activeDialog?.dismissAllowingStateLoss()
 
         Analytics.track(
             AnalyticsEvent.ACTION_APE_INTEREST,

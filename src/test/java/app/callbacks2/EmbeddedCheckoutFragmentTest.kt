@@ -71,6 +71,8 @@ class EmbeddedCheckoutFragmentTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         val shared = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals("https://share.example/item/i11", shared.getStringExtra(Intent.EXTRA_TEXT))
+        // The share sets the view model's manufactureFlag, which retitles the screen.
+        assertTrue(app.texts().contains("Thanks for your order!"))
     }
 
     @Test
@@ -106,6 +108,17 @@ class EmbeddedCheckoutFragmentTest {
         assertTrue(app.texts().contains("btnBuy \"Pay with Visa"))
         app.back()
         assertFalse(app.texts().contains("btnBuy"))
+    }
+
+    @Test
+    fun fakeDoorMethodOnlyAsksAndItsOkClosesTheDialog() {
+        val app = toQuantityStep()
+        app.tap("btnPaymentOther")
+        app.tap("MobilePay")
+        assertTrue(app.texts(), app.texts().contains("Pay with MobilePay"))
+        app.tap("okBtn")
+        assertFalse(app.texts().contains("Pay with MobilePay"))
+        assertTrue(app.texts().contains("paymentName \"PAYPAL\""))
     }
 
     @Test
