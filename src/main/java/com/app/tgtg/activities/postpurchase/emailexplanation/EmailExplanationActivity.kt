@@ -46,10 +46,10 @@ class EmailExplanationActivity : BaseActivity() {
         ))
         Analytics.instance.track(AnalyticsScreen.SCREEN_POST_PURCHASE_EMAIL)
         binding.positiveButton.setOnClickListener(
-            DefensiveOnClickListener(FadeAnimationHandler(this, 6)::accept)
+            DefensiveOnClickListener(FadeAnimationHandler(this, 6))
         )
         binding.negativeButton.setOnClickListener(
-            DefensiveOnClickListener(DispatchConsumer(this, 3)::accept)
+            DefensiveOnClickListener(DispatchConsumer(this, 3))
         )
 
         addDisposable(eventObservable().subscribe(MultiCallback(this, 6)))

@@ -47,7 +47,7 @@ class PhoneExplanationActivity: BaseActivity() {
         binding.animation.playAnimation()
         Analytics.instance.track(AnalyticsScreen.SCREEN_PHONE_NUMBER)
         binding.positiveButton.setOnClickListener(
-            DefensiveOnClickListener(ScreenActionConsumer(this, 3)::accept)
+            DefensiveOnClickListener(ScreenActionConsumer(this, 3))
         )
         binding.negativeButton.setOnClickListener(
             DefensiveOnClickListener(NegativeButtonAction(this, 4))
