@@ -39,9 +39,10 @@ class DiscoverFragmentTest {
     @Test
     fun bucketsNearTheLocationAndAnItemTapOpensTheItem() {
         val app = signedIn.start()
-        val texts = app.texts()
+        val texts = app.rowTexts()
         assertTrue(texts, texts.contains("Your favourites") && texts.contains("Sushi box"))
         assertTrue(texts, texts.contains("Still available today") && texts.contains("Bread and pastry bag"))
+        app.scrollTo(2)
         app.click("Bread and pastry bag")
         val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals("com.app.tgtg.activities.itemview.ItemViewActivity", next.component!!.className)
@@ -51,6 +52,7 @@ class DiscoverFragmentTest {
     @Test
     fun heartOnACardMakesTheItemAFavourite() {
         val app = signedIn.start()
+        app.scrollTo(2)
         app.tap("Add to favourites")
         assertEquals(setOf("i31", "i11"), signedIn.user.favorites)
         app.waitFor(1000)
@@ -80,5 +82,43 @@ class DiscoverFragmentTest {
         val title = app.find("cpsErrorTitle") as TextView
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.browse_list_no_internet_title), title.text.toString())
         assertFalse(app.texts().contains("Still available today"))
+    }
+
+    private fun AppDriver.scrollTo(at: Int) {
+        (find("bucketListRecyclerView") as androidx.recyclerview.widget.RecyclerView).scrollToPosition(at)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun AppDriver.rowTexts(): String {
+        val list = find("bucketListRecyclerView") as androidx.recyclerview.widget.RecyclerView
+        val seen = StringBuilder()
+        for (at in 0 until list.adapter!!.itemCount) {
+            scrollTo(at)
+            seen.append(texts())
+        }
+        return seen.toString()
+    }
+
+    @Test
+    fun fillerRowsShowAndHowItWorksStaysClosed() {
+        val app = signedIn.start()
+        val rows = app.rowTexts()
+        assertTrue(rows, rows.contains("bags near you are gone") && rows.contains("Set your preferences"))
+        assertTrue(rows, rows.contains("How does Too Good To Go work?") && rows.contains("Donate a meal to those in need"))
+        app.click("closeBtn")
+        assertFalse(app.rowTexts().contains("How does Too Good To Go work?"))
+        (app.current() as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments.filterIsInstance<DiscoverFragment>().first().refresh()
+        shadowOf(Looper.getMainLooper()).idle()
+        app.waitFor(500)
+        assertFalse(app.rowTexts().contains("How does Too Good To Go work?"))
+    }
+
+    @Test
+    fun farFromEveryStoreTheNotLiveHereCardOffersTheLocationPicker() {
+        settings.AppSettings.saveLocation(-33.87, 151.21)
+        val app = signedIn.start()
+        assertTrue(app.texts(), app.texts().contains("We are not here yet"))
+        app.tap("Change location")
+        assertEquals("LocationPickerActivity", app.current().javaClass.simpleName)
     }
 }

@@ -164,7 +164,7 @@ class DiscoverViewModel(
                 val buckets = repository.fetchAllBuckets().buckets
                 loadedFor = currentQuery()
                 messageState.value = null
-                bucketsState.value = buckets
+                bucketsState.value = buckets.mapNotNull(::toRow)
                 bucketsLiveData.value = buckets
                 tooltipState.value = !settings.AppSettings.usersettings.getBoolean(TOOLTIP_SHOWN_KEY, false)
             } catch (e: Throwable) {
@@ -212,6 +212,23 @@ class DiscoverViewModel(
     fun onTooltipShown() {
         settings.AppSettings.usersettings.edit().putBoolean(TOOLTIP_SHOWN_KEY, true).apply()
         tooltipState.value = false
+    }
+
+    /**
+     * The row a bucket is shown as, by its display_type: an item bucket stays a [DiscoverBucket]; the filler rows
+     * become their rows.DiscoverRow; a how-does-it-work card the user closed is left out.
+     */
+    private fun toRow(bucket: DiscoverBucket): Any? = when (bucket.displayType) {
+        "LOCATION" -> rows.LocationDiscoverRow(bucket)
+        "ALMOST_SOLD_OUT" -> rows.AlmostSoldOut(bucket, true)
+        "SELLING_FAST" -> rows.AlmostSoldOut(bucket, false)
+        "DONATION" -> rows.DonationDiscoverRow(bucket)
+        "HOW_DOES_IT_WORK" -> if (settings.AppSettings2.usersettings.getBoolean("${session.currentUser.userId}howDoesItworkCardDismissed", false)) null
+            else rows.HowDoesItWorkDiscoverRow(bucket)
+        "NO_RECOMMENDATION" -> rows.NoRecommendationDiscoverRow(bucket)
+        "NOT_LIVE_HERE" -> rows.NotLiveHere(bucket)
+        "NOTHING_WITHIN_DISTANCE" -> rows.NothingWithinDistance(bucket)
+        else -> bucket
     }
 
     companion object {
