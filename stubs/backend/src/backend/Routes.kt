@@ -241,7 +241,7 @@ private fun items(b: Backend, st: State) {
             if (list.isEmpty()) null else bucketJson(k, title, list.take(10), c.user, from)
         }
         // Filler rows by display_type: the location header on top; with nothing in reach, why (no store within
-        // 100 km: not live here); after the item buckets a stock bar, the recommendation card, how it works, donation.
+        // 100 km: not live here); after the item buckets a stock bar, the items picked by the user's preferences (or the card to set them), how it works, donation.
         fun filler(type: String, vararg texts: Pair<String, String>) = buildJsonObject { put("display_type", type); put("filler_type", type); texts.forEach { put(it.first, it.second) } }
         val near = near(c.user, from, c.body.dbl("radius"))
         val rows = if (from != null && near(c.user, from, 100.0).isEmpty()) listOf(filler("NOT_LIVE_HERE", "title" to "We are not here yet",
@@ -251,7 +251,8 @@ private fun items(b: Backend, st: State) {
         else listOf(filler("LOCATION")) + items + listOfNotNull(
             near.count { it.stock == 0 }.takeIf { it > 0 }?.let { gone ->
                 filler(if (gone * 2 >= near.size) "ALMOST_SOLD_OUT" else "SELLING_FAST", "title" to "$gone of ${near.size} bags near you are gone", "subtext" to "Be quick today") },
-            if (c.user.itemPreferences) null else filler("NO_RECOMMENDATION", "bucket_title" to "Recommended for you", "button" to "Set your preferences",
+            if (c.user.itemPreferences) JsonObject(bucketJson("IN_STOCK", "Picked for you", near.filter { it.stock > 0 }.take(10), c.user, from) + ("display_type" to JsonPrimitive("PREFERENCES")))
+            else filler("NO_RECOMMENDATION", "bucket_title" to "Recommended for you", "button" to "Set your preferences",
                 "subtext" to "Tell us what you like", "description" to "and we will pick surprise bags for you"),
             filler("HOW_DOES_IT_WORK", "title" to "How does Too Good To Go work?"),
             filler("DONATION", "title" to "Donate a meal to those in need", "button" to "Donate"))

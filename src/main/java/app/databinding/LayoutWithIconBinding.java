@@ -14,4 +14,9 @@ public final class LayoutWithIconBinding {
         this.container = container2;
         this.icon = icon2;
     }
+
+    /** The layout's root, which is the container. */
+    public LinearLayout getRoot() {
+        return container;
+    }
 }

@@ -42,13 +42,13 @@ class FeedbackBottomSheet(context: Context, feedbackContext: FeedbackContext, ex
             override fun onSlide(bottomSheet: View, slideOffset: Float) {}
         })
 
-        binding.sadButton.binding.container.setOnClickListener {
+        binding.sadButton.binding.root.setOnClickListener {
             updateRating(FeedbackRating.SAD)
         }
-        binding.neutralButton.binding.container.setOnClickListener {
+        binding.neutralButton.binding.root.setOnClickListener {
             updateRating(FeedbackRating.NEUTRAL)
         }
-        binding.happyButton.binding.container.setOnClickListener {
+        binding.happyButton.binding.root.setOnClickListener {
             updateRating(FeedbackRating.HAPPY)
         }
 
@@ -103,13 +103,6 @@ class FeedbackBottomSheet(context: Context, feedbackContext: FeedbackContext, ex
         provider.api.sendUserFeedback(
             UserFeedbackRequest(UserSession.instance.userData().userId, rating.name, feedbackContext.name, experiment, review?.ifEmpty { null })
         ).close()
-    }
-
-    /** The feedback went through: the thank-you view replaces the rating and review views. */
-    private fun feedbackSent(feedbackContext: FeedbackContext, experiment: String) {
-        binding.buttonsContainer.visibility = View.GONE
-        binding.responseContainer.visibility = View.VISIBLE
-        behavior.state = BottomSheetBehavior.STATE_EXPANDED
     }
 
     companion object {

@@ -4,10 +4,10 @@ import android.view.View
 import app.databinding.FeedbackSheetBinding
 
 /**
- * Passed to HeightAnimationEndAction, which uses it to reveal the response container.
+ * Passed to HeightAnimationEndAction, which uses it to reveal the review container.
  */
 class ShowContentAction(val binding: FeedbackSheetBinding) : () -> Unit {
     override fun invoke() {
-        binding.responseContainer.visibility = View.VISIBLE
+        binding.reviewContainer.visibility = View.VISIBLE
     }
 }

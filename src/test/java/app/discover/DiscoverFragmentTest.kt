@@ -84,6 +84,9 @@ class DiscoverFragmentTest {
         assertFalse(app.texts().contains("Still available today"))
     }
 
+    private fun AppDriver.discover() =
+        (current() as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments.filterIsInstance<DiscoverFragment>().first()
+
     private fun AppDriver.scrollTo(at: Int) {
         (find("bucketListRecyclerView") as androidx.recyclerview.widget.RecyclerView).scrollToPosition(at)
         shadowOf(Looper.getMainLooper()).idle()
@@ -107,7 +110,7 @@ class DiscoverFragmentTest {
         assertTrue(rows, rows.contains("How does Too Good To Go work?") && rows.contains("Donate a meal to those in need"))
         app.click("closeBtn")
         assertFalse(app.rowTexts().contains("How does Too Good To Go work?"))
-        (app.current() as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments.filterIsInstance<DiscoverFragment>().first().refresh()
+        app.discover().refresh()
         shadowOf(Looper.getMainLooper()).idle()
         app.waitFor(500)
         assertFalse(app.rowTexts().contains("How does Too Good To Go work?"))
@@ -120,5 +123,41 @@ class DiscoverFragmentTest {
         assertTrue(app.texts(), app.texts().contains("We are not here yet"))
         app.tap("Change location")
         assertEquals("LocationPickerActivity", app.current().javaClass.simpleName)
+    }
+
+    @Test
+    fun preferencesTooltipShowsWhenScrollingStopsAtThePickedItems() {
+        signedIn.user.itemPreferences = true
+        val app = signedIn.start()
+        val list = app.find("bucketListRecyclerView") as androidx.recyclerview.widget.RecyclerView
+        val picked = (list.adapter as adapters.DiscoverAdapter).items.indexOfFirst { (it as? com.app.tgtg.model.remote.discover.response.DiscoverBucket)?.displayType == "PREFERENCES" }
+        assertTrue(picked > 0)
+        list.smoothScrollToPosition(picked)
+        app.waitFor(3000)
+        val tip = RuntimeEnvironment.getApplication().getString(R.string.discover_preferences_tooltip)
+        assertTrue(app.texts(), app.texts().contains(tip))
+    }
+
+    @Test
+    fun feedbackPopupSendsTheRatingOncePerUserAndExperiment() {
+        experiments.Experiments.config.setVariant("User_Feedback_Popup", "DISCOVER")
+        try {
+            val app = signedIn.start()
+            val res = RuntimeEnvironment.getApplication()
+            assertTrue(app.texts(), app.texts().contains(res.getString(R.string.user_feedback_title)))
+            app.discover().feedbackDialog!!.binding.happyButton.binding.container.performClick()
+            app.waitFor(1000)
+            app.type("reviewEdit", "Lovely bags")
+            app.click("feedbackButton")
+            repeat(50) { if (signedIn.user.events.isEmpty()) app.waitFor(100) }
+            app.waitFor(300)
+            assertEquals("Lovely bags", signedIn.user.events.last()["review"]?.toString()?.trim('"'))
+            assertTrue(app.texts(), app.texts().contains(res.getString(R.string.user_feedback_response_title)))
+            app.back()
+            val again = signedIn.start()
+            assertFalse(again.texts().contains(res.getString(R.string.user_feedback_title)))
+        } finally {
+            experiments.Experiments.config.setVariant("User_Feedback_Popup", null)
+        }
     }
 }
