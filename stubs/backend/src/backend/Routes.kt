@@ -366,7 +366,6 @@ private fun orders(b: Backend, st: State) {
     b.post("api/order/v6/{orderId}/rate") { c ->
         val o = order(c)
         if (o.state !in setOf("REDEEMED", "COMPLETED")) fail(400, "ORDER_NOT_RATEABLE")
-        if (o.rating != null) fail(409, "ALREADY_RATED")
         if ((c.body.obj("overall").int("score") ?: 0) !in 1..5) fail(400, "INVALID_SCORE")
         o.rating = c.body
         ok("order_id" to o.id, "is_rated" to true)

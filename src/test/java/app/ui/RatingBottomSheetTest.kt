@@ -43,4 +43,31 @@ class RatingBottomSheetTest {
         app.waitFor(1000)
         assertEquals(5, user.backend.state.orders[id]!!.rating!!["overall"]!!.jsonObject["score"]!!.jsonPrimitive.int)
     }
+
+    @Test
+    fun twoStarsGoThroughContentServiceAndBagContents() {
+        val id = user.order()
+        runBlocking { user.api.redeemOrder(id) }
+        val app = AppDriver().start()
+        app.tap("More"); app.tap("Your orders"); app.tap("cardView")
+        app.waitFor(1500)
+        val screen = app.current() as OrderActivity
+        screen.findViewById<RecyclerView>(R.id.rvOrder).scrollToPosition(2)
+        app.settle()
+        screen.findViewById<ViewGroup>(R.id.ratingStars).getChildAt(1).performClick()
+        app.tap("btnSubmit"); app.waitFor(500)
+        app.tap("btnPositive"); app.waitFor(500)
+        app.tap("starTwo"); app.waitFor(1000)
+        app.tap(screen.getString(R.string.order_rating_reason_content_not_fresh))
+        app.tap("btnPositive"); app.waitFor(500)
+        app.tap("starOne"); app.waitFor(1000)
+        app.tap(screen.getString(R.string.order_rating_reason_store_long_wait))
+        app.tap("btnPositive"); app.waitFor(500)
+        app.type("editBagContents", "Two rolls")
+        app.tap("btnPositive"); app.waitFor(1000)
+        val rating = user.backend.state.orders[id]!!.rating!!
+        assertEquals(2, rating["content"]!!.jsonObject["score"]!!.jsonPrimitive.int)
+        assertEquals(1, rating["service"]!!.jsonObject["score"]!!.jsonPrimitive.int)
+        assertEquals("Two rolls", rating["bag_contents_description"]!!.jsonPrimitive.content)
+    }
 }
