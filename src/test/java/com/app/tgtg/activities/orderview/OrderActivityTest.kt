@@ -15,8 +15,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.Shadows.shadowOf
 
-/** The order screen opened from the history: the order's status, times and prices; collecting and cancelling it. */
+/** The order screen opened from the history: the order's status, times and prices; collecting and cancelling it; help, and contact us for an order not collected. */
 @RunWith(RobolectricTestRunner::class)
 class OrderActivityTest {
     private val user = SignedInWithOrders()
@@ -86,5 +87,29 @@ class OrderActivityTest {
         screen.sendBroadcast(Intent(Intent.ACTION_TIME_CHANGED))
         app.waitFor(500)
         assertEquals(OrderState.REDEEMED, screen.orderViewModel.orderLiveData().value!!.state)
+    }
+
+    @Test
+    fun helpOpensTheOrderQuestions() {
+        runBlocking { user.api.redeemOrder(user.order()) }
+        val (app, screen) = openOrder()
+        screen.findViewById<RecyclerView>(R.id.rvOrder).scrollToPosition(1)
+        app.settle()
+        app.tap("btnNeedHelp")
+        assertEquals("ChooseQuestionActivity", app.current()!!.javaClass.simpleName)
+    }
+
+    @Test
+    fun notCollectedOrderGoesToContactUsWhoseResultClosesIt() {
+        val id = user.order()
+        user.backend.state.orders[id]!!.state = "UNREDEEMED"
+        val (app, screen) = openOrder()
+        app.tap("btnNegative")
+        assertEquals("ContactUsActivity", app.current()!!.javaClass.simpleName)
+        // The contact screen answers 1002 (as it does when its refund screen closes): the order screen passes it on and closes.
+        app.current()!!.apply { setResult(1002); finish() }
+        app.settle()
+        assertEquals(1002, shadowOf(screen).resultCode)
+        assertTrue(screen.isFinishing)
     }
 }
