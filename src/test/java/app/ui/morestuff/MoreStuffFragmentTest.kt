@@ -9,7 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The "More" tab: the user's impact from their orders, and its rows open the order history and the account menu. */
+/** The "More" tab: the user's impact from their orders (the last one loaded while offline), and its rows open the order history and the account menu. */
 @RunWith(RobolectricTestRunner::class)
 class MoreStuffFragmentTest {
     private val user = SignedInWithOrders()
@@ -35,5 +35,15 @@ class MoreStuffFragmentTest {
         app.tap("Account details")
         val menu = app.texts()
         assertTrue(menu, menu.contains("My profile") && menu.contains("Payment methods"))
+    }
+
+    @Test
+    fun impactSavedFromTheLastLoadShowsWhenOffline() {
+        user.order(2)
+        AppDriver().start().tap("More")
+        user.backend.stop()
+        val app = AppDriver().start()
+        app.tap("More")
+        assertTrue(app.texts(), app.texts().contains("2 bags rescued"))
     }
 }
