@@ -185,6 +185,7 @@ class State(val data: JsonObject) {
         "email" to JsonPrimitive(u.email),
         "user_email_verified" to JsonPrimitive(u.emailVerified),
         "has_expired_payment_methods" to JsonPrimitive(u.cards.any { expired(it) }),
+        "instagram_url" to (data.obj("help_topics")?.get("instagram_url") ?: JsonNull),
     ))
 
     fun appSettings() = buildJsonObject {
