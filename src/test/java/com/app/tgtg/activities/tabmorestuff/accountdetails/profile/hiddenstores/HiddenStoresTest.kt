@@ -42,4 +42,16 @@ class HiddenStoresTest {
         assertTrue(app.texts().contains("This code is not valid."))
         assertEquals("UnlockHiddenStoreActivity", app.current()!!.javaClass.simpleName)
     }
+
+    @Test
+    fun anUnlockedStoreOpensItsItem() {
+        val app = user.start("More", "moreAccountRow", "miMyProfile", "itemHiddenStores", "btnUnlockStore")
+        app.type("codeInput", "KITCHEN42")
+        app.tap("submitButton")
+        app.waitFor(1000)
+        app.tap("Hidden Kitchen - Indre By")
+        val screen = app.current()!!
+        assertEquals("ItemViewActivity", screen.javaClass.simpleName)
+        assertEquals(user.backend.state.stores.single { it.id == "s4" }.items.first().id, screen.intent.getStringExtra("item_id"))
+    }
 }
