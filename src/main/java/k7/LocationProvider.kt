@@ -4,14 +4,14 @@ import android.content.Context
 import com.google.android.gms.location.LocationAvailability
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationResult
-import com.google.android.gms.location.FusedLocationProviderClient
-import com.google.android.gms.location.LocationServices
+import android.os.Looper
+import hd.a_2
 import com.google.android.gms.location.LocationCallback as f_2
 
 class LocationProvider(context: Context) {
 
     var listener: LocationListener? = null
-    val client: FusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(context)
+    val client = a_2(context)
     var callback: f_2 = object : f_2() {
         override fun onLocationResult(locationResult: LocationResult) {
             locationResult.lastLocation?.let { listener?.onLocation(it) }
@@ -36,11 +36,14 @@ class LocationProvider(context: Context) {
         priority = LocationRequest.PRIORITY_HIGH_ACCURACY
     }
 
+    /** Starts the device's location updates; each location goes to [listener]. */
+    fun start() = client.requestLocationUpdates(createLocationRequest(), callback, Looper.getMainLooper())
+
     /**
      * Both handlers read listener through ?., so any result that arrives after this is dropped.
      */
     fun stop() {
-        client.removeLocationUpdates(callback)
+        client.d(callback)
         listener = null
     }
 }

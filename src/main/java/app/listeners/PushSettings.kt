@@ -3,6 +3,7 @@ package app.listeners
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.location.Location
 import android.os.Bundle
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -16,6 +17,8 @@ import com.app.tgtg.activities.locationpicker.LocationPickerViewModel
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.model.remote.item.LatLngInfo
 import formatting.PriceFormatter
+import k7.LocationListener
+import k7.LocationProvider
 import kotlinx.coroutines.launch
 import map.CameraUpdate
 import map.Coordinates
@@ -99,14 +102,32 @@ class PushSettings : HiltComponentFragment() {
     /** The map's camera goes where [update] says. */
     fun moveCamera(update: CameraUpdate) = map.moveCamera(Coordinates(update.target.latitude, update.target.longitude), update.zoom.toFloat())
 
-    /** The device's current location becomes the chosen one (nothing when it is unknown). */
+    /** Started by [useCurrentLocation] until the device's first location arrives or the view goes. */
+    private var provider: LocationProvider? = null
+
+    /** Starts the device's location provider; the first location it gives becomes the chosen one. */
     fun useCurrentLocation() {
-        val here: LatLngInfo = locationManager.deviceLocation() ?: return
-        chosen = here
-        chosenKind = AppSettings.YOUR_LOCATION
-        chosenName = null
-        byGps = true
-        showLocation()
+        provider?.stop()
+        provider = LocationProvider(requireContext()).apply {
+            listener = object : LocationListener {
+                override fun onLocation(location: Location) {
+                    stop()
+                    chosen = LatLngInfo(location.latitude, location.longitude)
+                    chosenKind = AppSettings.YOUR_LOCATION
+                    chosenName = null
+                    byGps = true
+                    showLocation()
+                }
+
+                override fun onAvailability(hasLocation: Boolean) {}
+            }
+            start()
+        }
+    }
+
+    override fun onDestroyView() {
+        provider?.stop()
+        super.onDestroyView()
     }
 
     @Deprecated("Deprecated in Java")

@@ -76,6 +76,23 @@ class LocationPickerActivityTest {
     }
 
     @Test
+    fun currentLocationWaitsForTheDevicesFirstPosition() {
+        val context = RuntimeEnvironment.getApplication()
+        shadowOf(context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val device = shadowOf(context.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
+        device.setLocationEnabled(true)
+        device.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        val app = openPicker()
+        app.tap("btnCurrentLocation")
+        assertFalse(app.texts().contains("Your location"))
+
+        device.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 55.6761; longitude = 12.5683; time = 2 })
+        app.waitFor(500)
+        assertTrue(app.texts().contains("Your location"))
+        assertTrue(app.texts().contains("55.6761, 12.5683"))
+    }
+
+    @Test
     fun withoutALocationDiscoverOpensThePickerAndLoadsForThePlaceChosen() {
         signedIn.stop()
         signedIn = SignedInStart(located = false)
