@@ -34,12 +34,12 @@ class OrderReminderCard(context: Context) : BaseCardView(context) {
 
     fun setupView(isPushEnabled: Boolean) {
         if (isPushEnabled) {
-            (findCachedView(R.id.image) as ImageView).setImageResource(R.drawable.img_order_push_enabled)
+            (findCachedView(R.id.image) as ImageView).setImageResource(2131231051)
             (findCachedView(R.id.title) as TextView).setText(R.string.order_card_push_enabled_title)
             (findCachedView(R.id.description) as TextView).setText(R.string.order_card_push_enabled_description)
             (findCachedView(R.id.btnPositive) as Button).visibility = View.GONE
         } else {
-            (findCachedView(R.id.image) as ImageView).setImageResource(R.drawable.img_order_push_disabled)
+            (findCachedView(R.id.image) as ImageView).setImageResource(2131231050)
             (findCachedView(R.id.title) as TextView).setText(R.string.order_card_push_disabled_title)
             (findCachedView(R.id.description) as TextView).setText(R.string.order_card_push_disabled_description)
             (findCachedView(R.id.btnPositive) as Button).visibility = View.VISIBLE

@@ -243,7 +243,7 @@ class OrderActivity : BaseActivity() {
                 .setDuration(250)
                 .setListener(AnimatorEndListenerAdapter().apply {
                     onEnd = {
-                        tooltipDismissed = true
+                        googlePlayCheckNeeded = true
                         findCachedView(R.id.tooltip)?.visibility = View.GONE
                     }
                 })
