@@ -6,7 +6,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
 
 /**
- * The Hilt base of the account and support screens that have no injected members: a
+ * The Hilt base of the screens that have no injected members (account, support, orders, impact): a
  * [callbacks.BaseActivity] whose view models come from the activity component's factories (the
  * application component's view-model map), made once per activity.
  */

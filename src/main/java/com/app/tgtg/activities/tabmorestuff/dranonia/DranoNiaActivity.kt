@@ -14,8 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.viewModelScope
 import androidx.viewbinding.ViewBindings
 import app.itemview.animations.ActionClickListener
-import callbacks.BaseActivity
-import callbacks.InjectedActivity
+import app.base.BaseActivity
 import dranonia.DranoNiaDataBinder
 import dranonia.DranoNiaErrorHandler
 import dranonia.DranoNiaFetchCoroutine
@@ -43,7 +42,7 @@ import extensions.observeEvent
  * Shows the user's total CO2e saved and four everyday equivalents, with an error view in place of
  * the content when the fetch fails.
  */
-class DranoNiaActivity : InjectedActivity() {
+class DranoNiaActivity : BaseActivity() {
     val viewModel by viewModels<DranoNiaViewModel>()
     lateinit var binding: DetailScreenBinding
     val helper by lazy { LoadingPopupWindow(this) }

@@ -19,8 +19,7 @@ import databinding.ActivityOrderListBinding
 import extensions.observeEvent
 import kotlinx.coroutines.launch
 import observers.ActivityObserver
-import callbacks.BaseActivity
-import callbacks.InjectedActivity
+import app.base.BaseActivity
 import app.orderlist.MonthlyOrdersAdapter
 import app.orderlist.OrderCallback
 import app.orderlist.OrderErrorHandler
@@ -33,7 +32,7 @@ import app.ui.LoadingPopupWindow
 import app.navigation.MainDestination
 import utils.AppUtils as WindowUtils
 
-class OrderListActivity : InjectedActivity(), OrderCallback {
+class OrderListActivity : BaseActivity(), OrderCallback {
 
 	companion object {
 		const val DEFAULT_INDEX = 0

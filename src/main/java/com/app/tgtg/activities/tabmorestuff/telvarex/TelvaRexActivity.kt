@@ -30,8 +30,7 @@ import app.databinding.ErrorListBinding
 import app.databinding.ToolbarBinding
 import extensions.observeEvent
 import formatting.PriceFormatter
-import callbacks.BaseActivity
-import callbacks.InjectedActivity
+import app.base.BaseActivity
 import app.telvarex.ItemClickCallback
 import app.telvarex.TelvaRexAdapter
 import app.telvarex.TelvaRexErrorHandler
@@ -46,7 +45,7 @@ import utils.AppUtils.setStatusBarColor as setWindowBackground
  * Horizontal list of savings items: a click moves one item forward, a long click one item back,
  * and the title text follows.
  */
-class TelvaRexActivity : InjectedActivity(), ItemClickCallback {
+class TelvaRexActivity : BaseActivity(), ItemClickCallback {
   val controller: LoadingPopupWindow by lazy { LoadingPopupWindow(this) }
 
   val viewModel: TelvaRexViewModel by viewModels()
