@@ -254,7 +254,7 @@ private fun items(b: Backend, st: State) {
         fun filler(type: String, vararg texts: Pair<String, String>) = buildJsonObject { put("display_type", type); put("filler_type", type); texts.forEach { put(it.first, it.second) } }
         val near = near(c.user, from, c.body.dbl("radius"))
         val rows = if (from != null && near(c.user, from, 100.0).isEmpty()) listOf(filler("NOT_LIVE_HERE", "title" to "We are not here yet",
-            "subtext" to "Too Good To Go is not live in your area yet", "button" to "Change location", "social_title" to "Follow us",
+            "subtext" to "We are not live in your area yet", "button" to "Change location", "social_title" to "Follow us",
             "social_description" to "Hear first when we come to your area", "social_button" to "Follow on Instagram"))
         else if (near.isEmpty()) listOf(filler("LOCATION"), filler("NOTHING_WITHIN_DISTANCE", "title" to "Nothing within your distance", "subtext" to "Increase distance"))
         else listOf(filler("LOCATION")) + items + listOfNotNull(
@@ -263,7 +263,7 @@ private fun items(b: Backend, st: State) {
             if (c.user.itemPreferences) JsonObject(bucketJson("IN_STOCK", "Picked for you", near.filter { it.stock > 0 }.take(10), c.user, from) + ("display_type" to JsonPrimitive("PREFERENCES")))
             else filler("NO_RECOMMENDATION", "bucket_title" to "Recommended for you", "button" to "Set your preferences",
                 "subtext" to "Tell us what you like", "description" to "and we will pick surprise bags for you"),
-            filler("HOW_DOES_IT_WORK", "title" to "How does Too Good To Go work?"),
+            filler("HOW_DOES_IT_WORK", "title" to "How does it work?"),
             filler("DONATION", "title" to "Donate a meal to those in need", "button" to "Donate"))
         ok("mobile_buckets" to JsonArray(rows))
     }

@@ -5,7 +5,7 @@ import app.payment.FailTimeOut
 import com.app.tgtg.activities.postpurchase.success.purchase.PurchaseSuccessActivity
 import com.app.tgtg.model.remote.order.request.CreateOrderRequest
 import com.app.tgtg.start.AppDriver
-import com.app.tgtg.start.SignedInApp
+import com.app.tgtg.start.SignedInStart
 import kotlinx.coroutines.runBlocking
 import android.content.Intent
 import android.widget.TextView
@@ -26,10 +26,10 @@ import org.robolectric.shadows.ShadowToast
  */
 @RunWith(RobolectricTestRunner::class)
 class EmbeddedCheckoutFragmentTest {
-    private lateinit var signedIn: SignedInApp
+    private lateinit var signedIn: SignedInStart
 
     @Before
-    fun signIn() { signedIn = SignedInApp() }
+    fun signIn() { signedIn = SignedInStart() }
 
     @After
     fun stop() = signedIn.stop()

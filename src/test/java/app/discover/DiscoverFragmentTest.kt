@@ -115,13 +115,13 @@ class DiscoverFragmentTest {
         val app = signedIn.start()
         val rows = app.rowTexts()
         assertTrue(rows, rows.contains("bags near you are gone") && rows.contains("Set your preferences"))
-        assertTrue(rows, rows.contains("How does Too Good To Go work?") && rows.contains("Donate a meal to those in need"))
+        assertTrue(rows, rows.contains("How does it work?") && rows.contains("Donate a meal to those in need"))
         app.click("closeBtn")
-        assertFalse(app.rowTexts().contains("How does Too Good To Go work?"))
+        assertFalse(app.rowTexts().contains("How does it work?"))
         app.discover().refresh()
         shadowOf(Looper.getMainLooper()).idle()
         app.waitFor(500)
-        assertFalse(app.rowTexts().contains("How does Too Good To Go work?"))
+        assertFalse(app.rowTexts().contains("How does it work?"))
     }
 
     @Test

@@ -3,7 +3,7 @@ package app.itemdetails
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity
 import com.app.tgtg.activities.main.fragments.manufacturers.about.ManufacturerAboutActivity
-import com.app.tgtg.start.SignedInApp
+import com.app.tgtg.start.SignedInStart
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
@@ -21,14 +21,14 @@ import java.io.File
 /** The Manufacturers tab of the main screen: manufacturers' items, their details and the about pages. */
 @RunWith(RobolectricTestRunner::class)
 class ManufacturerListFragmentTest {
-    private var signedIn: SignedInApp? = null
+    private var signedIn: SignedInStart? = null
 
     @After
     fun stop() { signedIn?.stop() }
 
     @Test
     fun itemsOpenTheirDetailsAndTheAboutButtonItsThreePages() {
-        val app = SignedInApp().also { signedIn = it }.start()
+        val app = SignedInStart().also { signedIn = it }.start()
         app.tap("Manufacturers")
         assertTrue(app.texts().contains("Chocolate box"))
         app.tap("Crisps box")
@@ -54,7 +54,7 @@ class ManufacturerListFragmentTest {
             deleteOnExit()
             writeText(JsonObject(seed + ("stores" to stores)).toString())
         }
-        val app = SignedInApp(data).also { signedIn = it }.start()
+        val app = SignedInStart(dataFile = data).also { signedIn = it }.start()
         app.tap("Manufacturers")
         val texts = app.texts()
         assertTrue(texts, texts.contains("emptyText"))

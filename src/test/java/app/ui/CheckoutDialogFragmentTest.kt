@@ -1,7 +1,7 @@
 package app.ui
 
 import com.app.tgtg.start.AppDriver
-import com.app.tgtg.start.SignedInApp
+import com.app.tgtg.start.SignedInStart
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -15,10 +15,10 @@ import org.robolectric.RobolectricTestRunner
 /** A manufacturer's item is delivered: after reserving, the checkout asks for the delivery address, then shows the order. */
 @RunWith(RobolectricTestRunner::class)
 class CheckoutDialogFragmentTest {
-    private lateinit var signedIn: SignedInApp
+    private lateinit var signedIn: SignedInStart
 
     @Before
-    fun signIn() { signedIn = SignedInApp() }
+    fun signIn() { signedIn = SignedInStart() }
 
     @After
     fun stop() = signedIn.stop()
@@ -47,7 +47,7 @@ class CheckoutDialogFragmentTest {
         val order = signedIn.backend.state.orders.values.single()
         assertEquals("Istedgade 1", order.address!!["address1"]!!.jsonPrimitive.content)
         val texts = app.texts()
-        for (shown in listOf("Order overview", "Crisps box", "99,00", "Quantity: 1", "Istedgade 1", "1650 København", "ida@example.dk"))
+        for (shown in listOf("Order overview", "Crisps box", "99,00", "Quantity: 1", "Istedgade 1", "1650 København", "me@example.com"))
             assertTrue(texts, texts.contains(shown))
     }
 

@@ -3,7 +3,7 @@ package app.ui
 import android.view.ViewGroup
 import com.app.tgtg.R
 import com.app.tgtg.activities.orderview.OrderActivity
-import com.app.tgtg.activities.orderview.SignedInWithOrders
+import com.app.tgtg.start.SignedInStart
 import com.app.tgtg.start.AppDriver
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -19,7 +19,7 @@ import kotlinx.serialization.json.jsonPrimitive
 /** Rating a collected order from its screen: the card's stars, then the sheet's positive path (reasons, bag contents), sent with rateOrder. */
 @RunWith(RobolectricTestRunner::class)
 class RatingBottomSheetTest {
-    private val user = SignedInWithOrders()
+    private val user = SignedInStart()
 
     @After
     fun stop() = user.stop()

@@ -1,6 +1,6 @@
 package app.ui.morestuff
 
-import com.app.tgtg.activities.orderview.SignedInWithOrders
+import com.app.tgtg.start.SignedInStart
 import com.app.tgtg.start.AppDriver
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 /** The "More" tab: the user's impact from their orders (the last one loaded while offline), and its rows open the order history and the account menu. */
 @RunWith(RobolectricTestRunner::class)
 class MoreStuffFragmentTest {
-    private val user = SignedInWithOrders()
+    private val user = SignedInStart()
 
     @After
     fun stop() = user.stop()

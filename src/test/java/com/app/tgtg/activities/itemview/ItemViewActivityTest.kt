@@ -1,6 +1,6 @@
 package com.app.tgtg.activities.itemview
 
-import com.app.tgtg.start.SignedInApp
+import com.app.tgtg.start.SignedInStart
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -15,10 +15,10 @@ import settings.AppSettings
 /** The item screen, opened from Discover as a user would. */
 @RunWith(RobolectricTestRunner::class)
 class ItemViewActivityTest {
-    private lateinit var signedIn: SignedInApp
+    private lateinit var signedIn: SignedInStart
 
     @Before
-    fun signIn() { signedIn = SignedInApp() }
+    fun signIn() { signedIn = SignedInStart() }
 
     @After
     fun stop() = signedIn.stop()

@@ -4,8 +4,6 @@ import app.api.ApiClientProvider
 import backend.Backend
 import com.app.tgtg.model.remote.Server
 import com.app.tgtg.model.remote.user.requests.SignUpByEmailRequest
-import com.app.tgtg.model.remote.user.requests.AuthByRequestPinRequest
-import app.services.user.UserService
 import com.app.tgtg.start.AppDriver
 import kotlinx.coroutines.runBlocking
 import settings.AppSettings
@@ -28,13 +26,6 @@ object LoginTestSupport {
 
     fun signUp(email: String) = runBlocking {
         ApiClientProvider(false).api.signUpByEmail(SignUpByEmailRequest("DK", "ANDROID", email, "Test User", false, true, false))
-    }
-
-    /** A signed-up user logged in with the pin of the login email, the session saved as the app saves it. */
-    fun logIn(backend: Backend, email: String) = runBlocking {
-        signUp(email)
-        val response = ApiClientProvider(false).api.authByRequestPin(AuthByRequestPinRequest(email, backend.pinFor(email)))
-        UserService.instance.handleLoginResponse(response)
     }
 }
 

@@ -1,5 +1,6 @@
 package com.app.tgtg.activities.orderview
 
+import com.app.tgtg.start.SignedInStart
 import android.content.Intent
 import android.widget.Button
 import com.app.tgtg.R
@@ -20,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 /** The order screen opened from the history: the order's status, times and prices; collecting and cancelling it; help, and contact us for an order not collected. */
 @RunWith(RobolectricTestRunner::class)
 class OrderActivityTest {
-    private val user = SignedInWithOrders()
+    private val user = SignedInStart()
 
     @After
     fun stop() = user.stop()

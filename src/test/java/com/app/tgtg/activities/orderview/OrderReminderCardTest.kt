@@ -1,5 +1,6 @@
 package com.app.tgtg.activities.orderview
 
+import com.app.tgtg.start.SignedInStart
 import android.app.ActivityThread
 import android.app.NotificationManager
 import android.view.MotionEvent
@@ -22,7 +23,7 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [PlayServicesPresent::class])
 class OrderReminderCardTest {
-    private val user = SignedInWithOrders()
+    private val user = SignedInStart()
 
     @After
     fun stop() = user.stop()

@@ -1,5 +1,6 @@
 package com.app.tgtg.activities.orderview
 
+import com.app.tgtg.start.SignedInStart
 import android.app.AlarmManager
 import android.content.Context
 import android.os.SystemClock
@@ -17,7 +18,7 @@ import session.UserSession
 /** Collecting an order schedules the rating reminder; outside the rating window it waits for the next window start, within a day. */
 @RunWith(RobolectricTestRunner::class)
 class RatingReminderTest {
-    private val user = SignedInWithOrders()
+    private val user = SignedInStart()
 
     @After
     fun stop() {

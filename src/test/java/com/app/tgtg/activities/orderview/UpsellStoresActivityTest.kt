@@ -2,7 +2,7 @@ package com.app.tgtg.activities.orderview
 
 import android.content.Intent
 import backend.distanceKm
-import com.app.tgtg.start.SignedInApp
+import com.app.tgtg.start.SignedInStart
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -16,10 +16,10 @@ import java.time.ZoneId
 /** The list of other stores' items to pick up near a pickup location, from now until midnight. */
 @RunWith(RobolectricTestRunner::class)
 class UpsellStoresActivityTest {
-    private lateinit var signedIn: SignedInApp
+    private lateinit var signedIn: SignedInStart
 
     @Before
-    fun signIn() { signedIn = SignedInApp() }
+    fun signIn() { signedIn = SignedInStart() }
 
     @After
     fun stop() = signedIn.stop()

@@ -1,6 +1,6 @@
 package com.app.tgtg.activities.storesignup
 
-import com.app.tgtg.activities.tabmorestuff.SignedInUser
+import com.app.tgtg.start.SignedInStart
 import kotlinx.serialization.json.JsonPrimitive
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -12,9 +12,9 @@ import org.robolectric.RobolectricTestRunner
 /** Help > Join us > I own a store: email, phone and country, then the store is created. */
 @RunWith(RobolectricTestRunner::class)
 class StoreSignupTest {
-    private lateinit var user: SignedInUser
+    private lateinit var user: SignedInStart
 
-    @Before fun signIn() { user = SignedInUser() }
+    @Before fun signIn() { user = SignedInStart() }
     @After fun stop() = user.stop()
 
     @Test

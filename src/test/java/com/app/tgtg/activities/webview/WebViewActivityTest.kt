@@ -3,7 +3,7 @@ package com.app.tgtg.activities.webview
 import android.content.Intent
 import android.webkit.WebView
 import com.app.tgtg.R
-import com.app.tgtg.activities.tabmorestuff.SignedInUser
+import com.app.tgtg.start.SignedInStart
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -17,9 +17,9 @@ import org.robolectric.Shadows.shadowOf
 /** The web view: a page the app links to (the privacy policy), and an intent without a URL. */
 @RunWith(RobolectricTestRunner::class)
 class WebViewActivityTest {
-    private lateinit var user: SignedInUser
+    private lateinit var user: SignedInStart
 
-    @Before fun signIn() { user = SignedInUser() }
+    @Before fun signIn() { user = SignedInStart() }
     @After fun stop() = user.stop()
 
     @Test

@@ -15,7 +15,7 @@ import com.app.tgtg.MainApplication
 import com.app.tgtg.model.remote.order.AuthorizationPayload
 import com.app.tgtg.model.remote.order.request.CreateOrderRequest
 import com.app.tgtg.model.remote.payment.PaymentMethods
-import com.app.tgtg.start.SignedInApp
+import com.app.tgtg.start.SignedInStart
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -31,10 +31,10 @@ import java.util.concurrent.Executors
 /** The background job that asks for a payment's status, built by the app's worker factory. */
 @RunWith(RobolectricTestRunner::class)
 class PaymentStatusPollingTest {
-    private lateinit var signedIn: SignedInApp
+    private lateinit var signedIn: SignedInStart
 
     @Before
-    fun signIn() { signedIn = SignedInApp() }
+    fun signIn() { signedIn = SignedInStart() }
 
     @After
     fun stop() = signedIn.stop()

@@ -2,7 +2,7 @@ package com.app.tgtg.activities.helpdesk.ui
 
 import java.io.ByteArrayOutputStream
 import java.io.PrintStream
-import com.app.tgtg.activities.tabmorestuff.SignedInUser
+import com.app.tgtg.start.SignedInStart
 import com.app.tgtg.start.AppDriver
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -15,9 +15,9 @@ import org.robolectric.RobolectricTestRunner
 /** An answer's own button acts on it (my orders; a contact form with the topic chosen), and "no stores near me" links to Instagram. */
 @RunWith(RobolectricTestRunner::class)
 class AnswerActionsTest {
-    private lateinit var user: SignedInUser
+    private lateinit var user: SignedInStart
 
-    @Before fun signIn() { user = SignedInUser() }
+    @Before fun signIn() { user = SignedInStart() }
     @After fun stop() = user.stop()
 
     @Test

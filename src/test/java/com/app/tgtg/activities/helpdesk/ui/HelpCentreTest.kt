@@ -1,6 +1,6 @@
 package com.app.tgtg.activities.helpdesk.ui
 
-import com.app.tgtg.activities.tabmorestuff.SignedInUser
+import com.app.tgtg.start.SignedInStart
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -12,9 +12,9 @@ import org.robolectric.RobolectricTestRunner
 /** More > Help: a topic lists its questions, a question opens its answer (the one the user picked). */
 @RunWith(RobolectricTestRunner::class)
 class HelpCentreTest {
-    private lateinit var user: SignedInUser
+    private lateinit var user: SignedInStart
 
-    @Before fun signIn() { user = SignedInUser() }
+    @Before fun signIn() { user = SignedInStart() }
     @After fun stop() = user.stop()
 
     @Test

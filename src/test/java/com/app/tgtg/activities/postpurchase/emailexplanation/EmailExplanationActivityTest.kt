@@ -5,7 +5,7 @@ import android.os.Bundle
 import app.postpurchase.PostPurchaseNavigator
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.postpurchase.phoneexplanation.PhoneExplanationActivity
-import com.app.tgtg.start.SignedInApp
+import com.app.tgtg.start.SignedInStart
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -19,10 +19,10 @@ import session.UserSession
 /** The post-purchase queue's explanation screens, as PostPurchaseNavigator routes to them. */
 @RunWith(RobolectricTestRunner::class)
 class EmailExplanationActivityTest {
-    private lateinit var signedIn: SignedInApp
+    private lateinit var signedIn: SignedInStart
 
     @Before
-    fun signIn() { signedIn = SignedInApp() }
+    fun signIn() { signedIn = SignedInStart() }
 
     @After
     fun stop() = signedIn.stop()

@@ -1,6 +1,6 @@
 package com.app.tgtg.activities.tabmorestuff.contactus
 
-import com.app.tgtg.activities.orderview.SignedInWithOrders
+import com.app.tgtg.start.SignedInStart
 import com.app.tgtg.start.AppDriver
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 /** The contact form's pickers: a bad order's reason, its topic and the order itself go with the message. */
 @RunWith(RobolectricTestRunner::class)
 class ContactUsPickersTest {
-    private val user = SignedInWithOrders()
+    private val user = SignedInStart()
 
     @After fun stop() = user.stop()
 

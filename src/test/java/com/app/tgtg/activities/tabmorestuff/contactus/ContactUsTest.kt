@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import androidx.activity.result.ActivityResultRegistry
-import com.app.tgtg.activities.tabmorestuff.SignedInUser
+import com.app.tgtg.start.SignedInStart
 import java.awt.image.BufferedImage
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
@@ -21,9 +21,9 @@ import org.robolectric.RobolectricTestRunner
 /** An answer's "Contact us": the form sends the user's message, with up to two photos, to support. */
 @RunWith(RobolectricTestRunner::class)
 class ContactUsTest {
-    private lateinit var user: SignedInUser
+    private lateinit var user: SignedInStart
 
-    @Before fun signIn() { user = SignedInUser() }
+    @Before fun signIn() { user = SignedInStart() }
     @After fun stop() = user.stop()
 
     private fun openForm() = user.start("More", "moreHelpRow", "somethingElseLayout", "How does the app work?", "layoutNeedHelp")

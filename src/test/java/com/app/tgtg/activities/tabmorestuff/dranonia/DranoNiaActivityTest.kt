@@ -1,7 +1,7 @@
 package com.app.tgtg.activities.tabmorestuff.dranonia
 
 import android.view.View
-import com.app.tgtg.activities.orderview.SignedInWithOrders
+import com.app.tgtg.start.SignedInStart
 import com.app.tgtg.start.AppDriver
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 /** CO2e saved (getDranoNia): the total in kg and the four cards, each with its own text; nothing saved shows the no-data state. */
 @RunWith(RobolectricTestRunner::class)
 class DranoNiaActivityTest {
-    private val user = SignedInWithOrders()
+    private val user = SignedInStart()
 
     @After
     fun stop() = user.stop()

@@ -1,7 +1,7 @@
 package com.app.tgtg.activities.tabmorestuff.orderList
 
 import android.view.View
-import com.app.tgtg.activities.orderview.SignedInWithOrders
+import com.app.tgtg.start.SignedInStart
 import com.app.tgtg.start.AppDriver
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 /** The order history (listOrdersMonthly): a month with its orders, a row opens the order; no orders shows the empty state. */
 @RunWith(RobolectricTestRunner::class)
 class OrderListActivityTest {
-    private val user = SignedInWithOrders()
+    private val user = SignedInStart()
 
     @After
     fun stop() = user.stop()

@@ -2,7 +2,7 @@ package com.app.tgtg.activities.tabmorestuff.telvarex
 
 import android.os.Looper
 import android.view.View
-import com.app.tgtg.activities.orderview.SignedInWithOrders
+import com.app.tgtg.start.SignedInStart
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -14,7 +14,7 @@ import org.robolectric.Shadows.shadowOf
 /** Money saved (getTelvaRex): the total and a card per month; no orders, nothing saved. No screen opens it yet. */
 @RunWith(RobolectricTestRunner::class)
 class TelvaRexActivityTest {
-    private val user = SignedInWithOrders()
+    private val user = SignedInStart()
 
     @After
     fun stop() = user.stop()

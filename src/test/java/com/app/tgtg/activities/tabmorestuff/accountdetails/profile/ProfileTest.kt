@@ -1,6 +1,6 @@
 package com.app.tgtg.activities.tabmorestuff.accountdetails.profile
 
-import com.app.tgtg.activities.tabmorestuff.SignedInUser
+import com.app.tgtg.start.SignedInStart
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -14,9 +14,9 @@ import session.UserSession
 /** More > Account details > My profile: the user's data, the screens it opens, and the logout. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileTest {
-    private lateinit var user: SignedInUser
+    private lateinit var user: SignedInStart
 
-    @Before fun signIn() { user = SignedInUser() }
+    @Before fun signIn() { user = SignedInStart() }
     @After fun stop() = user.stop()
 
     @Test

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import com.app.tgtg.R
-import com.app.tgtg.activities.tabmorestuff.SignedInUser
+import com.app.tgtg.start.SignedInStart
 import com.app.tgtg.model.remote.support.response.ConsumerSupportResponse
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
@@ -23,9 +23,9 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(RobolectricTestRunner::class)
 class AutoRefundActivityTest {
-    private lateinit var user: SignedInUser
+    private lateinit var user: SignedInStart
 
-    @Before fun signIn() { user = SignedInUser() }
+    @Before fun signIn() { user = SignedInStart() }
     @After fun stop() = user.stop()
 
     private fun open(): AutoRefundActivity {

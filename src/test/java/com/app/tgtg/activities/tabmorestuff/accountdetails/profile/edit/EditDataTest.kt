@@ -1,6 +1,6 @@
 package com.app.tgtg.activities.tabmorestuff.accountdetails.profile.edit
 
-import com.app.tgtg.activities.tabmorestuff.SignedInUser
+import com.app.tgtg.start.SignedInStart
 import kotlinx.serialization.json.JsonPrimitive
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -14,9 +14,9 @@ import org.robolectric.RobolectricTestRunner
 /** The profile's editors: name, phone, country and email, saved to the user's account. */
 @RunWith(RobolectricTestRunner::class)
 class EditDataTest {
-    private lateinit var user: SignedInUser
+    private lateinit var user: SignedInStart
 
-    @Before fun signIn() { user = SignedInUser() }
+    @Before fun signIn() { user = SignedInStart() }
     @After fun stop() = user.stop()
 
     private fun saved(key: String) = (user.user.profile[key] as? JsonPrimitive)?.content

@@ -1,6 +1,6 @@
 package com.app.tgtg.activities.tabmorestuff.accountdetails.profile.notificationsettings
 
-import com.app.tgtg.activities.tabmorestuff.SignedInUser
+import com.app.tgtg.start.SignedInStart
 import kotlinx.serialization.json.JsonPrimitive
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -14,9 +14,9 @@ import session.UserSession
 /** Profile > Notifications: the newsletter switch is stored and sent to the user's account. */
 @RunWith(RobolectricTestRunner::class)
 class NotificationSettingsTest {
-    private lateinit var user: SignedInUser
+    private lateinit var user: SignedInStart
 
-    @Before fun signIn() { user = SignedInUser() }
+    @Before fun signIn() { user = SignedInStart() }
     @After fun stop() = user.stop()
 
     @Test
