@@ -179,7 +179,7 @@ private fun items(b: Backend, st: State) {
 
     /** Items near [from] within [radius] km (all when no origin), nearest first. */
     fun near(u: User?, from: Pair<Double, Double>?, radius: Double?) = st.items.values
-        .filter { !it.store.manufacturer && visible(it, u) }
+        .filter { !it.store.manufacturer && !it.store.donation && visible(it, u) }
         .map { it to (from?.let { f -> distanceKm(f.first, f.second, it.store.lat, it.store.lng) } ?: 0.0) }
         .filter { radius == null || radius <= 0 || it.second <= radius }
         .sortedBy { it.second }.map { it.first }
@@ -250,7 +250,7 @@ private fun items(b: Backend, st: State) {
             if (list.isEmpty()) null else bucketJson(k, title, list.take(10), c.user, from)
         }
         // Filler rows by display_type: the location header on top; with nothing in reach, why (no store within
-        // 100 km: not live here); after the item buckets a stock bar, the items picked by the user's preferences (or the card to set them), how it works, donation.
+        // 100 km: not live here); after the item buckets a stock bar, the items picked by the user's preferences (or the card to set them), how it works, donation (with the item given).
         fun filler(type: String, vararg texts: Pair<String, String>) = buildJsonObject { put("display_type", type); put("filler_type", type); texts.forEach { put(it.first, it.second) } }
         val near = near(c.user, from, c.body.dbl("radius"))
         val rows = if (from != null && near(c.user, from, 100.0).isEmpty()) listOf(filler("NOT_LIVE_HERE", "title" to "We are not here yet",
@@ -264,7 +264,8 @@ private fun items(b: Backend, st: State) {
             else filler("NO_RECOMMENDATION", "bucket_title" to "Recommended for you", "button" to "Set your preferences",
                 "subtext" to "Tell us what you like", "description" to "and we will pick surprise bags for you"),
             filler("HOW_DOES_IT_WORK", "title" to "How does it work?"),
-            filler("DONATION", "title" to "Donate a meal to those in need", "button" to "Donate"))
+            JsonObject(filler("DONATION", "title" to "Donate a meal to those in need", "button" to "Donate") +
+                ("items" to JsonArray(st.items.values.filter { it.store.donation }.map { st.itemJson(it, c.user, from) }))))
         ok("mobile_buckets" to JsonArray(rows))
     }
     b.post("api/discover/v1/bucket") { c ->
@@ -300,7 +301,7 @@ private fun items(b: Backend, st: State) {
         ok("address" to p.str("name"))
     }
     b.post("api/map/v1/listAllBusinessLocationPicker") { c ->
-        ok("locations" to JsonArray(st.stores.filter { !it.manufacturer && (it.hiddenCode == null || it.id in c.user.unlockedStores) }.map { s ->
+        ok("locations" to JsonArray(st.stores.filter { !it.manufacturer && !it.donation && (it.hiddenCode == null || it.id in c.user.unlockedStores) }.map { s ->
             buildJsonObject { put("store_id", s.id); put("name", "${s.name} - ${s.branch}"); put("latitude", s.lat); put("longitude", s.lng) }
         }))
     }

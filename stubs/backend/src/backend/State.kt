@@ -61,6 +61,7 @@ class Store(val seed: JsonObject) {
     val country = seed.str("country") ?: "DK"
     val hiddenCode = seed.str("hidden_code")
     val manufacturer = seed.bool("manufacturer") ?: false
+    val donation = seed.bool("donation") ?: false
     val items = seed.list("items").map { Item(this, it.jsonObject) }
 }
 

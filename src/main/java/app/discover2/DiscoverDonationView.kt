@@ -23,7 +23,7 @@ class DiscoverDonationView(context: Context) : DiscoverRowView(context, null, 0)
 
     var binding: AbstractFooterBinding
 
-    private lateinit var bucket: DiscoverBucket
+    lateinit var bucket: DiscoverBucket
     private var compactMargins = false
 
     init {
