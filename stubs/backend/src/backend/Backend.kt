@@ -46,6 +46,8 @@ class Backend(port: Int = 8080, dataFile: File = File(System.getProperty("backen
         System.getProperty("backend.tokenTtl")?.toIntOrNull()?.let { state.tokenTtlSeconds = it }
         routes(this)
         server.createContext("/") { ex -> handle(ex) }
+        server.createContext("/images/") { ex -> picture(ex) }
+        state.imageBase = "${url}images/"
     }
 
     internal fun post(path: String, handler: (Call) -> JsonElement) { routes += Route("POST", path, handler) }
@@ -100,6 +102,25 @@ class Backend(port: Int = 8080, dataFile: File = File(System.getProperty("backen
         ex.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
         ex.sendResponseHeaders(status, bytes.size.toLong())
         ex.responseBody.use { it.write(bytes) }
+    }
+
+    /** GET images/{kind}/{id}.svg or .png: a plain one-shape placeholder, a green circle or square. */
+    private fun picture(ex: HttpExchange) {
+        val name = ex.requestURI.path
+        val bytes = when {
+            name.endsWith(".svg") -> """<svg xmlns="http://www.w3.org/2000/svg" width="48" height="48"><circle cx="24" cy="24" r="24" fill="#00615f"/></svg>""".toByteArray()
+            name.endsWith(".png") -> java.io.ByteArrayOutputStream().also { out ->
+                val image = java.awt.image.BufferedImage(64, 48, java.awt.image.BufferedImage.TYPE_INT_RGB)
+                for (x in 0 until 64) for (y in 0 until 48) image.setRGB(x, y, 0x00615f)
+                javax.imageio.ImageIO.write(image, "png", out)
+            }.toByteArray()
+            else -> null
+        }
+        val status = if (bytes == null) 404 else 200
+        if (verbose) log("GET $name -> $status")
+        ex.responseHeaders.add("Content-Type", if (name.endsWith(".svg")) "image/svg+xml" else "image/png")
+        ex.sendResponseHeaders(status, bytes?.size?.toLong() ?: -1)
+        ex.responseBody.use { if (bytes != null) it.write(bytes) }
     }
 
     companion object {

@@ -218,7 +218,11 @@ class State(val data: JsonObject) {
         return LocalDate.of(y, m, 1).plusMonths(1).atStartOfDay().toInstant(ZoneOffset.UTC).toEpochMilli() <= now()
     }
 
-    fun pictureUrl(kind: String, id: String) = buildJsonObject { put("current_url", "https://images.example/$kind/$id.jpg") }
+    /** Where the pictures are served: the stand-in's own images/ (Backend sets it). */
+    var imageBase = "images/"
+
+    /** A store's logo is an SVG, an item's cover a PNG. */
+    fun pictureUrl(kind: String, id: String) = buildJsonObject { put("current_url", "$imageBase$kind/$id.${if (kind == "logo") "svg" else "png"}") }
 
     fun storeJson(s: Store) = buildJsonObject {
         put("store_id", s.id)
@@ -304,7 +308,7 @@ class State(val data: JsonObject) {
         val s = v.seed
         put("id", v.id)
         put("name", s.str("name"))
-        put("logo", "https://images.example/voucher/${s.str("code")}.png")
+        put("logo", "${imageBase}voucher/${s.str("code")}.png")
         put("state", if (v.left > 0) "ACTIVE" else "PENDING")
         put("short_description", s.str("short_description"))
         put("items_left", v.left)
