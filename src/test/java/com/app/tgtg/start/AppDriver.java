@@ -408,6 +408,20 @@ public class AppDriver {
     settle();
   }
 
+  /** Scrolls the list or scroll view found by id (or text) to its end, as a user's swipes would, then settles. */
+  public void scroll(String what) throws Exception {
+    View v = find(what);
+    if (v instanceof androidx.recyclerview.widget.RecyclerView) {
+      androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) v;
+      list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+    } else if (v instanceof android.widget.AbsListView) {
+      ((android.widget.AbsListView) v).setSelection(((android.widget.AbsListView) v).getCount() - 1);
+    } else {
+      v.scrollTo(0, Math.max(0, ((ViewGroup) v).getChildAt(0).getHeight() - v.getHeight()));
+    }
+    settle();
+  }
+
   /** Sets the text of the EditText found by id (or hint/text), or of the first EditText inside that view. */
   public void type(String what, String text) throws Exception {
     View v = find(what);

@@ -18,7 +18,7 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
 public class StartSession {
-  static final String HELP = "commands: tap <id|text>; type <id> <text>; back; print; shot [name]; wait [ms]; screens; quit";
+  static final String HELP = "commands: tap <id|text>; type <id> <text>; scroll <id>; back; print; shot [name]; wait [ms]; screens; quit";
 
   @Test
   public void run() throws Exception {
@@ -37,7 +37,7 @@ public class StartSession {
       if (!prompt) System.out.println("> " + line);
       String[] w = line.split("\\s+", 2);
       String arg = w.length > 1 ? w[1] : null;
-      if (arg == null && (w[0].equals("tap") || w[0].equals("type")) || w[0].equals("wait") && arg != null && !arg.matches("\\d+")) {
+      if (arg == null && (w[0].equals("tap") || w[0].equals("type") || w[0].equals("scroll")) || w[0].equals("wait") && arg != null && !arg.matches("\\d+")) {
         System.out.println(HELP);
         continue;
       }
@@ -45,6 +45,7 @@ public class StartSession {
         switch (w[0]) {
           case "tap": d.tap(arg); break;
           case "type": String[] t = arg.split("\\s+", 2); d.type(t[0], t.length > 1 ? t[1] : ""); break;
+          case "scroll": d.scroll(arg); break;
           case "back": d.back(); break;
           case "print": System.out.print(d.texts()); break;
           case "shot": System.out.println("picture: " + d.shot(arg)); break;
