@@ -1,20 +1,23 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package ka
 
 import android.view.View
-import cd.x9_2
-import app.serial.floats.l_2
+import kotlinx.serialization.internal.CachedNames as l_2
 import java.net.InetAddress
 import java.net.UnknownHostException
 import java.util.HashSet
 import kotlinx.serialization.descriptors.SerialDescriptor
-import ll.n_2
-import nd.m2_2
-import nd.n2_2
-import nd.o2_2
-import r0.e0
+import okhttp3.Dns as n_2
 
-open class DnsResolver : n_2, m2_2, e0 {
-    override fun b(hostname: String): List<InetAddress> {
+/**
+ * OkHttp's system DNS, which R8 merged with a Play services flag supplier (e), an empty view
+ * callback (c, d) and a few kotlinx.serialization and hex helpers. ApiClientProvider hands
+ * [INSTANCE] to the app's OkHttp client. The supplier's and the callback's interfaces are private
+ * to their libraries, so they are left off.
+ */
+open class DnsResolver : n_2 {
+    override fun lookup(hostname: String): List<InetAddress> {
         try {
             return InetAddress.getAllByName(
                 hostname
@@ -26,16 +29,15 @@ open class DnsResolver : n_2, m2_2, e0 {
         }
     }
 
-    override fun e(): Any? {
-        val provider: n2_2 = o2_2.b
-        return x9_2.b.e().q()
+    fun e(): Any? {
+        throw UnsupportedOperationException("the flag supplier is private to Play services")
     }
 
-    override fun c(view: View?) {
+    fun c(view: View?) {
 
     }
 
-    override fun d() {
+    fun d() {
     }
 
     companion object {
@@ -57,11 +59,11 @@ open class DnsResolver : n_2, m2_2, e0 {
         fun SerialDescriptor.elementNames(): Set<String> {
             // l_2 supplies its own name set. For others, the set is sized by c(), and repeated
             // names from d(i) collapse.
-            if (this is l_2) return (this as l_2).e()
-            val names: HashSet<String> = HashSet<String>(this.c())
-            val count: Int = this.c()
+            if (this is l_2) return (this as l_2).serialNames
+            val names: HashSet<String> = HashSet<String>(this.elementsCount)
+            val count: Int = this.elementsCount
             for (i in 0 until count) {
-                names.add(this.d(i))
+                names.add(this.getElementName(i))
             }
             return names
         }

@@ -3,6 +3,7 @@ package app.api
 import android.app.Application
 import co.datadome.sdk.DataDomeSDK
 import com.app.tgtg.model.remote.Server
+import ka.DnsResolver
 import kotlinx.serialization.json.Json
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.MediaType.Companion.toMediaType
@@ -15,10 +16,11 @@ import session.UserSession
 /**
  * The Retrofit client for [server]. With [withAuthorization] every request carries the session's
  * access token as "Authorization: Bearer ...", except requests marked with a "withoutAuthorization"
- * header, which is removed before sending.
+ * header, which is removed before sending. Host names are looked up by the app's DnsResolver.
  */
 class ApiClientProvider(private val withAuthorization: Boolean) {
-    private val client = OkHttpClient.Builder()
+    val client = OkHttpClient.Builder()
+        .dns(DnsResolver.INSTANCE)
         .addInterceptor { chain ->
             val request = chain.request()
             val builder = request.newBuilder()
