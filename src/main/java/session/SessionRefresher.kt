@@ -29,6 +29,11 @@ class SessionRefresher {
         }.getOrDefault(false)
     }
 
+    /** [awaitSession] and [refreshToken] under the names the repositories call them by. */
+    suspend fun ensureSession() = awaitSession()
+
+    suspend fun refreshSession(): Boolean = refreshToken()
+
     companion object {
         @JvmField
         val instance = SessionRefresher()

@@ -24,7 +24,7 @@ class ContactUsRepository (private val apiService: TgtgApi) {
             apiService.submitBusinessSupport(businessSupportRequest)
         } catch (e: Exception) {
             // on 401 the session is refreshed once and the call repeated
-            if (!e.hasHttpCode(401) || !RetryPolicy.refreshToken()) throw e
+            if (!e.hasHttpCode(401) || !RetryPolicy.refreshSession()) throw e
             // A failure here propagates as is, with no further retry.
             apiService.submitBusinessSupport(businessSupportRequest)
         }
@@ -38,7 +38,7 @@ class ContactUsRepository (private val apiService: TgtgApi) {
             apiService.submitConsumerSupport(consumerSupportRequest)
         } catch (e: Exception) {
             // Any other error, or a failed refresh, rethrows the original exception.
-            if (!e.hasHttpCode(401) || !RetryPolicy.refreshToken()) throw e
+            if (!e.hasHttpCode(401) || !RetryPolicy.refreshSession()) throw e
             apiService.submitConsumerSupport(consumerSupportRequest)
         }
     }
@@ -48,7 +48,7 @@ class ContactUsRepository (private val apiService: TgtgApi) {
         return try {
             apiService.submitRefundChoice(consumerRefundChoiceRequest)
         } catch (e: Exception) {
-            if (!e.hasHttpCode(401) || !RetryPolicy.refreshToken()) throw e
+            if (!e.hasHttpCode(401) || !RetryPolicy.refreshSession()) throw e
             apiService.submitRefundChoice(consumerRefundChoiceRequest)
         }
     }
@@ -58,7 +58,7 @@ class ContactUsRepository (private val apiService: TgtgApi) {
         return try {
             apiService.uploadSupportFiles(files)
         } catch (e: Exception) {
-            if (!e.hasHttpCode(401) || !RetryPolicy.refreshToken()) throw e
+            if (!e.hasHttpCode(401) || !RetryPolicy.refreshSession()) throw e
             // The same files list is sent again on the retry.
             apiService.uploadSupportFiles(files)
         }

@@ -1,7 +1,7 @@
 package app.payment
 
 import app.api.ApiClientProvider
-import session.SessionRefresher
+import session.SessionRefresher.Companion.instance as SessionHelper
 import session.UserSession
 import network.hasStatusCode
 import com.app.tgtg.model.remote.item.requests.ItemRequest
@@ -9,7 +9,7 @@ import com.app.tgtg.model.remote.item.response.Item
 
 class GetItemSuspendLambda(private val itemId: String) {
      suspend fun invoke(): Item {
-          SessionRefresher.instance.awaitSession()
+          SessionHelper.ensureSession()
 
           try {
                return getItem(itemId)
@@ -17,7 +17,7 @@ class GetItemSuspendLambda(private val itemId: String) {
                // On 401, refresh the session and retry exactly once; a failed refresh or any other
                // error rethrows the original exception.
                if (e.hasStatusCode(401)) {
-                    if (SessionRefresher.instance.refreshToken()) {
+                    if (SessionHelper.refreshSession()) {
                          return getItem(itemId)
                     }
                }

@@ -3,7 +3,7 @@ package app.payment
 import app.api.ApiClientProvider
 import app.data.CartDao
 import app.data.UserDao
-import session.SessionRefresher
+import session.SessionRefresher.Companion.instance as SessionManager
 import network.hasStatusCode
 import com.app.tgtg.model.remote.AbortOrderResponse
 import com.app.tgtg.model.remote.order.AdditionalAuthRequest
@@ -28,7 +28,7 @@ class PaymentRepository(
 ) {
     suspend fun cancelOrder(orderId: String): AbortOrderResponse {
         // This runs before the try, so a failure here is never followed by a refresh or retry.
-        SessionRefresher.instance.awaitSession()
+        SessionManager.ensureSession()
         try {
             // The instance is created lazily on first use and stays shared through the static
             // field for all later calls.
@@ -45,7 +45,7 @@ class PaymentRepository(
             if (!e.hasStatusCode(401)) throw e
 
             // If the refresh reports false, the 401 from the first attempt is rethrown unchanged.
-            val refreshed = SessionRefresher.instance.refreshToken()
+            val refreshed = SessionManager.refreshSession()
             if (!refreshed) throw e
         }
 
@@ -65,7 +65,7 @@ class PaymentRepository(
     }
 
     suspend fun getBioData(orderId: String): BiometricsResponse {
-        SessionRefresher.instance.awaitSession()
+        SessionManager.ensureSession()
         try {
             if (ApiClientProvider.instance == null) {
                 ApiClientProvider.instance = ApiClientProvider(true)
@@ -76,7 +76,7 @@ class PaymentRepository(
             // On 401, refresh the session once and retry
             if (!e.hasStatusCode(401)) throw e
 
-            val refreshed = SessionRefresher.instance.refreshToken()
+            val refreshed = SessionManager.refreshSession()
             if (!refreshed) throw e
         }
 
@@ -88,7 +88,7 @@ class PaymentRepository(
     }
 
     suspend fun getOrderStatus(orderId: String): OrderInfo {
-        SessionRefresher.instance.awaitSession()
+        SessionManager.ensureSession()
         try {
             if (ApiClientProvider.instance == null) {
                 ApiClientProvider.instance = ApiClientProvider(true)
@@ -99,7 +99,7 @@ class PaymentRepository(
             // On 401, refresh the session once and retry
             if (!e.hasStatusCode(401)) throw e
 
-            val refreshed = SessionRefresher.instance.refreshToken()
+            val refreshed = SessionManager.refreshSession()
             if (!refreshed) throw e
         }
 
@@ -111,7 +111,7 @@ class PaymentRepository(
     }
 
     suspend fun getPaymentStatus(orderId: String): PaymentResponse {
-        SessionRefresher.instance.awaitSession()
+        SessionManager.ensureSession()
         try {
             if (ApiClientProvider.instance == null) {
                 ApiClientProvider.instance = ApiClientProvider(true)
@@ -122,7 +122,7 @@ class PaymentRepository(
             // On 401, refresh the session once and retry
             if (!e.hasStatusCode(401)) throw e
 
-            val refreshed = SessionRefresher.instance.refreshToken()
+            val refreshed = SessionManager.refreshSession()
             if (!refreshed) throw e
         }
 
@@ -139,7 +139,7 @@ class PaymentRepository(
         paymentMethods: PaymentMethods,
         paymentData: String
     ): PaymentResponse {
-        SessionRefresher.instance.awaitSession()
+        SessionManager.ensureSession()
         try {
             if (ApiClientProvider.instance == null) {
                 ApiClientProvider.instance = ApiClientProvider(true)
@@ -161,7 +161,7 @@ class PaymentRepository(
             // On 401, refresh the session once and retry
             if (!e.hasStatusCode(401)) throw e
 
-            val refreshed = SessionRefresher.instance.refreshToken()
+            val refreshed = SessionManager.refreshSession()
             if (!refreshed) throw e
         }
 
@@ -189,7 +189,7 @@ class PaymentRepository(
         authData: String,
         payload: AuthorizationPayload
     ): PaymentResponse {
-        SessionRefresher.instance.awaitSession()
+        SessionManager.ensureSession()
         try {
             if (ApiClientProvider.instance == null) {
                 ApiClientProvider.instance = ApiClientProvider(true)
@@ -206,7 +206,7 @@ class PaymentRepository(
             // On 401, refresh the session once and retry
             if (!e.hasStatusCode(401)) throw e
 
-            val refreshed = SessionRefresher.instance.refreshToken()
+            val refreshed = SessionManager.refreshSession()
             if (!refreshed) throw e
         }
 
@@ -230,7 +230,7 @@ class PaymentRepository(
         orderId: String,
         address: UserAddress
     ) {
-        SessionRefresher.instance.awaitSession()
+        SessionManager.ensureSession()
         try {
             if (ApiClientProvider.instance == null) {
                 ApiClientProvider.instance = ApiClientProvider(true)
@@ -247,7 +247,7 @@ class PaymentRepository(
             // On 401, refresh the session once and retry
             if (!e.hasStatusCode(401)) throw e
 
-            val refreshed = SessionRefresher.instance.refreshToken()
+            val refreshed = SessionManager.refreshSession()
             if (!refreshed) throw e
         }
 

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import app.databinding.FeedbackSheetBinding
 import network.hasStatusCode as isHttpStatus
-import session.SessionRefresher
+import session.SessionRefresher.Companion.instance as SessionManager
 import session.UserSession
 import app.api.ApiClientProvider
 import com.app.tgtg.model.remote.feedback.request.UserFeedbackRequest
@@ -56,13 +56,13 @@ class FeedbackBottomSheet(context: Context, feedbackContext: FeedbackContext, ex
             // The network call runs on IO; only the success view change is switched to Main.
             CoroutineScope(Dispatchers.IO).launch {
                 try {
-                    SessionRefresher.instance.awaitSession()
+                    SessionManager.ensureSession()
                     // On 401 refresh the session once and send again
                     try { submitFeedback(feedbackContext, experiment) } catch (e: Exception) {
                         // Only a 401 is retried, and only once. If the refresh fails, the original
                         // error goes to the outer catch.
                         if (!e.isHttpStatus(401)) throw e
-                        if (!SessionRefresher.instance.refreshToken()) throw e
+                        if (!SessionManager.refreshSession()) throw e
                         submitFeedback(feedbackContext, experiment)
                     }
                     withContext(Dispatchers.Main) { feedbackSent(feedbackContext, experiment) }

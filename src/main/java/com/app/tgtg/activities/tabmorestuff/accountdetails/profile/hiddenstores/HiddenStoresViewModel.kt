@@ -15,7 +15,7 @@ import app.navigation.NavigationEvent
 import app.navigation.NavigationRequest
 import app.contactus.StoreRepository
 import session.UserSession
-import session.SessionRefresher
+import session.SessionRefresher.Companion.instance as SessionHelper
 
 class HiddenStoresViewModel(
     val itemRepository: StoreRepository,
@@ -51,14 +51,14 @@ class HiddenStoresViewModel(
         viewModelScope.launch {
             try {
                 // A session is ensured before the first request.
-                SessionRefresher.instance.awaitSession()
+                SessionHelper.ensureSession()
                 try {
                     // Setting value directly needs the main thread, which viewModelScope's
                     // dispatcher provides.
                     unlockedStoresData.value = fetchHiddenStores().items.also { storeCountData.value = it.size }
                 } catch (e: Exception) {
                     // On 401 the session is refreshed once and the request retried
-                    if (e.hasStatusCode(401) && SessionRefresher.instance.refreshToken()) {
+                    if (e.hasStatusCode(401) && SessionHelper.refreshSession()) {
                         unlockedStoresData.value = fetchHiddenStores().items.also { storeCountData.value = it.size }
                     } else {
                         throw e
