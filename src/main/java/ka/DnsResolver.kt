@@ -11,10 +11,10 @@ import kotlinx.serialization.descriptors.SerialDescriptor
 import okhttp3.Dns as n_2
 
 /**
- * OkHttp's system DNS, which R8 merged with a Play services flag supplier (e), an empty view
+ * OkHttp's system DNS (Dns.SYSTEM), which R8 merged with an SDK's value supplier (e), an empty view
  * callback (c, d) and a few kotlinx.serialization and hex helpers. ApiClientProvider hands
- * [INSTANCE] to the app's OkHttp client. The supplier's and the callback's interfaces are private
- * to their libraries, so they are left off.
+ * [INSTANCE] to the app's OkHttp client. The supplier and the callback implement shrunk SDK
+ * interfaces (nd.m2_2, r0.e0) that no served library has under those names, so they are left off.
  */
 open class DnsResolver : n_2 {
     override fun lookup(hostname: String): List<InetAddress> {
@@ -30,7 +30,7 @@ open class DnsResolver : n_2 {
     }
 
     fun e(): Any? {
-        throw UnsupportedOperationException("the flag supplier is private to Play services")
+        throw UnsupportedOperationException("the value comes from SDK internals that are not served")
     }
 
     fun c(view: View?) {
