@@ -9,6 +9,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.adapters.SubItemAdapter
+import callbacks.OnSubItemClickListener
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
 import com.app.tgtg.model.remote.item.response.Item
@@ -19,7 +21,8 @@ import utils.ImageLoading
 /**
  * A Discover list row that shows one bucket: its title, "see all", and its items as cards in a horizontal list.
  * [item] is what the row shows (the bucket); [onVisible] runs each time the row is on screen and redraws the cards,
- * so stock and favourite changes show; a card's heart goes to [onFavoriteClick].
+ * so stock and favourite changes show; a card's heart goes to [onFavoriteClick], its store line to [onStoreClick]
+ * (the store with the card's item).
  */
 class BucketView(context: Context) : LinearLayout(context) {
     var item: Any? = null
@@ -29,6 +32,7 @@ class BucketView(context: Context) : LinearLayout(context) {
     var onBucketClick: ((DiscoverBucket) -> Unit)? = null
     /** A tap on a card's heart: the item's favourite flag is to be turned over. */
     var onFavoriteClick: ((Item) -> Unit)? = null
+    var onStoreClick: OnSubItemClickListener? = null
 
     private val title: TextView
     private val seeAll: TextView
@@ -71,7 +75,10 @@ class BucketView(context: Context) : LinearLayout(context) {
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             val item = items[position]
             val view = holder.itemView
-            view.findViewById<TextView>(R.id.bucketItemStore).text = item.store.storeNameAndBranch ?: item.displayName
+            view.findViewById<TextView>(R.id.bucketItemStore).apply {
+                text = item.store.storeNameAndBranch ?: item.displayName
+                setOnClickListener { onStoreClick?.onSubItemClick(item.store, SubItemAdapter(item.information.itemId, item.information.name)) }
+            }
             view.findViewById<TextView>(R.id.bucketItemName).text = item.information.name
             view.findViewById<TextView>(R.id.bucketItemPrice).text = PriceFormatter.format(item.information.displayPrice)
             ImageLoading.load(Glide.with(view), view.context, item.information.coverPicture.currentUrl, view.findViewById<ImageView>(R.id.bucketItemCover))

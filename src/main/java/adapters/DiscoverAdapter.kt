@@ -7,6 +7,7 @@ import com.app.tgtg.model.remote.discover.response.DiscoverBucket
 import com.app.tgtg.model.remote.item.response.Item
 import items.LoadingItem
 import android.content.Context
+import callbacks.OnSubItemClickListener
 import app.discover2.*
 import rows.*
 
@@ -23,6 +24,8 @@ class DiscoverAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var onBucketClick: ((DiscoverBucket) -> Unit)? = null
     /** A tap on a card's heart. */
     var onFavoriteClick: ((Item) -> Unit)? = null
+    /** A tap on a card's store line. */
+    var onStoreClick: OnSubItemClickListener? = null
     /** A bucket's own action (its location row) was tapped. */
     var onActionClick: ((DiscoverBucket) -> Unit)? = null
     /** A link in a row was tapped. */
@@ -61,6 +64,7 @@ class DiscoverAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         row.onItemClick = onItemClick
         row.onBucketClick = onBucketClick
         row.onFavoriteClick = onFavoriteClick
+        row.onStoreClick = onStoreClick
         row.bind(bucket)
     }
 

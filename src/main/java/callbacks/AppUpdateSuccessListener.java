@@ -3,22 +3,17 @@ package callbacks;
 import android.content.Intent;
 import android.content.IntentSender;
 
-import eventcontext.EventContext;
-
-import intents.IntentTaskHandler;
-import listeners.SuccessListener;
-import sync.SyncGuard;
-import tasks.CompletionListener;
-import tasks.PendingTask;
-import update.UpdateInfo;
-import update.UpdateManager;
-import update.UpdateOptions;
-
-import upload.EventUploader;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateOptions;
 
 import app.di2.Checks;
 
-public final class AppUpdateSuccessListener implements SuccessListener, SyncGuard.Section, CompletionListener {
+public final class AppUpdateSuccessListener implements OnSuccessListener, SynchronizationGuard.CriticalSection, OnCompleteListener {
 
     public final Object activity;
     public final Object intent;
@@ -37,16 +32,16 @@ public final class AppUpdateSuccessListener implements SuccessListener, SyncGuar
     public final void onSuccess(final Object result) {
         final LaunchActivity launchActivity = (LaunchActivity) activity;
         final Intent nextIntent = (Intent) intent;
-        final UpdateInfo updateInfo = (UpdateInfo) result;
+        final AppUpdateInfo updateInfo = (AppUpdateInfo) result;
         Checks.checkParameterIsNotNull(launchActivity, "this$0");
         Checks.checkParameterIsNotNull(nextIntent, "$intent");
         // The update flow is attempted only when both conditions hold. In every other case,
         // including SendIntentException, nextIntent is started and this activity finishes.
-        if (updateInfo.availability == 2 && updateInfo.intentFor(UpdateOptions.of(1)) != null) {
+        if (updateInfo.updateAvailability() == 2 && updateInfo.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(1))) {
             try {
-                final UpdateManager updateManager = launchActivity.updateManager;
+                final AppUpdateManager updateManager = launchActivity.updateManager;
                 if (updateManager != null) {
-                    updateManager.startUpdateFlow(updateInfo, 1, launchActivity, 1268);
+                    updateManager.startUpdateFlowForResult(updateInfo, 1, launchActivity, 1268);
                     // Returning here skips starting nextIntent and does not finish the activity.
                     return;
                 }
@@ -62,13 +57,15 @@ public final class AppUpdateSuccessListener implements SuccessListener, SyncGuar
 
     @Override
     public final Object execute() {
-        final EventUploader uploader = (EventUploader) activity;
-        final EventContext eventContext = (EventContext) intent;
-        return uploader.eventStore.hasPendingEvents(eventContext);
+        // datatransport's Uploader lambda (asks its private event store for pending events); the
+        // Uploader builds it itself and the app never hands this class over.
+        throw new UnsupportedOperationException("datatransport's Uploader keeps its own critical section");
     }
 
     @Override
-    public final void handleResult(final PendingTask task) {
-        IntentTaskHandler.handleCompletion((IntentTaskHandler) activity, (Intent) intent, task);
+    public final void onComplete(final Task task) {
+        // Firebase messaging's intent service lambda (finishes the intent when its task completes):
+        // the service's finishing step is private, and the app never hands this class over.
+        throw new UnsupportedOperationException("Firebase's intent service keeps its own completion listener");
     }
 }

@@ -12,10 +12,11 @@ import org.robolectric.Shadows.shadowOf
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.main.MainTab
 import com.app.tgtg.start.AppDriver
+import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
 import session.UserSession
 import settings.AppSettings
 
-/** The launcher checks for an update (none), then opens the landing (after the first start) or, for a signed-in user, the main screen. */
+/** The launcher checks for an update (asked for at once when there is one; else none), then opens the landing (after the first start) or, for a signed-in user, the main screen. */
 @RunWith(RobolectricTestRunner::class)
 class LaunchActivityTest {
     private fun launch(): Pair<LaunchActivity, String> {
@@ -44,5 +45,20 @@ class LaunchActivityTest {
         assertEquals(MainTab.DISCOVER, main.currentTab)
         app.tap("Browse")
         assertEquals(MainTab.BROWSE, main.currentTab)
+    }
+
+    @Test
+    fun anAvailableUpdateIsAskedForInsteadOfGoingOn() {
+        AppSettings.preferences().edit().putBoolean("isFirstRun", false).apply()
+        lateinit var updates: FakeAppUpdateManager
+        LaunchActivity.updateManagerFactory = { FakeAppUpdateManager(it).apply { setUpdateAvailable(2); updates = this } }
+        try {
+            val app = AppDriver().start()
+            assertTrue(updates.isImmediateFlowVisible)
+            assertEquals(LaunchActivity::class.java, app.current()!!.javaClass)
+            assertTrue(!app.current()!!.isFinishing)
+        } finally {
+            LaunchActivity.updateManagerFactory = { FakeAppUpdateManager(it) }
+        }
     }
 }

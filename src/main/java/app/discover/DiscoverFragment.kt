@@ -277,6 +277,7 @@ class DiscoverFragment : TabFragment() {
             onItemClick = ItemClickListener(this@DiscoverFragment)
             onBucketClick = BucketClickListener(this@DiscoverFragment)
             onFavoriteClick = { item -> viewModel.toggleFavorite(item, discoverHost) }
+            onStoreClick = StoreInformationHandler(this@DiscoverFragment)
             onActionClick = FragmentCallback(this@DiscoverFragment, 1)
             onLinkClick = FragmentHandler(this@DiscoverFragment, 1)
         }

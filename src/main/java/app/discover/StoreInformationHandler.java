@@ -4,18 +4,19 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.adapters.SubItemAdapter;
 import app.dialogs.StoreInformationDialog;
-import app.listeners.SubItemClickListener;
+import callbacks.OnSubItemClickListener;
 
 import com.app.tgtg.model.remote.item.StoreInformation;
 
 import java.util.Objects;
 
-import rk.k0_2;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Opens the store information dialog when the store entry of a sub-item is clicked.
  */
-public final class StoreInformationHandler implements SubItemClickListener {
+public final class StoreInformationHandler implements OnSubItemClickListener {
     public final DiscoverFragment fragment;
 
     public StoreInformationHandler(DiscoverFragment discoverFragment) {
@@ -23,7 +24,7 @@ public final class StoreInformationHandler implements SubItemClickListener {
     }
 
     @Override
-    public final void onItemClick(Object obj, Object obj2) {
+    public final void onSubItemClick(Object obj, Object obj2) {
         StoreInformation storeInformation = (StoreInformation) obj;
         SubItemAdapter subItemAdapter = (SubItemAdapter) obj2;
         DiscoverFragment.Companion companion = DiscoverFragment.Companion;
@@ -35,7 +36,7 @@ public final class StoreInformationHandler implements SubItemClickListener {
             // Throws NullPointerException when the adapter has no item id, before any dialog is
             // built.
             Objects.requireNonNull(str);
-            new StoreInformationDialog(requireActivity, str, storeInformation, pa.a_2.a(k0_2.b), itemTitle).show();
+            new StoreInformationDialog(requireActivity, str, storeInformation, CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), itemTitle).show();
         }
     }
 }
