@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.SubItemAdapter
-import callbacks.OnSubItemClickListener
+import app.listeners.SubItemClickListener
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
 import com.app.tgtg.model.remote.item.response.Item
@@ -32,7 +32,7 @@ class BucketView(context: Context) : LinearLayout(context) {
     var onBucketClick: ((DiscoverBucket) -> Unit)? = null
     /** A tap on a card's heart: the item's favourite flag is to be turned over. */
     var onFavoriteClick: ((Item) -> Unit)? = null
-    var onStoreClick: OnSubItemClickListener? = null
+    var onStoreClick: SubItemClickListener? = null
 
     private val title: TextView
     private val seeAll: TextView
@@ -77,7 +77,7 @@ class BucketView(context: Context) : LinearLayout(context) {
             val view = holder.itemView
             view.findViewById<TextView>(R.id.bucketItemStore).apply {
                 text = item.store.storeNameAndBranch ?: item.displayName
-                setOnClickListener { onStoreClick?.onSubItemClick(item.store, SubItemAdapter(item.information.itemId, item.information.name)) }
+                setOnClickListener { onStoreClick?.onItemClick(item.store, SubItemAdapter(item.information.itemId, item.information.name)) }
             }
             view.findViewById<TextView>(R.id.bucketItemName).text = item.information.name
             view.findViewById<TextView>(R.id.bucketItemPrice).text = PriceFormatter.format(item.information.displayPrice)

@@ -7,7 +7,7 @@ import com.app.tgtg.model.remote.discover.response.DiscoverBucket
 import com.app.tgtg.model.remote.item.response.Item
 import items.LoadingItem
 import android.content.Context
-import callbacks.OnSubItemClickListener
+import app.listeners.SubItemClickListener
 import app.discover2.*
 import rows.*
 
@@ -25,7 +25,7 @@ class DiscoverAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /** A tap on a card's heart. */
     var onFavoriteClick: ((Item) -> Unit)? = null
     /** A tap on a card's store line. */
-    var onStoreClick: OnSubItemClickListener? = null
+    var onStoreClick: SubItemClickListener? = null
     /** A bucket's own action (its location row) was tapped. */
     var onActionClick: ((DiscoverBucket) -> Unit)? = null
     /** A link in a row was tapped. */

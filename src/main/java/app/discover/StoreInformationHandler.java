@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.adapters.SubItemAdapter;
 import app.dialogs.StoreInformationDialog;
-import callbacks.OnSubItemClickListener;
+import app.listeners.SubItemClickListener;
 
 import com.app.tgtg.model.remote.item.StoreInformation;
 
@@ -16,7 +16,7 @@ import kotlinx.coroutines.Dispatchers;
 /**
  * Opens the store information dialog when the store entry of a sub-item is clicked.
  */
-public final class StoreInformationHandler implements OnSubItemClickListener {
+public final class StoreInformationHandler implements SubItemClickListener {
     public final DiscoverFragment fragment;
 
     public StoreInformationHandler(DiscoverFragment discoverFragment) {
@@ -24,7 +24,7 @@ public final class StoreInformationHandler implements OnSubItemClickListener {
     }
 
     @Override
-    public final void onSubItemClick(Object obj, Object obj2) {
+    public final void onItemClick(Object obj, Object obj2) {
         StoreInformation storeInformation = (StoreInformation) obj;
         SubItemAdapter subItemAdapter = (SubItemAdapter) obj2;
         DiscoverFragment.Companion companion = DiscoverFragment.Companion;

@@ -137,7 +137,7 @@ public final class DispatchConsumer implements Consumer<Object> {
             case 1:
                 {
                     OrderActivity activity = (OrderActivity) target;
-                    ((ImageView) activity.findCachedView(R.id.dimView)).setVisibility(View.GONE);
+                    ((ImageView) activity.findCachedViewById(R.id.dimView)).setVisibility(View.GONE);
                     return;
                 }
             case 2:

@@ -19,8 +19,8 @@ class ViewSizeAnimatorListener(val group: Any, val mode: Int) : ValueAnimator.An
                 (group as LocationPickerFragment).bottomSheetBehavior?.setPeekHeight(animation.animatedValue as Int)
             }
             else -> {
-                ((group as CardBottomSheetFragment).findViewById<CardView>(R.id.cardView)).layoutParams.height = animation.animatedValue as Int
-                ((group as CardBottomSheetFragment).findViewById<CardView>(R.id.cardView)).requestLayout()
+                ((group as CardBottomSheetFragment).findCachedViewById(R.id.cardView) as CardView).layoutParams.height = animation.animatedValue as Int
+                ((group as CardBottomSheetFragment).findCachedViewById(R.id.cardView) as CardView).requestLayout()
             }
         }
     }

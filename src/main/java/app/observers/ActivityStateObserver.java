@@ -382,7 +382,7 @@ public final class ActivityStateObserver implements Observer {
                                 ItemListAdapter<PaymentItem> a23 = paymentDetailActivity.getExpiredMethodsAdapter();
                                 if (a23 != null) {
                                     PaymentItem expiredItem = new PaymentItem(paymentMethods);
-                                    ItemList<PaymentItem> expiredItems = a23.itemStore;
+                                    ItemList expiredItems = a23.itemStore;
                                     PaymentItem[] expiredEntries = {expiredItem};
                                     Objects.requireNonNull(expiredItems);
                                     expiredItems.addAll(Arrays.asList(expiredEntries));
@@ -391,7 +391,7 @@ public final class ActivityStateObserver implements Observer {
                                 ItemListAdapter<PaymentItem> a24 = paymentDetailActivity.getPaymentMethodsAdapter();
                                 if (a24 != null) {
                                     PaymentItem activeItem = new PaymentItem(paymentMethods);
-                                    ItemList<PaymentItem> activeItems = a24.itemStore;
+                                    ItemList activeItems = a24.itemStore;
                                     PaymentItem[] activeEntries = {activeItem};
                                     Objects.requireNonNull(activeItems);
                                     activeItems.addAll(Arrays.asList(activeEntries));

@@ -29,6 +29,8 @@ import functions.ValueConsumer;
 
 import java.util.Iterator;
 
+import map.MapFragment;
+
 
 import androidx.fragment.app.Fragment;
 
@@ -72,16 +74,14 @@ public final class FadeAnimationHandler implements ValueConsumer {
                 return;
             }
             case 2: {
-                // The map screen (map.MapFragment in the first commit): only its Fragment view is read.
-                Fragment fragment = (Fragment) this.target;
+                MapFragment fragment = (MapFragment) this.target;
                 // Alpha is set to 0 before the layout is made visible (0 is View.VISIBLE). The
                 // layout therefore appears transparent and can then be faded in.
-                View root = fragment.getView();
-                View view = root == null ? null : (RelativeLayout) root.findViewById(R.id.locationLayout);
+                View view = (RelativeLayout) fragment.findCachedViewById(R.id.locationLayout);
                 if (view != null) {
                     view.setAlpha(0.0F);
                 }
-                View view1 = root == null ? null : (RelativeLayout) root.findViewById(R.id.locationLayout);
+                View view1 = (RelativeLayout) fragment.findCachedViewById(R.id.locationLayout);
                 if (view1 != null) {
                     view1.setVisibility(0);
                 }
@@ -104,7 +104,7 @@ public final class FadeAnimationHandler implements ValueConsumer {
             }
             case 4: {
                 OrderActivity activity = (OrderActivity) this.target;
-                ((ImageView) activity.findViewById(R.id.dimView)).setVisibility(8);
+                ((ImageView) activity.findCachedViewById(R.id.dimView)).setVisibility(8);
                 return;
             }
             case 5: {

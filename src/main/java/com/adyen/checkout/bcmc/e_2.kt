@@ -22,7 +22,10 @@ import insets.InsetsObserver as InsetsHelper
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.Task
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateOptions
 import app.ui.SnackbarBuilder
+import update.AppUpdateFragment
 import utils.AppUtils
 
 /**
@@ -41,9 +44,9 @@ class e_2(@JvmField val b: Any, @JvmField val a: Int) :
       2 -> {
         val activity = b as FilterActivity
         val margins = p as InsetsHelper.Margins
-        val layout = activity.findViewById<LinearLayout>(R.id.toolbar)
+        val layout = activity.findCachedViewById(R.id.toolbar) as LinearLayout
         ViewExtensions.updateMargins(layout, top = margins.top)
-        val button = activity.findViewById<Button>(R.id.btnPositive)
+        val button = activity.findCachedViewById(R.id.btnPositive) as Button
         AppUtils.applyBottomInset(button, margins.bottom)
       }
       // The opt-in screen (close button, graphics, negative button) is not in this app, and
@@ -91,18 +94,33 @@ class e_2(@JvmField val b: Any, @JvmField val a: Int) :
   override fun then(p: Task<Any>): Any =
     throw UnsupportedOperationException("Crashlytics keeps its own report continuation")
 
-  // The flexible in-app update fragment (AppUpdateInfo check, then startUpdateFlowForResult
-  // with request 1269) is not in this app: LaunchActivity runs the update check itself, and
-  // nothing hands this listener an update task.
   override fun onSuccess(p: Any) {
-    throw UnsupportedOperationException("No AppUpdateFragment in this app")
+    val fragment = b as AppUpdateFragment
+    val info = p as AppUpdateInfo
+    // The update flow starts only when info.a is 2 and the check on info returns non-null. Send
+    // failures are printed and not rethrown.
+    if (info.updateAvailability() == 2 && info.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(0))) {
+      try {
+        fragment.appUpdateManager.registerListener(fragment)
+        val manager = fragment.appUpdateManager
+        manager.startUpdateFlowForResult(info, 0, fragment.context as Activity, 1269)
+      } catch (e: IntentSender.SendIntentException) {
+        e.printStackTrace()
+      }
+    }
   }
 
-  // DataTransport's SQLiteEventStore producer (begin a transaction) and a Firebase connector's
-  // bundle callback: both are private library lambdas whose interfaces are not public, and the
-  // app never hands them this object.
-  fun b(): Any? = throw UnsupportedOperationException("SQLiteEventStore keeps its own producer")
+  // DataTransport's SQLiteEventStore producer: its interface is private to the library, so b is a
+  // plain method, and the app never hands this object to the store.
+  fun b(): Any? {
+    val database = b as SQLiteDatabase
+    // The transaction stays open after return and must be ended elsewhere with endTransaction.
+    database.beginTransaction()
+    return null
+  }
 
+  // A Firebase connector's bundle callback: a private library lambda whose interface is not
+  // public, and the app never hands it this object.
   fun c(p: Bundle): Unit = throw UnsupportedOperationException("Firebase keeps its own bundle callback")
 
   override fun onTextChanged(p: Editable) {
