@@ -10,7 +10,8 @@ import com.app.tgtg.model.remote.item.StoreInformation;
 
 import java.util.Objects;
 
-import rk.k0_2;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Opens the store information dialog when the store entry of a sub-item is clicked.
@@ -35,7 +36,7 @@ public final class StoreInformationHandler implements SubItemClickListener {
             // Throws NullPointerException when the adapter has no item id, before any dialog is
             // built.
             Objects.requireNonNull(str);
-            new StoreInformationDialog(requireActivity, str, storeInformation, pa.a_2.a(k0_2.b), itemTitle).show();
+            new StoreInformationDialog(requireActivity, str, storeInformation, CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), itemTitle).show();
         }
     }
 }
