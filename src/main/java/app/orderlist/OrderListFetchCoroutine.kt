@@ -83,6 +83,8 @@ internal class OrderListFetchCoroutine(private val viewModel: OrderListViewModel
                         )
                     }
                     viewModel.orders.postValue(Event(monthsInDb))
+                    // The cache is shown whole, so no page follows it (a further load would show it twice).
+                    viewModel.isLastPage = true
                 }
             } else {
                 // An error is reported only when no cached orders exist. UnknownHostException maps

@@ -118,6 +118,9 @@ public class AppDriver {
     throw new IllegalStateException("no MAIN/LAUNCHER activity in the manifest");
   }
 
+  /** What the app asked other apps or the system to open, in order. */
+  public final List<Intent> outside = new ArrayList<>();
+
   public Activity current() { return stack.isEmpty() ? null : top().a(); }
 
   private Entry top() { return stack.get(stack.size() - 1); }
@@ -161,6 +164,7 @@ public class AppDriver {
     }
     if (c == null || !c.getPackageName().equals(pkg)) {
       System.out.println("start: the app asks for something outside it: " + i);
+      outside.add(i);
       return;
     }
     Class<? extends Activity> cls;
@@ -188,7 +192,9 @@ public class AppDriver {
     }
     Entry prev = stack.isEmpty() ? null : top();
     if (prev != null && prev.resumed) { prev.ctrl.pause(); prev.resumed = false; }
-    stack.add(new Entry(Robolectric.buildActivity(cls, i).setup(), i, requestCode, prev));
+    var ctrl = Robolectric.buildActivity(cls, i);
+    shadowOf(ctrl.get()).setIsTaskRoot(stack.isEmpty()); // as in a task: only its first activity is the root
+    stack.add(new Entry(ctrl.setup(), i, requestCode, prev));
     if (prev != null && !prev.stopped) { prev.ctrl.stop(); prev.stopped = true; }
   }
 

@@ -10,7 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The order history (listOrdersMonthly): a month with its orders, a row opens the order; no orders shows the empty state. */
+/** The order history (listOrdersMonthly): a month with its orders, a row opens the order; offline the orders fetched before; no orders shows the empty state. */
 @RunWith(RobolectricTestRunner::class)
 class OrderListActivityTest {
     private val user = SignedInStart()
@@ -28,6 +28,16 @@ class OrderListActivityTest {
         assertTrue(texts, texts.contains("2 Surprise Bags saved") && texts.contains("Collect on"))
         app.tap("cardView")
         assertEquals("OrderActivity", app.current()!!.javaClass.simpleName)
+    }
+
+    @Test
+    fun offlineTheOrdersFetchedBeforeStillShow() {
+        user.order(2)
+        openHistory().apply { back(); user.backend.stop(); tap("Your orders") }.also { app ->
+            val texts = app.texts()
+            assertTrue(texts, texts.contains("1 Surprise Bags saved") && texts.contains("Bageriet - Vesterbro"))
+            assertEquals(texts, 1, Regex("December|January|tvMonth").findAll(texts).count { it.value == "tvMonth" })
+        }
     }
 
     @Test
