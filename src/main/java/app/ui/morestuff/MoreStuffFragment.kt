@@ -24,6 +24,7 @@ import app.onboarding.ClickDispatcher as OrdersClickListener
 import app.ui.LoadingPopupWindow
 import com.app.tgtg.R
 import com.app.tgtg.activities.helpdesk.ui.ChooseTopicActivity
+import com.app.tgtg.activities.tabmorestuff.telvarex.TelvaRexActivity
 import com.app.tgtg.activities.main.fragments.morestuff.FragmentMoreViewModel
 import com.app.tgtg.model.remote.user.response.Impact
 import formatting.PriceFormatter
@@ -33,7 +34,7 @@ import session.LocationManager
 import session.UserSession
 
 /**
- * The "More" tab: rows to the account details, the orders, the CO2e impact, help and the blog, and the
+ * The "More" tab: rows to the account details, the orders, the CO2e impact, the money saved, help and the blog, and the
  * user's impact (money and CO2e saved, bags rescued), loaded when the screen opens.
  */
 class MoreStuffFragment : Fragment() {
@@ -68,6 +69,7 @@ class MoreStuffFragment : Fragment() {
         view.findViewById<View>(R.id.moreAccountRow).setOnClickListener(ActionClickListener(this, 4))
         view.findViewById<View>(R.id.moreOrdersRow).setOnClickListener(OrdersClickListener(this, 3))
         view.findViewById<View>(R.id.moreImpactRow).setOnClickListener(ClickDispatcher(this, 5))
+        view.findViewById<View>(R.id.moreMoneyRow).setOnClickListener { startActivity(Intent(requireContext(), TelvaRexActivity::class.java)) }
         view.findViewById<View>(R.id.moreBlogRow).setOnClickListener(ClickHandler(this, 3))
         view.findViewById<View>(R.id.moreHelpRow).setOnClickListener { startActivity(Intent(requireContext(), ChooseTopicActivity::class.java)) }
         viewModel.impact.observe(viewLifecycleOwner, ViewStateObserver(this, 5))

@@ -1,17 +1,14 @@
 package com.app.tgtg.activities.tabmorestuff.telvarex
 
-import android.os.Looper
 import android.view.View
 import com.app.tgtg.start.SignedInStart
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
-/** Money saved (getTelvaRex): the total and a card per month; no orders, nothing saved. No screen opens it yet. */
+/** Money saved (getTelvaRex): the total and a card per month; no orders, nothing saved. Opened from the More tab. */
 @RunWith(RobolectricTestRunner::class)
 class TelvaRexActivityTest {
     private val user = SignedInStart()
@@ -19,11 +16,8 @@ class TelvaRexActivityTest {
     @After
     fun stop() = user.stop()
 
-    private fun open(): TelvaRexActivity {
-        val screen = Robolectric.buildActivity(TelvaRexActivity::class.java).setup().get()
-        repeat(10) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() }
-        return screen
-    }
+    /** The More tab's "Money saved" row opens the screen. */
+    private fun open(): TelvaRexActivity = user.start("More", "Money saved").also { it.waitFor(500) }.current() as TelvaRexActivity
 
     @Test
     fun moneySavedShowsTheTotalAndTheMonths() {
