@@ -3,7 +3,6 @@ package settings
 import android.app.Activity
 import android.content.Intent
 import android.content.SharedPreferences
-import callbacks.LaunchActivity
 import com.app.tgtg.model.remote.Country
 import com.app.tgtg.model.remote.user.response.Impact
 import io.reactivex.rxjava3.core.Observable
@@ -141,12 +140,9 @@ object AppSettings {
         usersettings.edit().putBoolean(userKey("_voucherToolTipHasBeenSeen"), true).apply()
     }
 
-    /** Opens the main screen in place of [activity], for a screen that is the root of its task. */
+    /** Opens the main screen on Discover in place of [activity], for a screen that is the root of its task. */
     @JvmStatic
-    fun openMainScreen(activity: Activity) {
-        activity.startActivity(Intent().setClassName(activity, LaunchActivity.MAIN).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP))
-        activity.finish()
-    }
+    fun openMainScreen(activity: Activity) = pathshape.CheckoutHelper.primary.openMainScreen(activity)
 
     /** Opens [url] in the app's web view; [key] names the page (e.g. "privacy") for the screen and its tracking. */
     @JvmStatic
