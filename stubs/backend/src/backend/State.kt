@@ -194,6 +194,7 @@ class State(val data: JsonObject) {
             JsonObject(c.jsonObject.filterKeys { it != "currency" })
         }))
         put("phone_country_code_suggestion", "DK")
+        listOf("careers_url", "education_url").forEach { k -> data.obj("help_topics")?.get(k)?.let { put(k, it) } }
     }
 
     fun userSettings(u: User) = buildJsonObject {

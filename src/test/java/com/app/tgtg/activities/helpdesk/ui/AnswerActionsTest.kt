@@ -37,6 +37,10 @@ class AnswerActionsTest {
         System.setOut(PrintStream(seen, true))
         try { app.tap("btnFollowOnInsta") } finally { System.setOut(out) }
         assertTrue(seen.toString(), seen.toString().contains("act=android.intent.action.VIEW dat=https://help.example/"))
+        backTo(app, "ChooseTopicActivity")
+        app.tap("layoutJoin"); app.tap("I want to work with you"); app.tap("Go to our career site")
+        assertEquals("WebViewActivity", app.current()!!.javaClass.simpleName)
+        assertEquals("https://help.example/careers", app.current()!!.intent.getStringExtra("URL"))
     }
 
     private fun backTo(app: AppDriver, screen: String) {
