@@ -7,6 +7,7 @@ import android.app.ActivityThread;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.ContentProvider;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -46,6 +47,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
+import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
@@ -86,6 +88,7 @@ public class AppDriver {
 
   /** Builds the manifest's MAIN/LAUNCHER activity and follows what it starts. */
   public AppDriver start() throws Exception {
+    createProviders();
     String cls = launcher();
     launch(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
         .setClassName(app.getPackageName(), cls).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), -1);
@@ -93,14 +96,32 @@ public class AppDriver {
     return this;
   }
 
-  /** The launcher activity's class name, read from the manifest Robolectric was given. */
-  public String launcher() throws Exception {
+  /** The manifest Robolectric was given. */
+  private Document manifest() throws Exception {
     Properties p = new Properties();
     try (InputStream in = getClass().getClassLoader().getResourceAsStream("com/android/tools/test_config.properties")) {
       p.load(in);
     }
-    NodeList acts = DocumentBuilderFactory.newInstance().newDocumentBuilder()
-        .parse(new File(p.getProperty("android_merged_manifest"))).getElementsByTagName("*");
+    return DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new File(p.getProperty("android_merged_manifest")));
+  }
+
+  private static Application providersCreated;
+
+  /** Creates the manifest's content providers once per application, as Android does when the app's process starts. */
+  private void createProviders() throws Exception {
+    if (providersCreated == app) return;
+    providersCreated = app;
+    NodeList ps = manifest().getElementsByTagName("provider");
+    for (int i = 0; i < ps.getLength(); i++) {
+      Element e = (Element) ps.item(i);
+      Robolectric.setupContentProvider(Class.forName(e.getAttribute("android:name")).asSubclass(ContentProvider.class),
+          e.getAttribute("android:authorities"));
+    }
+  }
+
+  /** The launcher activity's class name, read from the manifest Robolectric was given. */
+  public String launcher() throws Exception {
+    NodeList acts = manifest().getElementsByTagName("*");
     for (int i = 0; i < acts.getLength(); i++) {
       Element e = (Element) acts.item(i);
       if (!e.getTagName().startsWith("activity")) continue;

@@ -1,9 +1,12 @@
 package com.app.tgtg.model.remote
 
+import kotlinx.serialization.EncodeDefault
+import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
-/** The signed-in user's profile. */
+/** The signed-in user's profile. The two preferences are always sent, so that a "false" reaches the server too. */
+@OptIn(ExperimentalSerializationApi::class)
 @Serializable
 data class UserData(
     @SerialName("user_id")
@@ -25,8 +28,10 @@ data class UserData(
     @SerialName("has_expired_payment_methods")
     var hasExpiredPaymentMethods: Boolean = false,
     @SerialName("wants_push_notifications")
+    @EncodeDefault
     private var pushNotifications: Boolean = false,
     @SerialName("wants_newsletter")
+    @EncodeDefault
     private var newsletter: Boolean = false,
     @SerialName("is_business")
     var isBusiness: Boolean = false,
