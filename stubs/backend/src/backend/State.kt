@@ -129,6 +129,8 @@ class State(val data: JsonObject) {
     val anonymousEvents = mutableListOf<JsonObject>()
     var clockOffset = 0L
     var tokenTtlSeconds = 3600
+    /** The banner the app settings carry when the service is disrupted; none unless a test sets one. */
+    var panicMessage: String? = null
 
     fun now() = System.currentTimeMillis() + clockOffset
 
@@ -193,6 +195,7 @@ class State(val data: JsonObject) {
             JsonObject(c.jsonObject.filterKeys { it != "currency" })
         }))
         put("phone_country_code_suggestion", "DK")
+        panicMessage?.let { put("panic_message", it) }
     }
 
     fun userSettings(u: User) = buildJsonObject {

@@ -79,6 +79,7 @@ class DiscoverFragmentTest {
     @Test
     fun panicMessageFromTheAppSettingsShows() {
         AppConfig.instance.appSettings = ServerSettings(panicMessage = "Pickups are paused today")
+        signedIn.backend.state.panicMessage = "Pickups are paused today"
         val app = signedIn.start()
         assertTrue(app.texts().contains("Pickups are paused today"))
     }
