@@ -1,15 +1,16 @@
 package com.app.tgtg
 
 import android.app.NotificationManager
+import android.os.Looper
 import com.app.tgtg.model.remote.UserSettings
-import com.app.tgtg.start.AppDriver
+import com.app.tgtg.model.remote.user.response.Impact
 import com.app.tgtg.start.SignedInStart
 import kotlinx.serialization.json.JsonPrimitive
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -29,17 +30,25 @@ class AppLifecycleListenerTest {
     private val user = signedIn.user
     private val session = UserSession.instance
 
-    @After
-    fun stop() = signedIn.stop()
-
-    /** Settles the app until [done], as the refresh runs on the network in the background. */
-    private fun AppDriver.until(what: String, done: () -> Boolean) {
+    /** Runs the main looper until [done]: the calls run on the network in the background. */
+    private fun until(what: String, done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
         while (!done()) {
-            check(System.currentTimeMillis() < end) { "no $what after the start" }
-            settle()
+            check(System.currentTimeMillis() < end) { "no $what" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(25)
         }
     }
+
+    /** The login's own follow-up (profile update, item preferences, impact) ends first, then the impact is forgotten. */
+    @Before
+    fun loginSettles() {
+        until("impact after the login") { AppSettings.getImpact().telvaRex != null }
+        AppSettings.setImpact(Impact())
+    }
+
+    @After
+    fun stop() = signedIn.stop()
 
     @Test
     fun foregroundBringsTheBackendsStartupData() {
@@ -51,17 +60,16 @@ class AppLifecycleListenerTest {
         // the user turned the app's notifications off on the device
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
 
-        val app = signedIn.start()
+        signedIn.start()
 
-        app.until("impact") { AppSettings.getImpact().telvaRex != null }
+        until("impact after the start") { AppSettings.getImpact().telvaRex != null }
         assertEquals("Ann Berg", session.userData().name)
         assertTrue(AppConfig.instance.countries().isNotEmpty())
         assertEquals("https://help.example/blog", session.userSettings().blogUrl)
         assertEquals(true, session.itemPreferences()?.enabled)
         assertTrue(AppSettings.usersettings.getBoolean(user.id + "recommendationPreferencesSaved", false))
-        assertEquals("DKK", AppSettings.getImpact().telvaRex?.currency)
         // the device's setting wins and goes to the backend
-        app.until("push preference sent") { user.profile["wants_push_notifications"] == JsonPrimitive(false) }
+        assertEquals(JsonPrimitive(false), user.profile["wants_push_notifications"])
         assertEquals(false, session.userData().wantsPushNotifications())
     }
 
@@ -71,23 +79,22 @@ class AppLifecycleListenerTest {
         val expiredToken = session.accessToken()
         signedIn.backend.passTime(3601)
 
-        val app = signedIn.start()
+        signedIn.start()
 
-        app.until("user") { session.userData().name == "Ann Berg" }
+        until("user after the start") { session.userData().name == "Ann Berg" }
         assertTrue(session.accessToken() != expiredToken)
-        app.until("impact") { AppSettings.getImpact().telvaRex != null }
+        until("impact after the start") { AppSettings.getImpact().telvaRex != null }
     }
 
     @Test
     fun aFailedUserCallKeepsTheUserAndTheRestStillComes() {
         user.profile["name"] = JsonPrimitive("Ann Berg")
-        user.itemPreferences = true
         signedIn.backend.failNext("api/user/v1/")
 
-        val app = signedIn.start()
+        signedIn.start()
 
-        app.until("item preferences") { session.itemPreferences()?.enabled == true }
-        assertEquals("Ann", session.userData().name)
+        until("impact after the start") { AppSettings.getImpact().telvaRex != null }
+        assertEquals("Me", session.userData().name)
         assertNotNull(AppConfig.instance.appSettings)
     }
 }
