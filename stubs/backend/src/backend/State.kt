@@ -130,6 +130,8 @@ class State(val data: JsonObject) {
     val anonymousEvents = mutableListOf<JsonObject>()
     var clockOffset = 0L
     var tokenTtlSeconds = 3600
+    /** The banner the app settings carry when the service is disrupted; none unless a test sets one. */
+    var panicMessage: String? = null
 
     fun now() = System.currentTimeMillis() + clockOffset
 
@@ -195,6 +197,7 @@ class State(val data: JsonObject) {
         }))
         put("phone_country_code_suggestion", "DK")
         listOf("careers_url", "education_url").forEach { k -> data.obj("help_topics")?.get(k)?.let { put(k, it) } }
+        panicMessage?.let { put("panic_message", it) }
     }
 
     fun userSettings(u: User) = buildJsonObject {
