@@ -10,7 +10,7 @@ import com.app.tgtg.R;
 import com.app.tgtg.activities.main.MainActivity;
 import com.braintreepayments.api.PostalAddress;
 import com.solretix.a.setImeActionLabel;
-import com.solretix.a.setOnEditorActionListener;
+import com.solretix.a.ChallengeActivity;
 import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
@@ -117,13 +117,13 @@ public class CheckoutHelper implements SuccessContinuation {
                 break;
         }
 
-        // Screen 0 ("05") opens setImeActionLabel, screens 1 to 4 open setOnEditorActionListener,
+        // Screen 0 ("05") opens setImeActionLabel, screens 1 to 4 open ChallengeActivity,
         // and -1 opens nothing.
         if (screen != 0) {
             if (screen != 1 && screen != 2 && screen != 3 && screen != 4) {
                 intent = null;
             } else {
-                intent = new Intent(context.getApplicationContext(), setOnEditorActionListener.class);
+                intent = new Intent(context.getApplicationContext(), ChallengeActivity.class);
                 counterB = (counterA + 125) % 128;
             }
         } else {

@@ -340,7 +340,15 @@ private fun orders(b: Backend, st: State) {
         val auth = c.body.obj("authorization")
         o.paymentId = o.paymentId ?: newId("p")
         o.paymentState = if (auth?.str("payment_provider") == null) "FAILED" else "AUTHORIZATION_INITIATED"
-        paymentJson(o)
+        // A saved test card marked with "challenge" (an EMV UI type) makes the issuer ask for 3-D Secure.
+        val challenge = o.user.cards.firstOrNull { it.str("challenge") != null && auth.toString().contains(it.str("card_identifier")!!) }?.str("challenge")
+        if (auth?.str("payment_provider") == null || challenge == null) return@post paymentJson(o)
+        o.paymentState = "AWAITING_ACTION"
+        ok("payment_id" to o.paymentId, "order_id" to o.id, "state" to o.paymentState, "action" to buildJsonObject {
+            put("acs_ui_type", challenge); put("trans_status", "C"); put("challenge_completion_ind", "N")
+            put("challenge_info_header", "Purchase authentication"); put("challenge_info_text", "Enter the code your bank sent you.")
+            put("challenge_info_label", "Code"); put("submit_authentication_label", "Submit")
+        })
     }
     b.post("api/payment/v3/{paymentId}") { c ->
         val o = payment(c)

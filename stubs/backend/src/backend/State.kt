@@ -321,13 +321,16 @@ class State(val data: JsonObject) {
     fun paymentMethods(u: User) = buildJsonObject {
         putJsonArray("payment_methods") {
             u.cards.forEach { c ->
+                val provider = c.str("provider") ?: "ADYEN" // BRAINTREE for a card saved with Braintree
                 add(buildJsonObject {
-                    put("payment_provider", "ADYEN")
-                    put("provider_type", "adyenSavedPaymentMethod")
+                    put("payment_provider", provider)
+                    put("provider_type", "${provider.lowercase()}SavedPaymentMethod")
                     put("payment_type", c.str("payment_type"))
                     put("card_status", if (expired(c)) "EXPIRED" else "ACTIVE")
                     put("display_value", c.str("display_value"))
                     put("card_identifier", c.str("card_identifier"))
+                    // Adyen's stored card: paying with it names its id
+                    if (provider == "ADYEN") put("adyen_payload", "{\"type\":\"scheme\",\"id\":\"${c.str("card_identifier")}\"}")
                 })
             }
             listOf("CREDITCARD", "GOOGLEPAY", "PAYPAL").forEach { t ->

@@ -21,6 +21,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import app.http.d1_2;
+
 import com.app.tgtg.R;
 
 import java.lang.ref.WeakReference;
@@ -35,12 +37,13 @@ import util.EventLogger;
  * action). Cancel returns RESULT_CANCELED; a "finish_activity" broadcast closes it.
  */
 public class ChallengeActivity extends AppCompatActivity {
-    // Rolling counters that the screen's listeners update.
+    // Counters that the screen's listeners read and update; stateIndex stays even, which
+    // ShowKeyboardRunnable's parity check (stateIndex + 83 odd) requires.
     public static int lastValue = 0;
-    public static int stateIndex = 1;
+    public static int stateIndex = 0;
 
     public WeakReference<Context> contextRef;
-    private StepUpData stepUpData;
+    private d1_2 stepUpData;
     private EditText challengeInput;
     private Button submitButton;
     private Button secondaryButton;
@@ -63,9 +66,9 @@ public class ChallengeActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_challenge);
         contextRef = new WeakReference<>(getApplicationContext());
-        stepUpData = (StepUpData) getIntent().getSerializableExtra("StepUpData");
-        if (stepUpData == null) stepUpData = new StepUpData();
-        EventLogger.getInstance().log("Native Challenge Screen", "Shown, UI type " + stepUpData.uiType, null);
+        stepUpData = (d1_2) getIntent().getSerializableExtra("StepUpData");
+        if (stepUpData == null) stepUpData = new d1_2();
+        EventLogger.getInstance().log("Native Challenge Screen", "Shown, UI type " + stepUpData.d, null);
 
         challengeInput = findViewById(R.id.challenge_input);
         submitButton = findViewById(R.id.challenge_submit);
@@ -87,7 +90,7 @@ public class ChallengeActivity extends AppCompatActivity {
         firstInfoContent.setVisibility(View.GONE);
         secondInfoContent.setVisibility(View.GONE);
 
-        boolean text = "01".equals(stepUpData.uiType);
+        boolean text = "01".equals(stepUpData.d);
         challengeInput.setVisibility(text ? View.VISIBLE : View.GONE);
         challengeInput.setOnFocusChangeListener(new FocusChangeListener(this));
         addChoices(findViewById(R.id.challenge_choices));
@@ -123,8 +126,8 @@ public class ChallengeActivity extends AppCompatActivity {
 
     /** Radio buttons for "02", check boxes for "03"; each choice's tag is its name. */
     private void addChoices(LinearLayout container) {
-        boolean single = "02".equals(stepUpData.uiType);
-        if (!single && !"03".equals(stepUpData.uiType)) return;
+        boolean single = "02".equals(stepUpData.d);
+        if (!single && !"03".equals(stepUpData.d)) return;
         RadioGroup group = new RadioGroup(this);
         for (String[] option : stepUpData.options) {
             CompoundButton button = single ? new RadioButton(this) : new CheckBox(this);
@@ -138,7 +141,7 @@ public class ChallengeActivity extends AppCompatActivity {
     }
 
     private String answer() {
-        if ("01".equals(stepUpData.uiType)) return challengeInput.getText().toString();
+        if ("01".equals(stepUpData.d)) return challengeInput.getText().toString();
         List<String> picked = new ArrayList<>();
         for (CompoundButton choice : choices) if (choice.isChecked()) picked.add((String) choice.getTag());
         return TextUtils.join(",", picked);
@@ -165,7 +168,7 @@ public class ChallengeActivity extends AppCompatActivity {
     }
 
     public static String getUiType(ChallengeActivity activity) {
-        return activity.stepUpData.uiType;
+        return activity.stepUpData.d;
     }
 
     public static EditText getChallengeInput(ChallengeActivity activity) {

@@ -47,6 +47,8 @@ class PaymentViewModel(
     @JvmField var biometricsSkipped = false
     @JvmField var calculations: List<PriceCalculation> = emptyList()
     @JvmField val loading = MutableLiveData<Boolean>()
+    /** The issuer's 3-D Secure challenge for the payment, for the sheet to start. */
+    @JvmField val challenge = MutableLiveData<app.http.d1_2>()
 
     private val state = MutableLiveData<PaymentState>()
     fun getPaymentState(): MutableLiveData<PaymentState> = state
@@ -125,10 +127,11 @@ class PaymentViewModel(
         }
     }
 
-    /** Follows a payment answer: polls while pending (at most 10 times, 2 s apart). */
+    /** Follows a payment answer: a challenge goes to the user, else polls while pending (at most 10 times, 2 s apart). */
     private suspend fun settle(first: PaymentResponse) {
         var response = first
         response.paymentId?.let { setPaymentId(it) }
+        response.action?.let { challenge.value = it.stepUpData(); return }
         var polls = 0
         while (response.isPending && polls < 10) {
             delay(2000)
