@@ -22,7 +22,7 @@ class CvcEntryCallback(val fragment: PaymentFragment, val paymentMethod: Payment
         }
 
         // Each submission replaces the fragment's client with a new one.
-        fragment.braintreeApi = a0_2(fragment.brainTreeClient!!)
+        fragment.braintreeApi = a0_2(fragment.brainTreeClient)
         val cardClient = fragment.braintreeApi!!
         cardClient.tokenize(request, CallbackAdapter(paymentMethod, fragment))
     }

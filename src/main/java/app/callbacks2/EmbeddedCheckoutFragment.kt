@@ -198,7 +198,7 @@ class EmbeddedCheckoutFragment : HiltFragmentBase(), CheckoutDialogFragment.List
         val orderCreatedAt = orderStartTime
         val paymentItemId = item!!.information.itemId!!
         val brainTreeToken = viewModel.brainTreeToken
-        val paymentFragment = PaymentSheetFragment()
+        val paymentFragment = EmbeddedPaymentFragment()
         val args = Bundle()
         args.putParcelable("selectedPaymentMethod", selectedMethod)
         args.putBoolean("isDonation", isDonation)

@@ -17,3 +17,6 @@ class PaymentFragment : PaymentSheetFragment() {
             PaymentSheetFragment.newInstance(isDonation, returnUrl, orderCreatedAt, itemId, brainTreeToken)
     }
 }
+
+/** The checkout sheet opens the payment sheet under this name. */
+typealias EmbeddedPaymentFragment = PaymentFragment

@@ -58,9 +58,11 @@ open class PaymentSheetFragment : HiltSheetFragmentBase() {
     @JvmField var venmoClient: com.braintreepayments.api.VenmoClient? = null
     @JvmField var googlePayComponent: GooglePayComponent? = null
     @JvmField var redirectComponent: RedirectComponent? = null
-    @JvmField var brainTreeClient: BraintreeClient? = null
+    /** Made with the order's Braintree token; without one (nothing in the app gives it) Braintree refuses every request. */
+    val brainTreeClient: BraintreeClient by lazy { BraintreeClient(requireContext(), arguments?.getString("brainTreeToken") ?: "") }
     @JvmField var braintreeApi: CardClient? = null
     @JvmField var threeDSecureClient: ThreeDSecureClient? = null
+    @JvmField var cvcSheet: app.ui.CvcBottomSheet? = null
     @JvmField var redirecting = false
     @JvmField var orderStartTime = 0L
     private var busy = false
@@ -98,9 +100,6 @@ open class PaymentSheetFragment : HiltSheetFragmentBase() {
             redirecting = true
             setBusy(true)
         }
-        arguments?.getString("brainTreeToken")?.let { token ->
-            brainTreeClient = BraintreeClient(requireContext(), token).also { braintreeApi = CardClient(it) }
-        }
         viewModel.quantity = checkoutViewModel.selectedQuantity
         viewModel.savedStateHandle.set("item", checkoutViewModel.item)
         checkoutViewModel.orderId?.let { viewModel.savedStateHandle.set("orderId", it) }
@@ -110,11 +109,14 @@ open class PaymentSheetFragment : HiltSheetFragmentBase() {
         updatePayButton()
         binding!!.btnPay.setOnClickListener {
             val m = selectedMethod() ?: return@setOnClickListener onPaymentSetupFailed()
+            if (m.providerType == "braintreeSavedPaymentMethod") return@setOnClickListener showCvc(m)
             submitPayment(AuthorizationPayload(null, null, binding!!.storeCheckbox.isChecked, m.paymentType?.name, "adyenAuthorizationPayload", m.adyenPayload))
         }
         binding!!.btnOther.setOnClickListener { closeSheet(false) }
         viewModel.loading.observe(viewLifecycleOwner) { setLoading(it == true) }
         viewModel.getPaymentState().observe(viewLifecycleOwner) { onPaymentState(it) }
+        // The issuer asks the user to authenticate: the 3-D Secure SDK's step-up shows its challenge.
+        viewModel.challenge.observe(viewLifecycleOwner) { setBusy(false); pathshape.CheckoutHelper.routeStepUp(it, requireContext(), ga.e_2()) }
     }
 
     private fun onPaymentState(state: PaymentState?) {
@@ -202,7 +204,7 @@ open class PaymentSheetFragment : HiltSheetFragmentBase() {
     /** Back from a Braintree browser switch (3-D Secure in the browser). */
     fun resumeFromRedirect() {
         val activity = activity ?: return
-        val result = brainTreeClient?.deliverBrowserSwitchResult(activity) ?: return
+        val result = brainTreeClient.deliverBrowserSwitchResult(activity) ?: return
         threeDSecureClient?.onBrowserSwitchResult(result) { r, e -> handleThreeDSecureResult(r, e) }
     }
 
@@ -295,8 +297,14 @@ open class PaymentSheetFragment : HiltSheetFragmentBase() {
         (v.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(v.windowToken, 0)
     }
 
+    /** A saved Braintree card is paid with its security code, tokenized by CvcEntryCallback. */
+    fun showCvc(method: PaymentMethods) {
+        cvcSheet = app.ui.CvcBottomSheet(requireContext(), method.displayValue ?: "", getString(R.string.checkout_view_buy_button), CvcEntryCallback(this as PaymentFragment, method)).also { it.show() }
+    }
+
     fun dismissCvc() {
-        (childFragmentManager.findFragmentByTag("cvc") as? androidx.fragment.app.DialogFragment)?.dismissAllowingStateLoss()
+        cvcSheet?.dismiss()
+        cvcSheet = null
     }
 
     /** Closes the sheet; leaving without paying cancels the order. */

@@ -42,7 +42,7 @@ class TokenizeCardLambda(val fragment: PaymentFragment, val cardForm: CardForm):
         }
 
         // Each tap builds a new client, stores it on the fragment, and reports to MultiCallback.
-        fragment.braintreeApi = a0_2(fragment.brainTreeClient!!)
+        fragment.braintreeApi = a0_2(fragment.brainTreeClient)
         val cardClient = fragment.braintreeApi!!
         cardClient.tokenize(request, MultiCallback(fragment, 1))
     }
