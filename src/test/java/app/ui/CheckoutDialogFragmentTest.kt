@@ -52,6 +52,18 @@ class CheckoutDialogFragmentTest {
     }
 
     @Test
+    fun payWithTheSavedCardGoesOnToThePaymentSheet() {
+        val app = toAddressForm()
+        app.type("etAddressOne", "Istedgade 1")
+        app.type("etPostalCode", "1650")
+        app.type("etCity", "København")
+        app.tap("btnContinue")
+        app.tap("btnBuy")
+        app.tap("btnPay")
+        assertEquals("AUTHORIZATION_INITIATED", signedIn.backend.state.orders.values.single().paymentState)
+    }
+
+    @Test
     fun emptyRequiredFieldsAreMarkedAndNothingIsSaved() {
         val app = toAddressForm()
         app.tap("btnContinue")

@@ -44,7 +44,8 @@ class EmbeddedCheckoutViewModel(
     @JvmField var currentStep = 0
     @JvmField var orderId: String? = null
     @JvmField var userAddress: UserAddress? = null
-    @JvmField var paymentUrl: String? = null
+    /** CheckoutDialogFragment's name for the method the delivery overview put on its pay button (the saved card): Buy pays with it. */
+    val paymentUrl: PaymentMethods? get() = selectedPaymentMethod
 
     /** Set from the backend's payment-method list (or by a caller that already has it). */
     @JvmField var methods: List<PaymentMethods> = emptyList()
