@@ -41,6 +41,10 @@ class CvcBottomSheetTest {
         // Two digits are too short: Pay stays off.
         app.type("cvcInputField", "12")
         assertThrows(AppDriver.NotFound::class.java) { app.tap("btnPay") }
+        // Back closes the sheet without paying; Pay on the payment sheet asks again.
+        app.back()
+        assertTrue(app.texts().contains("Enter the security code").not())
+        app.tap("btnPay")
 
         app.type("cvcInputField", "123")
         app.tap("btnPay")
