@@ -2,13 +2,10 @@ package app.ui
 
 import com.app.tgtg.start.AppDriver
 import com.app.tgtg.start.SignedInStart
-import kotlinx.serialization.json.buildJsonObject
-import kotlinx.serialization.json.put
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,18 +14,7 @@ import org.robolectric.shadows.ShadowToast
 /** A card saved with Braintree is paid with its security code, asked for on the payment sheet. */
 @RunWith(RobolectricTestRunner::class)
 class CvcBottomSheetTest {
-    private lateinit var signedIn: SignedInStart
-
-    @Before
-    fun signIn() {
-        signedIn = SignedInStart()
-        synchronized(signedIn.backend.state) {
-            signedIn.user.cards += buildJsonObject {
-                put("card_identifier", "card-bt-1881"); put("provider", "BRAINTREE"); put("payment_type", "CREDITCARD")
-                put("display_value", "Visa •••• 1881"); put("expires", "2034-12")
-            }
-        }
-    }
+    private val signedIn = SignedInStart()
 
     @After
     fun stop() = signedIn.stop()

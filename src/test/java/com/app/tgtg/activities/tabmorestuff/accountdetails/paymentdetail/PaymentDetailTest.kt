@@ -24,7 +24,7 @@ class PaymentDetailTest {
         app.tap("btnDeletePaymentMethod")
         val texts = app.texts()
         assertTrue(texts, texts.contains("Card removed") && !texts.contains("Visa •••• 4242"))
-        assertEquals(listOf("card-mc-5100"), user.user.cards.map { it["card_identifier"].toString().trim('"') })
+        assertEquals(listOf("card-mc-5100", "card-bt-1881", "card-visa-3155"), user.user.cards.map { it["card_identifier"].toString().trim('"') })
     }
 
     @Test
