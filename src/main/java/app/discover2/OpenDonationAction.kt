@@ -12,7 +12,7 @@ class OpenDonationAction(private val view: DiscoverDonationView) : (View) -> Uni
     override fun invoke(clicked: View) {
         Analytics.instance.track(AnalyticsScreen.SCREEN_DONATION)
         val context = view.context
-        context.startActivity(Intent(context, DonationActivity::class.java).putExtra("donation", view.bucket.items?.firstOrNull()))
+        context.startActivity(Intent(context, DonationActivity::class.java).apply { view.bucket.items?.firstOrNull()?.let { putExtra("donation", it) } })
         (context as? android.app.Activity)?.overridePendingTransition(R.anim.slide_in_from_right_to_left, R.anim.slide_out_from_right_to_left)
     }
 }

@@ -17,9 +17,7 @@ class DonationActivityTest {
     @Test
     fun theDonationCardHandsItsItemToTheDonationScreenAndDonateOpensTheCheckout() {
         val app = signedIn.start()
-        val list = app.find("bucketListRecyclerView") as androidx.recyclerview.widget.RecyclerView
-        list.scrollToPosition(list.adapter!!.itemCount - 1)
-        app.settle()
+        app.scroll("bucketListRecyclerView")
         app.tap("Donate a meal to those in need")
         assertTrue(app.current() is DonationActivity)
         val texts = app.texts()
