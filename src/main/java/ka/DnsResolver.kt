@@ -57,8 +57,8 @@ open class DnsResolver : n_2 {
 
         @JvmStatic
         fun SerialDescriptor.elementNames(): Set<String> {
-            // l_2 supplies its own name set. For others, the set is sized by c(), and repeated
-            // names from d(i) collapse.
+            // l_2 supplies its own name set. For others, the set is sized by elementsCount, and
+            // repeated names from getElementName(i) collapse.
             if (this is l_2) return (this as l_2).serialNames
             val names: HashSet<String> = HashSet<String>(this.elementsCount)
             val count: Int = this.elementsCount

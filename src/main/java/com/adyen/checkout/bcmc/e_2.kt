@@ -97,7 +97,7 @@ class e_2(@JvmField val b: Any, @JvmField val a: Int) :
   override fun onSuccess(p: Any) {
     val fragment = b as AppUpdateFragment
     val info = p as AppUpdateInfo
-    // The update flow starts only when info.a is 2 and the check on info returns non-null. Send
+    // The update flow starts only when an update is available (2) and its type is allowed. Send
     // failures are printed and not rethrown.
     if (info.updateAvailability() == 2 && info.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(0))) {
       try {
