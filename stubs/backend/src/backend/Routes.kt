@@ -262,7 +262,7 @@ private fun items(b: Backend, st: State) {
                 filler(if (gone * 2 >= near.size) "ALMOST_SOLD_OUT" else "SELLING_FAST", "title" to "$gone of ${near.size} bags near you are gone", "subtext" to "Be quick today") },
             if (c.user.itemPreferences) JsonObject(bucketJson("IN_STOCK", "Picked for you", near.filter { it.stock > 0 }.take(10), c.user, from) + ("display_type" to JsonPrimitive("PREFERENCES")))
             else filler("NO_RECOMMENDATION", "bucket_title" to "Recommended for you", "button" to "Set your preferences",
-                "subtext" to "Tell us what you like", "description" to "and we will pick surprise bags for you"),
+                "subtext" to "Tell us what you like", "description" to "and we will pick surplus bags for you"),
             filler("HOW_DOES_IT_WORK", "title" to "How does it work?"),
             JsonObject(filler("DONATION", "title" to "Donate a meal to those in need", "button" to "Donate") +
                 ("items" to JsonArray(st.items.values.filter { it.store.donation }.map { st.itemJson(it, c.user, from) }))))

@@ -63,7 +63,7 @@ class EmbeddedCheckoutFragmentTest {
         signedIn.backend.markPaid(order.id)
         repeat(2) { app.waitFor(2500) }
         assertEquals(PurchaseSuccessActivity::class.java, app.current()!!.javaClass)
-        assertTrue(app.texts().contains("You saved a Magic Bag!"))
+        assertTrue(app.texts().contains("You saved a surplus bag!"))
 
         // Its share button shares the item's link through the system's chooser.
         app.tap("Generic")

@@ -25,7 +25,7 @@ class OrderListActivityTest {
         user.order(2)
         val app = openHistory()
         val texts = app.texts()
-        assertTrue(texts, texts.contains("2 Surprise Bags saved") && texts.contains("Collect on"))
+        assertTrue(texts, texts.contains("2 surplus bags saved") && texts.contains("Collect on"))
         app.tap("cardView")
         assertEquals("OrderActivity", app.current()!!.javaClass.simpleName)
     }
@@ -35,7 +35,7 @@ class OrderListActivityTest {
         user.order(2)
         openHistory().apply { back(); user.backend.stop(); tap("Your orders") }.also { app ->
             val texts = app.texts()
-            assertTrue(texts, texts.contains("1 Surprise Bags saved") && texts.contains("Bageriet - Vesterbro"))
+            assertTrue(texts, texts.contains("1 surplus bags saved") && texts.contains("Bageriet - Vesterbro"))
             assertEquals(texts, 1, Regex("December|January|tvMonth").findAll(texts).count { it.value == "tvMonth" })
         }
     }
