@@ -24,8 +24,8 @@ class RatingBottomSheetTest {
     @After
     fun stop() = user.stop()
 
-    @Test
-    fun fiveStarsAreSentThroughThePositivePath() {
+    /** A collected order, opened from the history, given [stars] on its order screen. */
+    private fun rateCollectedOrder(stars: Int): Pair<String, AppDriver> {
         val id = user.order()
         runBlocking { user.api.redeemOrder(id) }
         val app = AppDriver().start()
@@ -34,7 +34,13 @@ class RatingBottomSheetTest {
         val screen = app.current() as OrderActivity
         screen.findViewById<RecyclerView>(R.id.rvOrder).scrollToPosition(2)
         app.settle()
-        screen.findViewById<ViewGroup>(R.id.ratingStars).getChildAt(4).performClick()
+        screen.findViewById<ViewGroup>(R.id.ratingStars).getChildAt(stars - 1).performClick()
+        return id to app
+    }
+
+    @Test
+    fun fiveStarsAreSentThroughThePositivePath() {
+        val (id, app) = rateCollectedOrder(5)
         app.tap("btnSubmit")
         app.waitFor(500)
         app.tap("btnPositive")
@@ -46,15 +52,8 @@ class RatingBottomSheetTest {
 
     @Test
     fun twoStarsGoThroughContentServiceAndBagContents() {
-        val id = user.order()
-        runBlocking { user.api.redeemOrder(id) }
-        val app = AppDriver().start()
-        app.tap("More"); app.tap("Your orders"); app.tap("cardView")
-        app.waitFor(1500)
-        val screen = app.current() as OrderActivity
-        screen.findViewById<RecyclerView>(R.id.rvOrder).scrollToPosition(2)
-        app.settle()
-        screen.findViewById<ViewGroup>(R.id.ratingStars).getChildAt(1).performClick()
+        val (id, app) = rateCollectedOrder(2)
+        val screen = app.current()!!
         app.tap("btnSubmit"); app.waitFor(500)
         app.tap("btnPositive"); app.waitFor(500)
         app.tap("starTwo"); app.waitFor(1000)
