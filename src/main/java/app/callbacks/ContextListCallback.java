@@ -6,12 +6,11 @@ import bo.app.l1_2;
 
 import java.util.List;
 
-import wa.f0_2;
-
 /**
- * Holds a context and a list only to pass them, with the success result, to l1_2.b.
+ * Holds a context and a list only to pass them, with the success result, to l1_2.b: Braze's
+ * geofence-task listener (the served SDK builds its own; nothing in the app builds this one).
  */
-public final class ContextListCallback implements td.e_2, co.datadome.sdk.internal.a_2.a_3, f0_2.a_2 {
+public final class ContextListCallback implements com.google.android.gms.tasks.OnSuccessListener<Object> {
     public final Object context;
     public final Object list;
 
