@@ -403,6 +403,15 @@ public class AppDriver {
     throw new NotFound("no view '" + what + "' on this screen");
   }
 
+  /** The view as {@link #find} finds it, once the screen has shown it: a user waits up to 5 s for a screen to load. */
+  private View await(String what) throws Exception {
+    for (int tries = 0; ; tries++) {
+      try { return find(what); } catch (NotFound e) { if (tries == 100) throw e; }
+      Thread.sleep(50);
+      settle();
+    }
+  }
+
   private static View search(View v, Predicate<View> t) {
     if (v.getVisibility() != View.VISIBLE) return null;
     if (t.test(v)) return v;
@@ -417,7 +426,7 @@ public class AppDriver {
 
   /** Clicks the view (or its nearest clickable parent, or the row of a list it is in), then settles. */
   public void tap(String what) throws Exception {
-    View v = find(what);
+    View v = await(what);
     View c = v;
     while (c != null && !c.isClickable() && c.getParent() instanceof View) {
       if (c.getParent() instanceof AdapterView) { // a list row: the list's item click
@@ -437,7 +446,7 @@ public class AppDriver {
 
   /** Scrolls the list or scroll view found by id (or text) to its end, as a user's swipes would, then settles. */
   public void scroll(String what) throws Exception {
-    View v = find(what);
+    View v = await(what);
     if (v instanceof androidx.recyclerview.widget.RecyclerView) {
       androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) v;
       list.scrollToPosition(list.getAdapter().getItemCount() - 1);
@@ -451,7 +460,7 @@ public class AppDriver {
 
   /** Sets the text of the EditText found by id (or hint/text), or of the first EditText inside that view. */
   public void type(String what, String text) throws Exception {
-    View v = find(what);
+    View v = await(what);
     EditText e = v instanceof EditText ? (EditText) v : (EditText) search(v, x -> x instanceof EditText);
     if (e == null) throw new NotFound("'" + what + "' is no text field");
     e.requestFocus();
