@@ -14,7 +14,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,10 +25,7 @@ import org.robolectric.shadows.ShadowToast
  */
 @RunWith(RobolectricTestRunner::class)
 class EmbeddedCheckoutFragmentTest {
-    private lateinit var signedIn: SignedInStart
-
-    @Before
-    fun signIn() { signedIn = SignedInStart() }
+    private val signedIn = SignedInStart()
 
     @After
     fun stop() = signedIn.stop()

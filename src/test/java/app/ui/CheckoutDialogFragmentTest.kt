@@ -7,7 +7,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -15,10 +14,7 @@ import org.robolectric.RobolectricTestRunner
 /** A manufacturer's item is delivered: after reserving, the checkout asks for the delivery address, then shows the order. */
 @RunWith(RobolectricTestRunner::class)
 class CheckoutDialogFragmentTest {
-    private lateinit var signedIn: SignedInStart
-
-    @Before
-    fun signIn() { signedIn = SignedInStart() }
+    private val signedIn = SignedInStart()
 
     @After
     fun stop() = signedIn.stop()

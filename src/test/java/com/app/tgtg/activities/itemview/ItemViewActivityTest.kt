@@ -5,7 +5,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -15,10 +14,7 @@ import settings.AppSettings
 /** The item screen, opened from Discover as a user would. */
 @RunWith(RobolectricTestRunner::class)
 class ItemViewActivityTest {
-    private lateinit var signedIn: SignedInStart
-
-    @Before
-    fun signIn() { signedIn = SignedInStart() }
+    private val signedIn = SignedInStart()
 
     @After
     fun stop() = signedIn.stop()

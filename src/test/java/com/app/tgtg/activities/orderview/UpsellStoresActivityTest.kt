@@ -6,7 +6,6 @@ import com.app.tgtg.start.SignedInStart
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -16,10 +15,7 @@ import java.time.ZoneId
 /** The list of other stores' items to pick up near a pickup location, from now until midnight. */
 @RunWith(RobolectricTestRunner::class)
 class UpsellStoresActivityTest {
-    private lateinit var signedIn: SignedInStart
-
-    @Before
-    fun signIn() { signedIn = SignedInStart() }
+    private val signedIn = SignedInStart()
 
     @After
     fun stop() = signedIn.stop()

@@ -4,7 +4,6 @@ import com.app.tgtg.start.SignedInStart
 import kotlinx.serialization.json.JsonPrimitive
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -12,9 +11,7 @@ import org.robolectric.RobolectricTestRunner
 /** Help > Join us > I own a store: email, phone and country, then the store is created. */
 @RunWith(RobolectricTestRunner::class)
 class StoreSignupTest {
-    private lateinit var user: SignedInStart
-
-    @Before fun signIn() { user = SignedInStart() }
+    private val user = SignedInStart()
     @After fun stop() = user.stop()
 
     @Test

@@ -7,7 +7,6 @@ import com.app.tgtg.start.SignedInStart
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -17,9 +16,7 @@ import org.robolectric.Shadows.shadowOf
 /** The web view: a page the app links to (the privacy policy), and an intent without a URL. */
 @RunWith(RobolectricTestRunner::class)
 class WebViewActivityTest {
-    private lateinit var user: SignedInStart
-
-    @Before fun signIn() { user = SignedInStart() }
+    private val user = SignedInStart()
     @After fun stop() = user.stop()
 
     @Test

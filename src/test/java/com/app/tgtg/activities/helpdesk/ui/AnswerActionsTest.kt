@@ -7,7 +7,6 @@ import com.app.tgtg.start.AppDriver
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -15,9 +14,7 @@ import org.robolectric.RobolectricTestRunner
 /** An answer's own button acts on it (my orders; a contact form with the topic chosen), and "no stores near me" links to Instagram. */
 @RunWith(RobolectricTestRunner::class)
 class AnswerActionsTest {
-    private lateinit var user: SignedInStart
-
-    @Before fun signIn() { user = SignedInStart() }
+    private val user = SignedInStart()
     @After fun stop() = user.stop()
 
     @Test

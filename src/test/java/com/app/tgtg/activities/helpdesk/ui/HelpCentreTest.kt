@@ -4,7 +4,6 @@ import com.app.tgtg.start.SignedInStart
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -12,9 +11,7 @@ import org.robolectric.RobolectricTestRunner
 /** More > Help: a topic lists its questions, a question opens its answer (the one the user picked). */
 @RunWith(RobolectricTestRunner::class)
 class HelpCentreTest {
-    private lateinit var user: SignedInStart
-
-    @Before fun signIn() { user = SignedInStart() }
+    private val user = SignedInStart()
     @After fun stop() = user.stop()
 
     @Test

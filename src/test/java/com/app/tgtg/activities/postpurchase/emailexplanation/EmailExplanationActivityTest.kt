@@ -9,7 +9,6 @@ import com.app.tgtg.start.SignedInStart
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -19,10 +18,7 @@ import session.UserSession
 /** The post-purchase queue's explanation screens, as PostPurchaseNavigator routes to them. */
 @RunWith(RobolectricTestRunner::class)
 class EmailExplanationActivityTest {
-    private lateinit var signedIn: SignedInStart
-
-    @Before
-    fun signIn() { signedIn = SignedInStart() }
+    private val signedIn = SignedInStart()
 
     @After
     fun stop() = signedIn.stop()

@@ -13,7 +13,6 @@ import org.robolectric.Shadows.shadowOf
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,9 +20,7 @@ import org.robolectric.RobolectricTestRunner
 /** An answer's "Contact us": the form sends the user's message, with up to two photos, to support. */
 @RunWith(RobolectricTestRunner::class)
 class ContactUsTest {
-    private lateinit var user: SignedInStart
-
-    @Before fun signIn() { user = SignedInStart() }
+    private val user = SignedInStart()
     @After fun stop() = user.stop()
 
     private fun openForm() = user.start("More", "moreHelpRow", "somethingElseLayout", "How does the app work?", "layoutNeedHelp")

@@ -4,7 +4,6 @@ import com.app.tgtg.start.SignedInStart
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -12,9 +11,7 @@ import org.robolectric.RobolectricTestRunner
 /** More > Account details > Payment methods: the saved cards, deleting one, and vouchers. */
 @RunWith(RobolectricTestRunner::class)
 class PaymentDetailTest {
-    private lateinit var user: SignedInStart
-
-    @Before fun signIn() { user = SignedInStart() }
+    private val user = SignedInStart()
     @After fun stop() = user.stop()
 
     @Test

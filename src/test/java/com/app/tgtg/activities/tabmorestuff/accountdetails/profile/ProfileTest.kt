@@ -5,7 +5,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -14,9 +13,7 @@ import session.UserSession
 /** More > Account details > My profile: the user's data, the screens it opens, and the logout. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileTest {
-    private lateinit var user: SignedInStart
-
-    @Before fun signIn() { user = SignedInStart() }
+    private val user = SignedInStart()
     @After fun stop() = user.stop()
 
     @Test

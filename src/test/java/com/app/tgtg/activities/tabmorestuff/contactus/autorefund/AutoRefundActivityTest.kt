@@ -10,7 +10,6 @@ import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,9 +22,7 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(RobolectricTestRunner::class)
 class AutoRefundActivityTest {
-    private lateinit var user: SignedInStart
-
-    @Before fun signIn() { user = SignedInStart() }
+    private val user = SignedInStart()
     @After fun stop() = user.stop()
 
     private fun open(): AutoRefundActivity {

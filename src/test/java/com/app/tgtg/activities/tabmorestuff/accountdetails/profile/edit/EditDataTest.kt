@@ -6,7 +6,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -14,9 +13,7 @@ import org.robolectric.RobolectricTestRunner
 /** The profile's editors: name, phone, country and email, saved to the user's account. */
 @RunWith(RobolectricTestRunner::class)
 class EditDataTest {
-    private lateinit var user: SignedInStart
-
-    @Before fun signIn() { user = SignedInStart() }
+    private val user = SignedInStart()
     @After fun stop() = user.stop()
 
     private fun saved(key: String) = (user.user.profile[key] as? JsonPrimitive)?.content

@@ -4,7 +4,6 @@ import com.app.tgtg.start.SignedInStart
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -12,9 +11,7 @@ import org.robolectric.RobolectricTestRunner
 /** Profile > Hidden stores: unlocking a store with its code, and removing it again. */
 @RunWith(RobolectricTestRunner::class)
 class HiddenStoresTest {
-    private lateinit var user: SignedInStart
-
-    @Before fun signIn() { user = SignedInStart() }
+    private val user = SignedInStart()
     @After fun stop() = user.stop()
 
     @Test

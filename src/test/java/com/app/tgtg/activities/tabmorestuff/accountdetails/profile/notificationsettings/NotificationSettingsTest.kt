@@ -5,7 +5,6 @@ import kotlinx.serialization.json.JsonPrimitive
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -19,9 +18,7 @@ import session.UserSession
 /** Profile > Notifications: the newsletter switch is stored and sent to the user's account; the push switch follows the system setting. */
 @RunWith(RobolectricTestRunner::class)
 class NotificationSettingsTest {
-    private lateinit var user: SignedInStart
-
-    @Before fun signIn() { user = SignedInStart() }
+    private val user = SignedInStart()
     @After fun stop() = user.stop()
 
     @Test
