@@ -10,6 +10,7 @@ import android.content.Context
 import app.listeners.SubItemClickListener
 import app.discover2.*
 import rows.*
+import utils.findActivity
 
 /**
  * The Discover tab's list: [items] holds the rows top to bottom, each a [DiscoverBucket] (shown by a [BucketView]),
@@ -45,7 +46,8 @@ class DiscoverAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, parent.resources.displayMetrics.heightPixels / 2)
             }
         } else if (viewType >= TYPE_ROW) {
-            rowView(parent.context, ROW_TYPES[viewType - TYPE_ROW])
+            // On the activity, as the rows' actions take their view's context to be (OpenRecommendationAction).
+            rowView(parent.context.findActivity() ?: parent.context, ROW_TYPES[viewType - TYPE_ROW])
         } else {
             BucketView(parent.context)
         }

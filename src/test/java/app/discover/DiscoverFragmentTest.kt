@@ -126,6 +126,16 @@ class DiscoverFragmentTest {
     }
 
     @Test
+    fun setYourPreferencesOpensTheRecommendationsAndBackReturnsToDiscover() {
+        val app = signedIn.start()
+        app.scroll("bucketListRecyclerView")
+        app.tap("btnEdit")
+        assertEquals("RecommendationActivity", app.current().javaClass.simpleName)
+        app.back()
+        assertTrue(app.texts(), app.texts().contains("Discover") && app.current().javaClass.simpleName == "MainActivity")
+    }
+
+    @Test
     fun farFromEveryStoreTheNotLiveHereCardOffersTheLocationPicker() {
         settings.AppSettings.saveLocation(-33.87, 151.21)
         val app = signedIn.start()

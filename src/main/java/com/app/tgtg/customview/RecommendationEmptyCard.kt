@@ -23,7 +23,7 @@ class RecommendationEmptyCard(context: Context, attributeSet: AttributeSet?) :
         addView(root)
         // The lateinit binding is assigned here, before any other member can read it.
         binding = findBinding(root)
-        binding.button.setOnClickListener { }
+        binding.button.setOnClickListener { onEditRecommendation?.invoke() }
 
     }
 

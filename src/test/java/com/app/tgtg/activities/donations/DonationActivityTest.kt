@@ -18,7 +18,7 @@ class DonationActivityTest {
     fun theDonationCardHandsItsItemToTheDonationScreenAndDonateOpensTheCheckout() {
         val app = signedIn.start()
         app.scroll("bucketListRecyclerView")
-        app.tap("Donate a meal to those in need")
+        app.tap("donationBtn")
         assertTrue(app.current() is DonationActivity)
         val texts = app.texts()
         assertTrue(texts, texts.contains("Food Bank") && texts.contains("Your gift buys a meal"))
