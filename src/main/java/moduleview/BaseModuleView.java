@@ -9,7 +9,7 @@ import com.app.tgtg.model.remote.item.response.Item;
 /**
  * Base of the item screen's modules (address, rating, packaging, sold-out, nearby, description):
  * a frame that holds the inflated module layout and the item it shows. Also imported as
- * modules.ModuleView and modules.ModuleContainer.
+ * modules.ModuleView; modules.ModuleContainer, the description's Hilt base, extends it.
  */
 public class BaseModuleView extends FrameLayout {
     private Item item;

@@ -31,7 +31,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import modules.HeightUpdateListener
-import moduleview.BaseModuleView as ModuleContainer
+import modules.ModuleContainer
 import app.contactus.StoreRepository
 import app.ui.ConfirmPopupBuilder
 import utils.AppUtils.dpToPx
