@@ -1,5 +1,8 @@
 package com.app.tgtg.activities.itemview
 
+import android.text.Spanned
+import android.text.style.URLSpan
+import android.widget.TextView
 import com.app.tgtg.start.SignedInStart
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -30,6 +33,15 @@ class ItemViewActivityTest {
 
         app.tap("itemViewFavIcon")
         assertTrue(signedIn.backend.state.users.values.single().favorites.contains("i11"))
+    }
+
+    @Test
+    fun allergensButtonShowsThePopupWithTheStoresLink() {
+        signedIn.user.favorites += "i31"
+        val app = signedIn.start("Sushi box", "allergensBtn")
+        val text = (app.find("tvDescription") as TextView).text as Spanned
+        assertTrue(text.toString(), text.startsWith("The contents of a surplus bag are a surprise"))
+        assertEquals("https://help.example/allergens/s3", text.getSpans(0, text.length, URLSpan::class.java).single().url)
     }
 
     @Test
