@@ -319,7 +319,7 @@ private fun orders(b: Backend, st: State) {
         val count = c.body.int("item_count") ?: 1
         if (count < 1) fail(400, "INVALID_ITEM_COUNT")
         val window = i.pickup(st.now())
-        val bought = st.orders.values.filter { it.user == u && it.item == i && it.pickup == window && it.state != "CANCELED" }.sumOf { it.quantity }
+        val bought = st.orders.values.filter { it.user == u && it.item == i && it.pickup == window && it.state != "REFUNDED_OR_CANCELLED" }.sumOf { it.quantity }
         val refusal = when {
             i.stock == 0 -> "SOLD_OUT"
             count + bought > i.limit -> "OVER_USER_LIMIT"
@@ -367,18 +367,18 @@ private fun orders(b: Backend, st: State) {
     b.post("api/order/v6/{orderId}/abort") { c ->
         val o = order(c)
         ok("state" to when {
-            o.state == "CANCELED" -> "ALREADY_CANCELLED"
+            o.state == "REFUNDED_OR_CANCELLED" -> "ALREADY_CANCELLED"
             o.state != "NEW" -> "DEADLINE_EXCEEDED"
-            else -> { o.state = "CANCELED"; o.paymentState = o.paymentState?.let { "CANCELLED" }; giveBack(o); "CANCELLED" }
+            else -> { o.state = "REFUNDED_OR_CANCELLED"; o.paymentState = o.paymentState?.let { "CANCELLED" }; giveBack(o); "CANCELLED" }
         })
     }
     b.post("api/order/v6/{orderId}/cancel") { c ->
         val o = order(c)
         when {
-            o.state == "CANCELED" -> fail(400, "ALREADY_CANCELLED")
+            o.state == "REFUNDED_OR_CANCELLED" -> fail(400, "ALREADY_CANCELLED")
             o.state !in setOf("NEW", "ACTIVE") || st.now() >= o.pickup.first -> fail(400, "DEADLINE_EXCEEDED")
         }
-        o.state = "CANCELED"
+        o.state = "REFUNDED_OR_CANCELLED"
         o.paymentState = o.paymentState?.let { if (it == "CAPTURED") "REFUNDED" else "CANCELLED" }
         giveBack(o)
         ok("order_id" to o.id, "state" to o.state)

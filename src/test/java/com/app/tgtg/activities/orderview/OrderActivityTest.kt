@@ -67,7 +67,9 @@ class OrderActivityTest {
         val id = user.order()
         val (app, screen) = openOrder()
         cancel(app, screen)
-        assertEquals("CANCELED", state(id))
+        assertEquals("REFUNDED_OR_CANCELLED", state(id))
+        val texts = app.texts()
+        assertTrue(texts, texts.contains("tvStatus \"Cancelled\"") && texts.contains("order was cancelled") && !texts.contains("btnCancel"))
     }
 
     @Test
