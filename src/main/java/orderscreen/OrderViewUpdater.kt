@@ -8,7 +8,8 @@ class OrderViewUpdater(private val activity: OrderActivity) : (OrderViewModel.Ac
     override fun invoke(action: OrderViewModel.Action) {
         when (action) {
             is OrderViewModel.Action.Redeemed -> activity.setResult(android.app.Activity.RESULT_OK)
-            is OrderViewModel.Action.Cancelled -> activity.setResult(android.app.Activity.RESULT_OK)
+            // The order's observer has set the result the order list reads (123, with the cancelled state).
+            is OrderViewModel.Action.Cancelled -> Unit
             is OrderViewModel.Action.Failed -> AppUtils.showError(activity, action.error)
         }
     }

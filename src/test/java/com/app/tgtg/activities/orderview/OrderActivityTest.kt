@@ -70,6 +70,8 @@ class OrderActivityTest {
         assertEquals("REFUNDED_OR_CANCELLED", state(id))
         val texts = app.texts()
         assertTrue(texts, texts.contains("tvStatus \"Cancelled\"") && texts.contains("order was cancelled") && !texts.contains("btnCancel"))
+        app.back()
+        assertTrue(app.texts(), app.texts().contains("Cancelled on"))
     }
 
     @Test
