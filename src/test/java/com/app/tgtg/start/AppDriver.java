@@ -8,12 +8,16 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.ContentProvider;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.IBinder;
 import android.os.Looper;
 import android.view.Gravity;
@@ -36,6 +40,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Properties;
 import java.util.function.Predicate;
@@ -184,8 +189,14 @@ public class AppDriver {
       if (ri != null && pkg.equals(ri.activityInfo.packageName)) c = new ComponentName(pkg, ri.activityInfo.name);
     }
     if (c == null || !c.getPackageName().equals(pkg)) {
-      System.out.println("start: the app asks for something outside it: " + i);
       outside.add(i);
+      if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(i.getAction())) { // the system's permission dialog
+        asked = i;
+        asker = current();
+        System.out.println("start: the app asks for " + String.join(", ", i.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)) + " (allow or deny)");
+        return;
+      }
+      System.out.println("start: the app asks for something outside it: " + i);
       return;
     }
     Class<? extends Activity> cls;
@@ -485,6 +496,33 @@ public class AppDriver {
   /** Advances the main looper's clock by ms, then settles. */
   public void waitFor(long ms) throws Exception {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    settle();
+  }
+
+  private Intent asked;
+  private Activity asker;
+
+  /** Answers the app's pending permission request as the user's tap on the system's dialog: grants or denies, and the app gets its result. */
+  public void answerPermissions(boolean allow) throws Exception {
+    if (asked == null) throw new NotFound("the app asks for no permission");
+    String[] names = asked.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+    int[] results = new int[names.length];
+    Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+    if (allow) shadowOf(app).grantPermissions(names); else shadowOf(app).denyPermissions(names);
+    Intent request = asked;
+    asked = null;
+    shadowOf(asker).receiveResult(request, Activity.RESULT_OK, new Intent()
+        .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names).putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results));
+    settle();
+  }
+
+  /** Gives the device a position, as an emulator's location setting does: its GPS provider reports it. */
+  public void location(double latitude, double longitude) throws Exception {
+    Location l = new Location(LocationManager.GPS_PROVIDER);
+    l.setLatitude(latitude);
+    l.setLongitude(longitude);
+    l.setTime(System.currentTimeMillis());
+    shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(l);
     settle();
   }
 

@@ -18,7 +18,7 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
 public class StartSession {
-  static final String HELP = "commands: tap <id|text>; type <id> <text>; scroll <id>; back; print; shot [name]; wait [ms]; screens; quit";
+  static final String HELP = "commands: tap <id|text>; type <id> <text>; scroll <id>; back; print; shot [name]; wait [ms]; allow; deny; location <latitude> <longitude>; screens; quit";
 
   @Test
   public void run() throws Exception {
@@ -28,19 +28,24 @@ public class StartSession {
     BufferedReader in = new BufferedReader(cmds != null ? new StringReader(cmds.replace(';', '\n')) : new InputStreamReader(System.in));
     boolean prompt = cmds == null && System.console() != null;
     if (prompt) System.out.println(HELP);
+    long last = System.nanoTime();
     while (true) {
       if (prompt) System.out.print("> ");
       String line = in.readLine();
-      if (line == null) return;
+      boolean end = line == null; // the commands' end quits, once the clock has moved on and the screen shows
+      if (end) line = "quit";
       line = line.trim();
       if (line.isEmpty()) continue;
-      if (!prompt) System.out.println("> " + line);
+      if (!prompt && !end) System.out.println("> " + line);
       String[] w = line.split("\\s+", 2);
       String arg = w.length > 1 ? w[1] : null;
-      if (arg == null && (w[0].equals("tap") || w[0].equals("type") || w[0].equals("scroll")) || w[0].equals("wait") && arg != null && !arg.matches("\\d+")) {
+      if (arg == null && (w[0].equals("tap") || w[0].equals("type") || w[0].equals("scroll")) || w[0].equals("wait") && arg != null && !arg.matches("\\d+")
+          || w[0].equals("location") && (arg == null || !arg.matches("-?\\d+(\\.\\d+)?\\s+-?\\d+(\\.\\d+)?"))) {
         System.out.println(HELP);
         continue;
       }
+      // the app's clock moves on as a device's: by the time since the last command, at least a second (a person's next tap)
+      pass(d, Math.max(1000, (System.nanoTime() - last) / 1_000_000));
       try {
         switch (w[0]) {
           case "tap": d.tap(arg); break;
@@ -49,20 +54,28 @@ public class StartSession {
           case "back": d.back(); break;
           case "print": System.out.print(d.texts()); break;
           case "shot": System.out.println("picture: " + d.shot(arg)); break;
-          case "wait": d.waitFor(arg == null ? 1000 : Long.parseLong(arg)); break;
+          case "wait": pass(d, arg == null ? 1000 : Long.parseLong(arg)); break;
+          case "allow": case "deny": d.answerPermissions(w[0].equals("allow")); break;
+          case "location": String[] ll = arg.split("\\s+"); d.location(Double.parseDouble(ll[0]), Double.parseDouble(ll[1])); break;
           case "screens":
             List<Activity> s = d.screens();
             if (s.isEmpty()) System.out.println("  (none)");
             for (int i = s.size() - 1; i >= 0; i--) System.out.println("  " + s.get(i).getClass().getName());
             break;
-          case "quit": return;
+          case "quit": show(d, seen); return;
           default: System.out.println(HELP);
         }
       } catch (AppDriver.NotFound e) {
         System.out.println(w[0] + ": " + e.getMessage());
       }
       seen = show(d, seen);
+      last = System.nanoTime();
     }
+  }
+
+  /** Lets ms pass on the app's clock in steps of 250 ms, the app settling after each, so that timers set on a server's answer run within ms too. */
+  private static void pass(AppDriver d, long ms) throws Exception {
+    for (long left = ms; left > 0; left -= 250) d.waitFor(Math.min(left, 250));
   }
 
   private record Seen(Activity activity, List<View> windows) {}
