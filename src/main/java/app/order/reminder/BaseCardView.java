@@ -1,5 +1,6 @@
 package app.order.reminder;
 
+import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.widget.FrameLayout;
 
@@ -34,12 +35,16 @@ public abstract class BaseCardView extends FrameLayout {
         bind(order);
     }
 
-    /** Shows [order] on the card; with animate the card fades in after drawing it. */
+    /**
+     * Shows [order] on the card; with animate the card fades in after drawing it. The fade is an
+     * ObjectAnimator, not animate(): a ViewPropertyAnimator marks the card transient, and the order
+     * screen's list cancels it (at alpha 0) when it recycles the card for its new layout manager.
+     */
     public void setupView(Order order, boolean animate) {
         bindOrder(order);
         if (animate) {
             setAlpha(0f);
-            animate().alpha(1f).setDuration(250).start();
+            ObjectAnimator.ofFloat(this, ALPHA, 1f).setDuration(250).start();
         }
     }
 }

@@ -70,6 +70,7 @@ class OrderActivityTest {
         assertEquals("REFUNDED_OR_CANCELLED", state(id))
         val texts = app.texts()
         assertTrue(texts, texts.contains("tvStatus \"Cancelled\"") && texts.contains("order was cancelled") && !texts.contains("btnCancel"))
+        assertEquals(1f, screen.orderInfoController.alpha) // the card fades in again, not left blank
         app.back()
         assertTrue(app.texts(), app.texts().contains("Cancelled on"))
     }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
  * The order list's vertical layout manager. The list is rebuilt while pages arrive (items added,
  * the loading row added and removed), so an inconsistency reported by RecyclerView during such a
  * swap is dropped for that layout pass instead of crashing the screen; the next pass lays out the
- * current data.
+ * current data. A row inflated without a parent (the month rows) spans the list's width.
  */
 class OrderListLayoutManager(context: Context) : LinearLayoutManager(context, VERTICAL, false) {
     override fun onLayoutChildren(recycler: RecyclerView.Recycler?, state: RecyclerView.State?) {
@@ -20,4 +20,6 @@ class OrderListLayoutManager(context: Context) : LinearLayoutManager(context, VE
     }
 
     override fun supportsPredictiveItemAnimations(): Boolean = false
+
+    override fun generateDefaultLayoutParams() = RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT)
 }

@@ -26,6 +26,8 @@ class OrderListActivityTest {
         val app = openHistory()
         val texts = app.texts()
         assertTrue(texts, texts.contains("2 surplus bags saved") && texts.contains("Collect on"))
+        val list = app.current() as OrderListActivity
+        assertEquals(list.binding.rvOrders.width, (app.find("cardView").parent as View).width) // the row spans the list
         app.tap("cardView")
         assertEquals("OrderActivity", app.current()!!.javaClass.simpleName)
     }
