@@ -10,6 +10,7 @@ import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -194,6 +195,12 @@ public class AppDriver {
         asked = i;
         asker = current();
         System.out.println("start: the app asks for " + String.join(", ", i.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)) + " (allow or deny)");
+        return;
+      }
+      if (FACEBOOK.equals(i.getPackage())) { // the Facebook app's login
+        facebookAsked = i;
+        facebookAsker = current();
+        System.out.println("start: the app asks the Facebook app to log in (facebook <email> or facebook cancel)");
         return;
       }
       System.out.println("start: the app asks for something outside it: " + i);
@@ -513,6 +520,29 @@ public class AppDriver {
     asked = null;
     shadowOf(asker).receiveResult(request, Activity.RESULT_OK, new Intent()
         .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names).putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results));
+    settle();
+  }
+
+  static final String FACEBOOK = "com.facebook.katana";
+  private Intent facebookAsked;
+  private Activity facebookAsker;
+
+  /** Installs the Facebook app on the device: its login activity answers the Facebook SDK's login intent. */
+  public void installFacebook() {
+    ResolveInfo info = new ResolveInfo();
+    info.activityInfo = new ActivityInfo();
+    info.activityInfo.packageName = FACEBOOK;
+    info.activityInfo.name = "LoginActivity";
+    shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent("com.facebook.platform.PLATFORM_ACTIVITY").setPackage(FACEBOOK), info);
+  }
+
+  /** Answers the app's pending Facebook login as the Facebook app's user: logged in as email (an access token whose subject it is), or cancelled when email is null. */
+  public void answerFacebook(String email) throws Exception {
+    if (facebookAsked == null) throw new NotFound("the app asks the Facebook app for nothing");
+    Intent request = facebookAsked;
+    facebookAsked = null;
+    shadowOf(facebookAsker).receiveResult(request, email == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK,
+        email == null ? null : new Intent().putExtra("access_token", "facebook|" + email));
     settle();
   }
 

@@ -18,11 +18,12 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
 public class StartSession {
-  static final String HELP = "commands: tap <id|text>; type <id> <text>; scroll <id>; back; print; shot [name]; wait [ms]; allow; deny; location <latitude> <longitude>; screens; quit";
+  static final String HELP = "commands: tap <id|text>; type <id> <text>; scroll <id>; back; print; shot [name]; wait [ms]; allow; deny; facebook <email>|cancel; location <latitude> <longitude>; screens; quit";
 
   @Test
   public void run() throws Exception {
     AppDriver d = new AppDriver().start();
+    d.installFacebook(); // the start's device has the Facebook app; the user answers for it (facebook)
     Seen seen = show(d, null);
     String cmds = System.getProperty("start.commands");
     BufferedReader in = new BufferedReader(cmds != null ? new StringReader(cmds.replace(';', '\n')) : new InputStreamReader(System.in));
@@ -39,13 +40,14 @@ public class StartSession {
       if (!prompt && !end) System.out.println("> " + line);
       String[] w = line.split("\\s+", 2);
       String arg = w.length > 1 ? w[1] : null;
-      if (arg == null && (w[0].equals("tap") || w[0].equals("type") || w[0].equals("scroll")) || w[0].equals("wait") && arg != null && !arg.matches("\\d+")
+      if (arg == null && (w[0].equals("tap") || w[0].equals("type") || w[0].equals("scroll") || w[0].equals("facebook")) || w[0].equals("wait") && arg != null && !arg.matches("\\d+")
           || w[0].equals("location") && (arg == null || !arg.matches("-?\\d+(\\.\\d+)?\\s+-?\\d+(\\.\\d+)?"))) {
         System.out.println(HELP);
         continue;
       }
-      // the app's clock moves on as a device's: by the time since the last command, at least a second (a person's next tap)
-      pass(d, Math.max(1000, (System.nanoTime() - last) / 1_000_000));
+      // the app's clock moves on as a device's: by the time the start waited for this command (a pause at the
+      // prompt, not the time the last one took), at least 400 ms (a quick person's next tap; under the app's 500 ms debounce)
+      pass(d, Math.max(400, (System.nanoTime() - last) / 1_000_000));
       try {
         switch (w[0]) {
           case "tap": d.tap(arg); break;
@@ -56,6 +58,7 @@ public class StartSession {
           case "shot": System.out.println("picture: " + d.shot(arg)); break;
           case "wait": pass(d, arg == null ? 1000 : Long.parseLong(arg)); break;
           case "allow": case "deny": d.answerPermissions(w[0].equals("allow")); break;
+          case "facebook": d.answerFacebook(arg.equals("cancel") ? null : arg); break;
           case "location": String[] ll = arg.split("\\s+"); d.location(Double.parseDouble(ll[0]), Double.parseDouble(ll[1])); break;
           case "screens":
             List<Activity> s = d.screens();

@@ -2,8 +2,6 @@ package com.app.tgtg.activities.login
 
 import android.app.Activity
 import android.content.Intent
-import android.content.pm.ActivityInfo
-import android.content.pm.ResolveInfo
 import app.api.ApiClientProvider
 import backend.Backend
 import com.app.tgtg.activities.howdoesitwork.HowDoesItWorkActivity
@@ -21,7 +19,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import session.UserSession
@@ -57,15 +54,6 @@ class ThirdPartyLoginTest {
         app.settle()
     }
 
-    private val facebookLogin = Intent("com.facebook.platform.PLATFORM_ACTIVITY").setPackage("com.facebook.katana")
-
-    private fun installFacebook() {
-        val info = ResolveInfo().apply {
-            activityInfo = ActivityInfo().apply { packageName = "com.facebook.katana"; name = "LoginActivity" }
-        }
-        shadowOf(RuntimeEnvironment.getApplication().packageManager).addResolveInfoForIntent(facebookLogin, info)
-    }
-
     @Test
     fun googleLogsInAKnownAccount() {
         runBlocking {
@@ -90,12 +78,10 @@ class ThirdPartyLoginTest {
 
     @Test
     fun facebookSignsUpAnUnknownAccountThroughTheTermsSheet() {
-        installFacebook()
         val app = AppDriver().start()
-        val landing = app.current()!!
+        app.installFacebook()
         app.tap("btnFacebook")
-        shadowOf(landing).receiveResult(facebookLogin, Activity.RESULT_OK, Intent().putExtra("access_token", "fb|bo@example.com"))
-        app.settle()
+        app.answerFacebook("bo@example.com")
         // no account for this Facebook login: the terms sheet asks for a country and the terms
         app.until("the terms sheet") { app.texts().contains("btnContinue") }
         app.tap("etCountryText")
@@ -104,8 +90,7 @@ class ThirdPartyLoginTest {
         app.tap("firstCheckBox")
         app.tap("secondCheckBox")
         app.tap("btnContinue")
-        shadowOf(landing).receiveResult(facebookLogin, Activity.RESULT_OK, Intent().putExtra("access_token", "fb|bo@example.com"))
-        app.settle()
+        app.answerFacebook("bo@example.com")
         app.until("how the app works") { app.current() is HowDoesItWorkActivity }
         assertTrue(app.current()!!.intent.getBooleanExtra("IS_FROM_SIGN_UP", false))
         assertEquals("bo@example.com", UserSession.instance.currentUser.email)
@@ -113,11 +98,10 @@ class ThirdPartyLoginTest {
 
     @Test
     fun aFacebookLoginCancelledFromTheTermsSheetKeepsItOpenForAnotherTry() {
-        installFacebook()
         val app = AppDriver().start()
-        val landing = app.current()!!
+        app.installFacebook()
         app.tap("btnFacebook")
-        shadowOf(landing).receiveResult(facebookLogin, Activity.RESULT_OK, Intent().putExtra("access_token", "fb|cy@example.com"))
+        app.answerFacebook("cy@example.com")
         app.until("the terms sheet") { app.texts().contains("btnContinue") }
         app.tap("etCountryText")
         app.tap("Denmark")
@@ -125,8 +109,7 @@ class ThirdPartyLoginTest {
         app.tap("secondCheckBox")
         app.tap("btnContinue")
         assertTrue(app.texts(), app.texts().contains("btnContinue \"Continue\" (disabled)"))
-        shadowOf(landing).receiveResult(facebookLogin, Activity.RESULT_CANCELED, null)
-        app.settle()
+        app.answerFacebook(null)
         assertTrue(app.texts(), app.texts().contains("button btnContinue \"Continue\"\n"))
         assertFalse(UserSession.instance.isLoggedIn())
     }
