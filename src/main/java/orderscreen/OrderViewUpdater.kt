@@ -7,9 +7,8 @@ import utils.AppUtils
 class OrderViewUpdater(private val activity: OrderActivity) : (OrderViewModel.Action) -> Unit {
     override fun invoke(action: OrderViewModel.Action) {
         when (action) {
-            is OrderViewModel.Action.Redeemed -> activity.setResult(android.app.Activity.RESULT_OK)
-            // The order's observer has set the result the order list reads (123, with the cancelled state).
-            is OrderViewModel.Action.Cancelled -> Unit
+            // The order's observer has set the result the order list reads (130 or 123, with the new state).
+            is OrderViewModel.Action.Redeemed, is OrderViewModel.Action.Cancelled -> Unit
             is OrderViewModel.Action.Failed -> AppUtils.showError(activity, action.error)
         }
     }

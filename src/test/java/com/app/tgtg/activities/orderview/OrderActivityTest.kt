@@ -60,6 +60,8 @@ class OrderActivityTest {
         app.tap("Tap to collect")
         app.waitFor(500)
         assertEquals("REDEEMED", state(id))
+        app.back()
+        assertTrue(app.texts(), app.texts().contains("image imageOne")) // a collected order is rated with stars
     }
 
     @Test
