@@ -61,7 +61,7 @@ class OrderActivityTest {
         app.waitFor(500)
         assertEquals("REDEEMED", state(id))
         app.back()
-        assertTrue(app.texts(), app.texts().contains("image imageOne")) // a collected order is rated with stars
+        assertTrue(app.texts(), app.texts().contains("image imageOne")) // a collected row shows its rating stars
     }
 
     @Test
