@@ -1,7 +1,6 @@
 package app.callbacks2;
 
 import app.di2.Checks;
-import android.widget.FrameLayout;
 import android.widget.Toast;
 
 import androidx.lifecycle.Observer;
@@ -37,8 +36,10 @@ public final class CancelOrderObserver implements Observer {
                 if (((Boolean) result.getFirst()).booleanValue()) {
                     FilterScreenBinding binding = checkoutFragment.binding;
                     Checks.checkNotNull(binding);
-                    // Started before the adapter change so the row removal is animated. The
-                    // transitions are ended below once the list is updated.
+                    // end any transitions still running on the container (the framework drops the
+                    // pending root and ends the running transitions from a copy, last to first)
+                    TransitionManager.endTransitions(binding.overlayContainer);
+                    // Started before the adapter change so the row removal is animated.
                     TransitionManager.beginDelayedTransition(binding.overlayContainer, null);
                     PaymentMethodsAdapter adapter = checkoutFragment.paymentAdapter;
                     if (adapter != null) {
@@ -56,12 +57,6 @@ public final class CancelOrderObserver implements Observer {
                             adapter.notifyItemRemoved(intValue);
                         }
                     }
-                    FilterScreenBinding binding2 = checkoutFragment.binding;
-                    Checks.checkNotNull(binding2);
-                    FrameLayout frameLayout2 = binding2.overlayContainer;
-                    // end any transitions still running on the container (the framework drops the
-                    // pending root and ends the running transitions from a copy, last to first)
-                    TransitionManager.endTransitions(frameLayout2);
                 } else {
                     // Duration 0 is Toast.LENGTH_SHORT.
                     Toast.makeText(checkoutFragment.requireContext(), checkoutFragment.getString(R.string.payment_methods_toast_unknown_error), 0).show();
