@@ -1214,11 +1214,13 @@ class EmbeddedCheckoutFragment : HiltFragmentBase(), CheckoutDialogFragment.List
             }
         }
 
-        // t is the opening anchor pointing at the terms URL; each t/"</a>" pair fills two
-        // placeholders.
+        // t is the opening anchor pointing at the terms URL and p the one pointing at the privacy
+        // URL; each anchor/"</a>" pair fills two placeholders.
         val link = "<a href='"
         val t =
             link + AppSettings.instance.getConfiguration().termsUrl + "'>"
+        val p =
+            link + AppSettings.instance.getConfiguration().privacyUrl + "'>"
 
         // load the text with placeholders
         val html =
@@ -1229,7 +1231,7 @@ class EmbeddedCheckoutFragment : HiltFragmentBase(), CheckoutDialogFragment.List
                 }
             } else {
                 resources.getString(R.string.checkout_view_terms_and_privacy_policy).run {
-                    String.format(this, t, "</a>")
+                    String.format(this, t, "</a>", p, "</a>")
                 }
             }
 
