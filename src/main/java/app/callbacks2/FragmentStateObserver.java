@@ -122,8 +122,8 @@ public final class FragmentStateObserver implements Observer {
                     float[] fArr = new float[1];
                     Checks.checkNotNullExpressionValue(hidden, "it");
                     // translationY is absolute, not cumulative. Example: with a headerOffset of
-                    // 120, hiding moves the layout to -120 and showing moves it to +120.
-                    fArr[0] = hidden.booleanValue() ? -mapFragment.headerOffset : mapFragment.headerOffset;
+                    // 120, hiding moves the layout to -120 and showing moves it back to 0.
+                    fArr[0] = hidden.booleanValue() ? -mapFragment.headerOffset : 0f;
                     ObjectAnimator objectAnimatorOfFloat = ObjectAnimator.ofFloat(relativeLayout, "translationY", fArr);
                     // Auto-cancel stops a running animator on the same target and property when
                     // this one starts, so quick toggles don't fight each other.
