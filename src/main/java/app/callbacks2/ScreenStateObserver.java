@@ -101,7 +101,7 @@ public final class ScreenStateObserver implements Observer {
                             PaymentIcons icons = paymentMethods2.getIcons();
                             String url = null;
                             ArrayList<Icon> smallIcons = icons != null ? icons.getSmallIcons() : null;
-                            if (smallIcons != null) {
+                            if (smallIcons != null && !smallIcons.isEmpty()) {
                                 Icon icon = smallIcons.get(0);
                                 if (icon != null) {
                                     url = icon.getUrl();
@@ -198,7 +198,7 @@ public final class ScreenStateObserver implements Observer {
                     // Back navigation slides left to right, and forward navigation slides right to
                     // left.
                     if (navigateAction.isBackNavigation) {
-                        this$03.overridePendingTransition(R.anim.slide_out_from_left_to_right, R.anim.slide_in_from_left_to_right);
+                        this$03.overridePendingTransition(R.anim.slide_in_from_left_to_right, R.anim.slide_out_from_left_to_right);
                     } else {
                         this$03.overridePendingTransition(R.anim.slide_in_from_right_to_left, R.anim.slide_out_from_right_to_left);
                     }
