@@ -201,11 +201,10 @@ public final class SwitchingObserver implements Observer {
                             }
                             if (!anyVisible) {
                                 MapCenter lastCenter = mapFragment.lastCenter;
-                                // Returning here also skips the loading update below.
-                                if (lastCenter == null) {
-                                    return;
+                                // Without a stored center the map stays where it is.
+                                if (lastCenter != null) {
+                                    mapFragment.centerOn(lastCenter);
                                 }
-                                mapFragment.centerOn(lastCenter);
                             }
                         }
                     }
