@@ -23,7 +23,7 @@ class TokenizeCardLambda(val fragment: PaymentFragment, val cardForm: CardForm):
         // Split the expiration date into month and year
         val expirationDate = cardForm.expirationMonth + "/" + cardForm.expirationYear
         // The joined string always contains "/". For example, "04" and "2027" give "04/2027".
-        if (TextUtils.isEmpty(expirationDate)) {
+        if (TextUtils.isEmpty(cardForm.expirationMonth) && TextUtils.isEmpty(cardForm.expirationYear)) {
             request.expirationMonth = null
             request.expirationYear = null
         } else {
