@@ -78,7 +78,7 @@ public final class DiscoverEmptyBinding extends AbstractEmptyStateBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         // The layout declares no variables.
-        return true;
+        return false;
     }
 
     @Override
