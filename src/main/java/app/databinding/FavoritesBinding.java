@@ -94,7 +94,7 @@ public final class FavoritesBinding extends AbstractFavoritesBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         // The layout declares no variables.
-        return true;
+        return false;
     }
 
     @Override
