@@ -76,6 +76,6 @@ public final class LoadingItemBinding extends RecyclerLoadingBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         // The layout declares no variables.
-        return true;
+        return false;
     }
 }
