@@ -87,6 +87,7 @@ class DiscoverFragment : TabFragment() {
     var lastPosition: Int = 0
 
     var tooltipPopup: PopupWindow? = null
+    private var disposeTabSelections: (() -> Unit)? = null
     var tooltipPending: Boolean = false
     var bannerY: Int = 0
 
@@ -176,6 +177,8 @@ class DiscoverFragment : TabFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        disposeTabSelections?.invoke()
+        disposeTabSelections = null
         // Dropping the binding stops the fragment holding the old view hierarchy after its view is
         // destroyed.
         binding = null
@@ -196,33 +199,6 @@ class DiscoverFragment : TabFragment() {
         viewModel.loadBuckets(
             MainActivity.sRunning,
             discoverHost
-        )
-        viewModel.loadingState.observe(
-            viewLifecycleOwner, ActivityStateObserver(this, 5)
-        )
-        viewModel.bucketsState.observe(
-            viewLifecycleOwner, ObserverDispatcher(this, 6)
-        )
-        viewModel.errorState.observe(
-            viewLifecycleOwner, ScreenObserver(this, 5)
-        )
-        viewModel.messageState.observe(
-            viewLifecycleOwner, MessageObserver(this, 7)
-        )
-        viewModel.bucketUpdates.observe(
-            viewLifecycleOwner, ViewStateObserver(this, 3)
-        )
-        viewModel.locationState.observe(
-            viewLifecycleOwner, ScreenStateObserver(this, 3)
-        )
-        viewModel.navigationEvents.observeEvent(
-                viewLifecycleOwner, NavigationObserver(this)
-        )
-        viewModel.tooltipState.observe(
-            viewLifecycleOwner, TooltipObserver(this)
-        )
-        viewModel.itemUpdates.observe(
-            viewLifecycleOwner, FragmentStateObserver(this, 1)
         )
 
         // A tooltip left over from before the pause is closed before any pending action runs.
@@ -285,6 +261,33 @@ class DiscoverFragment : TabFragment() {
         observeTabEvents(0)
         // A single loading placeholder fills the list until buckets arrive.
         reloadItems()
+        viewModel.loadingState.observe(
+            viewLifecycleOwner, ActivityStateObserver(this, 5)
+        )
+        viewModel.bucketsState.observe(
+            viewLifecycleOwner, ObserverDispatcher(this, 6)
+        )
+        viewModel.errorState.observe(
+            viewLifecycleOwner, ScreenObserver(this, 5)
+        )
+        viewModel.messageState.observe(
+            viewLifecycleOwner, MessageObserver(this, 7)
+        )
+        viewModel.bucketUpdates.observe(
+            viewLifecycleOwner, ViewStateObserver(this, 3)
+        )
+        viewModel.locationState.observe(
+            viewLifecycleOwner, ScreenStateObserver(this, 3)
+        )
+        viewModel.navigationEvents.observeEvent(
+                viewLifecycleOwner, NavigationObserver(this)
+        )
+        viewModel.tooltipState.observe(
+            viewLifecycleOwner, TooltipObserver(this)
+        )
+        viewModel.itemUpdates.observe(
+            viewLifecycleOwner, FragmentStateObserver(this, 1)
+        )
 
         val feedbackContext = FeedbackContext.DISCOVER
         val experiment = viewModel.repository.getExperiment()
@@ -331,12 +334,13 @@ class DiscoverFragment : TabFragment() {
 
     fun observeTabEvents(index: Int) {
         (activity as? MainActivity)?.let {
-            // The subscription is handed to the activity's disposables, so its lifetime follows
-            // the activity. Outside MainActivity nothing is subscribed.
+            // The subscription is handed to the activity's disposables and is also disposed when
+            // this fragment's view is destroyed. Outside MainActivity nothing is subscribed.
             val tabSelections = it.getTabSelections()
             val subscription =
                 tabSelections.subscribe(TabSelectionHandler(this, index, it))
             it.addDisposable(subscription)
+            disposeTabSelections = { subscription.dispose() }
         }
     }
 
