@@ -73,7 +73,7 @@ public final class WebDownloadListener implements DownloadListener {
                     // 235 must match the code checked in
                     // WebViewFragment.onRequestPermissionsResult, or the saved download is never
                     // started.
-                    ActivityCompat.requestPermissions(fragment.getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 235);
+                    fragment.requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 235);
                 }
             }
         }
