@@ -43,6 +43,7 @@ class NothingWithinDistanceView(context: Context) : DiscoverRowView(context, nul
             binding.secondaryButton.visibility = View.INVISIBLE
         } else {
             binding.secondaryButton.text = bucket.spacer
+            binding.secondaryButton.visibility = View.VISIBLE
         }
     }
 }
