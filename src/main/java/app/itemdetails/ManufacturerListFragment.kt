@@ -1,5 +1,6 @@
 package app.itemdetails
 
+import io.reactivex.rxjava3.disposables.Disposable
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -39,6 +40,7 @@ import com.app.tgtg.model.remote.item.LatLngInfo
 import com.app.tgtg.model.remote.item.response.Item
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.CoroutineContext
@@ -59,6 +61,9 @@ class ManufacturerListFragment : BaseListFragment(), ManufacturerActions, Corout
      * exists; showState uses safe calls instead.
      */
     var binding: ManufacturerListBinding? = null
+
+    /** The insets observer of the current view; disposed with the view. */
+    private var insetsObserver: Disposable? = null
     private var listType: ListType? = null
 
     /**
@@ -97,12 +102,18 @@ class ManufacturerListFragment : BaseListFragment(), ManufacturerActions, Corout
 
     override fun onDestroyView() {
         super.onDestroyView()
+        insetsObserver?.dispose()
         binding = null
     }
 
     override fun onPause() {
         super.onPause()
         emptyStateLogged = false
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        coroutineContext.cancel()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -186,6 +197,7 @@ class ManufacturerListFragment : BaseListFragment(), ManufacturerActions, Corout
             val observer = ObserverWrapper(MultiCallback(this@ManufacturerListFragment, 5))
             observerHub.register(observer)
             addDisposable(observer)
+            insetsObserver = observer
         }
     }
 
