@@ -80,10 +80,24 @@ class ScrollAnimationLayoutListener(
                                     val remainingMillis = PickupUtils.millisUntil(
                                         item.purchaseEnd
                                     )
-                                    FomoCountdownTimer(
+                                    val timer = FomoCountdownTimer(
                                         remainingMillis,
                                         activity
-                                    ).start()
+                                    )
+                                    timer.start()
+                                    // The countdown stops when the screen's views leave the window.
+                                    activity.binding.fomoLayout.addOnAttachStateChangeListener(
+                                        object : View.OnAttachStateChangeListener {
+                                            override fun onViewAttachedToWindow(v: View) {
+                                                //nothing to do
+                                            }
+
+                                            override fun onViewDetachedFromWindow(v: View) {
+                                                v.removeOnAttachStateChangeListener(this)
+                                                timer.cancel()
+                                            }
+                                        }
+                                    )
                                 }
 
                                 override fun onAnimationEnd(p0: Animator) {
