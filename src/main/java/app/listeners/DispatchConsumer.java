@@ -79,7 +79,7 @@ public final class DispatchConsumer implements Consumer<Object> {
                         request.setQuery(searchText);
                         SearchLocationCoroutineKt.launchSearchLocation(viewModel, request);
                         viewFragment.searchText = searchText;
-                        ((ProgressBar) fragment.findCachedViewById(R.id.progress)).setVisibility(View.GONE);
+                        ((ProgressBar) fragment.findCachedViewById(R.id.progress)).setVisibility(View.VISIBLE);
                         ((TextView) fragment.findCachedViewById(R.id.searchFieldError)).setVisibility(View.INVISIBLE);
                         ((EditText) fragment.findCachedViewById(R.id.searchField))
                                 .setPadding(((EditText) fragment.findCachedViewById(R.id.searchField)).getPaddingLeft(),

@@ -69,8 +69,12 @@ class LocationPickerFragment : Fragment() {
 
             override fun onSlide(sheet: View, slideOffset: Float) = Unit
         })
-        viewFragment.viewModel.searchResults.observe(viewLifecycleOwner) { response -> showResults(response.locations) }
+        viewFragment.viewModel.searchResults.observe(viewLifecycleOwner) { response ->
+            findCachedViewById(R.id.progress)?.visibility = View.GONE
+            showResults(response.locations)
+        }
         viewFragment.viewModel.errors.observe(viewLifecycleOwner) {
+            findCachedViewById(R.id.progress)?.visibility = View.GONE
             (findCachedViewById(R.id.searchFieldError) as TextView).apply {
                 setText(R.string.location_picker_search_failed)
                 visibility = View.VISIBLE
