@@ -9,10 +9,13 @@ class ManufacturerAboutBackCallback(
 ) : OnBackPressedCallback(true) {
 
   override fun handleOnBackPressed() {
-    // On page 0 the press is consumed and nothing happens, because the callback is enabled from
-    // construction.
+    // On page 0 the press is passed on to the next handler, so the screen can be left.
     if (activity.binding!!.aboutViewPager.currentItem != 0) AppUtils.goToPreviousPage(
         activity.binding!!.aboutViewPager
-    )
+    ) else {
+      isEnabled = false
+      activity.onBackPressedDispatcher.onBackPressed()
+      isEnabled = true
+    }
   }
 }
