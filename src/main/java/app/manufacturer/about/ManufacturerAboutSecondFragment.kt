@@ -25,6 +25,11 @@ class ManufacturerAboutSecondFragment : Fragment() {
     return binding!!.root
   }
 
+  override fun onDestroyView() {
+    super.onDestroyView()
+    binding = null
+  }
+
   /**
    * Titles are set first, then each card is reset to unselected and given its toggle listener.
    */
