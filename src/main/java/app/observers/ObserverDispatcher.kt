@@ -66,7 +66,7 @@ class ObserverDispatcher(val target: Any, val case: Int) : Observer<Any?> {
             is NavigateAction -> {
                 activity.startActivity(state.createIntent(activity))
                 if (state.isBackNavigation) {
-                    activity.overridePendingTransition(R.anim.slide_out_from_left_to_right, R.anim.slide_in_from_left_to_right)
+                    activity.overridePendingTransition(R.anim.slide_in_from_left_to_right, R.anim.slide_out_from_left_to_right)
                 } else {
                     activity.overridePendingTransition(R.anim.slide_in_from_right_to_left, R.anim.slide_out_from_right_to_left)
                 }
