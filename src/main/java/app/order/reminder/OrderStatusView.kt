@@ -379,6 +379,7 @@ public class OrderStatusView public constructor(
                 // finished.
                 onEnd = {
                   (findCachedView(R.id.tvStatus) as TextView).text = statusText
+                  TextViewCompat.setTextAppearance(findCachedView(R.id.tvStatus) as TextView, R.style.body_bold_black)
                   (findCachedView(R.id.tvStatus) as TextView).animate().alpha(1f).setDuration(500).setListener(null)
                 }
               })
