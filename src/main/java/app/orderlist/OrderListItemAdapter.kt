@@ -61,6 +61,7 @@ internal class OrderListItemAdapter(
         // These defaults are reapplied on every bind because holders are reused. Only ACTIVE shows
         // valueText and gets a 16 dp top margin; every other state keeps 6 dp.
         binding.valueText.visibility = View.GONE
+        binding.detailText.visibility = View.GONE
         (binding.cardView.layoutParams as ViewGroup.MarginLayoutParams).topMargin = AppUtils.dpToPx(6)
 
         // Each branch sets the logo border, the status icon and which text blocks are visible for
