@@ -8,6 +8,7 @@ import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
+import android.view.animation.AnimationUtils
 import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -176,7 +177,7 @@ class ConfirmPopupBuilder (val activity: Activity?) {
 
         if (animated) {
             // Set only when animated; otherwise the default window animation applies.
-            window.animationStyle = R.anim.fade_in_duration_500
+            popupView.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.fade_in_duration_500))
         }
 
         anchorView?.let{
