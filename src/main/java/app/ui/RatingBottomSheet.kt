@@ -362,14 +362,13 @@ class RatingBottomSheet(
                 binding.root.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
                     override fun onGlobalLayout() {
                         binding.root.viewTreeObserver.removeOnGlobalLayoutListener(this)
-                        targetHeight = initialHeight + totalHeight(views)
+                        targetHeight = initialHeight - totalHeight(views)
 
                         if (targetHeight < minHeight) {
                             targetHeight = minHeight
                         }
 
                         animateHeight(initialHeight, targetHeight) {
-                            setVisible(views)
                         }
                     }
                 })
