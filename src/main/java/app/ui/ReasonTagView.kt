@@ -82,7 +82,7 @@ class ReasonTagView(context: Context) : LinearLayout(context) {
         override fun onAnimationStart(animation: Animator) {}
 
         override fun onAnimationEnd(animation: Animator) {
-            binding.root.animate().scaleY(1f).setDuration(100)
+            binding.root.animate().setListener(null).scaleY(1f).setDuration(100)
             binding.root.animate().scaleX(1f).setDuration(100)
         }
     }
