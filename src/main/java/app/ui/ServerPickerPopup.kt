@@ -152,12 +152,11 @@ class ServerPickerPopup(
             isOutsideTouchable = true
             isFocusable = true
             setBackgroundDrawable(ColorDrawable())
-            // shr binds looser than +, so x = (location[0] + anchor.width - width) shr 1; width is
-            // the constructor value, WRAP_CONTENT (-2). With 100 and 400 that gives (100 + 400 +
-            // 2) shr 1 = 251.
+            // x centers the measured content width under the anchor.
+            dialogContent.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
             showAtLocation(
                 anchor, Gravity.NO_GRAVITY,
-                location[0] + (anchor.width - width) shr 1,
+                location[0] + ((anchor.width - dialogContent.measuredWidth) shr 1),
                 location[1] + anchor.height + (PADDING shr 2)
             )
         }
@@ -168,7 +167,7 @@ class ServerPickerPopup(
     var lastUpdated = 0L
 
     /**
-     * Only valid after the popup has been shown once; before that the lateinit radio group throws.
+     * Returns the checked server, or null when no radio button is checked (id -1).
      */
-    fun getSelectedServer(): Server? = options?.get(serverRadioGroup.checkedRadioButtonId)
+    fun getSelectedServer(): Server? = options?.getOrNull(serverRadioGroup.checkedRadioButtonId)
 }
