@@ -28,6 +28,7 @@ import com.app.tgtg.activities.tabmorestuff.telvarex.TelvaRexActivity
 import com.app.tgtg.activities.main.fragments.morestuff.FragmentMoreViewModel
 import com.app.tgtg.model.remote.user.response.Impact
 import formatting.PriceFormatter
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import session.AppConfig
 import session.LocationManager
@@ -83,6 +84,7 @@ class MoreStuffFragment : Fragment() {
             try {
                 viewModel.impact.value = userRepository().getImpact()
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 showConnectionError(R.string.generic_error_unable_to_connect_to_internet_please_try_again_later)
             } finally {
                 view.post(MultiRunnable(this@MoreStuffFragment, 2))
