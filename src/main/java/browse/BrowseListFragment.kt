@@ -51,12 +51,20 @@ class BrowseListFragment : Fragment() {
         list.layoutManager = layoutManager
         list.adapter = ConcatAdapter(adapter, footer)
         scrollListener = ScrollListener(layoutManager, hasMore = { !viewModel.listEnded && !viewModel.isLoading }) { next -> fetchPage(next) }
-            .also { list.addOnScrollListener(it) }
+            .also { it.currentPage = page; list.addOnScrollListener(it) }
         view.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).setOnRefreshListener(DispatchingListener(this, 6))
         viewModel.listItems.observe(viewLifecycleOwner, ScreenStateObserver(this, 5))
         // A first page goes in above the loading row the list showed: the list starts at its top.
         viewModel.listItems.observe(viewLifecycleOwner) { if (page == 1) list.scrollToPosition(0) }
         if (adapter.itemCount == 0 || viewModel.isStale) refreshItems()
+    }
+
+    override fun onDestroyView() {
+        view?.findViewById<RecyclerView>(R.id.rvListItems)?.let { list ->
+            (list.adapter as? ConcatAdapter)?.removeAdapter(adapter)
+            list.adapter = null
+        }
+        super.onDestroyView()
     }
 
     override fun onResume() {
