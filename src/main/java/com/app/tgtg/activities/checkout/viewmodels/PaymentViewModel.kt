@@ -20,6 +20,7 @@ import com.app.tgtg.model.remote.order.response.PaymentResponse
 import com.app.tgtg.model.remote.payment.PaymentMethods
 import com.app.tgtg.model.remote.payment.PriceCalculation
 import com.app.tgtg.model.remote.payment.response.BiometricsResponse
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -72,10 +73,12 @@ class PaymentViewModel(
             try {
                 val response = repository.payForOrder(orderId, payload, method, payload.payload ?: "")
                 settle(response)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 state.value = FailThrown(e)
             } finally {
-                loading.value = false
+                if (paymentJob?.isActive != true || paymentJob === coroutineContext[Job]) loading.value = false
             }
         }
     }
@@ -94,10 +97,12 @@ class PaymentViewModel(
         redirectJob = viewModelScope.launch {
             try {
                 settle(repository.sendAdditionalAuthPayload(paymentId, provider, payload))
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 state.value = FailThrown(e)
             } finally {
-                loading.value = false
+                if (redirectJob?.isActive != true || redirectJob === coroutineContext[Job]) loading.value = false
             }
         }
     }
