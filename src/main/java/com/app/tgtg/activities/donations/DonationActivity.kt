@@ -82,9 +82,10 @@ class DonationActivity :
                 overridePendingTransition(enterAnim, exitAnim)
                 finishAffinity()
             }
+            return
         }
-        // Runs after either branch, so the left-to-right transition and finish() apply even after
-        // finishAffinity().
+        // Runs only after the first branch, so the left-to-right transition and finish() follow
+        // super.onBackPressed().
         overridePendingTransition(R.anim.slide_in_from_left_to_right, R.anim.slide_out_from_left_to_right)
         finish()
     }
