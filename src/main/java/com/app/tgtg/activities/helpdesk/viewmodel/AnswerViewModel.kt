@@ -33,7 +33,7 @@ class AnswerViewModel(
         get() = savedStateHandle.get<HelpTopic>("faq")
 
     val selectedTopic: HelpQuestion?
-        get() = faq?.questions!![faq!!.selectedIndex!!]
+        get() = faq?.selectedIndex?.let { faq?.questions?.get(it) }
 
 
     fun logTopicSelected(screen: AnalyticsScreen) {
