@@ -268,7 +268,7 @@ class ItemViewActivity : InjectableActivity(), DialogFragmentHost.Listener, Wait
         viewModel.loadItem()
         // Reopens the payment sheet from the stored session. If the saved state has no "item_id",
         // the fragment gets null.
-        if (resumePayment) {
+        if (resumePayment && savedInstanceState == null) {
             val paymentSession = AppSettings.instance.pendingPaymentSession()
             PaymentFragment.newInstance(
                 paymentSession.provider,
