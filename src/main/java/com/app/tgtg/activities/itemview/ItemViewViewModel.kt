@@ -84,6 +84,7 @@ class ItemViewViewModel(
     val nearbyItemsState: LiveData<List<Item>> = nearbyItems
 
     fun fetchNearByBucket() {
+        loading.value = true
         viewModelScope.launch {
             try {
                 SessionRefresher.instance.awaitSession()
@@ -104,9 +105,6 @@ class ItemViewViewModel(
                 loading.value = false
             }
         }
-        // This runs once the coroutine above first suspends, because viewModelScope dispatches
-        // immediately on the main thread; the false written in the coroutine lands after it.
-        loading.value = true
     }
 
     private suspend fun fetchNearbyItems(): ListItemResponse {
@@ -144,17 +142,22 @@ class ItemViewViewModel(
             deeplinkError.value = true
         }
 
+        loading.value = true
+
         viewModelScope.launch {
             try {
-                val itemId = savedStateHandle.get<String>("item_id") ?: return@launch
+                val itemId = savedStateHandle.get<String>("item_id") ?: run {
+                    loading.value = false
+                    return@launch
+                }
                 val retrievedItem = withContext(Dispatchers.IO) { itemRepository.getItem(itemId) }
                 applyItemState(retrievedItem)
+
+                // A null item from the repository throws here and ends in the Throwable branch
+                // below.
+                val latestItem = retrievedItem!!
                 itemLoaded = true
                 itemLoadedData.value = true
-
-                // A null item from the repository leaves item.value null, so this throws and ends
-                // in the Throwable branch below.
-                val latestItem = item.value!!
 
                 if (isCoreAvailableProduct(latestItem)) {
                     loading.value = false
@@ -175,8 +178,6 @@ class ItemViewViewModel(
                 deeplinkError.value = getDeeplinkId() != null
             }
         }
-
-        loading.value = true
     }
 
     fun trackItemViewed() {
