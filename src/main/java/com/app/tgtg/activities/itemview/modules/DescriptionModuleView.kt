@@ -29,6 +29,8 @@ import extensions.onClick as setClickHandler
 import html.HtmlUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import modules.HeightUpdateListener
 import modules.ModuleContainer
@@ -110,6 +112,14 @@ class DescriptionModuleView(context: Context, attrs: AttributeSet?) :
      */
     private var collapsedLineCount: Int = 0
     lateinit var itemRepository: StoreRepository
+
+    // Parent of the allergens popup coroutines; its children are cancelled when the view detaches.
+    private val allergensJob = SupervisorJob()
+
+    override fun onDetachedFromWindow() {
+        allergensJob.cancelChildren()
+        super.onDetachedFromWindow()
+    }
 
     /**
      * Grows the description from its five-line preview to the full line count measured before
@@ -306,13 +316,13 @@ class DescriptionModuleView(context: Context, attrs: AttributeSet?) :
             val allergensPrefix =
                 resources.getString(R.string.item_view_description_title) + "... "
             // Screen readers hear the section title before the description text.
-            val updatedDescription = allergensPrefix + item.information.description
+            val updatedDescription = allergensPrefix + (item.information.description ?: "")
             root.contentDescription = updatedDescription
 
             allergensBtn.setClickHandler {
                 // Launched on Main because the popup builds and shows views. Each click starts a
                 // new scope.
-                CoroutineScope(Dispatchers.Main).launch {
+                CoroutineScope(Dispatchers.Main + allergensJob).launch {
                     showAllergensPopup(this@DescriptionModuleView, item.store.isMnu)
                 }
             }
