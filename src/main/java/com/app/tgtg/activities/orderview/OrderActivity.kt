@@ -342,6 +342,7 @@ class OrderActivity : BaseActivity() {
 
     override fun onStart() {
         super.onStart()
+        if (receiverRegistered) return
         // Clock, timezone and date changes all make the view model recompute its times.
         registerReceiver(receiver, IntentFilter().apply {
             addAction(Intent.ACTION_TIME_CHANGED)
