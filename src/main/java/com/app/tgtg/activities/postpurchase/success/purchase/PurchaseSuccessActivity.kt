@@ -215,7 +215,7 @@ class PurchaseSuccessActivity : BaseShareActivity(), DialogInterface.OnCancelLis
         }
 
         // Add the purchased quantity to the stored impact
-        AppSettings.run {
+        if (savedInstanceState == null) AppSettings.run {
             getImpact().let { impact ->
                 impact.magicBagCount += (viewModel.savedStateHandle.get<Int>("QUANTITY") ?: 0)
                 setImpact(impact)
