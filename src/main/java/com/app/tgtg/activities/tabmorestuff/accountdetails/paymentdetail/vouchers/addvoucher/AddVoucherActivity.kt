@@ -17,6 +17,7 @@ import com.app.tgtg.activities.main.MainActivity
 import databinding.ActivityAddVoucherBinding
 import kotlinx.coroutines.launch
 import retrofit2.HttpException
+import java.io.IOException
 import extensions.DebouncedClickListener as ClickAdapter
 import utils.AppUtils
 import app.navigation.MainDestination
@@ -66,6 +67,9 @@ class AddVoucherActivity : BaseActivity() {
                     } catch (e: HttpException) {
                         // The server refused the code (unknown, expired or already added).
                         showError(R.string.voucher_add_error_invalid_code)
+                    } catch (e: IOException) {
+                        // No connection or the request timed out.
+                        showError(R.string.generic_error_unable_to_connect_to_internet_please_try_again_later)
                     }
                 }
             }
@@ -104,10 +108,9 @@ class AddVoucherActivity : BaseActivity() {
             finish()
         } else {
             super.onBackPressed()
+            overridePendingTransition(R.anim.slide_in_from_left_to_right, R.anim.slide_out_from_left_to_right)
         }
-        overridePendingTransition(R.anim.slide_in_from_left_to_right, R.anim.slide_out_from_left_to_right)
         AppUtils.hideKeyboard(this)
-        finish()
     }
 
     override fun onResume() {
