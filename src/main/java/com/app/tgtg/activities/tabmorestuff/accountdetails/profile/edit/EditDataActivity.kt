@@ -184,8 +184,12 @@ class EditDataActivity : BaseActivity() {
 
     /** Saves the edited field (the toolbar action, or Done on the keyboard). */
     fun submitChanges() {
-        if (binding.ibAction.visibility != View.VISIBLE) return
+        if (binding.ibAction.visibility != View.VISIBLE || !binding.ibAction.isEnabled) return
         val user = model.userSession.userData()
+        val previousName = user.name
+        val previousIso = user.countryIso
+        val previousPhoneCode = user.phoneCountryCode
+        val previousPhone = user.phoneNumber
         when (field) {
             ProfileField.EMAIL -> {
                 val email = binding.emailInput.text.toString()
@@ -215,6 +219,10 @@ class EditDataActivity : BaseActivity() {
                 setResult(Activity.RESULT_OK)
                 finish()
             } catch (e: Throwable) {
+                user.name = previousName
+                user.countryIso = previousIso
+                user.phoneCountryCode = previousPhoneCode
+                user.phoneNumber = previousPhone
                 setLoading(false)
                 Toast.makeText(this@EditDataActivity, R.string.generic_err_undefined_error, Toast.LENGTH_SHORT).show()
             }
