@@ -57,8 +57,10 @@ class NotificationSettingsActivity : SettingsBaseActivity() {
         // The newsletter update suspends, so it runs in lifecycleScope and is cancelled if the
         // activity is destroyed.
         binding.primaryView.setOnCheckedChangeListener { _, isChecked ->
-            lifecycleScope.launch {
-                viewModel.updateNewsSwitchChanged(isChecked)
+            if (isChecked != viewModel.isNewsletterOptedIn()) {
+                lifecycleScope.launch {
+                    viewModel.updateNewsSwitchChanged(isChecked)
+                }
             }
         }
         // This switch is only shown on devices with google play
