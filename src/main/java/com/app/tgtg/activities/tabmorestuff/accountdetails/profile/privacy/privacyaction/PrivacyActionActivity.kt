@@ -95,7 +95,7 @@ class PrivacyActionActivity : BasePrivacyActionActivity() {
     fun getViewModel() = viewModel
 
     fun showError(errMsg: Int) {
-        Toast.makeText(this, R.string.generic_err_undefined_error, Toast.LENGTH_SHORT).show()
+        Toast.makeText(this, errMsg, Toast.LENGTH_SHORT).show()
     }
 
     companion object {
