@@ -21,6 +21,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import java.io.ByteArrayOutputStream
 import com.app.tgtg.model.remote.support.request.ConsumerSupportRequest
 import java.io.FileNotFoundException
+import kotlinx.coroutines.CancellationException
 import java.net.URLConnection
 
 class ContactUsViewModel(
@@ -75,8 +76,10 @@ class ContactUsViewModel(
             val byteStream = ByteArrayOutputStream()
             var nRead: Int
             val data = ByteArray(1024)
-            while (inputStream.read(data).also { nRead = it } != -1)
-                byteStream.write(data, 0, nRead)
+            inputStream.use {
+                while (it.read(data).also { nRead = it } != -1)
+                    byteStream.write(data, 0, nRead)
+            }
 
             val fileReqBody = byteStream.toByteArray()
             // The bytes read, not File(uri.path).length(), which is 0 for content URIs.
@@ -106,6 +109,7 @@ class ContactUsViewModel(
         val shadow = UserSession.instance.userData()
         userRepository.updateUserData(shadow)
     }.getOrElse {
+        if (it is CancellationException) throw it
         UserSession.instance.userData()
     }
 
