@@ -40,6 +40,9 @@ class GenericErrorView(ctx: Context, attr: AttributeSet?) : ConstraintLayout(ctx
 
     fun showError(errorType: ErrorType) {
 
+        binding.cpsErrorMessage.visibility = View.VISIBLE
+        binding.errorActionBtn.visibility = View.VISIBLE
+        binding.errorActionBtn.isClickable = true
         when (errorType) {
             is ErrorType.Undefined -> {
                 binding.cpsErrorImage.setImageResource(2131230830)
