@@ -1,5 +1,6 @@
 package com.app.tgtg.model.remote.user.requests
 
+import kotlinx.serialization.Required
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -8,6 +9,7 @@ import kotlinx.serialization.Serializable
 data class LoginByThirdPartyRequest(
     val provider: String? = null,
     val token: String? = null,
+    @Required
     @SerialName("device_type")
     val deviceType: String? = "ANDROID"
 )
