@@ -8,6 +8,7 @@ import com.app.tgtg.R
 import com.app.tgtg.model.remote.user.requests.AuthByRequestPinRequest
 import com.app.tgtg.model.remote.user.requests.AuthByRequestPollingIdRequest
 import retrofit2.HttpException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -56,6 +57,8 @@ object AuthPolling {
                     api().authByRequestPollingId(AuthByRequestPollingIdRequest(email, pollingId))
                 } catch (e: IOException) {
                     continue // offline for a moment: ask again next round
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: Exception) {
                     pollingState.value = State.FAILED
                     return@launch
