@@ -33,10 +33,10 @@ suspend fun fetchListItemsCoroutine(viewModel: FragmentFavoritesViewModel, pageC
             viewModel.isEndReached =
                 items.size < viewModel.pageSize || viewModel.pageCounter > viewModel.pageThreshold
 
-            // Only on the first page (pageCounter is 1 once nextPage() has handed out page 0), isEmpty is set to whether any returned item is
+            // Only on the first page (pageCounter is 1 once nextPage() has handed out page 0), isEmpty is set to whether no returned item is
             // available.
             if (viewModel.pageCounter == 1) {
-                viewModel.isEmpty.value = items.any { AppUtils.isAvailable(it) }
+                viewModel.isEmpty.value = !items.any { AppUtils.isAvailable(it) }
             }
 
             val listItems = ArrayList<ManufacturerRow>(items.size)
