@@ -87,8 +87,8 @@ class OrderViewModel(private val store: OrderStore) : ViewModel() {
         viewModelScope.launch {
             try {
                 request()
-                val updated = runCatching { store.getOrder(orderId) }.getOrNull()
-                    ?: order.value?.also { it.state = newState }
+                val updated = (runCatching { store.getOrder(orderId) }.getOrNull() ?: order.value)
+                    ?.also { it.state = newState }
                 if (updated != null) {
                     store.save(updated)
                     order.value = updated
