@@ -2,6 +2,7 @@ package session
 
 import app.api.ApiClientProvider
 import com.app.tgtg.model.remote.RefreshToken
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
@@ -26,7 +27,7 @@ class SessionRefresher {
             if (!response.isSuccessful || result?.accessToken == null) return@runCatching false
             UserSession.instance.saveTokens(result.accessToken, result.refreshToken ?: token, result.accessTokenTtlSeconds)
             true
-        }.getOrDefault(false)
+        }.getOrElse { if (it is CancellationException) throw it; false }
     }
 
     /** [awaitSession] and [refreshToken] under the names the repositories call them by. */
