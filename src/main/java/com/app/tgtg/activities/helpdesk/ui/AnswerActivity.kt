@@ -57,9 +57,9 @@ class AnswerActivity : BaseAnswerActivity(), AnswerNavigator {
 
         setContentView(binding.root)
 
-        // Returns before faqState is set, so the view model never holds this screen when faq is
-        // missing.
-        if (viewModel.faq == null) {
+        // Returns before faqState is set, so the view model never holds this screen when faq or
+        // its selected question is missing.
+        if (viewModel.selectedTopic == null) {
             Toast.makeText(this, getString(R.string.generic_err_undefined_error), Toast.LENGTH_SHORT).show()
 
             this.finishAfterTransition()
