@@ -83,6 +83,6 @@ public final class MenuScreenBinding extends MenuBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         // The layout declares no variables.
-        return true;
+        return false;
     }
 }

@@ -81,6 +81,6 @@ public final class MonthlyOrdersBinding extends MonthlyOrdersBindingBase {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         // The layout declares no variables.
-        return true;
+        return false;
     }
 }

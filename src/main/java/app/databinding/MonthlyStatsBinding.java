@@ -99,6 +99,6 @@ public final class MonthlyStatsBinding extends AbstractMonthlyStatsBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         // The layout declares no variables.
-        return true;
+        return false;
     }
 }

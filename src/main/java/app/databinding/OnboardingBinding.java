@@ -86,6 +86,6 @@ public final class OnboardingBinding extends AbstractOnboardingBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         // The layout declares no variables.
-        return true;
+        return false;
     }
 }

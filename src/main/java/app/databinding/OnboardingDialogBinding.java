@@ -98,6 +98,6 @@ public final class OnboardingDialogBinding extends OptInTemplateBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         // The layout declares no variables.
-        return true;
+        return false;
     }
 }

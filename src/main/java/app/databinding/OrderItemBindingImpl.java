@@ -102,6 +102,6 @@ public final class OrderItemBindingImpl extends OrderItemBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        return true;
+        return false;
     }
 }

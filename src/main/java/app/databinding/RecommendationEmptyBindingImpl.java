@@ -77,6 +77,6 @@ public final class RecommendationEmptyBindingImpl extends RecommendationEmptyBin
     @Override
     public boolean setVariable(int variableId, Object variable) {
         // The layout declares no variables.
-        return true;
+        return false;
     }
 }

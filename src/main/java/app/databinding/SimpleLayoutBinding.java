@@ -61,6 +61,6 @@ public final class SimpleLayoutBinding extends AbstractSimpleLayoutBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         // The layout declares no variables.
-        return true;
+        return false;
     }
 }

@@ -103,6 +103,6 @@ public final class StoreItemBinding extends StoreItemBaseBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         // The layout declares no variables.
-        return true;
+        return false;
     }
 }
