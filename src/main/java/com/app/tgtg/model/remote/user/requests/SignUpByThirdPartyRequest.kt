@@ -1,5 +1,6 @@
 package com.app.tgtg.model.remote.user.requests
 
+import kotlinx.serialization.Required
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -10,6 +11,7 @@ data class SignUpByThirdPartyRequest(
     val token: String? = null,
     @SerialName("country_id")
     val countryId: String? = null,
+    @Required
     @SerialName("device_type")
     val deviceType: String? = "ANDROID",
     @SerialName("unsupported_country")
