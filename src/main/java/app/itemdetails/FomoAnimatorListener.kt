@@ -1,6 +1,7 @@
 package app.itemdetails
 
 import android.animation.Animator
+import android.view.View
 import android.view.animation.DecelerateInterpolator
 import androidx.core.view.isVisible
 import utils.AppUtils.dpToPx as dp
@@ -16,7 +17,18 @@ class FomoAnimatorListener(private val activity: ManufacturerItemDetailsActivity
     override fun onAnimationStart(animation: Animator) {
         // The countdown runs until purchaseEnd. The item must already be loaded, or the !! throws.
         val timeUntil = activity.viewModel().item.value!!.purchaseEnd.timeUntil()
-        FomoCountdownTimer(timeUntil, activity).start()
+        val timer = FomoCountdownTimer(timeUntil, activity)
+        timer.start()
+        // The countdown stops when the screen's views leave the window.
+        activity.binding.fomoLayoutMnu.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                v.removeOnAttachStateChangeListener(this)
+                timer.cancel()
+            }
+        })
     }
 
     override fun onAnimationEnd(animation: Animator) {
