@@ -229,7 +229,7 @@ class CheckoutOverviewFragment : Fragment() {
                     val view = PaymentOptionIconView(
                         requireActivity(),
                         this,
-                        pm.icons?.smallIcons?.get(0)?.url
+                        pm.icons?.smallIcons?.firstOrNull()?.url
                     )
                     binding.llPaymentMethods.addView(view)
                 } else {
