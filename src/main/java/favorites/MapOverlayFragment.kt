@@ -37,6 +37,7 @@ import com.app.tgtg.activities.main.fragments.favorites.FragmentFavoritesViewMod
 import com.app.tgtg.model.remote.item.response.Item
 import errors.ErrorType as ApiError
 import extensions.observeEvent
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import logging.Logger
 import session.AppConfig
@@ -237,6 +238,7 @@ class MapOverlayFragment : BaseListFragment(), ItemActionListener {
             try {
                 storeRepository().updateFavorite(item)
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 Logger.debug("favourite not stored: $e")
                 item.favorite = !item.favorite
                 reloadItems()
