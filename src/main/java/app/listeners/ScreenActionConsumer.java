@@ -135,13 +135,12 @@ public final class ScreenActionConsumer implements ValueConsumer
                     else
                     {
                         unlockHiddenStoreActivity.setResult( Activity.RESULT_OK );
+                        // This transition applies to the finish() below.
+                        unlockHiddenStoreActivity.overridePendingTransition(
+                                R.anim.slide_in_from_left_to_right,
+                                R.anim.slide_out_from_left_to_right
+                        );
                     }
-
-                    // This transition applies to the finish() below.
-                    unlockHiddenStoreActivity.overridePendingTransition(
-                            R.anim.slide_in_from_left_to_right,
-                            R.anim.slide_out_from_left_to_right
-                    );
 
                     Activity activity_ = (Activity) unlockHiddenStoreActivity;
                     // The keyboard is hidden before finishing, while the activity still exists.
