@@ -326,6 +326,7 @@ class ItemViewActivity : InjectableActivity(), DialogFragmentHost.Listener, Wait
             // screen.
             overridePendingTransition(R.anim.slide_in_from_right_to_left, R.anim.slide_out_from_right_to_left)
             finishAffinity()
+            return
         }
         overridePendingTransition(R.anim.slide_in_from_left_to_right, R.anim.slide_out_from_left_to_right)
         finish()
