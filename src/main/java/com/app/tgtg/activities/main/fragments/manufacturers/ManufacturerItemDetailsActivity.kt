@@ -311,8 +311,9 @@ class ManufacturerItemDetailsActivity :
             )
             // Finishes every activity in this task's affinity below this one.
             finishAffinity()
+            return
         }
-        // This transition and finish() run after either branch.
+        // This transition and finish() follow super.onBackPressed().
         overridePendingTransition(
             R.anim.slide_in_from_left_to_right,
             R.anim.slide_out_from_left_to_right,
