@@ -104,9 +104,8 @@ class VoucherDetailActivity : BaseActivity() {
             finish()
         } else {
             super.onBackPressed()
+            overridePendingTransition(R.anim.slide_in_from_left_to_right, R.anim.slide_out_from_left_to_right)
         }
-        overridePendingTransition(R.anim.slide_in_from_left_to_right, R.anim.slide_out_from_left_to_right)
-        finish()
     }
 
     /**
