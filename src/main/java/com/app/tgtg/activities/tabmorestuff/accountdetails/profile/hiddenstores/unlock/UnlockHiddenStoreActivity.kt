@@ -101,10 +101,8 @@ class UnlockHiddenStoreActivity : HiltBaseActivity() {
             overridePendingTransition( R.anim.slide_in_from_right_to_left, R.anim.slide_out_from_right_to_left)
         } else {
             super.onBackPressed()
+            overridePendingTransition(R.anim.slide_in_from_left_to_right, R.anim.slide_out_from_left_to_right)
         }
-        // Runs in both branches after the root-case animation, so this left-to-right pair is the
-        // last transition requested.
-        overridePendingTransition(R.anim.slide_in_from_left_to_right, R.anim.slide_out_from_left_to_right)
         // The keyboard is hidden before finishing so it does not stay up over the next screen.
         AppUtils.hideKeyboard(this)
         finish()
