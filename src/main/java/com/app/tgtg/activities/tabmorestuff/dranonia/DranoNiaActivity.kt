@@ -207,8 +207,9 @@ class DranoNiaActivity : BaseActivity() {
                 overridePendingTransition(R.anim.slide_in_from_right_to_left, R.anim.slide_out_from_right_to_left)
                 finishAffinity()
             }
+            return
         }
-        // This transition and finish() run after either branch.
+        // This transition and finish() follow super.onBackPressed().
         overridePendingTransition(R.anim.slide_in_from_left_to_right, R.anim.slide_out_from_left_to_right)
         finish()
     }
