@@ -125,8 +125,9 @@ class OrderListActivity : BaseActivity(), OrderCallback {
 			overridePendingTransition(R.anim.slide_in_from_right_to_left, R.anim.slide_out_from_right_to_left)
 			// Clears this task so Back from the main screen does not return here.
 			finishAffinity()
+			return
 		}
-		// Runs after either branch.
+		// Runs after super.onBackPressed().
 		overridePendingTransition(R.anim.slide_in_from_left_to_right, R.anim.slide_out_from_left_to_right)
 		finish()
 	}
