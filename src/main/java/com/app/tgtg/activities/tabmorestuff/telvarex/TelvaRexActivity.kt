@@ -168,6 +168,7 @@ class TelvaRexActivity : BaseActivity(), ItemClickCallback {
       )
       // Closes this activity and those below it in the task with the same affinity.
       finishAffinity()
+      return
     }
 
     overridePendingTransition(
