@@ -130,7 +130,7 @@ class DonationActivity :
         }
         // Reopens the payment sheet from the pending payment in PaymentPreferences. The tag must
         // stay "EmbeddedPaymentFragment" so redirects and callbacks can find it.
-        if (shouldResumePayment) {
+        if (shouldResumePayment && savedInstanceState == null) {
             AppSettings.instance.pendingPaymentSession().let {
                 PaymentSheetFragment.newInstance(
                     provider = it.provider,
