@@ -133,7 +133,7 @@ class ManufacturerItemDetailsActivity :
         // Reopens a pending payment sheet from the session kept in AppSettings. Its tag
         // "EmbeddedPaymentFragment" must match every findFragmentByTag lookup below, or redirects,
         // wallet callbacks and activity results find no sheet.
-        if (resumePaymentFlow) {
+        if (resumePaymentFlow && savedInstanceState == null) {
             val config = AppSettings.instance.pendingPaymentSession()
             val paymentSheetFragment =
                 PaymentSheetFragment.newInstance(
