@@ -23,6 +23,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
 import login.LoginProvider
+import kotlinx.coroutines.CancellationException
 import network.hasStatusCode
 import session.SessionRefresher
 import settings.AppSettings2
@@ -98,7 +99,10 @@ class UserService : CoroutineScope {
             )
 
             UserSession.instance.setUserSettings(settings)
-        }.onFailure { it.printStackTrace() }
+        }.onFailure {
+            if (it is CancellationException) throw it
+            it.printStackTrace()
+        }
     }
 
 
