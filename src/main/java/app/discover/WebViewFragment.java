@@ -26,6 +26,7 @@ import app.navigation.MainDestination;
 import com.app.tgtg.R;
 import com.app.tgtg.activities.main.MainActivity;
 
+import io.reactivex.rxjava3.disposables.Disposable;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -46,6 +47,9 @@ public class WebViewFragment extends BaseFragment {
     public String pendingUrl = "";
     public String pendingContentDisposition = "";
     public String pendingMimeType = "";
+
+    /** The insets subscription of the current view; disposed with the view. */
+    private Disposable eventSubscription;
 
     /**
      * The url is kept in the arguments so that it survives re-creation of the fragment.
@@ -92,10 +96,11 @@ public class WebViewFragment extends BaseFragment {
             // The insets keep the page clear of the bottom navigation bar and the status bar.
             AppUtils.applyBottomInset(binding.webView, mainActivity.getMainView().getBottomNavViewHeight());
             AppUtils.applyTopInset(binding.webView, statusBarHeight);
-            mainActivity.addDisposable(mainActivity.eventObservable().subscribe(new FragmentEventConsumer(
+            eventSubscription = mainActivity.eventObservable().subscribe(new FragmentEventConsumer(
                     this,
                     4
-            )));
+            ));
+            mainActivity.addDisposable(eventSubscription);
         }
 
         Analytics.INSTANCE.track(AnalyticsScreen.SCREEN_MYSTORE);
@@ -116,6 +121,12 @@ public class WebViewFragment extends BaseFragment {
             }
 
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (eventSubscription != null) eventSubscription.dispose();
     }
 
     @Override
