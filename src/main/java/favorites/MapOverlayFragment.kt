@@ -1,5 +1,6 @@
 package favorites
 
+import io.reactivex.rxjava3.disposables.Disposable
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -64,6 +65,9 @@ class MapOverlayFragment : BaseListFragment(), ItemActionListener {
     /** Non-null between onCreateView and onDestroyView. */
     var binding: FavoritesBinding? = null
 
+    /** The insets observer of the current view; disposed with the view. */
+    private var insetsObserver: Disposable? = null
+
     /** The shown rows; the adapter works on this very list. */
     private val rows = mutableListOf<ManufacturerRow>()
     val adapter = FavoritesItemAdapter(this, rows)
@@ -121,6 +125,7 @@ class MapOverlayFragment : BaseListFragment(), ItemActionListener {
             val observer = ObserverWrapper(MultiCallback(this, 4))
             main.observerHub.register(observer)
             main.addDisposable(observer)
+            insetsObserver = observer
         }
     }
 
@@ -140,6 +145,7 @@ class MapOverlayFragment : BaseListFragment(), ItemActionListener {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        insetsObserver?.dispose()
         binding = null
     }
 
