@@ -47,6 +47,15 @@ class ManufacturerListFragmentTest {
     }
 
     @Test
+    fun backOnTheFirstAboutPageLeavesTheAboutScreen() {
+        val app = SignedInStart().also { signedIn = it }.start()
+        app.tap("Manufacturers")
+        app.tap("btnAbout")
+        app.back()
+        assertEquals(MainActivity::class.java, app.current()!!.javaClass)
+    }
+
+    @Test
     fun noManufacturerItemsShowsTheEmptyText() {
         val seed = Json.parseToJsonElement(File("stubs/backend/data.json").readText()).jsonObject
         val stores = JsonArray(seed["stores"]!!.jsonArray.filter { it.jsonObject["manufacturer"] == null })

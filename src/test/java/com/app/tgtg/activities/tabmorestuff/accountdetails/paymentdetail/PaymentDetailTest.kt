@@ -43,4 +43,14 @@ class PaymentDetailTest {
         assertTrue(app.texts().contains("This voucher code is not valid."))
         assertTrue(user.user.vouchers.isEmpty())
     }
+
+    @Test
+    fun aVoucherAddedWithoutAConnectionShowsTheConnectionError() {
+        val app = user.start("More", "moreAccountRow", "miPaymentMethods", "clAddVoucher")
+        user.backend.stop()
+        app.type("etVoucherCode", "WELCOME10")
+        app.tap("btnAddVoucher")
+        assertTrue(app.texts(), app.texts().contains("Unable to connect to the internet. Please try again later."))
+        assertEquals("AddVoucherActivity", app.current()!!.javaClass.simpleName)
+    }
 }

@@ -40,6 +40,17 @@ class EditDataTest {
     }
 
     @Test
+    fun aNameTheServerFailedToSaveIsNotShownOnTheProfile() {
+        val app = user.start("More", "moreAccountRow", "miMyProfile", "itemName")
+        user.backend.failNext("api/user/v1/update")
+        app.type("firstField", "New Name")
+        app.tap("ibAction")
+        app.back()
+        val texts = app.texts()
+        assertTrue(texts, texts.contains("\"Me\"") && !texts.contains("New Name"))
+    }
+
+    @Test
     fun anEmailChangeWaitsForItsConfirmationAndItsResendGoesToThePendingAddress() {
         val app = user.start("More", "moreAccountRow", "miMyProfile", "itemEmail")
         app.type("emailInput", "new@example.com")
