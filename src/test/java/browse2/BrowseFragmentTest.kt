@@ -50,6 +50,15 @@ class BrowseFragmentTest {
     }
 
     @Test
+    fun mapLocationHeaderReturnsToItsPlaceOnceThePinsLoad() {
+        val app = signedIn.start()
+        app.tap("Browse")
+        app.tap("Map")
+        app.waitFor(600)
+        assertEquals(0f, app.find("locationLayout").translationY)
+    }
+
+    @Test
     fun filterBarClearShowsEverythingAgain() {
         FilterStore.save(FilterState(hideSoldOut = true))
         val app = signedIn.start()

@@ -93,6 +93,19 @@ class DiscoverFragmentTest {
         assertFalse(app.texts().contains("Still available today"))
     }
 
+    @Test
+    fun noInternetAfterAFailedResendShowsItsMessage() {
+        val app = signedIn.start()
+        signedIn.backend.failNext("api/user/v1/resendWelcomeEmail")
+        app.tap("verifyEmailView")
+        app.waitFor(600)
+        signedIn.backend.stop()
+        app.tap("verifyEmailView")
+        app.waitFor(600)
+        val message = RuntimeEnvironment.getApplication().getString(R.string.browse_list_no_internet_message)
+        assertTrue(app.texts(), app.texts().contains(message))
+    }
+
     private fun AppDriver.discover() =
         (current() as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments.filterIsInstance<DiscoverFragment>().first()
 

@@ -8,6 +8,7 @@ import com.app.tgtg.start.AppDriver
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -57,8 +58,11 @@ class RatingBottomSheetTest {
         app.tap("btnSubmit"); app.waitFor(500)
         app.tap("btnPositive"); app.waitFor(500)
         app.tap("starTwo"); app.waitFor(1000)
-        app.tap(screen.getString(R.string.order_rating_reason_content_not_fresh))
-        app.tap("btnPositive"); app.waitFor(500)
+        val notFresh = screen.getString(R.string.order_rating_reason_content_not_fresh)
+        app.tap(notFresh)
+        app.tap("btnPositive"); app.waitFor(1000)
+        // The content reasons leave the sheet on the service step.
+        assertFalse(app.texts(), app.texts().contains(notFresh))
         app.tap("starOne"); app.waitFor(1000)
         app.tap(screen.getString(R.string.order_rating_reason_store_long_wait))
         app.tap("btnPositive"); app.waitFor(500)

@@ -78,6 +78,16 @@ class OrderActivityTest {
     }
 
     @Test
+    fun cancelledOrderShowsCancelledWhenItsRefetchFails() {
+        val id = user.order()
+        val (app, screen) = openOrder()
+        user.backend.failNext("api/order/v6/$id")
+        cancel(app, screen)
+        assertEquals("REFUNDED_OR_CANCELLED", state(id))
+        assertTrue(app.texts(), app.texts().contains("tvStatus \"Cancelled\""))
+    }
+
+    @Test
     fun cancellingARedeemedOrderIsRefused() {
         val id = user.order()
         val (app, screen) = openOrder()
