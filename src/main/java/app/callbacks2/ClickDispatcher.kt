@@ -224,15 +224,15 @@ class ClickDispatcher(
             }
             9 -> {
                 val popup = target as ServerPickerPopup
-                val undo = System.currentTimeMillis()
+                val now = System.currentTimeMillis()
                 // The 3000 ms window is measured from the first tap of a run, because lastUpdated
                 // is only reset when a run restarts. Example: taps at 0, 400, 800 … 2400 ms reach
                 // 7, while a tap at 3100 ms starts over at 1. A lastUpdated of 0 means no run has
                 // started.
-                if (popup.lastUpdated != 0L && undo - popup.lastUpdated <= 3000L) {
+                if (popup.lastUpdated != 0L && now - popup.lastUpdated <= 3000L) {
                     popup.selectedIndex++
                 } else {
-                    popup.lastUpdated = undo
+                    popup.lastUpdated = now
                     popup.selectedIndex = 1
                 }
                 // Seven taps within three seconds of each other open the server picker
