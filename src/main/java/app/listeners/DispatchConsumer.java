@@ -68,7 +68,6 @@ public final class DispatchConsumer implements Consumer<Object> {
                         }
                         String searchText = text.toString();
                         LocationPickerViewModel viewModel = viewFragment.getViewModel();
-                        viewFragment.getViewModel();
                         LatLngInfo info = new LatLngInfo(AppSettings.savedLatitude(), AppSettings.savedLongitude());
                         LocationRequest request = new LocationRequest(null, null);
                         // If either saved coordinate is exactly 0.0, it counts as no saved

@@ -142,9 +142,8 @@ public final class ScreenActionConsumer implements ValueConsumer
                         );
                     }
 
-                    Activity activity_ = (Activity) unlockHiddenStoreActivity;
                     // The keyboard is hidden before finishing, while the activity still exists.
-                    AppUtils.hideKeyboard( activity_ );
+                    AppUtils.hideKeyboard( unlockHiddenStoreActivity );
                     unlockHiddenStoreActivity.finish();
                 }
                 else
