@@ -2,6 +2,7 @@ package browse2
 
 import app.listitems.ManufacturerRow
 import browse.BrowseListFragment
+import com.app.tgtg.activities.login.until
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.start.SignedInStart
 import map.MapFragment
@@ -54,6 +55,8 @@ class BrowseFragmentTest {
         val app = signedIn.start()
         app.tap("Browse")
         app.tap("Map")
+        val map = pages(app.current() as MainActivity).filterIsInstance<MapFragment>().first()
+        app.until("the pins") { map.mapAdapter.markers.isNotEmpty() }
         app.waitFor(600)
         assertEquals(0f, app.find("locationLayout").translationY)
     }

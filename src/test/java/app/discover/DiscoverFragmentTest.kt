@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import com.app.tgtg.R
+import com.app.tgtg.activities.login.until
 import com.app.tgtg.start.AppDriver
 import com.app.tgtg.start.SignedInStart
 import org.junit.After
@@ -98,12 +99,12 @@ class DiscoverFragmentTest {
         val app = signedIn.start()
         signedIn.backend.failNext("api/user/v1/resendWelcomeEmail")
         app.tap("verifyEmailView")
+        app.until("the failed resend's error") { runCatching { app.find("errorView") }.isSuccess }
         app.waitFor(600)
         signedIn.backend.stop()
         app.tap("verifyEmailView")
-        app.waitFor(600)
         val message = RuntimeEnvironment.getApplication().getString(R.string.browse_list_no_internet_message)
-        assertTrue(app.texts(), app.texts().contains(message))
+        app.until("the no-internet message") { app.texts().contains(message) }
     }
 
     private fun AppDriver.discover() =

@@ -1,5 +1,6 @@
 package com.app.tgtg.activities.tabmorestuff.accountdetails.paymentdetail
 
+import com.app.tgtg.activities.login.until
 import com.app.tgtg.start.SignedInStart
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -50,7 +51,7 @@ class PaymentDetailTest {
         user.backend.stop()
         app.type("etVoucherCode", "WELCOME10")
         app.tap("btnAddVoucher")
-        assertTrue(app.texts(), app.texts().contains("Unable to connect to the internet. Please try again later."))
+        app.until("the connection error") { app.texts().contains("Unable to connect to the internet. Please try again later.") }
         assertEquals("AddVoucherActivity", app.current()!!.javaClass.simpleName)
     }
 }

@@ -1,5 +1,6 @@
 package com.app.tgtg.activities.tabmorestuff.accountdetails.profile.edit
 
+import com.app.tgtg.activities.login.until
 import com.app.tgtg.start.SignedInStart
 import kotlinx.serialization.json.JsonPrimitive
 import org.junit.After
@@ -45,6 +46,7 @@ class EditDataTest {
         user.backend.failNext("api/user/v1/update")
         app.type("firstField", "New Name")
         app.tap("ibAction")
+        app.until("the failed save") { app.find("ibAction").isEnabled }
         app.back()
         val texts = app.texts()
         assertTrue(texts, texts.contains("\"Me\"") && !texts.contains("New Name"))
