@@ -4,6 +4,7 @@ import actions.FragmentCallback
 import adapters.BucketView
 import adapters.DiscoverAdapter
 import android.animation.ValueAnimator
+import io.reactivex.rxjava3.disposables.Disposable
 import android.content.Context
 import android.content.Intent
 import android.graphics.Rect
@@ -87,7 +88,7 @@ class DiscoverFragment : TabFragment() {
     var lastPosition: Int = 0
 
     var tooltipPopup: PopupWindow? = null
-    private var disposeTabSelections: (() -> Unit)? = null
+    private var tabSelectionsSubscription: Disposable? = null
     var tooltipPending: Boolean = false
     var bannerY: Int = 0
 
@@ -177,8 +178,7 @@ class DiscoverFragment : TabFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        disposeTabSelections?.invoke()
-        disposeTabSelections = null
+        tabSelectionsSubscription?.dispose()
         // Dropping the binding stops the fragment holding the old view hierarchy after its view is
         // destroyed.
         binding = null
@@ -340,7 +340,7 @@ class DiscoverFragment : TabFragment() {
             val subscription =
                 tabSelections.subscribe(TabSelectionHandler(this, index, it))
             it.addDisposable(subscription)
-            disposeTabSelections = { subscription.dispose() }
+            tabSelectionsSubscription = subscription
         }
     }
 

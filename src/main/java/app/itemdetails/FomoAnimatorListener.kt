@@ -1,8 +1,8 @@
 package app.itemdetails
 
 import android.animation.Animator
-import android.view.View
 import android.view.animation.DecelerateInterpolator
+import androidx.core.view.doOnDetach
 import androidx.core.view.isVisible
 import utils.AppUtils.dpToPx as dp
 import utils.remainingMillis as timeUntil
@@ -20,15 +20,7 @@ class FomoAnimatorListener(private val activity: ManufacturerItemDetailsActivity
         val timer = FomoCountdownTimer(timeUntil, activity)
         timer.start()
         // The countdown stops when the screen's views leave the window.
-        activity.binding.fomoLayoutMnu.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
-            override fun onViewAttachedToWindow(v: View) {
-            }
-
-            override fun onViewDetachedFromWindow(v: View) {
-                v.removeOnAttachStateChangeListener(this)
-                timer.cancel()
-            }
-        })
+        activity.binding.fomoLayoutMnu.doOnDetach { timer.cancel() }
     }
 
     override fun onAnimationEnd(animation: Animator) {

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewTreeObserver
 import android.view.animation.DecelerateInterpolator
 import android.view.animation.TranslateAnimation
+import androidx.core.view.doOnDetach
 import com.app.tgtg.activities.itemview.ItemViewActivity
 import com.app.tgtg.model.remote.item.response.Item
 import app.databinding.ItemDetailBinding
@@ -86,18 +87,7 @@ class ScrollAnimationLayoutListener(
                                     )
                                     timer.start()
                                     // The countdown stops when the screen's views leave the window.
-                                    activity.binding.fomoLayout.addOnAttachStateChangeListener(
-                                        object : View.OnAttachStateChangeListener {
-                                            override fun onViewAttachedToWindow(v: View) {
-                                                //nothing to do
-                                            }
-
-                                            override fun onViewDetachedFromWindow(v: View) {
-                                                v.removeOnAttachStateChangeListener(this)
-                                                timer.cancel()
-                                            }
-                                        }
-                                    )
+                                    activity.binding.fomoLayout.doOnDetach { timer.cancel() }
                                 }
 
                                 override fun onAnimationEnd(p0: Animator) {

@@ -152,14 +152,10 @@ class ItemViewViewModel(
                 }
                 val retrievedItem = withContext(Dispatchers.IO) { itemRepository.getItem(itemId) }
                 applyItemState(retrievedItem)
-
-                // A null item from the repository throws here and ends in the Throwable branch
-                // below.
-                val latestItem = retrievedItem!!
                 itemLoaded = true
                 itemLoadedData.value = true
 
-                if (isCoreAvailableProduct(latestItem)) {
+                if (isCoreAvailableProduct(retrievedItem)) {
                     loading.value = false
                     analytics.track(AnalyticsScreen.CORE_AVAILABLE_PRODUCT_PRESENTED)
                 } else {
