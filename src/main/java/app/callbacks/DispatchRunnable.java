@@ -58,9 +58,9 @@ public final class DispatchRunnable implements Runnable {
                 // With a 3000 ms delay and a 400 ms duration, the view finishes fading and rising
                 // 40 px about 3.4 s after start.
                 animate.setStartDelay(3000);
-                animate.start();
                 // w0_2(view, 5) was an R8-merged app lambda: once faded out, the view is hidden (8 = GONE).
                 animate.withEndAction(() -> view.setVisibility(8));
+                animate.start();
                 return;
             case 3:
                 ManufacturerItemDetailsActivity manufacturerItemDetailsActivity = (ManufacturerItemDetailsActivity) this.context;

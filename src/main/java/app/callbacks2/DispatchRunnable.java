@@ -84,9 +84,9 @@ public final class DispatchRunnable implements Runnable {
                 duration.alpha(0.0f);
                 duration.translationY(-40.0f);
                 duration.setStartDelay(3000);
-                duration.start();
                 // The end action hides the faded layout (app.callbacks.DispatchRunnable kind 1: GONE).
                 duration.withEndAction(new app.callbacks.DispatchRunnable(obj, 1));
+                duration.start();
                 return;
             case 2:
                 // The voucher tooltip screen (voucher.VoucherTooltipFragment, its R.Ids views and its
@@ -131,9 +131,9 @@ public final class DispatchRunnable implements Runnable {
                 duration2.alpha(0.0f);
                 duration2.translationY(-20.0f);
                 duration2.setStartDelay(3000L);
-                duration2.start();
                 // ViewActionRunnable(bar, 5) was an R8-merged end action: the faded bar is hidden (8 = GONE).
                 duration2.withEndAction(() -> this$06.setVisibility(8));
+                duration2.start();
                 return;
             case 9:
                 Context context = (Context) this.target;
