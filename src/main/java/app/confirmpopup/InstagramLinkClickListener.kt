@@ -9,7 +9,7 @@ import session.UserSession
 class InstagramLinkClickListener(private val activity: AnswerActivity) : Function1<View, Unit> {
 
     override fun invoke(view: View) {
-        with(UserSession.instance.currentUser.instagramUrl) {
+        with(UserSession.instance.userSettings().instagramUrl) {
             // The click does nothing when the config has no Instagram URL; no activity is started.
             if (this != null) {
                 activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(this)))

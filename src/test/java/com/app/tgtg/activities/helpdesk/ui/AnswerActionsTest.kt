@@ -28,6 +28,8 @@ class AnswerActionsTest {
         assertTrue(form, form.contains("Bad order experience") && form.contains("Store closed"))
         backTo(app, "ChooseTopicActivity")
         app.tap("somethingElseLayout"); app.tap("There are no stores near me")
+        // The link is the one in the user's settings, not the user record's.
+        session.UserSession.instance.userData().instagramUrl = "https://elsewhere.example/"
         // The page opens outside the app; the driver reports it on its output.
         val out = System.out
         val seen = ByteArrayOutputStream()
