@@ -25,7 +25,7 @@ import java.util.Objects
  * outside touches cannot close it.
  */
 class CheckoutDialogFragment(
-    private val listener: Listener
+    private val listener: Listener? = null
 ) : DialogFragment(), CheckoutAddressFragment.AddressDetailsListener, CheckoutOverviewFragment.OrderOverViewListener {
 
     val viewModel by activityViewModels<EmbeddedCheckoutViewModel>()
@@ -70,22 +70,25 @@ class CheckoutDialogFragment(
     override fun onOtherPaymentRequested() {
         // Always reports false, whatever the view model holds.
         dismiss()
-        listener.onResult(false)
+        listener?.onResult(false)
     }
 
     override fun onBuyRequested() {
         dismiss()
         // Success is reported only when the view model holds a payment URL.
-        listener.onResult(viewModel.paymentUrl != null)
+        listener?.onResult(viewModel.paymentUrl != null)
     }
 
     override fun onBackClicked() {
         dismiss()
-        listener.onCancelled()
+        listener?.onCancelled()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Recreated by the system (no-argument constructor), it has no listener to report to, so
+        // it closes; the checkout sheet, restored with it, opens the step again.
+        if (listener == null) dismiss()
 
         // Set in onCreate so the style is in place before the dialog is built.
         setStyle(STYLE_NORMAL, R.style.manufacture_checkout_dialog)
@@ -130,7 +133,7 @@ class CheckoutDialogFragment(
 
     override fun onError() {
         // Listener learns of the cancellation before the dialog closes, unlike the other exits.
-        listener.onCancelled()
+        listener?.onCancelled()
         dismiss()
     }
 

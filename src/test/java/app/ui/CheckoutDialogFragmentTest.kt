@@ -60,6 +60,18 @@ class CheckoutDialogFragmentTest {
     }
 
     @Test
+    fun theAddressStepStillWorksAfterTheScreenIsRecreated() {
+        val app = toAddressForm()
+        app.current()!!.recreate()
+        app.waitFor(500)
+        app.type("etAddressOne", "Istedgade 1")
+        app.type("etPostalCode", "1650")
+        app.type("etCity", "København")
+        app.tap("btnContinue")
+        assertTrue(app.texts(), app.texts().contains("Order overview"))
+    }
+
+    @Test
     fun emptyRequiredFieldsAreMarkedAndNothingIsSaved() {
         val app = toAddressForm()
         app.tap("btnContinue")
