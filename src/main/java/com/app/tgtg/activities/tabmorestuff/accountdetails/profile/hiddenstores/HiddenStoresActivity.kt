@@ -101,7 +101,7 @@ class HiddenStoresActivity : HiltBaseActivity() {
             binding.toolbar.editButton.visibility = if (count > 0) View.VISIBLE else View.GONE
         }
         // Any delivered value ends loading and reveals the unlock button. Null and empty lists
-        // both show the empty view. A failed load delivers nothing, so the loader stays visible.
+        // both show the empty view. A failed load delivers the current list again (null at first).
         val unlockedStoresObserver = Observer<List<Item>?> { items ->
             binding.loadingView.visibility = View.GONE
             binding.btnUnlockStore.visibility = View.VISIBLE

@@ -65,7 +65,8 @@ class HiddenStoresViewModel(
                     }
                 }
             } catch (e: Exception) {
-                // Failures leave the current list unchanged
+                // Failures leave the current list unchanged; it is delivered again, so loading ends
+                unlockedStoresData.value = unlockedStoresData.value
             }
         }
     }

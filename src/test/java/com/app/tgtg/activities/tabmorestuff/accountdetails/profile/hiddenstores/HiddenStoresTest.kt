@@ -1,5 +1,6 @@
 package com.app.tgtg.activities.tabmorestuff.accountdetails.profile.hiddenstores
 
+import com.app.tgtg.activities.login.until
 import com.app.tgtg.start.SignedInStart
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -38,6 +39,15 @@ class HiddenStoresTest {
         app.tap("submitButton")
         assertTrue(app.texts().contains("This code is not valid."))
         assertEquals("UnlockHiddenStoreActivity", app.current()!!.javaClass.simpleName)
+    }
+
+    @Test
+    fun aFailedLoadEndsTheLoader() {
+        val app = user.start("More", "moreAccountRow", "miMyProfile")
+        user.backend.stop()
+        app.tap("itemHiddenStores")
+        app.until("the loader to end") { app.texts().contains("Unlock a hidden store") }
+        assertEquals(android.view.View.GONE, app.current()!!.findViewById<android.view.View>(com.app.tgtg.R.id.loadingView).visibility)
     }
 
     @Test
