@@ -62,6 +62,22 @@ class BrowseFragmentTest {
     }
 
     @Test
+    fun locationHeaderFollowsANewRadiusAfterItIsReattached() {
+        val app = signedIn.start()
+        app.tap("Browse")
+        val header = (app.current() as MainActivity).findViewById<com.app.tgtg.customview.LocationHeaderView>(com.app.tgtg.R.id.locationView)
+        val parent = header.parent as android.view.ViewGroup
+        val index = parent.indexOfChild(header)
+        parent.removeView(header)
+        parent.addView(header, index)
+        AppSettings.setSelectedRadius(30.0)
+        // The header listens under the key of the process's first signed-in user, which may be an earlier test's.
+        AppSettings.usersettings.edit().putLong(com.app.tgtg.customview.LocationHeaderView.SELECTED_RADIUS_KEY, 30.0.toBits()).apply()
+        app.waitFor(100)
+        assertTrue(header.binding.itemName.text.toString(), header.binding.itemName.text.contains("30"))
+    }
+
+    @Test
     fun filterBarClearShowsEverythingAgain() {
         FilterStore.save(FilterState(hideSoldOut = true))
         val app = signedIn.start()

@@ -146,9 +146,9 @@ class LocationHeaderView(context: Context, attributeSet: AttributeSet?) :
 
     public override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        // DESTROYED removes those observers. They are registered only in init, so they are not
-        // added again if the view is reattached.
-        lifecycleRegistry.currentState = Lifecycle.State.DESTROYED
+        // CREATED pauses those observers. They are registered only in init, so a reattached view
+        // resumes them rather than losing them.
+        lifecycleRegistry.currentState = Lifecycle.State.CREATED
     }
 
     fun setLocationIcon(drawableResource: Int) {
