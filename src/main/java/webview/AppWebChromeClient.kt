@@ -5,13 +5,15 @@ import android.net.Uri
 import android.provider.MediaStore
 import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
+import androidx.core.content.FileProvider
 import com.app.tgtg.activities.webview.WebViewActivity
 import java.io.IOException
 
 /**
  * WebViewActivity's chrome client: a page's file input opens a chooser between the file pickers
- * and the camera (the photo goes to a new image file, [WebViewActivity.picturePath]); the
- * activity's onActivityResult hands the result to [WebViewActivity.filePathCallback].
+ * and the camera (the photo goes to a new image file, [WebViewActivity.picturePath], which the
+ * camera gets through FileProvider); the activity's onActivityResult hands the result to
+ * [WebViewActivity.filePathCallback].
  */
 class AppWebChromeClient(private val activity: WebViewActivity) : WebChromeClient() {
 
@@ -33,7 +35,7 @@ class AppWebChromeClient(private val activity: WebViewActivity) : WebChromeClien
             }
             if (photo != null) {
                 activity.picturePath = "file:" + photo.absolutePath
-                cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photo))
+                cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(activity, "com.app.tgtg.fileprovider", photo))
             } else {
                 cameraIntent = null
             }

@@ -8,6 +8,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.ContentProvider;
+import android.content.pm.ProviderInfo;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -120,8 +121,10 @@ public class AppDriver {
     NodeList ps = manifest().getElementsByTagName("provider");
     for (int i = 0; i < ps.getLength(); i++) {
       Element e = (Element) ps.item(i);
-      Robolectric.setupContentProvider(Class.forName(e.getAttribute("android:name")).asSubclass(ContentProvider.class),
-          e.getAttribute("android:authorities"));
+      ProviderInfo info = new ProviderInfo();
+      info.authority = e.getAttribute("android:authorities");
+      info.grantUriPermissions = Boolean.parseBoolean(e.getAttribute("android:grantUriPermissions"));
+      Robolectric.buildContentProvider(Class.forName(e.getAttribute("android:name")).asSubclass(ContentProvider.class)).create(info);
     }
   }
 
